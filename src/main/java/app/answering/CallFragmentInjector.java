@@ -1,0 +1,5 @@
+package app.answering;
+
+public interface CallFragmentInjector {
+   void incallModuleAnswerInject(InCallAnswerFragment fragment);
+}

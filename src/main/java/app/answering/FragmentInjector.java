@@ -1,0 +1,5 @@
+package app.answering;
+
+public interface FragmentInjector {
+   void incallModuleInject(InCallFragment fragment);
+}

@@ -1,0 +1,7 @@
+package app.answering;
+
+import com.zenvovo.phoneapp.modules.dialer.fragments.answeringpackage.SwipeUp;
+
+public interface SwipeUpInjector {
+   void swipeUpInject(SwipeUp fragment);
+}

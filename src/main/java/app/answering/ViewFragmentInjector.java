@@ -1,0 +1,5 @@
+package app.answering;
+
+public interface ViewFragmentInjector {
+   void callScreenFragmentInject(CallScreenFragment fragment);
+}

@@ -1,0 +1,74 @@
+package app.background.inject
+
+import D.r_2
+import K.a_2
+import O7.b_2
+import android.content.DialogInterface
+import com.zenvovo.phoneapp.background.ProgressUpdateCoroutine
+import com.zenvovo.phoneapp.background.RestoreWorker
+import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
+import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
+import common.ViewUtils
+import lf.H_2
+import lf.X_2
+import lf.h_2
+import app.callbacks3.FrequencySelectionListener
+import model.Profile
+import app.callbacks2.ActivateProfileCoroutine
+import unnamed.DialogHelper
+import unnamed.TextHelper
+
+/**
+ * kind 0 reports restore progress, 1 activates a profile, and every other kind fills a
+ * number-picker dialog.
+ */
+class RestoreDialogHandler(
+    @JvmField val kind: Int,
+    @JvmField val owner: Any,
+    @JvmField val payload: Any
+) : Function1<Any?, Unit> {
+
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                val coroutineScope = owner as H_2
+                val worker = payload as RestoreWorker
+                val progress = value as Int
+                h_2.b(coroutineScope, null, null, ProgressUpdateCoroutine(worker, progress, null), 3)
+                val context = worker.appContext
+                val title = context.getString(2132083518)
+                // With no notification builder, the notification update is skipped while the
+                // progress coroutine still runs.
+                worker.notificationBuilder?.apply {
+                    f = r_2.c(title)
+                    // The maximum is fixed at 100, so progress is expected as a percentage, for
+                    // example 42 shows 42 of 100.
+                    f(100, progress, false)
+                    ViewUtils.notificationManager(context)
+                        .notify(986368, b())
+                }
+            }
+
+            1 -> {
+                val activity = owner as ManageProfileActivity
+                val profile = payload as Profile
+                val dialog = value as DialogInterface
+                // Activation runs in the activity's lifecycle scope, and the full-screen ad is
+                // requested without waiting for it to finish.
+                h_2.b(a_2.h(activity), X_2.b, null, ActivateProfileCoroutine(profile, activity, null), 2)
+                activity.loadAndShowFullScreenAd("FS_AD_AFTER_CALL")
+            }
+
+            else -> {
+                val activity = owner as ContactDetailActivity
+                val allNumbers = payload as Array<String>
+                val dialogBuilder = value as b_2
+                dialogBuilder.o(activity.getString(2132084449))
+                dialogBuilder.h(allNumbers, FrequencySelectionListener(0, activity, allNumbers))
+                val cancelText = activity.getString(2132083898)
+                DialogHelper.setButton(TextHelper.checkText(cancelText, "getString(...)"), 0, dialogBuilder, cancelText)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,188 @@
+package app.backup
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
+import backup.model.BackupResult
+import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.background.BackupWorker
+import com.zenvovo.phoneapp.data.repo.AssignedContactsRepo
+import com.zenvovo.phoneapp.data.repo.CategoriesRepo
+import com.zenvovo.phoneapp.data.repo.JoltNotesRepo
+import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
+import com.zenvovo.phoneapp.utils.utilities.DhunUtil
+import export.VcfExporter
+import java.io.File
+import java.io.FileOutputStream
+import java.util.concurrent.TimeUnit
+import java.util.zip.ZipEntry
+import java.util.zip.ZipInputStream
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+import t2.Y_2
+
+/**
+ * Reads shared preferences for the backup schedule and formats status codes from backup and
+ * restore into user-facing strings.
+ */
+class BackupHelper(
+    private val context: Context,
+    util: DhunUtil,
+    private val preference: JoltPreference,
+    private val categoriesRepo: CategoriesRepo,
+    private val assignedContactsRepo: AssignedContactsRepo,
+    private val notesRepo: JoltNotesRepo,
+    vcfExporter: VcfExporter
+) {
+
+    private val appContext = context.applicationContext
+    private val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext)
+    /**
+     * Maps a backup status code to a message; codes 0 to 4 are known, any other value gets the
+     * generic error text.
+     */
+    fun getBackupStatusMessage(status: Int): String {
+        return when (status) {
+            0 -> context.getString(R.string.reason_silent)
+            1 -> context.getString(R.string.dialog_inbuilt_backup_success)
+            2 -> context.getString(R.string.dialog_inbuilt_backup_failed)
+            3 -> context.getString(R.string.zero_contacts_found)
+            4 -> context.getString(R.string.reason_overwrite_declined)
+            else -> context.getString(R.string.backup_contact_search_err_toast)
+        }
+    }
+
+
+    /**
+     * Maps a restore status code to a message; 0 and 1 are known, anything else gets the generic
+     * error text.
+     */
+    fun getRestoreMessage(status: Int): String {
+        return when (status) {
+            0 -> context.getString(R.string.dialog_inbuilt_restore_msg)
+            1 -> context.getString(R.string.dialog_inbuilt_restore_fail_title)
+            else -> context.getString(R.string.backup_contact_search_err_toast)
+        }
+    }
+
+    /**
+     * Replaces any existing periodic backup; frequency 0 or 1 leaves nothing scheduled because the
+     * cancel always runs first.
+     */
+    fun scheduleBackupWork() {
+        val workManager = Y_2.e(context)
+        val frequency = prefs.getInt("BACKUP_FREQUENCY", 2)
+        val workName = "BACKUP_WORKER_SCHEDULED"
+
+        // Cancel first so that turning backups off also removes work queued under an earlier
+        // setting.
+        workManager.a(workName)
+
+        if (frequency != 0 && frequency != 1) {
+            // Frequency 2 is every 24 hours, 3 every 7 days, 4 every 30 days; unknown values fall
+            // back to 24 hours.
+            val interval = when (prefs.getInt("BACKUP_FREQUENCY", 2)) {
+                2 -> 24L
+                3 -> 7L
+                4 -> 30L
+                else -> 24L
+            }
+            val timeUnit = when (prefs.getInt("BACKUP_FREQUENCY", 2)) {
+                2 -> TimeUnit.HOURS
+                3 -> TimeUnit.DAYS
+                4 -> TimeUnit.DAYS
+                else -> TimeUnit.HOURS
+            }
+            // A stored value of 0 limits backups to unmetered networks; any other value allows any
+            // connection.
+            val networkType = if (prefs.getInt("WIFI_CELLULAR_INFO", 1) == 0) s2.v_2.UNMETERED else s2.v_2.CONNECTED
+            val constraints = s2.e_2(
+                C2.w_2(null), networkType, false, false, false, false, -1L, -1L, emptySet()
+            )
+            // The first run is delayed by one full interval
+            val builder = s2.E_2.a_2(BackupWorker::class.java, interval, timeUnit)
+                .d(interval, timeUnit) as s2.E_2.a_2
+            builder.b.j = constraints
+            builder.c.add(workName)
+            val work = builder.a() as s2.E_2
+            // Scheduled under a single unique name so repeated calls update one job instead of
+            // stacking duplicates.
+            workManager.c(workName, s2.i_2.UPDATE, work)
+        }
+    }
+
+
+    fun saveBackupResult(result: BackupResult?) {
+        preference.updateValue("BACKUP_RESULT", result)
+    }
+
+    fun getBackupResult(): BackupResult? {
+        return preference.getValue<BackupResult>("BACKUP_RESULT")
+    }
+
+    companion object {
+        /**
+         * Extracts every entry into the destination and resumes with false on any exception, so a
+         * failed unzip may leave some files written.
+         */
+        suspend fun unzipFile(zipFilePath: String, destinationDir: String): Boolean =
+            suspendCancellableCoroutine { continuation ->
+                try {
+                    val zipFile = File(zipFilePath)
+                    val destDirectory = File(destinationDir)
+
+                    // Create the destination directory if it doesn't exist
+                    destDirectory.mkdirs()
+
+                    val buffer = ByteArray(1024)
+                    val zis = ZipInputStream(zipFile.inputStream())
+                    var zipEntry: ZipEntry? = zis.nextEntry
+                    // Canonical paths resolve ".." and links, so the containment check below
+                    // compares real locations.
+                    val destPath = destDirectory.canonicalPath
+
+                    while (zipEntry != null) {
+                        val newFile = File(destDirectory, zipEntry.name)
+
+                        // Refuse entries that would be written outside the destination directory
+                        val newPath = newFile.canonicalPath
+                        // Adding the separator stops a sibling such as "dest2" from passing as
+                        // being inside "dest".
+                        if (newPath != destPath && !newPath.startsWith(destPath + File.separator)) {
+                            throw SecurityException("Zip entry outside of destination: ${zipEntry.name}")
+                        }
+
+                        if (zipEntry.isDirectory) {
+                            newFile.mkdirs()
+                        } else {
+                            // Create parent directories if needed
+                            newFile.parentFile?.mkdirs()
+
+                            // Write the extracted file
+                            FileOutputStream(newFile).use { fos ->
+                                var len: Int
+                                // Reads only the current entry; read returns -1 at the end of the
+                                // entry, which ends the loop.
+                                while (zis.read(buffer).also { len = it } > 0) {
+                                    fos.write(buffer, 0, len)
+                                }
+                            }
+                        }
+
+                        zipEntry = zis.nextEntry
+                    }
+
+                    // Close the ZipInputStream
+                    zis.closeEntry()
+                    zis.close()
+
+                    // Return true indicating success
+                    continuation.resume(true)
+                } catch (e: Exception) {
+                    // Return false indicating failure
+                    continuation.resume(false)
+                }
+            }
+
+    }
+}

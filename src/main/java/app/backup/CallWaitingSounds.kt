@@ -1,0 +1,19 @@
+package app.backup
+
+import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
+
+class CallWaitingSounds(
+    private val preference: JoltPreference
+){
+    companion object {
+        /**
+         * Unknown sound keys fall back to the default call waiting tone.
+         */
+        fun getSoundPath(selectedSound: String) = when (selectedSound) {
+            "CALL_WAITING_BEEP_SOUND" -> "mp3/cw_beep.mp3"
+            "CALL_WAITING_DEFAULT_SOUND" -> "mp3/callwaiting.mp3"
+            "CALL_WAITING_NO_SOUND" -> "mp3/silent.mp3"
+            else -> "mp3/callwaiting.mp3"
+        }
+    }
+}

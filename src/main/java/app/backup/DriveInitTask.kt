@@ -1,0 +1,25 @@
+package app.backup
+
+import app.fragments.DispatchingCallback
+import com.google.api.services.drive.Drive
+
+class DriveInitTask(
+    private val owner: GoogleDriveHelper,
+    private val callback: (Drive?) -> Unit
+) : () -> Unit {
+    /**
+     * Asks for Drive access, then delivers a client or null; a thrown error also gives null.
+     */
+    override fun invoke() {
+        try {
+            owner.authorizeDriveScope(
+                DriveAuthCallback(
+                    owner, DispatchingCallback(callback, 5)
+                )
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+            callback(null)
+        }
+    }
+}

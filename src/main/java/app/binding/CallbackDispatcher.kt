@@ -1,0 +1,41 @@
+package app.binding
+
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.categories.callbacks.AssignContactsBackgroundTask
+import app.contacts.Contact
+import app.contacts.callbacks.PostRunnable
+import app.referral.coroutines.ClaimRewardRunner
+import app.ui.adapters.AssignedContactsAdapter
+import app.util.AnalyticsEvent
+import app.util.ViewUtils
+import com.zenvovo.phoneapp.data.model.CallStatus
+import com.zenvovo.phoneapp.data.model.Rewards
+import com.zenvovo.phoneapp.ui.activities.background.AssignContactsBackground
+import com.zenvovo.phoneapp.ui.activities.callstatus.CallStatusIntro
+import com.zenvovo.phoneapp.ui.activities.morecustomization.TabsActivity
+import com.zenvovo.phoneapp.ui.activities.referral.ReferralActivity
+import java.util.Timer
+import kotlinx.coroutines.launch
+
+/** Callbacks for several screens, selected by [kind]. */
+class CallbackDispatcher(val owner: Any, val kind: Int) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            // The post defers the work until the recycler has run its pending layout pass; the
+            // position argument may be null.
+            0 -> { val fragment = owner as VoicemailFragment; fragment.binding.voicemailRecycler.post(PostRunnable(2, fragment, p1 as Int?)) }
+            // An empty list hides the list and shows the empty state. The old timer is cancelled
+            // before a new one is scheduled so only one task is pending, and it runs 2000 ms after
+            // the latest submission.
+            1 -> { val background = owner as AssignContactsBackground; run { val p1 = p1 as List<Contact>; (background.adapter.value as AssignedContactsAdapter).submitList(p1); val binding = background.binding; ViewUtils.setVisible(binding.list, p1.isNotEmpty()); ViewUtils.setVisible(binding.emptyState.root, p1.isEmpty()); background.setCurrentContact(); background.timer?.cancel(); background.timer = null; Timer().also { background.timer = it }.schedule(AssignContactsBackgroundTask(background), 2000L) } }
+            // The share dialog opens only on the first change from no status to a status; the new
+            // value, even null, is then passed to the view model.
+            2 -> { val intro = owner as CallStatusIntro; run { val status = p1 as CallStatus?; if (intro.lastStatus == null && status != null) intro.showShareDialog(true); intro.statusViewModel.updateStatus(status) } }
+            // The holder is handed to the touch helper, which is created lazily on first use.
+            3 -> { val activity = owner as TabsActivity; run { val holder = p1 as RecyclerView.ViewHolder; (activity.itemTouchHelper.value as ItemTouchHelper).t(holder) } }
+            else -> { val activity = owner as ReferralActivity; run { val rewards = p1 as Rewards; ViewUtils.logEvent(AnalyticsEvent("REWARD_CLAIM_NOW")); activity.showRewardClaimed(); activity.lifecycleScope.launch(block = ClaimRewardRunner(activity, rewards)) } }
+        }
+    }
+}

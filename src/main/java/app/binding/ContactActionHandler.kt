@@ -1,0 +1,54 @@
+package app.binding
+
+import app.callbacks3.DeferredUiRunnable
+import app.callbacks3.DialogFilterConfigurator
+import app.dialer.calls.AppUtils
+import app.model.Contact
+import app.model.Group
+import app.ui.binding.EditLayoutHolder
+import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.modules.dialer.fragments.FavouritesFragment
+import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
+
+/**
+ * Kind 0 calls a contact's primary number and takes a Contact then a FavouritesFragment. Other
+ * kinds edit a group's name and take a GroupsFragment then a Group.
+ */
+class ContactActionHandler(
+    val kind: Int,
+    val target: Any,
+    val item: Any,
+) : () -> Any? {
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                val contact = target as Contact
+                val fragment = item as FavouritesFragment
+                // No call is placed without a primary number or once the fragment is detached.
+                val number = contact.primaryNumber ?: return Unit
+                val ctx = fragment.activity ?: return Unit
+                AppUtils.makeCall(ctx, number)
+                return Unit
+            }
+            else -> {
+                val fragment = target as GroupsFragment
+                val group = item as Group
+                val binding = EditLayoutHolder.inflate(fragment.layoutInflater)
+                val title = group.name
+                val editText = binding.editText
+                editText.setText(title)
+                editText.requestFocus()
+                // Posted rather than run directly, so it runs after the current UI-thread work.
+                editText.post(DeferredUiRunnable(editText, 1))
+                val context = fragment.requireContext()
+                val configurator = DialogFilterConfigurator(1, fragment, binding, group)
+                val popup = O7.b_2(context, R.style.AlertDialogStyle).apply {
+                    this.setCancelable(false)
+                }
+                configurator.invoke(popup)
+                popup.create().show()
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.binding
+
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import app.base.BaseFragment
+import app.fragments.RecentTabDialogDispatcher
+import app.model.Contact
+import app.model.Group
+import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.modules.dialer.fragments.FavouritesFragment
+import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
+
+/**
+ * Kind 0 needs a FavouritesFragment and a Contact, any other kind a GroupsFragment and a Group;
+ * other pairings fail the casts.
+ */
+class ContactEditItemBinder(
+    val target: BaseFragment,
+    val activity: FragmentActivity,
+    val color: Int,
+    val position: Int,
+    val item: Any,
+    val kind: Int,
+) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val fragment = target as FavouritesFragment
+                val contact = item as Contact
+                val menuItem = p1 as k5.b_2.b_3
+                menuItem.d = fragment.getString(R.string.action_edit)
+                menuItem.f = this.activity.let { c -> ContextCompat.getDrawable(c, R.drawable.ic_contact_card) }
+                menuItem.g = this.color
+                menuItem.e = this.position
+                menuItem.a_5 = RecentTabDialogDispatcher(1, fragment, contact)
+                return Unit
+            }
+            else -> {
+                val fragment = target as GroupsFragment
+                val group = item as Group
+                val menuItem = p1 as k5.b_2.b_3
+                menuItem.d = fragment.getString(R.string.group_edit)
+                menuItem.f = this.activity.let { c -> ContextCompat.getDrawable(c, R.drawable.ic_edit_group) }
+                menuItem.g = this.color
+                menuItem.e = this.position
+                // ContactActionHandler kind 1 expects the GroupsFragment first and the Group
+                // second, as passed here, and opens a dialog to edit the group's name.
+                menuItem.a_5 = ContactActionHandler(1, fragment, group)
+                return Unit
+            }
+        }
+    }
+}

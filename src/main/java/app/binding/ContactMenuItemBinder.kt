@@ -1,0 +1,55 @@
+package app.binding
+
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import app.base.BaseFragment
+import app.model.Contact
+import app.model.Group
+import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.modules.dialer.fragments.FavouritesFragment
+import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
+
+/**
+ * Kind 0 needs a FavouritesFragment and a Contact, any other kind a GroupsFragment and a Group;
+ * other pairings fail the casts.
+ */
+class ContactMenuItemBinder(
+    val target: BaseFragment,
+    val activity: FragmentActivity,
+    val color: Int,
+    val position: Int,
+    val item: Any,
+    val kind: Int,
+) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val fragment = target as FavouritesFragment
+                val contact = item as Contact
+                val menuItem = p1 as k5.b_2.b_3
+                menuItem.d = fragment.getString(R.string.dialer_call)
+                // The drawable comes from the activity passed in, not from the fragment's context.
+                menuItem.f = this.activity.let { c -> ContextCompat.getDrawable(c, R.drawable.ic_call_action) }
+                menuItem.g = this.color
+                menuItem.e = this.position
+                // Contact first, fragment second, matching the casts of ContactActionCallback kind
+                // 0.
+                menuItem.a_5 = ContactActionCallback(0, contact, fragment)
+                return Unit
+            }
+            else -> {
+                val fragment = target as GroupsFragment
+                val group = item as Group
+                val menuItem = p1 as k5.b_2.b_3
+                menuItem.d = fragment.getString(R.string.group_call)
+                menuItem.f = this.activity.let { c -> ContextCompat.getDrawable(c, R.drawable.ic_call_action) }
+                menuItem.g = this.color
+                menuItem.e = this.position
+                // Fragment first, group second, matching the casts of ContactActionCallback's
+                // other kind.
+                menuItem.a_5 = ContactActionCallback(1, fragment, group)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.callbacks
+
+import android.view.View
+import androidx.preference.Preference
+import com.google.android.exoplayer2.w_2
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.firebase.perf.config.RemoteConfigManager
+import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
+import com.zenvovo.phoneapp.modules.dialer.fragments.settings.SettingsFragment
+import playerevents.ListenerRegistry
+import viewcompat.InsetsCompat
+import viewcompat.InsetsListener
+import viewutils.dpToPx
+import viewutils.setViewMargins
+
+/**
+ * Each override casts target to the type its callback needs, so a target of any other type throws
+ * ClassCastException on the first call of that callback.
+ */
+class ContactInsetsListener(private val target: Any) :
+    ListenerRegistry.Callback, OnFailureListener, InsetsListener, Preference.e_2 {
+
+    override fun invoke(o: Any?) {
+        target as PlaybackStatus
+        (o as w_2.c_2).t(
+            target.playbackState,
+            target.playWhenReady
+        )
+    }
+
+    override fun f(preference: Preference): Boolean {
+        return SettingsFragment.openAppIcon(target as SettingsFragment, preference)
+    }
+
+    override fun onApplyInsets(
+        v: View,
+        insets: InsetsCompat
+    ): InsetsCompat {
+        // Only the top padding of infoLinear takes the inset; its left, right and bottom padding
+        // are kept as they are.
+        val activity = target as ContactDetailActivity
+
+        // type mask 7: the system bars
+        val innerPadding = insets.impl.getInsets(7)
+
+        activity.binding.infoLinear.setPadding(
+            activity.binding.infoLinear.paddingLeft,
+            innerPadding.top,
+            activity.binding.infoLinear.paddingRight,
+            activity.binding.infoLinear.paddingBottom
+        )
+
+        // SCROLL VIEW
+        activity.binding.scrollView.setPadding(
+            activity.binding.scrollView.paddingLeft,
+            activity.binding.scrollView.paddingTop,
+            activity.binding.scrollView.paddingRight,
+            100.dpToPx(activity) + innerPadding.bottom
+        )
+
+        // CHANGE BACKGROUND BUTTON
+        activity.binding.changeBackground.setViewMargins(
+            null,
+            30.dpToPx(activity) + innerPadding.bottom,
+            55
+        )
+
+        return InsetsCompat.CONSUMED
+    }
+
+    override fun onFailure(e: Exception) {
+        RemoteConfigManager.a(target as RemoteConfigManager, e)
+    }
+}

@@ -1,0 +1,93 @@
+package app.callbacks
+
+import actions.Action
+import android.app.Activity.RESULT_OK
+import android.appwidget.AppWidgetManager
+import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.w_2
+import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
+import com.zenvovo.phoneapp.ui.widget.ContactAppWidgetConfigureActivity
+import common.AnalyticsEvent
+import common.ViewUtils
+import consent.ConsentStatusInfo
+import contacts.ContactData
+import select.internal.CoroutineLauncher
+import ownertools.OwnerScope
+import playerevents.ListenerRegistry
+import state.StateHolder
+import viewmodeltools.LifecycleScope
+import widgetdata.UpsertAppWidget
+import widgetdata.WidgetViewModel
+import widgetpreview.GetWidgetPreviewUri
+import java.util.ArrayList
+
+class WidgetConsentListener(private val target: Any) :
+    ListenerRegistry.Callback, Action, ConsentStatusInfo.UpdateSuccessListener, androidx.activity.result.b_2<Any?> {
+
+    /**
+     * A non-OK result or an empty selection finishes the activity without saving a widget. Only
+     * the first selected contact is used.
+     */
+    override fun c(o: Any?) {
+        target as ContactAppWidgetConfigureActivity
+        o as androidx.activity.result.a_2
+
+        if (o.a == RESULT_OK) {
+            val data = o.b
+            val selectedContacts =
+                data?.getSerializableExtra("SELECTED_CONTACT") as ArrayList<*>?
+
+            if (!selectedContacts.isNullOrEmpty()) {
+                // The first element must be a ContactData, or the cast throws.
+                val contact = selectedContacts.first() as ContactData
+                ViewUtils.log("Contact > $contact")
+
+                ViewUtils.dispatch(AnalyticsEvent("WIDGET_ADDED"))
+                //managing widget data
+                val viewModel = target.viewModelDelegate.value as WidgetViewModel
+                // The upsert runs in the view model's scope and the preview in the activity's
+                // scope. Neither launch waits for the other.
+                CoroutineLauncher.launch(
+                    LifecycleScope.of(viewModel),
+                    null,
+                    null,
+                    UpsertAppWidget(viewModel, target.appWidgetId, contact.id, null),
+                    3
+                )
+
+                //sending widget preview to widget manager
+                val appWidgetManager = AppWidgetManager.getInstance(target)
+
+                CoroutineLauncher.launch(
+                    OwnerScope.of(target),
+                    null,
+                    null,
+                    GetWidgetPreviewUri(target, appWidgetManager, null),
+                    3
+                )
+            } else target.finish()
+        } else target.finish()
+    }
+
+    override fun invoke(o: Any?) {
+        target as PlaybackStatus
+        (o as w_2.c_2).D(k_2.j0(target))
+    }
+
+    /**
+     * A form is requested only when consent information reports one is available.
+     */
+    override fun onConsentInfoUpdateSuccess() {
+        target as DialerActivityv2
+        if (target.consentInformation.isConsentFormAvailable) {
+            target.requestConsentForm()
+        }
+    }
+
+    /**
+     * Marks the StateHolder as completed.
+     */
+    override fun run() {
+        (target as StateHolder).completed = true
+    }
+}

@@ -1,0 +1,30 @@
+package app.callbacks2
+
+import android.app.DatePickerDialog
+import android.widget.DatePicker
+import com.zenvovo.phoneapp.modules.welvitro.activities.EditProfileActivity
+import java.util.Calendar
+import utils.ViewUtils
+
+/**
+ * Applies the picked date to the profile's custom date and shows it.
+ */
+class EditProfileDateSetListener(
+    val activity: EditProfileActivity,
+) : DatePickerDialog.OnDateSetListener {
+
+    /**
+     * month arrives zero-based from the picker, matching Calendar.MONTH, so it is stored
+     * unchanged.
+     */
+    override fun onDateSet(view: DatePicker?, year: Int, month: Int, day: Int) {
+        activity.customDate?.set(Calendar.DATE, day)
+        activity.customDate?.set(Calendar.MONTH, month)
+        activity.customDate?.set(Calendar.YEAR, year)
+        activity.ui.titleText.setText(
+            activity.customDate?.let { ViewUtils.formatDate(it.timeInMillis, "dd MMM yyyy") }
+        )
+        // Throws if customDate is null, even though the lines above tolerate null.
+        activity.timeCalendar = activity.customDate!!
+    }
+}

@@ -1,0 +1,20 @@
+package app.callbacks2
+
+import android.view.View
+import app.ui.listeners.IconDialog
+import com.zenvovo.phoneapp.modules.welvitro.activities.EditProfileActivity
+
+class IconDialogClickListener(
+    private val iconDialog: IconDialog,
+    private val activity: EditProfileActivity
+) : View.OnClickListener {
+    /**
+     * Checking isAdded stops a double tap from showing the dialog twice, which would fail for a
+     * fragment already added.
+     */
+    override fun onClick(view: View?) {
+        if (!iconDialog.isAdded) {
+            iconDialog.A0(activity.supportFragmentManager, "icon_dialog")
+        }
+    }
+}

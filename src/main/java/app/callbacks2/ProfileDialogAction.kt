@@ -1,0 +1,58 @@
+package app.callbacks2
+
+import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
+import mb.Profile
+import unnamed.DialogButtonHandler
+import unnamed.DialogButtons
+import unnamed.DialogTexts
+import app.backup.GoogleDriveHelper
+
+class ProfileDialogAction(
+    private val type: Int,
+    private val target: Any,
+    private val data: Any
+) : (Any?) -> Unit {
+
+    /**
+     * The type value picks the branch and fixes the casts: 0 expects a profile screen, a Profile
+     * and a dialog builder, anything else expects the Drive helper, a completion callback and a
+     * sign-in result.
+     */
+    override fun invoke(input: Any?) {
+        when (type) {
+            0 -> {
+                val activity = target as ManageProfileActivity
+                val profile = data as Profile
+                val builder = input as O7.b_2
+
+                builder.o(activity.getString(R.string.delete_profile_dialog_title))
+                builder.a.f = activity.getString(R.string.delete_profile_message, profile.name)
+                builder.l(
+                    activity.getString(R.string.dialog_button_delete),
+                    DialogButtonHandler(DeleteProfileDialogListener(activity, profile), 0)
+                )
+                val defaultText = activity.getString(R.string.dialog_title_default)
+                DialogButtons.add(DialogTexts.checked(defaultText, "getString(...)"), 0, builder, defaultText)
+            }
+
+            else -> {
+                val helper = target as GoogleDriveHelper
+                val onComplete = data as (Boolean, R6.b_2) -> Unit
+                val result = input as R6.b_2
+                // A null f on the result is read as success; the stored signed-in flag is updated
+                // before the callback runs so it sees the new state.
+                val isSuccess = result.f == null
+                val prefs = helper.preferences
+
+                if (isSuccess) {
+                    prefs.setSignedIn(true)
+                    onComplete(true, result)
+                } else {
+                    prefs.setSignedIn(false)
+                    onComplete(false, result)
+                }
+            }
+        }
+    }
+}

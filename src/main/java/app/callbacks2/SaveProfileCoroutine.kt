@@ -1,0 +1,23 @@
+package app.callbacks2
+
+import androidx.lifecycle.lifecycleScope
+import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.modules.welvitro.activities.AddProfileActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.callprofile.ProfileRepo
+import mb.Profile
+import pc.ViewUtils
+
+/**
+ * The save finishes before the toast and finish run, and those are moved to the main thread
+ * because UI work needs it.
+ */
+suspend fun AddProfileActivity.saveProfileCoroutine(profile: Profile, activity: AddProfileActivity) {
+    ProfileRepo().addProfile(profile, activity, false)
+
+    activity.lifecycleScope.launch(Dispatchers.Main) {
+        ViewUtils.showToast(activity, activity.getString(R.string.profile_save_success))
+        activity.finish()
+    }
+}

@@ -1,0 +1,79 @@
+package app.callbacks3
+
+import app.callbacks2.SettingsResultFunction
+import app.categories.callbacks.BackgroundsDismissHandler
+import base.BaseActivity
+import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
+import com.zenvovo.phoneapp.ui.activities.VoicemailSetting
+import com.zenvovo.phoneapp.ui.activities.background.Backgrounds
+import com.zenvovo.phoneapp.ui.activities.backup.GoogleDriveBackup
+import app.di.CsMigrationCloseHandler
+import dialogs.DismissDialogClickListener
+import dialogs.HandleNegativeAction
+import dialogs.TrackedDialogClickListener
+import app.backup.DriveInitTask
+import utils.TrackedEvent
+import utils.track
+
+/**
+ * Fills in a dialog builder chosen by kind: 0 needs a DialerActivityv2 owner, 1 a
+ * VoicemailSetting, 2 Backgrounds, any other value GoogleDriveBackup.
+ */
+class AlertDialogConfigurator(
+    val owner: BaseActivity,
+    val kind: Int
+) : (Any) -> Any {
+    /**
+     * Kinds 0 to 2 cast the builder to O7.b_2 and throw ClassCastException for anything else; the
+     * result is always Unit.
+     */
+    override fun invoke(builder: Any): Any {
+
+        when (kind) {
+            0 -> {
+                owner as DialerActivityv2
+                (builder as O7.b_2).apply {
+                    // Set to false only for this dialog; kind 0 is the only branch here that
+                    // assigns it.
+                    this.a.m = false
+                    o(owner.getString(R.string.cs_migration))
+                    this.a.f = owner.getString(R.string.cs_migration_dialog_title)
+                    l(owner.getString(com.zenvovo.phoneapp.R.string.yes), TrackedDialogClickListener(
+                        StartCsMigrationFunction(owner, 1), 0))
+                    j(owner.getString(com.zenvovo.phoneapp.R.string.cancel), DismissDialogClickListener(
+                        CsMigrationCloseHandler(), 0))
+                }
+            }
+            1 -> {
+                owner as VoicemailSetting
+                (builder as O7.b_2).apply {
+                    o(owner.getString(R.string.activate))
+                    this.a.f = owner.getString(R.string.set_deactivation_code_desc)
+                    l(owner.getString(R.string.ok), TrackedDialogClickListener(SettingsResultFunction(owner, 1), 0))
+                    j(owner.getString(R.string.dismiss), DismissDialogClickListener(HandleNegativeAction(), 0))
+                }
+            }
+            2 -> {
+                owner as Backgrounds
+                (builder as O7.b_2).apply {
+                    o(owner.getString(R.string.grant_video_permision))
+                    this.a.f = owner.getString(R.string.make_kinemaster_default_message)
+                    l(owner.getString(R.string.grant), TrackedDialogClickListener(BackgroundsDismissHandler(owner), 0))
+                    j(owner.getString(R.string.close), DismissDialogClickListener(HandleNegativeAction(), 0))
+                }
+            }
+            else -> {
+                owner as GoogleDriveBackup
+                TrackedEvent("BACKUP_STOP").track()
+                owner.binding.backupButton.text = owner.getString(R.string.backup_signin) //change button text
+                // Shows progress before the Drive task starts, so it is visible while the task
+                // runs.
+                owner.setProgressVisible(true)
+                val helper = owner.googleDriveHelper
+                DriveInitTask(helper, DriveResultHandler(helper, SettingsResultFunction(owner, 2), 1)).track()
+            }
+        }
+        return Unit
+    }
+}

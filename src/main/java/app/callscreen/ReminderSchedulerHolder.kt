@@ -1,0 +1,58 @@
+package app.callscreen
+
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.ListenableWorker
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import app.core.AppContextHolder
+import com.zenvovo.phoneapp.background.ReminderSchedulerWork
+import java.util.concurrent.TimeUnit
+
+object ReminderSchedulerHolder {
+    val scheduler = ReminderScheduler()
+
+    class ReminderScheduler {
+        fun scheduleReminder() {
+            enqueueUniqueWork(this, ReminderSchedulerWork::class.java, "SCHEDULE_REMINDER")
+        }
+
+        fun enqueueUniqueWork(
+            reminderScheduler: ReminderScheduler,
+            workerClass: Class<out ListenableWorker>,
+            workTag: String
+        ) {
+            // Without a context nothing is scheduled.
+            AppContextHolder.getContext()?.let { context ->
+                val workManager = WorkManager.getInstance(context)
+                val existingWorkPolicy = ExistingWorkPolicy.REPLACE
+                // Cancelling by tag first clears any work that carries the tag but was not
+                // enqueued under this unique name. REPLACE then covers the named chain.
+                workManager.cancelAllWorkByTag(workTag)
+                try {
+                    // The work waits for any network connection; with zero initial delay it runs
+                    // as soon as that holds.
+                    val networkType: NetworkType = NetworkType.CONNECTED
+                    val workConstraints: Constraints = Constraints.Builder()
+                        .setRequiredNetworkType(networkType)
+                        .build()
+                    val workRequest: OneTimeWorkRequest = OneTimeWorkRequest.Builder(workerClass)
+                        .setInitialDelay(0, TimeUnit.MILLISECONDS)
+                        .addTag(workTag)
+                        .setConstraints(workConstraints)
+                        .build()
+                    WorkManager.getInstance(context).enqueueUniqueWork(
+                        workTag,
+                        existingWorkPolicy,
+                        listOf(workRequest)
+                    )
+                } catch (e: Exception) {
+                    // Scheduling failures are only printed, so callers get no signal that nothing
+                    // was enqueued.
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+}

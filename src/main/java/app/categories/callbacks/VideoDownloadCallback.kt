@@ -1,0 +1,36 @@
+package app.categories.callbacks
+
+import C3.b_2
+import app.toast.ToastUtils
+import app.utils.ViewUtils
+import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer
+import java.io.File
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+
+/**
+ * Bridges the download listener to the suspended coroutine in FullscreenImageDownloader.
+ */
+class VideoDownloadCallback(
+    private val file: File,
+    private val viewer: FullscreenImageViewer,
+    private val continuation: CancellableContinuation<Boolean>
+) : b_2 {
+
+    // called when the download failed
+    override fun a() {
+        ToastUtils.showToast(viewer, viewer.getString(R.string.unable_to_download_file))
+        // The isActive check avoids resuming a cancelled or already resumed continuation.
+        if (continuation.isActive)
+            continuation.resume(false)
+    }
+
+    // called when the download completed
+    override fun b() {
+        // Logs the saved path; the file's existence is not checked here.
+        ViewUtils.log("Video Downloaded > ${file.absolutePath} - ${viewer.mediaUrl}")
+        if (continuation.isActive)
+            continuation.resume(true)
+    }
+}

@@ -1,0 +1,67 @@
+package app.contactpicker
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.groups.callbacks.GroupTaskRunner
+import app.ui.base.InsetBottomSheetDialog
+import app.ui.binding.PickerLayoutBinding
+import app.utils.ViewUtils
+
+/**
+ * Bottom sheet offering select, close and cancel options; only select reports a result.
+ */
+class AssignContactContentPickerFragment : InsetBottomSheetDialog() {
+    lateinit var ui: PickerLayoutBinding
+    var callback: PickerCallback? = null
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    sealed class PickerResult {
+        class PickerSelected : PickerResult()
+        class PickerDismissed : PickerResult()
+    }
+
+    interface PickerCallback {
+        fun onResult(result: PickerResult)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // setup() runs before any view exists, so it must not touch ui.
+        setup()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return PickerLayoutBinding.inflate(layoutInflater).let {
+            ui = it
+            ui.root
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        ui.selectOption.setOnClickListener {
+            // No PickerDismissed is sent from here; close and cancel only dismiss.
+            callback?.onResult(PickerResult.PickerSelected())
+        }
+        ui.closeOption.setOnClickListener {
+            dismiss()
+        }
+        ui.cancelOption.setOnClickListener {
+            dismiss()
+        }
+        // The same screen name is passed as both arguments of the logged task.
+        val screen = ViewUtils.screenName(this)
+        val screen1 = ViewUtils.screenName(this)
+        ViewUtils.logEvent(GroupTaskRunner(screen, screen1, 1))
+    }
+}

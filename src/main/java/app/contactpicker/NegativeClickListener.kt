@@ -1,0 +1,14 @@
+package app.contactpicker
+
+import android.view.View
+import util.AnalyticsEvent
+import util.ViewUtils
+
+class NegativeClickListener(val sheet: ReviewSheet) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val f = sheet
+        // The analytics event is posted before u0 runs, so it is recorded even if u0 throws.
+        ViewUtils.postEvent(AnalyticsEvent("NEGATIVE_LATER_CLICKED"))
+        f.u0()
+    }
+}

@@ -1,0 +1,16 @@
+package app.contactpicker
+
+class SignInWithGoogleCoroutine(
+    private val fragment: NewUserReferralBottomSheet
+) {
+    /**
+     * The result arrives through DriveSignInCallback, not as a return value.
+     */
+    suspend fun run() {
+        fragment.googleDriveHelper.signIn(
+            context = fragment.requireContext(),
+            isBackup = false,
+            listener = DriveSignInCallback(fragment = fragment)
+        )
+    }
+}

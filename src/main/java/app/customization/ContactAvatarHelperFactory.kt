@@ -1,0 +1,17 @@
+package app.customization
+
+import app.categories.callbacks.ClickHandler
+import app.ui.adapters.AvatarAdapter
+import com.zenvovo.phoneapp.ui.activities.morecustomization.ContactAvatarActivity
+
+class ContactAvatarHelperFactory(
+    val activity: ContactAvatarActivity
+) : Function0<Any> {
+    /**
+     * Builds the avatar adapter with a click handler of kind 1 bound to this activity.
+     */
+    override fun invoke(): Any {
+        val callback = ClickHandler(activity, 1)
+        return AvatarAdapter(activity, activity.contactsHelper, callback)
+    }
+}

@@ -1,0 +1,22 @@
+package app.customization
+
+import android.widget.RadioGroup
+import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.ui.activities.morecustomization.GroupCallsBy
+
+class GroupCallsByRadioListener(
+    val groupCallsBy: GroupCallsBy
+) : RadioGroup.OnCheckedChangeListener {
+    /**
+     * An id outside the three options leaves the setting as it was, but recents are still told to
+     * refresh.
+     */
+    override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+        when (checkedId) {
+            R.id.grpByContacts -> groupCallsBy.settings.setGroupCallsBy("GRP_BY_CONTACTS")
+            R.id.grpByDate -> groupCallsBy.settings.setGroupCallsBy("GRP_BY_DATE")
+            R.id.grpByNone -> groupCallsBy.settings.setGroupCallsBy("GRP_BY_NONE")
+        }
+        groupCallsBy.notifyRecentsUpdated()
+    }
+}

@@ -1,0 +1,45 @@
+package app.customization
+
+import app.listeners.AnalyticsLogger
+import com.zenvovo.phoneapp.ui.activities.morecustomization.TabsActivity
+import functions.Action2
+import tabs.model.TabItem
+
+class TabToggleListener(val activity: TabsActivity) : Action2 {
+    /**
+     * Updates the toggled tab, persists all tabs, and moves the default tab if it was just
+     * disabled.
+     */
+    override fun invoke(arg: Any?, checkedArg: Any?): Any {
+        val tab = arg as TabItem
+        val enabled = checkedArg as Boolean
+        val id = tab.id
+        AnalyticsLogger.log("TABS_${id}_${enabled}")
+        
+        val availableTabs = activity.tabs
+        availableTabs.forEach {
+            if (id == it.id) {
+                it.isChecked = enabled
+            }
+        }
+        
+        activity.getSettings().saveTabs(availableTabs)
+        
+        val settings = activity.getSettings()
+        // When the default tab is unchecked, the first still-checked tab becomes default; if none
+        // remain, the default is left unchanged.
+        if (id == settings.inner.getInt("DEFAULT_TAB", settings.defaultTab) && !tab.isChecked) {
+            val firstCheckedTab = availableTabs.find { it.isChecked }
+            if (firstCheckedTab != null) {
+                activity.getSettings().setDefaultTab(firstCheckedTab.id)
+                activity.refreshStyleList()
+            }
+        }
+        
+        activity.refreshBottomNav()
+        // Broadcast after saving so receivers read the updated tab set.
+        activity.broadcastConfigUpdate()
+        activity.loadAndShowFullScreenAd("FS_AD_PERSONALIZE_SCREEN")
+        return Unit
+    }
+}

@@ -1,0 +1,52 @@
+package app.dao;
+
+import androidx.room.RoomDatabase;
+import com.zenvovo.phoneapp.data.model.AppWidget;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import unnamed.RoomHelpers;
+
+import java.util.List;
+
+/**
+ * Room-backed AppWidgetDao. All five operations run through RoomHelpers.performSuspending.
+ */
+@SuppressWarnings("unchecked")
+public final class AppWidgetDaoImpl implements AppWidgetDao {
+    public final AppWidgetInsertAdapter insertAdapter;
+    public final AppWidgetUpdateAdapter updateAdapter;
+    public final RoomDatabase database;
+
+    public AppWidgetDaoImpl(RoomDatabase __db) {
+        this.database = __db;
+        // The adapters are created once per DAO and shared by every call.
+        this.insertAdapter = new AppWidgetInsertAdapter();
+        this.updateAdapter = new AppWidgetUpdateAdapter(0);
+    }
+
+    @Override
+    public Object insertAppWidget(AppWidget appWidget, Continuation<? super Unit> continuation) {
+        return RoomHelpers.performSuspending(database, continuation, new AppWidgetInsertTask(0, this, appWidget), false, true);
+    }
+
+    @Override
+    public Object updateAppWidget(AppWidget appWidget, Continuation<? super Unit> continuation) {
+        return RoomHelpers.performSuspending(database, continuation, new AppWidgetUpdateTask(0, this, appWidget), false, true);
+    }
+
+    @Override
+    public Object deleteAppWidget(int appWidgetId, Continuation<? super Unit> continuation) {
+        // Delete goes through a direct SQL task, not through an adapter.
+        return RoomHelpers.performSuspending(database, continuation, new DeleteAppWidgetByIdTask(appWidgetId), false, true);
+    }
+
+    @Override
+    public Object getAppWidgetById(int appWidgetId, Continuation<? super AppWidget> continuation) {
+        return RoomHelpers.performSuspending(database, continuation, new AppWidgetByIdQuery(appWidgetId), true, false);
+    }
+
+    @Override
+    public Object getAllAppWidgets(Continuation<? super List<AppWidget>> continuation) {
+        return RoomHelpers.performSuspending(database, continuation, new SelectAllAppWidgetsQuery(), true, false);
+    }
+}

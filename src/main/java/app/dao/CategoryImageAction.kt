@@ -1,0 +1,108 @@
+package app.dao
+
+import com.zenvovo.phoneapp.data.model.Categories
+import com.zenvovo.phoneapp.modules.dialer.fragments.NotesFragment
+import com.zenvovo.phoneapp.modules.dialer.fragments.settings.MiscellaneousSettingsFragment
+import app.utils.ViewUtils
+
+class CategoryImageAction(val first: Any, val kind: Int) : Function1<Any?, Any?> {
+
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val categoryName = first as String?
+                val _sql =
+                    "SELECT * FROM categories where category_images <> '' and category_owner =?  order by datetime desc"
+                // The statement is closed in finally whether the loop finishes or throws.
+                val _stmt = (p1 as b2.a_2).U0(_sql)
+                try {
+                    // A null owner binds SQL NULL, which "=" never matches, so the list comes back
+                    // empty.
+                    if (categoryName == null) _stmt.i(1) else _stmt.J(1, categoryName)
+                    val _columnIndexOfAutoid = Dd.a_2.j(_stmt, "auto_id")
+                    val _columnIndexOfCategoryImages = Dd.a_2.j(_stmt, "category_images")
+                    val _columnIndexOfCategoryName = Dd.a_2.j(_stmt, "category_name")
+                    val _columnIndexOfCategoryOwner = Dd.a_2.j(_stmt, "category_owner")
+                    val _columnIndexOfCategoryType = Dd.a_2.j(_stmt, "category_type")
+                    val _columnIndexOfDatetime = Dd.a_2.j(_stmt, "datetime")
+                    // Rows are added in cursor order, newest datetime first, and an empty list,
+                    // never null, is returned when nothing matches.
+                    val _result = mutableListOf<Categories>()
+                    while (_stmt.M0()) {
+                        val _item: Categories
+                        val _tmpAutoid: String?
+                        if (_stmt.R(_columnIndexOfAutoid)) {
+                            _tmpAutoid = null
+                        } else {
+                            _tmpAutoid = _stmt.e0(_columnIndexOfAutoid)
+                        }
+                        val _tmpCategoryImages: String?
+                        if (_stmt.R(_columnIndexOfCategoryImages)) {
+                            _tmpCategoryImages = null
+                        } else {
+                            _tmpCategoryImages = _stmt.e0(_columnIndexOfCategoryImages)
+                        }
+                        val _tmpCategoryName: String?
+                        if (_stmt.R(_columnIndexOfCategoryName)) {
+                            _tmpCategoryName = null
+                        } else {
+                            _tmpCategoryName = _stmt.e0(_columnIndexOfCategoryName)
+                        }
+                        val _tmpCategoryOwner: String?
+                        if (_stmt.R(_columnIndexOfCategoryOwner)) {
+                            _tmpCategoryOwner = null
+                        } else {
+                            _tmpCategoryOwner = _stmt.e0(_columnIndexOfCategoryOwner)
+                        }
+                        val _tmpCategoryType: String?
+                        if (_stmt.R(_columnIndexOfCategoryType)) {
+                            _tmpCategoryType = null
+                        } else {
+                            _tmpCategoryType = _stmt.e0(_columnIndexOfCategoryType)
+                        }
+                        val _tmpDatetime: Long
+                        _tmpDatetime = _stmt.I(_columnIndexOfDatetime)
+                        _item = Categories(
+                            _tmpAutoid, _tmpCategoryImages, _tmpCategoryName, _tmpCategoryOwner,
+                            _tmpCategoryType, _tmpDatetime
+                        )
+                        _result.add(_item)
+                    }
+                    return _result
+                } finally {
+                    _stmt.close()
+                }
+            }
+
+            1 -> {
+                val notesFragment = first as NotesFragment
+                val b = p1 as Boolean
+                val floatingActionButton = notesFragment.binding.addNewNote
+                // The add button and the app bar are shown in opposite states: true shows the app
+                // bar and hides the button.
+                ViewUtils.setVisible(floatingActionButton, !b)
+
+                val appBarLayout = notesFragment.binding.appBarInclude.appt
+                ViewUtils.setVisible(appBarLayout, b)
+
+                // Leaving selection mode drops the current selection
+                val adapter = notesFragment.getNotesAdapter()
+                // The selection is cleared before selectionMode changes so refresh never draws
+                // stale checks outside selection mode.
+                if (!b) {
+                    adapter.selectedItems.clear()
+                }
+                adapter.selectionMode = b
+                adapter.refresh()
+
+                return Unit
+            }
+
+            else -> {
+                val miscellaneousSettingsFragment = first as MiscellaneousSettingsFragment
+                val dialogBuilder = p1 as O7.b_2
+                return MiscellaneousSettingsFragment.configureRestartDialog(miscellaneousSettingsFragment, dialogBuilder)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.di;
+
+import com.zenvovo.phoneapp.AppClass;
+
+public interface AppClassInitializer {
+    /**
+     * Called with the AppClass instance; this is its only method.
+     */
+    void configure(AppClass appClass);
+}

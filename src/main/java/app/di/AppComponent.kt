@@ -1,0 +1,681 @@
+package app.di
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import app.ads.AffiliateAdHelper
+import app.ads.FullScreenAdManager
+import app.analytics.AnalyticsHelper
+import app.api.ApiConstants
+import app.backup.BackupHelper
+import app.backup.CallStatusStore
+import app.backup.CallWaitingSounds
+import app.backup.DailyWorkerHelper
+import app.backup.GoogleDriveHelper
+import app.backup.LocaleManager
+import app.backup.PhoneHelper
+import app.backup.PhotoDetailsStore
+import app.backup.PreferenceStore
+import app.backup.ReminderScheduler
+import app.backup.VideoDetailsStore
+import app.backup.WebserviceHelper
+import app.badges.FeatureBadgeStore
+import app.cache.LocalCache
+import app.callbacks.ProviderFactory
+import app.callscreen.NotificationHelper
+import app.contacts.callbacks.ContactsHelper
+import app.dao.AffiliateAdDao
+import app.dao.AppWidgetDao
+import app.dao.AssignedContactsDao
+import app.dao.CallScreenConfigDao
+import app.dao.CategoriesDao
+import app.dao.DownloadFileDao
+import app.dao.NoteDao
+import app.dialer.CallConfigLoader
+import app.download.DownloadHelper
+import app.network.ProxySelectorProvider
+import app.network.RequestInterceptor
+import app.pexels.PexelVideoRepo
+import app.sms.AppSignatureHelper
+import app.vcf.VcfExporter
+import com.google.gson.Gson
+import com.zenvovo.phoneapp.AppClass
+import com.zenvovo.phoneapp.background.AlarmReceiver
+import com.zenvovo.phoneapp.background.AudioMigrationWork
+import com.zenvovo.phoneapp.background.BackupWorker
+import com.zenvovo.phoneapp.background.DailyRefreshAffiliateAds
+import com.zenvovo.phoneapp.background.DailyRefreshCustomCategoryImageWork
+import com.zenvovo.phoneapp.background.DownloadWork
+import com.zenvovo.phoneapp.background.RefreshWidgetsWorker
+import com.zenvovo.phoneapp.background.ReminderSchedulerWork
+import com.zenvovo.phoneapp.background.RestoreWorker
+import com.zenvovo.phoneapp.data.remote.JoltServerApiService
+import com.zenvovo.phoneapp.data.repo.AffiliateAdRepo
+import com.zenvovo.phoneapp.data.repo.AppWebserviceRepo
+import com.zenvovo.phoneapp.data.repo.AppWidgetRepository
+import com.zenvovo.phoneapp.data.repo.AssignedContactsRepo
+import com.zenvovo.phoneapp.data.repo.CallConfigRepo
+import com.zenvovo.phoneapp.data.repo.CallStatusRepo
+import com.zenvovo.phoneapp.data.repo.CategoriesRepo
+import com.zenvovo.phoneapp.data.repo.DownloadRepo
+import com.zenvovo.phoneapp.data.repo.JoltNotesRepo
+import com.zenvovo.phoneapp.data.repo.ReferralRepo
+import com.zenvovo.phoneapp.data.repo.SMSRepo
+import com.zenvovo.phoneapp.data.room.DhunDb
+import com.zenvovo.phoneapp.modules.missedcall.CallLogNotificationWork
+import com.zenvovo.phoneapp.ui.widget.ContactAppWidget
+import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
+import com.zenvovo.phoneapp.utils.utilities.DhunUtil
+import k8.d_2
+import lf.H_2
+import lf.I_2
+import lf.K0_2
+import lf.X_2
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import r8.C_2
+import r8.G_2
+import r8.h0_2
+import retrofit2.Retrofit
+
+/**
+ * Holds one provider per binding and hands out instances to the app, widgets, receivers and
+ * workers. Each provider carries an integer id that must match a branch in
+ * SwitchingProvider.get(). An id with no branch there throws AssertionError the first time it is
+ * requested.
+ */
+class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase() {
+    @JvmField val self: AppComponent = this
+    /**
+     * Several bindings share this Gson provider, including JoltPreference, ContactsHelper,
+     * CallStatusStore and RestoreWorker. The Retrofit binding (id 16) does not use it and builds
+     * its own Gson.
+     */
+    @JvmField val gson: Cd.c_2<Gson> = ProviderFactory.create(this, 2)
+    @JvmField val joltPreference: Cd.c_2<JoltPreference> = ProviderFactory.create(this, 1)
+    @JvmField val unsplashDetails: Cd.c_2<PhotoDetailsStore> = ProviderFactory.create(this, 4)
+    /**
+     * Every DAO binding (ids 6, 8, 10, 21, 26, 34, 55) gets its DAO from the database this
+     * provider returns. Changing how the database is obtained therefore affects all of them.
+     */
+    @JvmField val dhunDb: Cd.c_2<DhunDb> = ProviderFactory.create(this, 7)
+    @JvmField val downloadFileDao: Cd.c_2<DownloadFileDao> = ProviderFactory.create(this, 6)
+    @JvmField val downloadRepo: Cd.c_2<DownloadRepo> = ProviderFactory.create(this, 5)
+    @JvmField val categoriesDao: Cd.c_2<CategoriesDao> = ProviderFactory.create(this, 8)
+    @JvmField val categoriesRepo: Cd.c_2<CategoriesRepo> = ProviderFactory.create(this, 3)
+    @JvmField val assignedContactsDao: Cd.c_2<AssignedContactsDao> = ProviderFactory.create(this, 10)
+    @JvmField val assignedContactsRepo: Cd.c_2<AssignedContactsRepo> = ProviderFactory.create(this, 9)
+    /**
+     * Worker factories are stored as Cd.c_2<Any> so they can go into the String-keyed worker map
+     * that injectAppClass builds.
+     */
+    @JvmField val audioMigrationWorkFactory: Cd.c_2<Any> = Cd.d_2.a(SwitchingProvider<Any>(this, 0))
+    @JvmField val notificationUtil: Cd.c_2<NotificationHelper> = ProviderFactory.create(this, 12)
+    /**
+     * The network chain runs 17 → 16 → 15. The OkHttpClient feeds Retrofit, and Retrofit creates
+     * JoltServerApiService. ReferralRepo, AffiliateAdRepo, AppWebserviceRepo, CallStatusRepo and
+     * SMSRepo all reach the server through id 15.
+     */
+    @JvmField val okHttpClient: Cd.c_2<OkHttpClient> = ProviderFactory.create(this, 17)
+    @JvmField val retrofit: Cd.c_2<Retrofit> = ProviderFactory.create(this, 16)
+    @JvmField val joltServerApiService: Cd.c_2<JoltServerApiService> = ProviderFactory.create(this, 15)
+    @JvmField val referralRepo: Cd.c_2<ReferralRepo> = ProviderFactory.create(this, 14)
+    /**
+     * The field name differs from its type, but this provider yields a GoogleDriveHelper (id 13).
+     * BackupWorker and RestoreWorker both receive it.
+     */
+    @JvmField val referralManager: Cd.c_2<GoogleDriveHelper> = ProviderFactory.create(this, 13)
+    @JvmField val dhunUtil: Cd.c_2<DhunUtil> = ProviderFactory.create(this, 19)
+    @JvmField val joltNotesDao: Cd.c_2<NoteDao> = ProviderFactory.create(this, 21)
+    @JvmField val joltNotesRepo: Cd.c_2<JoltNotesRepo> = ProviderFactory.create(this, 20)
+    @JvmField val vcfExporter: Cd.c_2<VcfExporter> = ProviderFactory.create(this, 22)
+    @JvmField val backupManager: Cd.c_2<BackupHelper> = ProviderFactory.create(this, 18)
+    @JvmField val backupWorkerFactory: Cd.c_2<Any> = Cd.d_2.a(SwitchingProvider<Any>(this, 11))
+    @JvmField val callLogNotificationWorkFactory: Cd.c_2<Any> = Cd.d_2.a(SwitchingProvider<Any>(this, 23))
+    @JvmField val affiliateAdDao: Cd.c_2<AffiliateAdDao> = ProviderFactory.create(this, 26)
+    @JvmField val affiliateAdRepo: Cd.c_2<AffiliateAdRepo> = Cd.a_2.a(SwitchingProvider<AffiliateAdRepo>(this, 25))
+    @JvmField val dailyRefreshAffiliateAdsFactory: Cd.c_2<Any> = Cd.d_2.a(SwitchingProvider<Any>(this, 24))
+    @JvmField val pexelsDetails: Cd.c_2<VideoDetailsStore> = Cd.a_2.a(SwitchingProvider<VideoDetailsStore>(this, 29))
+    @JvmField val pexelsRepo: Cd.c_2<PexelVideoRepo> = Cd.a_2.a(SwitchingProvider<PexelVideoRepo>(this, 28))
+    @JvmField val dailyRefreshCategoryImageWorkFactory: Cd.c_2<Any> = Cd.d_2.a(SwitchingProvider<Any>(this, 27))
+    @JvmField val downloadHelper: Cd.c_2<DownloadHelper> = Cd.a_2.a(SwitchingProvider<DownloadHelper>(this, 31))
+    @JvmField val downloadWorkFactory: Cd.c_2<Any> = Cd.d_2.a(SwitchingProvider<Any>(this, 30))
+    @JvmField val appWidgetDao: Cd.c_2<AppWidgetDao> = Cd.a_2.a(SwitchingProvider<AppWidgetDao>(this, 34))
+    @JvmField val appWidgetRepository: Cd.c_2<AppWidgetRepository> = Cd.a_2.a(SwitchingProvider<AppWidgetRepository>(this, 33))
+    @JvmField val appWidgetManager: Cd.c_2<AppWidgetManager> = Cd.a_2.a(SwitchingProvider<AppWidgetManager>(this, 35))
+    @JvmField val contactsHelper: Cd.c_2<ContactsHelper> = Cd.a_2.a(SwitchingProvider<ContactsHelper>(this, 36))
+    @JvmField val refreshWidgetsWorkerFactory: Cd.c_2<Any> = Cd.d_2.a(SwitchingProvider<Any>(this, 32))
+    @JvmField val reminderScheduler: Cd.c_2<ReminderScheduler> = Cd.a_2.a(SwitchingProvider<ReminderScheduler>(this, 38))
+    @JvmField val reminderSchedulerWorkFactory: Cd.c_2<Any> = Cd.d_2.a(SwitchingProvider<Any>(this, 37))
+    @JvmField val restoreWorkerFactory: Cd.c_2<Any> = Cd.d_2.a(SwitchingProvider<Any>(this, 39))
+    @JvmField val settingsHelper: Cd.c_2<FullScreenAdManager> = Cd.a_2.a(SwitchingProvider<FullScreenAdManager>(this, 40))
+    @JvmField val dailyWorkerHelper: Cd.c_2<DailyWorkerHelper> = Cd.a_2.a(SwitchingProvider<DailyWorkerHelper>(this, 41))
+    @JvmField val phoneHelper: Cd.c_2<PhoneHelper> = Cd.a_2.a(SwitchingProvider<PhoneHelper>(this, 42))
+    @JvmField val affiliateAdHelper: Cd.c_2<AffiliateAdHelper> = Cd.a_2.a(SwitchingProvider<AffiliateAdHelper>(this, 43))
+    @JvmField val preferenceHelper: Cd.c_2<LocaleManager> = Cd.a_2.a(SwitchingProvider<LocaleManager>(this, 44))
+    @JvmField val appWebserviceRepo: Cd.c_2<AppWebserviceRepo> = Cd.a_2.a(SwitchingProvider<AppWebserviceRepo>(this, 46))
+    @JvmField val applicationScope: Cd.c_2<H_2> = Cd.a_2.a(SwitchingProvider<H_2>(this, 47))
+    @JvmField val webserviceHelper: Cd.c_2<WebserviceHelper> = Cd.a_2.a(SwitchingProvider<WebserviceHelper>(this, 45))
+    @JvmField val preferenceStore: Cd.c_2<PreferenceStore> = Cd.a_2.a(SwitchingProvider<PreferenceStore>(this, 48))
+    @JvmField val contactsSyncHelper: Cd.c_2<CallConfigLoader> = Cd.a_2.a(SwitchingProvider<CallConfigLoader>(this, 49))
+    @JvmField val localCache: Cd.c_2<LocalCache> = ProviderFactory.create(this, 50)
+    @JvmField val jsonCache: Cd.c_2<CallStatusStore> = ProviderFactory.create(this, 51)
+    @JvmField val featureBadgeStore: Cd.c_2<FeatureBadgeStore> = ProviderFactory.create(this, 52)
+    @JvmField val featureFlagStore: Cd.c_2<CallWaitingSounds> = ProviderFactory.create(this, 53)
+    @JvmField val callConfigDao: Cd.c_2<CallScreenConfigDao> = ProviderFactory.create(this, 55)
+    @JvmField val callConfigRepo: Cd.c_2<CallConfigRepo> = ProviderFactory.create(this, 54)
+    @JvmField val callStatusRepo: Cd.c_2<CallStatusRepo> = ProviderFactory.create(this, 56)
+    @JvmField val analyticsHelper: Cd.c_2<AnalyticsHelper> = ProviderFactory.create(this, 57)
+    @JvmField val appSignatureHelper: Cd.c_2<AppSignatureHelper> = ProviderFactory.create(this, 59)
+    @JvmField val smsRepo: Cd.c_2<SMSRepo> = ProviderFactory.create(this, 58)
+
+    /**
+     * The !! makes this throw NullPointerException if a null receiver is passed. No field is
+     * assigned in that case.
+     */
+    override fun injectAlarmReceiver(alarmReceiver: AlarmReceiver?) {
+        alarmReceiver!!.notesRepo = joltNotesRepo.get()
+        alarmReceiver.notificationUtil = notificationUtil.get()
+    }
+
+    override fun serviceComponentBuilder(): ServiceComponent {
+        return ServiceComponent(self)
+    }
+
+    /**
+     * The !! makes this throw NullPointerException on a null widget. The two fields are set in
+     * order, so a failure in contactsHelper leaves appWidgetRepository unset.
+     */
+    override fun injectContactAppWidget(contactAppWidget: ContactAppWidget?) {
+        contactAppWidget!!.contactsHelper = contactsHelper.get()
+        contactAppWidget.appWidgetRepository = appWidgetRepository.get()
+    }
+
+    /**
+     * The worker factory is set from a name-to-factory map. A worker can only be built through it
+     * if its fully qualified class name appears as a key below.
+     */
+    override fun injectAppClass(appInstance: AppClass?) {
+        // The 9 here and the map capacity of 9 both match the number of worker entries. Keep all
+        // three in step when adding or removing a worker.
+        Ob.b_2.g(9, "expectedSize")
+        // Worker class names mapped to the factories that create them
+        val workerFactoryMap = C_2.a_2<String, Cd.c_2<Any>>(9)
+        // Each key must equal the worker's fully qualified class name exactly. If a class is
+        // renamed or moved without updating its key, its entry no longer matches that class.
+        workerFactoryMap.c("com.zenvovo.phoneapp.background.AudioMigrationWork", audioMigrationWorkFactory)
+        workerFactoryMap.c("com.zenvovo.phoneapp.background.BackupWorker", backupWorkerFactory)
+        workerFactoryMap.c("com.zenvovo.phoneapp.modules.missedcall.CallLogNotificationWork", callLogNotificationWorkFactory)
+        workerFactoryMap.c("com.zenvovo.phoneapp.background.DailyRefreshAffiliateAds", dailyRefreshAffiliateAdsFactory)
+        workerFactoryMap.c("com.zenvovo.phoneapp.background.DailyRefreshCustomCategoryImageWork", dailyRefreshCategoryImageWorkFactory)
+        workerFactoryMap.c("com.zenvovo.phoneapp.background.DownloadWork", downloadWorkFactory)
+        workerFactoryMap.c("com.zenvovo.phoneapp.background.RefreshWidgetsWorker", refreshWidgetsWorkerFactory)
+        workerFactoryMap.c("com.zenvovo.phoneapp.background.ReminderSchedulerWork", reminderSchedulerWorkFactory)
+        workerFactoryMap.c("com.zenvovo.phoneapp.background.RestoreWorker", restoreWorkerFactory)
+        // The workerFactories map is built once per injectAppClass call. Adding entries after this
+        // point does not change it.
+        val workerFactories = workerFactoryMap.a(true)
+        appInstance!!.workerFactory = w0.a_2(workerFactories)
+    }
+
+    override fun getConfiguration(): h0_2 {
+        G_2.c
+        return h0_2.x
+    }
+
+    override fun activityComponentBuilder(): ActivityComponent {
+        return ActivityComponent(self)
+    }
+
+    // Creates the binding selected by providerId
+    class SwitchingProvider<T>(
+        @JvmField val component: AppComponent,
+        @JvmField val providerId: Int
+    ) : Cd.c_2<T> {
+        /**
+         * Builds a fresh object on every call for its providerId. Any sharing or caching comes
+         * from the wrapper around this provider, not from this method.
+         */
+        override fun get(): T {
+            return when (providerId) {
+                // The lambda reads its dependencies only when WorkManager asks for a worker, not
+                // when the factory is built. Each created worker therefore gets whatever those
+                // providers return at that moment.
+                0 -> w0.b_2 { context, parameters -> AudioMigrationWork(context, parameters, component.joltPreference.get(), component.categoriesRepo.get(), component.assignedContactsRepo.get()) } as T
+
+                1 -> {
+                    val context = component.applicationModule.a
+                    Dd.a_2.d(context)
+                    val gson = component.gson.get()
+                    JoltPreference(context, gson, 2) as T
+                }
+
+                2 -> Gson() as T
+                3 -> CategoriesRepo(
+                    component.unsplashDetails.get(),
+                    component.downloadRepo.get(),
+                    component.categoriesDao.get()
+                ) as T
+
+                4 -> {
+                    val context = component.applicationModule.a
+                    Dd.a_2.d(context)
+                    PhotoDetailsStore(context) as T
+                }
+
+                5 -> DownloadRepo(component.downloadFileDao.get()) as T
+                6 -> {
+                    val db = component.dhunDb.get()
+                    val dao = db.downloadFileDao()
+                    Dd.a_2.d(dao)
+                    dao as T
+                }
+
+                7 -> {
+                    val context = component.applicationModule.a
+                    Dd.a_2.d(context)
+                    // DAO bindings reach this through component.dhunDb. They are not built from
+                    // their own call to getDatabase.
+                    val database = DhunDb.getDatabase(context)
+                    Dd.a_2.d(database)
+                    database as T
+                }
+
+                8 -> {
+                    val db = component.dhunDb.get()
+                    val dao = db.categoriesDao()
+                    Dd.a_2.d(dao)
+                    dao as T
+                }
+
+                9 -> AssignedContactsRepo(component.assignedContactsDao.get()) as T
+                10 -> {
+                    val db = component.dhunDb.get()
+                    val dao = db.assignedContactsDao()
+                    Dd.a_2.d(dao)
+                    dao as T
+                }
+
+                11 -> w0.b_2 { context, parameters -> BackupWorker(context, parameters, component.notificationUtil.get(), component.referralManager.get(), component.backupManager.get()) } as T
+
+                12 -> {
+                    val context = component.applicationModule.a
+                    Dd.a_2.d(context)
+                    NotificationHelper(
+                        context,
+                        component.joltPreference.get()
+                    ) as T
+                }
+
+                13 -> {
+                    val context = component.applicationModule.a
+                    Dd.a_2.d(context)
+                    val referralRepo = component.referralRepo.get()
+                    val notificationUtil = component.notificationUtil.get()
+                    val joltPreference = component.joltPreference.get()
+                    GoogleDriveHelper(
+                        context,
+                        referralRepo,
+                        joltPreference,
+                        notificationUtil
+                    ) as T
+                }
+
+                14 -> ReferralRepo(component.joltServerApiService.get()) as T
+                15 -> {
+                    val retrofit = component.retrofit.get()
+                    // Retrofit generates the service implementation from the interface. A wrong
+                    // base URL or converter only shows up when a request runs, not here.
+                    val service = retrofit.create(JoltServerApiService::class.java)
+                    Dd.a_2.d(service)
+                    service as T
+                }
+
+                16 -> {
+                    val client = component.okHttpClient.get()
+                    val baseUrl = ApiConstants.BASE_URL
+                    Dd.a_2.d(baseUrl)
+                    val builder = Retrofit.Builder()
+                    // This Gson is separate from the shared gson binding. Settings applied to the
+                    // shared instance do not affect how server responses are parsed.
+                    val gson = Gson()
+                    // Responses are converted with the Gson made just above. The base URL comes
+                    // from ApiConstants, and all calls go through the client from id 17.
+                    val retrofit = builder.addConverterFactory(rg.a_2(gson)).baseUrl(baseUrl).client(client)
+                        .build()
+                    retrofit as T
+                }
+
+                17 -> {
+                    val requestInterceptor = RequestInterceptor()
+                    val loggingInterceptor = HttpLoggingInterceptor()
+                    loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+                    val builder = OkHttpClient.Builder()
+                    // RequestInterceptor is the only interceptor added to the builder. It applies
+                    // to every call made through this client.
+                    builder.addInterceptor(requestInterceptor)
+                    // Proxy choice for every request is delegated to ProxySelectorProvider.
+                    val client = builder.proxySelector(ProxySelectorProvider()).build()
+                    Dd.a_2.d(client)
+                    client as T
+                }
+
+                18 -> {
+                    val context = component.applicationModule.a
+                    Dd.a_2.d(context)
+                    // The argument order must match BackupHelper's constructor. Several parameters
+                    // come from the same providers that RestoreWorker (id 39) receives.
+                    BackupHelper(
+                        context,
+                        component.dhunUtil.get(),
+                        component.joltPreference.get(),
+                        component.categoriesRepo.get(),
+                        component.assignedContactsRepo.get(),
+                        component.joltNotesRepo.get(),
+                        component.vcfExporter.get()
+                    ) as T
+                }
+
+                19 -> {
+                    val context = component.applicationModule.a
+                    Dd.a_2.d(context)
+                    DhunUtil(context) as T
+                }
+
+                20 -> JoltNotesRepo(component.joltNotesDao.get()) as T
+                21 -> {
+                    val db = component.dhunDb.get()
+                    val dao = db.joltNotesDao()
+                    Dd.a_2.d(dao)
+                    dao as T
+                }
+
+                22 -> VcfExporter() as T
+                // This worker takes no injected dependencies; it gets only the context and
+                // parameters supplied by WorkManager.
+                23 -> object : w0.b_2 {
+                    override fun a(
+                        context: Context,
+                        parameters: WorkerParameters
+                    ): ListenableWorker {
+                        return CallLogNotificationWork(context, parameters)
+                    }
+                } as T
+
+                24 -> object : w0.b_2 {
+                    override fun a(
+                        context: Context,
+                        parameters: WorkerParameters
+                    ): ListenableWorker {
+                        return DailyRefreshAffiliateAds(
+                            context,
+                            parameters,
+                            component.affiliateAdRepo.get(),
+                            component.joltPreference.get()
+                        )
+                    }
+                } as T
+
+                25 -> AffiliateAdRepo(
+                    component.joltServerApiService.get(),
+                    component.affiliateAdDao.get()
+                ) as T
+
+                26 -> {
+                    val db = component.dhunDb.get()
+                    val dao = db.affiliateAdDao()
+                    Dd.a_2.d(dao)
+                    dao as T
+                }
+
+                27 -> object : w0.b_2 {
+                    override fun a(
+                        context: Context,
+                        parameters: WorkerParameters
+                    ): ListenableWorker {
+                        // PexelVideoRepo is only obtained here, when this worker is created.
+                        // Nothing in this component asks for it any earlier.
+                        return DailyRefreshCustomCategoryImageWork(
+                            context, parameters,
+                            component.categoriesRepo.get(),
+                            component.downloadRepo.get(),
+                            component.assignedContactsRepo.get(),
+                            component.notificationUtil.get(),
+                            component.pexelsRepo.get()
+                        )
+                    }
+                } as T
+
+                28 -> PexelVideoRepo(component.pexelsDetails.get()) as T
+                29 -> {
+                    val context = component.applicationModule.a
+                    Dd.a_2.d(context)
+                    VideoDetailsStore(context) as T
+                }
+
+                30 -> object : w0.b_2 {
+                    override fun a(
+                        context: Context,
+                        parameters: WorkerParameters
+                    ): ListenableWorker {
+                        // unsplashDetails (a PhotoDetailsStore) is passed last. DownloadWork's
+                        // constructor must accept the arguments in exactly this order.
+                        return DownloadWork(
+                            context, parameters,
+                            component.downloadHelper.get(),
+                            component.downloadRepo.get(),
+                            component.notificationUtil.get(),
+                            component.unsplashDetails.get()
+                        )
+                    }
+                } as T
+
+                31 -> DownloadHelper() as T
+                32 -> object : w0.b_2 {
+                    override fun a(
+                        context: Context,
+                        parameters: WorkerParameters
+                    ): ListenableWorker {
+                        return RefreshWidgetsWorker(
+                            context, parameters,
+                            component.appWidgetRepository.get(),
+                            component.appWidgetManager.get(),
+                            component.contactsHelper.get()
+                        )
+                    }
+                } as T
+
+                33 -> AppWidgetRepository(component.appWidgetDao.get()) as T
+                34 -> {
+                    val db = component.dhunDb.get()
+                    val dao = db.appWidgetDao()
+                    Dd.a_2.d(dao)
+                    dao as T
+                }
+
+                35 -> {
+                    val context = component.applicationModule.a
+                    Dd.a_2.d(context)
+                    // AppWidgetManager.getInstance takes the application context held by
+                    // applicationModule. It is requested only when RefreshWidgetsWorker is
+                    // created.
+                    val instance = AppWidgetManager.getInstance(context)
+                    Dd.a_2.d(instance)
+                    instance as T
+                }
+
+                36 -> {
+                    val context = component.applicationModule.a
+                    Dd.a_2.d(context)
+                    ContactsHelper(
+                        context,
+                        component.gson.get(),
+                        component.joltPreference.get()
+                    ) as T
+                }
+
+                37 -> object : w0.b_2 {
+                    override fun a(
+                        context: Context,
+                        parameters: WorkerParameters
+                    ): ListenableWorker {
+                        return ReminderSchedulerWork(context, parameters, component.joltNotesRepo.get(), component.reminderScheduler.get())
+                    }
+                } as T
+
+                38 -> {
+                    val context = component.applicationModule.a
+                    Dd.a_2.d(context)
+                    ReminderScheduler(context) as T
+                }
+
+                39 -> object : w0.b_2 {
+                    override fun a(
+                        context: Context,
+                        parameters: WorkerParameters
+                    ): ListenableWorker {
+                        // RestoreWorker receives nine injected dependencies in a fixed order. Any
+                        // change to its constructor must be mirrored here position by position.
+                        return RestoreWorker(
+                            context, parameters,
+                            component.notificationUtil.get(),
+                            component.referralManager.get(),
+                            component.backupManager.get(),
+                            component.gson.get(),
+                            component.joltPreference.get(),
+                            component.contactsHelper.get(),
+                            component.categoriesRepo.get(),
+                            component.assignedContactsRepo.get(),
+                            component.joltNotesRepo.get()
+                        )
+                    }
+                } as T
+
+                40 -> FullScreenAdManager() as T
+                41 -> DailyWorkerHelper() as T
+                42 -> {
+                    val context = component.applicationModule.a
+                    Dd.a_2.d(context)
+                    PhoneHelper(
+                        context,
+                        component.joltPreference.get()
+                    ) as T
+                }
+
+                43 -> AffiliateAdHelper(
+                    component.joltPreference.get(),
+                    component.affiliateAdDao.get()
+                ) as T
+
+                44 -> {
+                    val context = component.applicationModule.a
+                    Dd.a_2.d(context)
+                    LocaleManager(
+                        context,
+                        component.joltPreference.get()
+                    ) as T
+                }
+
+                45 -> {
+                    val context = component.applicationModule.a
+                    Dd.a_2.d(context)
+                    WebserviceHelper(
+                        context,
+                        component.joltPreference.get(),
+                        component.appWebserviceRepo.get(),
+                        component.applicationScope.get()
+                    ) as T
+                }
+
+                46 -> AppWebserviceRepo(component.joltServerApiService.get()) as T
+                47 -> {
+                    val job: K0_2 = d_2.b()
+                    X_2.a
+                    I_2.a(Se.i_2.a_2.a_3.d(job, qf.q_2.a.a1())) as T
+                }
+
+                48 -> PreferenceStore(component.joltPreference.get()) as T
+                49 -> {
+                    val context = component.applicationModule.a
+                    Dd.a_2.d(context)
+                    CallConfigLoader(
+                        context,
+                        component.contactsHelper.get(),
+                        component.assignedContactsRepo.get(),
+                        component.joltPreference.get()
+                    ) as T
+                }
+
+                50 -> {
+                    val context = component.applicationModule.a
+                    Dd.a_2.d(context)
+                    // The Companion object serves as the lock, so every caller synchronizes on the
+                    // same monitor.
+                    val lock = LocalCache.Companion
+                    // This first read skips the lock once an instance exists.
+                    var cache = LocalCache.instance
+                    if (cache == null) {
+                        synchronized(lock) {
+                            // The instance is read again under the lock. This covers another
+                            // thread that created it between the first read and acquiring the
+                            // lock, so only one LocalCache is built.
+                            cache = LocalCache.instance
+                            if (cache == null) {
+                                cache = LocalCache(context)
+                                // The new cache is published through LocalCache.instance, so later
+                                // calls and any other code reading that field share it.
+                                LocalCache.instance = cache
+                            }
+                        }
+                    }
+                    cache as T
+                }
+
+                51 -> {
+                    val context = component.applicationModule.a
+                    Dd.a_2.d(context)
+                    CallStatusStore(
+                        context,
+                        component.gson.get()
+                    ) as T
+                }
+
+                52 -> {
+                    val context = component.applicationModule.a
+                    Dd.a_2.d(context)
+                    // Mode 0 is Context.MODE_PRIVATE, so the file "feature_badges" is readable
+                    // only by this app. Renaming the file starts every badge from an empty store.
+                    val sharedPreferences = context.getSharedPreferences("feature_badges", 0)
+                    FeatureBadgeStore(sharedPreferences) as T
+                }
+
+                53 -> CallWaitingSounds(component.joltPreference.get()) as T
+                54 -> CallConfigRepo(component.callConfigDao.get()) as T
+                55 -> {
+                    val db = component.dhunDb.get()
+                    val dao = db.callConfigDao()
+                    Dd.a_2.d(dao)
+                    dao as T
+                }
+
+                56 -> CallStatusRepo(component.joltServerApiService.get()) as T
+                57 -> AnalyticsHelper(component.joltPreference.get()) as T
+                58 -> SMSRepo(
+                    component.joltServerApiService.get(),
+                    component.appSignatureHelper.get()
+                ) as T
+
+                59 -> {
+                    // AppSignatureHelper is built from the value D0.p_2.b returns for the context,
+                    // not from the context passed to other bindings.
+                    val application = D0.p_2.b(component.applicationModule.a)
+                    Dd.a_2.d(application)
+                    AppSignatureHelper(application) as T
+                }
+
+                else -> throw AssertionError(providerId)
+            }
+        }
+    }
+}

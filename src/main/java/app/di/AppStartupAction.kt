@@ -1,0 +1,83 @@
+package app.di
+
+import android.content.Context
+import android.content.ContextWrapper
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.zenvovo.phoneapp.AppClass
+import com.zenvovo.phoneapp.background.AudioMigrationWork
+import com.zenvovo.phoneapp.background.RefreshWidgetsWorker
+import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer
+import config.RemoteConfig
+import emojis.EmojiSupport
+import emojisource.EmojiSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.media2.ActivityUtils
+import remote.RemoteSource
+import tracker.ActivityTracker
+import tracker.TrackerState
+import app.callscreen.ReminderScheduler
+
+// kind 0 runs the application start-up, any other value acts on the image viewer
+class AppStartupAction(val context: ContextWrapper, val kind: Int) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                val app = context as AppClass
+                // Remote config is set up first, ahead of the trackers, analytics and workers
+                // started below.
+                RemoteConfig.init(app)
+
+                app.registerActivityLifecycleCallbacks(ActivityTracker.LifecycleCallbacks(TrackerState()))
+
+                FirebaseAnalytics.getInstance(app.applicationContext)
+                    .setAnalyticsCollectionEnabled(true)
+
+                FirebaseCrashlytics.getInstance()
+                    .setCrashlyticsCollectionEnabled(true)
+
+
+                // A failure reading analytics preferences is printed and start-up carries on.
+                try {
+                    app.analyticsPrefs()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                EmojiSupport.install(EmojiSource())
+                // Execution stats are recorded on the IO dispatcher so start-up does not wait for
+                // them, and errors there are only printed.
+                CoroutineScope(Dispatchers.IO).launch {
+                    try {
+                        app.recordExecutionStats()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                val sp = app.getSharedPreferences("shared_pref", Context.MODE_PRIVATE)
+                // These shared preferences must be set before anything reads
+                // ActivityUtils.sharedPref or loggerPref.
+                ActivityUtils.sharedPref = sp
+                ActivityUtils.loggerPref = app.getSharedPreferences("LOGGER_PREF", Context.MODE_PRIVATE)
+                ReminderScheduler.enqueue(
+                    AudioMigrationWork::class.java,
+                    "audio_migration"
+                )
+                // Audio migration is enqueued before setup and widget refresh after it; keep this
+                // order when adding work.
+                ReminderScheduler.setup()
+                ReminderScheduler.enqueue(
+                    RefreshWidgetsWorker::class.java,
+                    "refresh_widget"
+                )
+
+                RemoteSource.context = app
+                RemoteSource.sourceId = "SOURCE_ID_PLACEHOLDER"
+                // The interval is given in the unit that RemoteSource expects.
+                RemoteSource.interval = (30)
+            }
+            else -> (context as FullscreenImageViewer).onViewerAction()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.di.providers;
+
+public final class AnalyticsSessionProvider implements Cd.c_2 {
+
+    public final AppDependencies owner;
+
+    public AnalyticsSessionProvider(AppDependencies owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object get() {
+        this.owner.getClass();
+        // Returns the shared instance from a static accessor, so the owner's fields play no part
+        // here.
+        U9.a_2 instance = U9.a_2.e();
+        // Passes the instance to the same check every provider runs before handing a value out.
+        Dd.a_2.d(instance);
+        return instance;
+    }
+}

@@ -1,0 +1,20 @@
+package app.di.providers;
+
+import n5.i_2;
+
+public final class ItemProvider implements Cd.c_2 {
+
+    public final AppDependencies owner;
+
+    public ItemProvider(AppDependencies owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object get() {
+        // Returns the provider wrapper, not an item value, so callers resolve it later.
+        K9.b_2<i_2> provider = this.owner.itemProvider;
+        Dd.a_2.d(provider);
+        return provider;
+    }
+}

@@ -1,0 +1,22 @@
+package app.di.providers;
+
+import com.google.firebase.perf.config.RemoteConfigManager;
+
+public final class RemoteConfigProvider implements Cd.c_2 {
+
+    public final AppDependencies owner;
+
+    public RemoteConfigProvider(AppDependencies owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object get() {
+        // Only the owner reference is touched; the config comes from a static singleton.
+        this.owner.getClass();
+        // Every call yields the same process-wide manager, so the owner's fields are not used.
+        RemoteConfigManager instance = RemoteConfigManager.getInstance();
+        Dd.a_2.d(instance);
+        return instance;
+    }
+}

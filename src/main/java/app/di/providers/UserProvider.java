@@ -1,0 +1,20 @@
+package app.di.providers;
+
+import ga.j_2;
+
+public final class UserProvider implements Cd.c_2 {
+
+    public final AppDependencies owner;
+
+    public UserProvider(AppDependencies owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object get() {
+        // Returns the provider wrapper, not a user value, so callers resolve it later.
+        K9.b_2<j_2> provider = this.owner.userProvider;
+        Dd.a_2.d(provider);
+        return provider;
+    }
+}

@@ -1,0 +1,8 @@
+package app.dialer.ui;
+
+/**
+ * ComponentFragment calls this on the generated component once, on first attach.
+ */
+public interface ComponentInjector {
+   void inject(RecorderFragment fragment);
+}

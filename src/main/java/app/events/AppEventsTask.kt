@@ -1,0 +1,46 @@
+package app.events
+
+import app.guard.ReflectionUtils
+import app.media.ResultUtils
+import app.util.CollectionUtils
+import com.facebook.appevents.AppEvent
+import com.google.android.exoplayer2.source.ads.AdsMediaSource
+
+/**
+ * Runnable whose behaviour is picked by kind; first and second are untyped and must match what
+ * that kind casts them to.
+ */
+class AppEventsTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val applicationId = first as String
+                val event = second as AppEvent
+                // Each guarded block returns early when its class is disabled, and any throwable
+                // is reported against that class instead of escaping the runnable.
+                if (ReflectionUtils.isDisabled(AppRepositories::class.java)) return
+                try {
+                    // The single event is wrapped in a one-element list because sendEvents takes a
+                    // list.
+                    val eventsToPersist = CollectionUtils.listOf(event)
+                    if (ReflectionUtils.isDisabled(EventDispatcher::class.java)) return
+                    try {
+                        EventDispatcher.sendEvents(EventDispatcher.EventType.CUSTOM_APP_EVENTS, applicationId, eventsToPersist)
+                    } catch (th: Throwable) {
+                        ReflectionUtils.handleThrowable(EventDispatcher::class.java, th)
+                    }
+                } catch (th2: Throwable) {
+                    ReflectionUtils.handleThrowable(AppRepositories::class.java, th2)
+                }
+            }
+            else -> {
+                // Every kind other than 0 ends by throwing NullPointerException, so run never
+                // completes normally for those kinds.
+                ResultUtils.check(first)
+                AdsMediaSource.y
+                throw NullPointerException()
+            }
+        }
+    }
+}

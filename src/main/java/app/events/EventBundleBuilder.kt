@@ -1,0 +1,72 @@
+package app.events
+
+import android.os.Bundle
+import app.guard.ReflectionUtils
+import app.processing.EventSorter
+import com.facebook.appevents.AppEvent
+import com.facebook.internal.t_2
+import org.json.JSONArray
+
+object EventBundleBuilder {
+
+    @JvmStatic
+    fun buildEventBundle(eventType: EventDispatcher.EventType, applicationId: String?, appEvents: List<AppEvent>?): Bundle? {
+        if (ReflectionUtils.isDisabled(EventBundleBuilder::class.java)) return null
+        return try {
+            val parameters = Bundle()
+            parameters.putString("event", eventType.toString())
+            parameters.putString("app_id", applicationId)
+            if (EventDispatcher.EventType.CUSTOM_APP_EVENTS == eventType) {
+                val events = buildCustomEventsArray(applicationId, appEvents)
+                // An empty array means every event was filtered out, so no request bundle is built
+                // at all.
+                if (events!!.length() == 0) {
+                    return null
+                }
+                parameters.putString("custom_events", events.toString())
+            }
+            parameters
+        } catch (th: Throwable) {
+            ReflectionUtils.handleThrowable(EventBundleBuilder::class.java, th)
+            null
+        }
+    }
+
+    /**
+     * Events are sorted on a copy so the caller's list is not reordered; a null list throws and
+     * yields null.
+     */
+    fun buildCustomEventsArray(applicationId: String?, appEvents: List<AppEvent>?): JSONArray? {
+        if (ReflectionUtils.isDisabled(this)) return null
+        return try {
+            val eventsArray = JSONArray()
+            // Create a mutable copy of the events
+            val sortedEvents = appEvents!!.toMutableList()
+            EventSorter.sort(sortedEvents)
+            var limitEventUsage = false
+            // If the settings lookup fails, limitEventUsage stays false.
+            if (!ReflectionUtils.isDisabled(this)) {
+                try {
+                    val settings = t_2.k(applicationId, false)
+                    if (settings != null) {
+                        limitEventUsage = settings.a
+                    }
+                } catch (th: Throwable) {
+                    ReflectionUtils.handleThrowable(this, th)
+                }
+            }
+
+            for (event in sortedEvents) {
+                // Equivalent to !event.c || limitEventUsage: events with c set are kept only when
+                // the setting allows them.
+                if (!event.c || (event.c && limitEventUsage)) {
+                    eventsArray.put(event.a)
+                }
+            }
+            eventsArray
+        } catch (th: Throwable) {
+            ReflectionUtils.handleThrowable(this, th)
+            null
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.fragments
+
+import android.content.DialogInterface
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.dialer.adapters.FavouritesDiffCallback
+import app.dialer.viewmodel.RemoveAllCallLogsCoroutine
+import app.prompts.PromptFragment
+import app.ui.binding.ScrollDetailBinding
+import app.utils.ViewUtils
+import biz.obretia.ctunesdialer.fragments.RecentTabFragment
+import com.google.gson.Gson
+import com.zenvovo.phoneapp.modules.dialer.fragments.FavouritesFragment
+import com.zenvovo.phoneapp.utils.jolthelpers.StringTypeToken
+import kotlinx.coroutines.launch
+
+class ActionCallback(
+    val receiver: Any,
+    val caseId: Int
+) : Function1<Any?, Any?> {
+
+    override fun invoke(arg: Any?): Any? = when (caseId) {
+        0 -> invokeBlock0(arg)
+        1 -> invokeBlock1(arg)
+        2 -> invokeBlock2(arg)
+        else -> invokeBlock3(arg)
+    }
+
+    private fun invokeBlock0(arg: Any?) {
+        val fragment = receiver as RecentTabFragment
+        arg as DialogInterface
+        val viewModel = fragment.viewModel
+        // As in the selected-item removal, loading is cleared before the launched deletion has
+        // completed.
+        viewModel.viewModelScope.launch(lf.X_2.b, block = RemoveAllCallLogsCoroutine(viewModel, null))
+        fragment.viewModel.loading.i(false)
+    }
+
+    private fun invokeBlock1(arg: Any?) {
+        val fragment = receiver as FavouritesFragment
+        var list = arg as List<*>?
+        if (fragment.settings.sortStyle != fragment.adapter?.sortStyle) {
+            fragment.updateLayout()
+            (fragment.binding.contentView as RecyclerView).adapter = null
+            (fragment.binding.contentView as RecyclerView).adapter = fragment.adapter
+        }
+        fragment.adapter?.sortStyle = fragment.settings.sortStyle
+        // A saved custom order is used only when that option is selected, and in that case list
+        // must not be null.
+        if (fragment.settings.prefs.getBoolean("favorites_custom_order_selected", false)) {
+            val contacts = list!!
+            val orderString = fragment.settings.prefs.getString("favorites_contacts_order", "")!!
+            list = if (orderString.isEmpty()) {
+                ArrayList(contacts)
+            } else {
+                // Restore saved order
+                val orderMap = Gson().fromJson<ArrayList<Any?>>(orderString, StringTypeToken().type)!!.mapIndexed { index, contact -> contact to index }.toMap()
+                // Contacts not found in the saved order map to a null key, and sortedBy puts null
+                // keys first.
+                ArrayList(contacts.sortedBy { contact -> orderMap[contact] })
+            }
+        }
+        // Using DiffUtil to ensure no state is lost
+        fragment.adapter?.let {
+            // The diff is worked out against the old contacts before they are replaced, so only
+            // the changed rows are updated.
+            val diffResult = DiffUtil.calculateDiff(FavouritesDiffCallback(it, list!!))
+            it.contacts = list
+            diffResult.dispatchUpdatesTo(it)
+        }
+        val emptyView = (fragment.binding.emptyLayout as ScrollDetailBinding).root
+        val adapter = fragment.adapter
+        // The empty view is shown when there is no adapter or it holds no contacts.
+        ViewUtils.setVisibleIf(emptyView, !(adapter != null && adapter.contacts.size > 0))
+    }
+
+    private fun invokeBlock2(arg: Any?) {
+        val fragment: Fragment = receiver as PromptFragment
+        (arg as O7.b_2).run {
+            a.f = fragment.getString(2132084274)
+            a.m = true
+        }
+    }
+
+    private fun invokeBlock3(arg: Any?) {
+        val callback = receiver as (Any?) -> Any?
+        val value = arg as Boolean
+        callback(value)
+    }
+}

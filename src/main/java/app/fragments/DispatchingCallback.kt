@@ -1,0 +1,146 @@
+package app.fragments
+
+import app.dao.AffiliateAdDaoImpl
+import unnamed.DialogClickListener
+import unnamed.DialogHelper
+import app.dialogs.LabelCheck
+import app.groups.Group
+import app.utils.ViewUtils
+import biz.obretia.ctunesdialer.fragments.RecentTabFragment
+import com.google.api.services.drive.Drive
+import com.zenvovo.phoneapp.data.model.AffiliateAd
+import com.zenvovo.phoneapp.data.model.SpeedDial
+import com.zenvovo.phoneapp.modules.dialer.activities.ManageSpeedDialActivity
+import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
+import com.zenvovo.phoneapp.modules.dialer.fragments.settings.SettingsFragment
+
+class DispatchingCallback(
+    val receiver: Any,
+    val caseId: Int
+) : Function1<Any?, Any?> {
+
+    /**
+     * Any caseId outside 0 to 4 falls through to block 5, so receiver and arg must match the types
+     * that block expects.
+     */
+    override fun invoke(arg: Any?): Any? = when (caseId) {
+        0 -> invokeBlock0(arg)
+        1 -> invokeBlock1(arg)
+        2 -> invokeBlock2(arg)
+        3 -> invokeBlock3(arg)
+        4 -> invokeBlock4(arg)
+        else -> invokeBlock5(arg)
+    }
+
+    private fun invokeBlock0(arg: Any?) {
+        val fragment = receiver as RecentTabFragment
+        val builder = arg as O7.b_2
+        builder.o(fragment.getString(2132083453))
+        val adapter = fragment.adapter!!
+        // The count is joined to an empty string, so the format argument is a String and not an
+        // Int.
+        builder.a.f = fragment.getString(2132082802, "" + adapter.countCheckedItems())
+        val positiveLabel = fragment.getString(2132083445)
+        builder.l(positiveLabel, DialogClickListener(ClickCallback(fragment, 0), 0))
+        val negativeLabel = fragment.getString(2132083898)
+        DialogHelper.addButton(LabelCheck.requireLabel(negativeLabel, "getString(...)"), 0, builder, negativeLabel)
+    }
+
+    private fun invokeBlock1(arg: Any?): List<AffiliateAd> {
+        val dao = receiver as AffiliateAdDaoImpl
+        val connection = arg as b2.a_2
+        // The cursor is closed in the finally block even if reading a row throws.
+        val _tmp = connection.U0("SELECT * FROM AffiliateAd ORDER BY id")
+        return buildList {
+            try {
+                val typeIndex = Dd.a_2.j(_tmp, "type")
+                val titleIndex = Dd.a_2.j(_tmp, "title")
+                val descriptionIndex = Dd.a_2.j(_tmp, "description")
+                val mediaIndex = Dd.a_2.j(_tmp, "media")
+                val redirectLinkIndex = Dd.a_2.j(_tmp, "redirectLink")
+                val expiryDateIndex = Dd.a_2.j(_tmp, "expiryDate")
+                val idIndex = Dd.a_2.j(_tmp, "id")
+                // Every column is null-checked before it is read, so a NULL in any column becomes
+                // a null field rather than an error.
+                while (_tmp.M0()) {
+                    add(
+                        AffiliateAd(
+                            type = if (_tmp.R(typeIndex)) null else _tmp.e0(typeIndex),
+                            title = if (_tmp.R(titleIndex)) null else _tmp.e0(titleIndex),
+                            description = if (_tmp.R(descriptionIndex)) null else _tmp.e0(descriptionIndex),
+                            media = if (_tmp.R(mediaIndex)) null else _tmp.e0(mediaIndex),
+                            redirectLink = if (_tmp.R(redirectLinkIndex)) null else _tmp.e0(redirectLinkIndex),
+                            expiryDate = dao.expiryDateConverter.fromJson(if (_tmp.R(expiryDateIndex)) null else _tmp.e0(expiryDateIndex)),
+                            id = if (_tmp.R(idIndex)) null else _tmp.e0(idIndex)
+                        )
+                    )
+                }
+                return@buildList
+            } finally {
+                _tmp.close()
+            }
+        }
+    }
+
+    private fun invokeBlock2(arg: Any?) {
+        val activity = receiver as ManageSpeedDialActivity
+        val dial = arg as SpeedDial
+        activity.selectedSeries = dial.series
+        // A slot that already holds a number shows a non-cancelable options dialog; an empty slot
+        // goes straight to the contact picker.
+        if (dial.hasANumber()) {
+            val dialogContent = ClickCallback(activity, 2)
+            val builder = O7.b_2(activity, 2132148731)
+            builder.a.m = false
+            dialogContent.invoke(builder)
+            builder.create().show()
+        } else {
+            activity.contactPicker.launch(null)
+        }
+    }
+
+    private fun invokeBlock3(arg: Any?) {
+        val fragment = receiver as GroupsFragment
+        val groups = arg as List<Group>?
+        if (fragment.searchQuery.isEmpty()) {
+            fragment.adapter.submitList(groups)
+            fragment.showEmptyState(groups!!.isEmpty())
+        } else {
+            val fullGroups = fragment.viewModel.group.value
+            // When filtering, the full list from the view model is used instead of arg, and the
+            // match ignores case.
+            val filteredGroups = fullGroups?.filter { group -> group.name.contains(fragment.searchQuery, true) } ?: emptyList()
+            fragment.adapter.submitList(filteredGroups)
+            fragment.showEmptyState(filteredGroups.isEmpty())
+        }
+    }
+
+    private fun invokeBlock4(arg: Any?) = SettingsFragment.buildSwipeDialog(receiver as SettingsFragment, arg as O7.b_2)
+
+    private fun invokeBlock5(arg: Any?) {
+        val callback = receiver as (Any?) -> Any?
+        val drive = arg as Drive?
+        try {
+            // A null Drive reports null to the callback without making any network call.
+            if (drive == null) {
+                callback(null)
+                return
+            }
+            // At most 10 files are requested from appDataFolder, and only this first page is read.
+            val result = drive.files().list().setSpaces("appDataFolder")
+                .setFields("nextPageToken, files(id, name,modifiedTime,createdTime,size)")
+                .setPageSize(10).execute()
+            if (result.files?.isEmpty() == true) {
+                // No files
+            } else {
+                result.files.forEach { it ->
+                    ViewUtils.logMessage("Found file : ${it.name}, ${it.id}")
+                }
+            }
+            callback(result)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            callback(null)
+        }
+    }
+}

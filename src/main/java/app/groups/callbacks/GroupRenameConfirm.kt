@@ -1,0 +1,23 @@
+package app.groups.callbacks
+
+import android.content.DialogInterface
+import app.ui.binding.EditLayoutHolder
+import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
+import model.Group
+import utils.ViewUtils
+
+/**
+ * Renames the group with the entered text and saves it off the main thread.
+ */
+class GroupRenameConfirm(private val editLayout: EditLayoutHolder, private val group: Group, private val fragment: GroupsFragment) : (DialogInterface) -> Unit {
+    override fun invoke(p1: DialogInterface) {
+        val editText = editLayout.editText
+        // Blank input is ignored: the dialog closes with no change and no task.
+        if (ViewUtils.textOf(editText).isNotEmpty()) {
+            group.name = ViewUtils.textOf(editText)
+            // Sets the type to 0 before the update task runs.
+            group.type = 0
+            ViewUtils.runAsync(GroupTaskRunner(fragment, group, 0))
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.incall.support;
+
+import com.zenvovo.phoneapp.modules.incallui.MainCallActivity;
+
+import app.activity.ActivityInjectionCallback;
+
+/**
+ * Performs the injection of {@link MainCallActivity} through the generated component of the
+ * activity it is registered on.
+ */
+public final class ActivityInjectionListener implements ActivityInjectionCallback {
+
+  /**
+   * The activity this listener injects into.
+   */
+  public final InjectableActivity activity;
+
+  public ActivityInjectionListener(InjectableActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Injects the component into {@link MainCallActivity}.
+   *
+   * <p>Does nothing when the component is already injected.
+   */
+  @Override
+  public final void onComponentReady() {
+    // The injected flag makes injection happen at most once per activity instance.
+    if (!activity.injected) {
+      activity.injected = true;
+      MainCallActivityInjector mainCallActivityInjector =
+          (MainCallActivityInjector) activity.generatedComponent();
+      // Throws ClassCastException unless the activity is a MainCallActivity.
+      mainCallActivityInjector.inject((MainCallActivity) activity);
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package app.incall.support;
+
+import android.app.NotificationChannel;
+
+public final class NotificationChannelFactory {
+    /**
+     * The importance value is passed to the platform unchanged.
+     */
+    public static NotificationChannel createChannel(String id, String name, int importance) {
+        return new NotificationChannel(id, name, importance);
+    }
+}

@@ -1,0 +1,7 @@
+package app.incall.support;
+
+/**
+ * Holds no members.
+ */
+public final class StubHelper {
+}

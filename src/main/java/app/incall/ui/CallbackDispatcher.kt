@@ -1,0 +1,124 @@
+package app.incall.ui
+
+import ButtonActionOutline
+import DialogButtonOutline
+import DialogClickDispatcher
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import app.helpers.ListUpdateNotifier
+import app.troubleshoot.TroubleshootDialogAction
+import app.ui.adapters.CallScreenConfigAdapter
+import app.ui.adapters.CallScreenConfigDiffCallback
+import app.utils.AnalyticsEvent
+import app.utils.ViewUtils
+import com.zenvovo.phoneapp.modules.dialer.fragments.settings.ConfigurationFragment
+import com.zenvovo.phoneapp.modules.dialer.fragments.settings.DispatchingLambda
+import com.zenvovo.phoneapp.modules.incallui.Fragments.DialpadFragment
+import com.zenvovo.phoneapp.ui.activities.CustomizeCallScreenPage
+import com.zenvovo.phoneapp.ui.activities.TroubleshootActivity
+import com.zenvovo.phoneapp.ui.activities.background.Backgrounds
+import com.zenvovo.phoneapp.ui.activities.backup.GoogleDriveBackup
+import s2.I_2
+
+class CallbackDispatcher(val target: Any, val action: Int) : Function1<Any?, Any?> {
+
+    override fun invoke(p1: Any?): Any? {
+        return when (action) {
+            0 -> (target as InCallFragment).run {
+                val padding = p1 as Int?
+                val fullLayout = binding!!.fullLayout
+                fullLayout.setPadding(fullLayout.paddingLeft, fullLayout.paddingTop, fullLayout.paddingRight, padding!!)
+                Unit
+            }
+            1 -> ConfigurationFragment.configureDialog(target as ConfigurationFragment, p1 as O7.b_2)
+            2 -> (target as DialpadFragment).run {
+                val padding = p1 as Int?
+                val layout = layoutView
+                if (layout != null) {
+                    layout.setPadding(layout.paddingLeft, layout.paddingTop, layout.paddingRight, padding!!)
+                }
+                Unit
+            }
+            3 -> (target as CustomizeCallScreenPage).run {
+                val newPreference = !settings.isBackgroundEnabled()
+                ViewUtils.logEvent(AnalyticsEvent("CUSTOMIZE_BACKGROUND_$newPreference"))
+                val editor = settings.inner.edit()
+                editor.putBoolean("BACKGROUND_ENABLED", newPreference)
+                editor.commit()
+                editor.apply()
+                refreshLayout()
+                loadAndShowFullScreenAd("FS_AD_CUSTOMIZATION_SCREEN")
+                Unit
+            }
+
+            4 -> (target as TroubleshootActivity).run {
+                val builder = p1 as O7.b_2
+                builder.o(getString(2132084171))
+                builder.a.f = getString(2132083652)
+                val confirmText = getString(2132082762)
+                builder.l(confirmText, DialogClickDispatcher(TroubleshootDialogAction(this, 1), 0))
+                val otherText = getString(2132083898)
+                DialogButtonOutline.attach(ButtonActionOutline.create(otherText, "getString(...)"), 0, builder, otherText)
+                Unit
+            }
+
+            5 -> (target as Backgrounds).run {
+                val processedList = p1 as List<*>?
+                binding.apply {
+                    ViewUtils.setVisible(recentlyUsed, processedList!!.isNotEmpty())
+                    ViewUtils.setVisible(recentlyUsedSection, processedList.isNotEmpty())
+                }
+                assignedAdapter?.also {
+                    ListUpdateNotifier.onListUpdated()
+                    DiffUtil.calculateDiff
+                        (CallScreenConfigDiffCallback(it, processedList!!)).apply {
+                        it.items = processedList
+                    }.dispatchUpdatesTo(it)
+
+                } ?: kotlin.run {
+                    assignedAdapter = CallScreenConfigAdapter(
+                        processedList!!, this, glideApp, DispatchingLambda(this, 2)
+                    )
+                    val manager = GridLayoutManager(this, 2)
+                    binding.apply {
+
+                        recentlyUsed.layoutManager = manager
+                        recentlyUsed.adapter = assignedAdapter
+                    }
+                }
+                Unit
+            }
+
+            else -> (target as GoogleDriveBackup).run {
+                val cd = p1 as List<*>?
+                if (cd != null && cd.isNotEmpty()) {
+                    val info = Pe.s_2.B(cd) as I_2
+                    backupInProgress = info.b == I_2.b_2.RUNNING
+                    try {
+                        val progress = info.e.getInt("Progress", 0)
+                        if (progress == 0 || progress == 100) {
+                            binding.backupProgress.run {
+                                isIndeterminate = true
+                            }
+                        } else {
+
+                            binding.backupProgress.run {
+                                isIndeterminate = false
+                                max = 100
+                                setProgress(progress)
+                            }
+                        }
+                        binding.backupStatus.text = info.e.getString("MESSAGE") ?: getString(2132083023)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        Oe.j_2.a(e)
+                    }
+                    setProgressVisible(info.b == I_2.b_2.RUNNING)
+                    updateBackupInfo()
+                }
+                Unit
+            }
+
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.incall.ui
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import app.contactpicker.AssignContactContentPickerFragment
+import app.fragments.DispatchingCallback
+import app.listeners.KeyboardResultCallback
+import app.ui.widgets.EmojiPopup
+import biz.obretia.ctunesdialer.fragments.RecentTabFragment
+import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
+import utils.ViewUtils
+
+class DrawerClickListener(val target: Any, val kind: Int) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                val fragment = target as IncomingCallFragment
+                val callbacks = fragment.callbacks
+                if (callbacks != null) {
+                    callbacks.onIgnore()
+                }
+                return
+            }
+
+            1 -> {
+                val fragment = target as RecentTabFragment
+                val recentAdapter = fragment.recentAdapter
+                if (recentAdapter != null) {
+                    if (recentAdapter.getSelectedCount() == 0) {
+                        val activity = fragment.activity
+                        if (activity != null) {
+                            ViewUtils.showToast(activity, fragment.getString(2132084418))
+                        }
+                    } else {
+                        val context = fragment.requireContext()
+                        val dispatchingCallback = DispatchingCallback(fragment, 0)
+                        val builder = O7.b_2(context, 2132148731)
+                        builder.a.m = false
+                        dispatchingCallback.invoke(builder)
+                        builder.create().show()
+                    }
+                }
+                return
+            }
+
+            2 -> {
+                val DialerActivityv2 = target as DialerActivityv2
+                val drawer = DialerActivityv2.binding.drawer
+                drawer.openDrawer(8388611)
+                return
+            }
+
+            3 -> {
+                val picker = target as AssignContactContentPickerFragment
+                picker.u0()
+                return
+            }
+
+            else -> {
+                val popup = target as EmojiPopup
+                val context = popup.context
+                val editText = popup.editText
+                if ((editText.imeOptions and 268435456) == 0
+                    && context.resources.configuration.orientation == 2 && popup.savedImeOptions == -1
+                ) {
+                    popup.savedImeOptions = editText.imeOptions
+                }
+                editText.isFocusableInTouchMode = true
+                editText.requestFocus()
+                popup.keyboardRequested = true
+                val inputMethodManager =
+                    context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                if ((editText.imeOptions and 268435456) == 0 && context.resources.configuration.orientation == 2) {
+                    editText.imeOptions = editText.imeOptions or 268435456
+                    inputMethodManager.restartInput(editText)
+                }
+                val keyboardListener = popup.keyboardListener
+                keyboardListener.callback = KeyboardResultCallback(popup)
+                inputMethodManager.showSoftInput(editText, 0, keyboardListener)
+                return
+            }
+        }
+    }
+}

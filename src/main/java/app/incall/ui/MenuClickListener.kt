@@ -1,0 +1,112 @@
+package app.incall.ui
+
+import android.view.View
+import androidx.appcompat.widget.PopupMenu
+import app.answering.InCallFragment
+import app.callbacks3.ActionMenuItemListener
+import app.callbacks3.ContactSupportMenuListener
+import app.callbacks3.GroupCallsByMenuListener
+import app.callbacks3.HistoryMenuListener
+import app.callbacks3.ListStyleMenuClickListener
+import app.callbacks3.SettingsMenuItemListener
+import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
+import com.zenvovo.phoneapp.ui.activities.sounds.CallWaitingSoundActivity
+import media.createPlayer
+import utils.ViewUtils
+
+class MenuClickListener(
+    val target: Any,
+    val kind: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                val fragment = target as IncomingCallFragment
+                fragment.callbacks?.onEndAccept()
+                return
+            }
+            1 -> {
+                val DialerActivityv2 = target as DialerActivityv2
+                val popupMenu = PopupMenu(DialerActivityv2, view!!)
+
+                popupMenu.menu.add(
+                            0,
+                            0,
+                            0,
+                            DialerActivityv2.getString(2132084461)
+                       ).setOnMenuItemClickListener(SettingsMenuItemListener(DialerActivityv2))
+                val currentDestinationId = DialerActivityv2.getNavController().g()?.q
+
+                if (currentDestinationId == R.id.blockedNumbersFragment) {
+                    popupMenu.menu.add(
+                                0,
+                                0,
+                                0,
+                                DialerActivityv2.getString(2132084352)
+                           ).setOnMenuItemClickListener(ActionMenuItemListener(DialerActivityv2))
+                }
+
+                if (currentDestinationId == R.id.blockedNumbersFragment || currentDestinationId == R.id.home_fragment) {
+                    popupMenu.menu.add(
+                                0,
+                                0,
+                                0,
+                                DialerActivityv2.getString(2132083913)
+                           ).setOnMenuItemClickListener(ListStyleMenuClickListener(DialerActivityv2))
+                }
+
+                if (currentDestinationId == R.id.home_fragment) {
+                    val hasContacts = DialerActivityv2.getContactsViewModel().hasContacts.d()
+                    if (hasContacts == false) {
+                        val callEntries =
+                            DialerActivityv2.getContactsViewModel().callEntries.d()
+                        if (callEntries != null && !callEntries.isEmpty()) {
+                            popupMenu.menu.add(
+                                0,
+                                0,
+                                0,
+                                DialerActivityv2.getString(2132083775)
+                            ).setOnMenuItemClickListener(GroupCallsByMenuListener(DialerActivityv2))
+                            popupMenu.menu.add(
+                                0,
+                                0,
+                                0,
+                                DialerActivityv2.getString(2132083057)
+                            ).setOnMenuItemClickListener(HistoryMenuListener(DialerActivityv2))
+                        }
+                    }
+                }
+
+                popupMenu.menu.add(0, 0, 0, DialerActivityv2.getString(2132083794))
+                    .setOnMenuItemClickListener(ContactSupportMenuListener(DialerActivityv2))
+                popupMenu.show()
+                return
+            }
+            2 -> {
+                val fragment = target as InCallFragment
+                fragment.callbacks?.remindMe(fragment.binding.remindMe)
+                return
+            }
+            else -> {
+                val activity = target as CallWaitingSoundActivity
+                if (activity.player != null) {
+                    activity.releasePlayer()
+                } else {
+                    activity.releasePlayer()
+                    if (activity.selectedSound == "CALL_WAITING_NO_SOUND") {
+                        ViewUtils.showToast(activity, activity.getString(2132084129))
+                    } else {
+                        activity.player = createPlayer(
+                            activity,
+                            "asset:///" + activity.callWaitingSound.getSoundPath(activity.selectedSound)
+                        )
+                        activity.binding.statusText.text = activity.getString(2132084520)
+                    }
+                }
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.incall.ui
+
+import android.content.Intent
+import android.view.View
+import app.callbacks3.DialerMenuCallback
+import app.callbacks3.DialogFilterConfigurator
+import app.contactpicker.ChoiceFragment
+import app.formatting.TimeFormatter
+import app.groups.callbacks.OptionCallback
+import app.menus.DialerOptionsMenu
+import app.utils.ViewUtils
+import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.data.model.getCallFilters
+import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
+import com.zenvovo.phoneapp.ui.activities.backup.GoogleDriveBackup
+import com.zenvovo.phoneapp.ui.activities.backup.RestoreBackupActivity
+import com.zenvovo.phoneapp.ui.activities.layout.LayoutActivity
+import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
+import com.zenvovo.phoneapp.ui.fragments.CustomizeCallScreen
+import java.util.Calendar
+
+class PrimaryClickHandler(val target: Any, val action: Int) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (action) {
+            0 -> (target as InCallFragment).run {
+                showFullLayout = false
+                setFullLayoutVisible(false)
+                callbacks?.onDismiss()
+            }
+
+            1 -> (target as DialerActivityv2).run {
+                if (currentDestinationId == R.id.callsListFragment) {
+
+                    val options = getCallFilters()
+                    val configurator = DialogFilterConfigurator(0, this, options.map { getString(it.title) }.toTypedArray(), options)
+                    val builder = O7.b_2(this, 2132148731)
+                    builder.a.m = false
+                    configurator.invoke(builder)
+                    builder.create().show()
+                } else {
+                    DialerOptionsMenu(this, settings, contactsHelper, DialerMenuCallback(this, 0))
+                }
+            }
+
+            2 -> (target as GoogleDriveBackup).run {
+                val restoreActivity = Intent(this, RestoreBackupActivity::class.java)
+                startActivity(restoreActivity)
+            }
+
+            3 -> (target as NotesActivity).run {
+                ViewUtils.hideKeyboard(this, this.currentFocus ?: View(this))
+                val reminders = ArrayList<Long>()
+                val reminderStrings = ArrayList<String>()
+
+
+                val cal1 = Calendar.getInstance()
+                cal1.add(Calendar.HOUR_OF_DAY, 1)
+                reminderStrings.add(getString(2132083896, ViewUtils.formatTime(this, cal1.timeInMillis)))
+
+                val cal2 = Calendar.getInstance().apply {
+                    add(Calendar.DAY_OF_WEEK, 1)
+                    set(Calendar.HOUR_OF_DAY, 9)
+                    set(Calendar.MINUTE, 0)
+                    set(Calendar.SECOND, 0)
+                }
+
+                reminderStrings.add(getString(2132084595, ViewUtils.formatTime(this, cal2.timeInMillis)))
+
+                val cal3 = Calendar.getInstance().apply {
+                    add(Calendar.DAY_OF_WEEK, 7)
+                    set(Calendar.HOUR_OF_DAY, 9)
+                    set(Calendar.MINUTE, 0)
+                    set(Calendar.SECOND, 0)
+                }
+
+                reminderStrings.add(getString(2132084724, TimeFormatter.formatDateTime(this, cal3.timeInMillis)))
+                reminderStrings.add(getString(2132083029))
+                reminders.add(cal1.timeInMillis)
+                reminders.add(cal2.timeInMillis)
+                reminders.add(cal3.timeInMillis)
+
+
+                val optionCallback = OptionCallback(1, this, reminderStrings, reminders)
+                val builder = O7.b_2(this, 2132148731)
+                builder.a.m = false
+                optionCallback.invoke(builder)
+                builder.create().show()
+            }
+
+            4 -> (target as ChoiceFragment).run {
+                dismissAllowingStateLoss()
+                callback?.onChoice(ChoiceFragment.ChoiceAction.DeclineAction)
+            }
+
+            else -> (target as CustomizeCallScreen).run {
+                val activity = Intent(requireContext(), LayoutActivity::class.java)
+                startActivity(activity)
+            }
+        }
+    }
+}

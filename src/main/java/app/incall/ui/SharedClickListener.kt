@@ -1,0 +1,56 @@
+package app.incall.ui
+
+import android.view.View
+import app.contactpicker.ContactSettingsSheet
+import com.google.firebase.auth.PhoneAuthOptions
+import com.google.firebase.auth.PhoneAuthProvider
+import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
+import com.zenvovo.phoneapp.modules.incallui.AudioRouteActivity
+import com.zenvovo.phoneapp.modules.verification.SmsVerificationFirebase
+import com.zenvovo.phoneapp.utils.AnalyticsEvent
+import com.zenvovo.phoneapp.utils.FirebaseAuthProvider
+import com.zenvovo.phoneapp.utils.RemoteConfig
+import com.zenvovo.phoneapp.utils.ViewUtils
+import java.util.concurrent.TimeUnit
+
+// Handles clicks for several screens; mode selects which screen the target is
+class SharedClickListener(private val fragment: Any, private val mode: Int): View.OnClickListener {
+    override fun onClick(v: View) {
+        when(mode) {
+            0 -> (fragment as IncomingCallFragment).apply {
+                visible = false
+                setFullLayoutVisible(false)
+                listener?.onDismiss()
+            }
+
+            1 -> (fragment as DialerActivityv2).apply {
+                ViewUtils.logEvent(AnalyticsEvent("Facebook_Clicked"))
+                ViewUtils.openUrl(this@apply, "https://social.example/app-page")
+            }
+
+            2 -> (fragment as AudioRouteActivity).apply {
+                finish()
+            }
+
+            3 -> (fragment as SmsVerificationFirebase).apply {
+                RemoteConfig.trackVerification(this@apply)
+                val title = getString(R.string.sending_otp)
+                val message = resources.getString(R.string.message, phoneNumber)
+                updateStatus(title, message)
+                val options = PhoneAuthOptions.newBuilder(FirebaseAuthProvider.get())
+                    .setPhoneNumber(phoneNumber)
+                    .setTimeout(60L, TimeUnit.SECONDS)
+                    .setActivity(this@apply)
+                    .setCallbacks(callbacks)
+                    .build()
+                PhoneAuthProvider.verifyPhoneNumber(options)
+            }
+
+            else -> (fragment as ContactSettingsSheet).apply {
+                dismissSheet()
+                listener?.onEvent(ContactSettingsSheet.Event.Dismissed())
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.listeners
+
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import app.billing.PurchaseQuery
+import app.billing.PurchasesListener
+import app.callbacks3.ViewActionRunnable
+import app.emojipager.OnEmojiClickListener
+import app.exoutil.ListenerHub.Callback
+import app.media.ResultCallback
+import app.mediautil.Consumer
+import app.mediautil.ListenerGroup
+import app.purchases.PurchaseResponseHandler
+import app.telemetry.ConnectionHost
+import app.ui.widgets.Emoji
+import app.ui.widgets.PageSelectionHandler
+import com.android.billingclient.api.BillingResult
+import com.zenvovo.phoneapp.ui.activities.ExplainTrialAndPremium
+
+/**
+ * One class backs several callback interfaces. Each method casts owner to the type it needs, so a
+ * mismatched owner throws ClassCastException. kind is read only in invoke, where 1 selects
+ * ConnectionHost and any other value ResultCallback.
+ */
+class CallbackDispatcher(val owner: Any, val kind: Int) : PlayerEvents.Listener, ListenerGroup.Event, Consumer, Callback, PurchasesListener, OnEmojiClickListener {
+    override fun invoke(arg0: Any?) {
+        // The listener methods called here are empty; only the casts remain.
+        when (this.kind) {
+            1 ->
+                arg0 as ConnectionHost
+
+            else ->
+                arg0 as ResultCallback
+        }
+    }
+    override fun accept(arg0: Any?) {
+        val error = this.owner as Throwable
+        (arg0 as DrmSessionEventListener.EventDispatcher).drmSessionManagerError(error as Exception)
+    }
+    override fun onPurchasesResponse(billingResult: BillingResult, purchaseList: List<*>) {
+        val activity = this.owner as ExplainTrialAndPremium
+        // The first response updates the screen before a second query for "inapp" purchases
+        // starts. That query's result goes to PurchaseResponseHandler with kind 5.
+        activity.hideProgress()
+        activity.handlePurchases(billingResult, purchaseList, true)
+        activity.updateViews()
+        val billingClient = activity.billingClient
+        val queryPurchasesParams = PurchaseQuery.Builder()
+        queryPurchasesParams.productType = "inapp"
+        val build = queryPurchasesParams.build()
+        billingClient.queryPurchases(build, PurchaseResponseHandler(activity, 5))
+    }
+    override fun onEmojiClick(emoji: Emoji) {
+        val handler: PageSelectionHandler = owner as PageSelectionHandler
+        handler.onEmojiSelected(emoji, true)
+        val view = handler.contentView
+        if (view != null) {
+            // post() runs the action later from the view's message queue, after this click has
+            // returned.
+            view.post(ViewActionRunnable(view, 1))
+        }
+        // This runs after onEmojiSelected, so the adapter refresh sees the new selection.
+        handler.emojiPagerAdapter.refresh()
+    }
+}

@@ -1,0 +1,19 @@
+package app.media;
+
+import java.util.List;
+
+/**
+ * Holds the list it is given without copying; invoke does not use it.
+ */
+public final class ItemListHolder implements util.ListenerRegistry.Callback {
+    public final List items;
+
+    public ItemListHolder(ResultCallback.EventTime eventTime, List list) {
+        items = list;
+    }
+
+    @Override
+    public void invoke(Object object) {
+        ((ResultCallback) object).getClass();
+    }
+}

@@ -1,0 +1,42 @@
+package app.media
+
+import billingapi.PurchasesListener
+import billingapi.QueryPurchasesParams
+import com.android.billingclient.api.BillingResult
+import exoutil.ListenerSet
+import purchases.PurchaseHelper
+import java.io.Serializable
+
+/**
+ * Collects active subscriptions into [allPurchases], then queries in-app products.
+ */
+class PurchaseCollector(
+    val target: Any,
+    val allPurchases: Serializable
+) : ListenerSet.Event<PlaybackListener>, PurchasesListener {
+
+    override fun onPurchasesResponse(result: BillingResult, list: List<*>) {
+        val monitor = target as PurchaseHelper
+        val queue = allPurchases as MutableList<Any?>
+        if (result.responseCode == 0) {
+            // Subscriptions are added first, and the same list is passed on so that in-app
+            // purchases are appended to it.
+            list.run { queue.addAll(this) }
+
+            monitor.billingClient.queryPurchasesAsync(
+                QueryPurchasesParams.Builder()
+                    .apply { productType = "inapp" }.build(),
+                ProductCollector(monitor, queue)
+            )
+        } else {
+            // A failed subscription query reports a failure with an empty string and skips the
+            // in-app query.
+            monitor.reportResult("", false)
+        }
+    }
+
+    override fun invoke(listener: PlaybackListener) {
+        // Nothing is forwarded to the listener for this event
+    }
+
+}

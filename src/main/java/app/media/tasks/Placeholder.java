@@ -1,0 +1,6 @@
+package app.media.tasks;
+
+/**
+ * Has no members; it only exists as a type.
+ */
+public final class Placeholder {}

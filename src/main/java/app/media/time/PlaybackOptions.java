@@ -1,0 +1,11 @@
+package app.media.time;
+
+public final class PlaybackOptions {
+
+    public long[] positions;
+    /**
+     * repeatMode starts as DEFAULT; positions stays null until it is assigned.
+     */
+    public RepeatMode repeatMode = RepeatMode.DEFAULT;
+    public boolean enabled;
+}

@@ -1,0 +1,3 @@
+package app.overlay;
+
+public final class EmptyCompatHolderB {}

@@ -1,0 +1,42 @@
+package app.referral.coroutines
+
+import app.backup.TrialManager
+import app.dialogs.DialogConfigurer
+import app.utils.ViewUtils
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.ui.activities.referral.ReferralActivity
+
+suspend fun ReferralActivity.giveUserFreeTrials() {
+    try {
+        val response =
+            viewModel.value.referralRepo.getClaimed(
+                getReferralData()?.user?.recordId ?: 0,
+                ReferralActivity.getReferralCode(this@giveUserFreeTrials)
+            )
+        if (response.status && !response.data.isNullOrEmpty()) {
+            // The total trial time is derived from all claimed entries, not from the reward that
+            // was just claimed.
+            val totalMs = ReferralActivity.computeExpiryMillis(this, response.data.orEmpty())
+
+            // Grant the trial time, then show a dialog the user cannot cancel
+            if (totalMs > 0L) {
+                TrialManager.grantTrial(totalMs)
+                val configurer = DialogConfigurer(this, 3)
+                val builder = MaterialAlertDialogBuilder(this, 2132148731)
+                // With no cancel, the dialog stays open until the user takes a button from the
+                // configurer.
+                builder.setCancelable(false)
+                configurer.invoke(builder)
+                builder.create().show()
+            } else {
+                ViewUtils.showToast(this@giveUserFreeTrials, getString(R.string.could_not_activate_trial))
+            }
+        } else {
+            ViewUtils.showToast(this, getString(R.string.something_went_wrong))
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+    hideLoading()
+}

@@ -1,0 +1,59 @@
+package app.subscriptions
+
+import android.widget.ImageView
+import android.widget.LinearLayout
+import app.subscriptions.g
+import com.bumptech.glide.c_2
+import com.zenvovo.phoneapp.data.model.ProductAndSku
+import com.zenvovo.phoneapp.ui.activities.SubscriptionsActivity
+import ea.h_2
+import ea.i_2
+import ea.d_2
+import app.ui.binding.ItemPurchaseBinding
+
+class SubscriptionRowRunnable(
+    val kind: Int,
+    val first: Any,
+    val second: Any,
+    val third: Any
+) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val transport = first as g
+                val metric = second as h_2
+                val state = third as d_2
+                // The metric is attached to the fresh h2 before transport.d sends it with state;
+                // reordering would send it without the metric.
+                val h2 = i_2.Q()
+                h2.p()
+                i_2.N(h2.b, metric)
+                transport.d(h2, state)
+            }
+
+            else -> {
+                val activity = first as SubscriptionsActivity
+                val skuWithDetails = second as ProductAndSku
+                val bVar = third as ItemPurchaseBinding
+                val s = skuWithDetails.skuDetails
+                // A missing skuDetails gives null here, which falls to the default icon below.
+                val d10 = s?.d
+                // Picks the row icon from the product type: "inapp", "subs", or any other value
+                // including null.
+                val i = when (d10) {
+                    "inapp" -> 2131231335
+                    "subs" -> 2131231419
+                    else -> 2131231329
+                }
+                c_2.c(activity).h(activity).q(i)
+                    .I(bVar.icon as ImageView)
+                val linearLayout2 = activity.getBinding().itemsContainer
+                // The row is added only after its icon request is set up; each call appends one
+                // more row to itemsContainer.
+                linearLayout2.addView(bVar.rootGroup as LinearLayout)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.ui.adapters
+
+import android.view.View
+
+class ActionClickListener(
+    private val adapter: VideoGridAdapter,
+    private val holder: VideoGridAdapter.VideoViewHolder
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Sends the position only; the receiver resolves the item.
+        adapter.listener.onVideoClick(
+            VideoGridAdapter.VideoGridClick.ImageClick(holder.adapterPosition)
+        )
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.ui.adapters
+
+import android.view.View
+
+class AddClickListener(
+    private val adapter: CategoryAdapter,
+    private val holder: CategoryAdapter.AddViewHolder,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val item = adapter.items[holder.adapterPosition]
+        // The item and the index come from the same position, read at click time.
+        val index = holder.adapterPosition
+        adapter.onAddClick.invoke(item, index)
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.adapters
+
+import android.content.Context
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.drive.tasks.ActionType
+import app.drive.tasks.QuickFixItem
+
+/**
+ * Each row is a quick fix with a card action and, for automatic fixes only, a fix button.
+ */
+class ContactSupportAdapter(
+    private val context: Context,
+    private val onCardClick: (QuickFixItem) -> Unit,
+    private val onFixClick: (QuickFixItem) -> Unit,
+) : ListAdapter<QuickFixItem, RecyclerView.ViewHolder>(UpdateDiffCallback()) {
+
+    class ContactViewHolder(val binding: ItemContactBinding) : RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        ContactViewHolder(parent.inflate<ItemContactBinding>(R.layout.item_contact)).apply {
+            with(binding) {
+                // Both clicks are debounced so a fast double tap does not start the action twice.
+                card.setDebouncedClickListener {
+                    onCardClick(currentList[bindingAdapterPosition])
+                }
+                fixBtn.setDebouncedClickListener {
+                    // The position is read at click time because the holder is bound to different
+                    // rows over time.
+                    onFixClick(currentList[bindingAdapterPosition])
+                }
+            }
+        }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is ContactViewHolder) {
+            val item = getItem(position)
+            with(holder.binding) {
+                title.text = item.title
+                message.text = item.message
+                // Only AUTO actions show the fix button; any other type keeps it hidden.
+                fixBtn.showView(item.actionType == ActionType.AUTO)
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.adapters
+
+import android.view.View
+import androidx.core.util.set
+
+class SelectionClickListener(
+    private val adapter: VideoGridAdapter,
+    private val holder: VideoGridAdapter.VideoViewHolder
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        val adapter = adapter
+        val holder = holder
+        adapter.apply {
+            val adapterPosition = holder.adapterPosition
+            // A position that is already checked is unchecked, which is always allowed whatever
+            // the limit.
+            if (checkedPositions[adapterPosition, false]) {
+                checkedPositions.delete(adapterPosition)
+                this.refreshItem(adapterPosition)
+            } else {
+                // Allows adding only while the count after adding stays within limit; for example
+                // with limit 3 and 3 checked, a fourth is refused.
+                if (checkedPositions.size() + 1 > adapter.limit) {
+                    listener.onVideoClick(VideoGridAdapter.VideoGridClick.LimitReachedClick)
+                } else {
+                    checkedPositions[adapterPosition] = true
+                    refreshItem(adapterPosition)
+                }
+            }
+            // Sent after every click, including the one that reached the limit.
+            listener.onVideoClick(VideoGridAdapter.VideoGridClick.ViewerClick)
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+
+import m2.ViewBinding;
+
+/**
+ * Binding for a CardView root holding one icon image, built only through the constructor.
+ */
+public final class CardImageBinding implements ViewBinding {
+
+    public final CardView rootView;
+
+    public final ImageView imageIcon;
+
+    public CardImageBinding(CardView rootView,
+            ImageView imageIcon) {
+        this.rootView = rootView;
+        this.imageIcon = imageIcon;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+
+}

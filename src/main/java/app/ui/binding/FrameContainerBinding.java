@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import m2.ViewBinding;
+
+/**
+ * Holds a RelativeLayout root, a content frame and a nested header binding. There is no factory
+ * here, so callers must supply all parts.
+ */
+public final class FrameContainerBinding implements ViewBinding {
+
+    public final RelativeLayout rootView;
+
+    public final FrameLayout frameContent;
+    public final IncludedLayoutBinding layoutHeader;
+
+    public FrameContainerBinding(RelativeLayout rootView,
+            FrameLayout frameContent,
+            IncludedLayoutBinding layoutHeader) {
+        this.rootView = rootView;
+        this.frameContent = frameContent;
+        this.layoutHeader = layoutHeader;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+
+}

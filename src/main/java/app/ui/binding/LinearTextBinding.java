@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Holds a linear layout root and one text label.
+ */
+public final class LinearTextBinding implements m2.a_2 {
+    public final LinearLayout root;
+    public final TextView label;
+
+    public LinearTextBinding(LinearLayout root, TextView label) {
+        this.root = root;
+        this.label = label;
+    }
+
+    /**
+     * Returns the linear layout root.
+     */
+    @Override
+    public final View c() {
+        return this.root;
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import m2.ViewBinding;
+
+/**
+ * Holds a search screen with a RelativeLayout root: a query field, a trigger button, a results
+ * list, a loading indicator, filter radios, empty-state text and a nested toolbar binding. Every
+ * view is supplied by the caller, and none is looked up here.
+ */
+public final class ListSearchBinding implements ViewBinding {
+
+    public final RelativeLayout rootView;
+
+    public final MaterialButton buttonSearchTrigger;
+    public final TextInputEditText inputQueryField;
+    public final RecyclerView itemRecyclerView;
+    public final ProgressBar loadingCircle;
+    public final RadioGroup radioFilterGroup;
+    public final TextView textEmpty;
+    public final IncludedLayoutBinding toolbar;
+
+    public ListSearchBinding(RelativeLayout rootView,
+            MaterialButton buttonSearchTrigger,
+            TextInputEditText inputQueryField,
+            RecyclerView itemRecyclerView,
+            ProgressBar loadingCircle,
+            RadioGroup radioFilterGroup,
+            TextView textEmpty,
+            IncludedLayoutBinding toolbar) {
+        this.rootView = rootView;
+        this.buttonSearchTrigger = buttonSearchTrigger;
+        this.inputQueryField = inputQueryField;
+        this.itemRecyclerView = itemRecyclerView;
+        this.loadingCircle = loadingCircle;
+        this.radioFilterGroup = radioFilterGroup;
+        this.textEmpty = textEmpty;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+/**
+ * One binding for two layouts; the field types depend on which constructor built it.
+ */
+public final class SwitchableLayoutBinding implements m2.a_2 {
+    public final ViewGroup list;
+    public final LinearLayout root;
+    public final Object emptyState;
+    // 0 for the list layout, 1 for the bottom navigation layout
+    public final int layoutType;
+
+    /**
+     * List layout: the root is the linear layout and the list is a recycler view.
+     */
+    public SwitchableLayoutBinding(LinearLayout root, RecyclerView list, IncludedLayoutBinding emptyState) {
+        this.layoutType = 0;
+        this.root = root;
+        this.list = list;
+        this.emptyState = emptyState;
+    }
+
+    /**
+     * Bottom navigation layout: the relative layout is the real root and the linear layout is
+     * nested.
+     */
+    public SwitchableLayoutBinding(RelativeLayout list, BottomNavigationView emptyState, LinearLayout root) {
+        this.layoutType = 1;
+        this.list = list;
+        this.emptyState = emptyState;
+        this.root = root;
+    }
+
+    @Override
+    public final View c() {
+        // Any layout type other than 0 returns the relative layout stored in list; that cast fails
+        // if list holds something else.
+        switch (this.layoutType) {
+            case 0:
+                return this.root;
+            default:
+                return (RelativeLayout) this.list;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.verification
+
+import android.os.CountDownTimer
+
+import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.modules.verification.SmsVerificationFirebase
+
+/**
+ * Counts down 60 seconds, ticking once per second.
+ */
+class ResendCountdownTimer(private val activity: SmsVerificationFirebase) : CountDownTimer(60000L, 1000L) {
+        override fun onTick(l: Long) {
+            // l is in milliseconds; 42000 remaining shows as 42.
+            activity.ui.textResend.text = activity.getString(R.string.verification_step3_resend_timer,l / 1000)
+        }
+
+        override fun onFinish() {
+            activity.ui.textResend.text = activity.getString(R.string.verification_step3_resend_resend)
+            // Resend is re-enabled only when the countdown finishes.
+            activity.setAllowResend(true)
+        }
+    }

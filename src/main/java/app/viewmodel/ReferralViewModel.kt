@@ -1,0 +1,12 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import com.zenvovo.phoneapp.data.repo.ReferralRepo
+
+/**
+ * The repository is only held here; no member of this class uses it yet.
+ */
+class ReferralViewModel (
+    private val repo: ReferralRepo
+) : ViewModel() {
+}

@@ -1,0 +1,40 @@
+package app.viewmodel2;
+
+import Se.i_2;
+
+import androidx.lifecycle.G_2;
+import androidx.lifecycle.Y_2;
+
+import java.util.ArrayList;
+
+import jobs.JobFactory;
+
+import select.internal.CancellableJob;
+import select.internal.CoroutineDispatchers;
+import select.internal.ScopeBuilder;
+
+import app.photo.DownloadHelper;
+
+public final class PhotoServiceHolder extends Y_2 {
+    public final CancellableJob scope;
+    public final DownloadHelper stateHolder;
+
+    public PhotoServiceHolder() {
+        // Each holder owns one job; the context below binds it to the dispatcher.
+        scope = JobFactory.newJob();
+        new ArrayList();
+
+        i_2 context = i_2.a_2.a_3.d(this.scope, CoroutineDispatchers.dispatcher);
+
+        ScopeBuilder.create(context);
+
+        this.stateHolder = new DownloadHelper();
+
+        new G_2(new ArrayList());
+    }
+
+    @Override
+    public final void c() {
+        this.scope.cancel(null);
+    }
+}

@@ -1,0 +1,50 @@
+package biz.obretia.callingtunes.modules.dialer.activities
+
+import android.net.Uri
+import android.os.Bundle
+import androidx.fragment.app.commit
+import app.ui.base.BaseActivity
+import biz.obretia.callingtunes.modules.dialer.fragments.DialerFragment
+import app.ui.binding.FrameContainerBinding
+import app.calls.ClickActionListener
+import theme.ThemeColors
+
+/**
+ * Hosts a single DialerFragment, prefilled from the intent's data URI when one is present.
+ */
+class OnlyDialerActivity:BaseActivity() {
+
+    private lateinit var binding: FrameContainerBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        FrameContainerBinding.inflate(layoutInflater).apply {
+
+            binding = this
+            setContentView(root)
+            window.navigationBarColor = ThemeColors.SURFACE_3.getColor(this@OnlyDialerActivity)
+            includedBinding.toolbar.setupToolbar()
+            includedBinding.toolbar.setNavigationOnClickListener(ClickActionListener(this@OnlyDialerActivity))
+
+            val data = intent?.data
+            val dialerArgs = if (data != null) {
+                val intentUriString = data.toString()
+                val mBundle = Bundle()
+                // Strips every "tel:" occurrence and then percent-decodes, so "tel:%2B123" becomes
+                // "+123"; with no data the fragment gets an empty bundle and no "number" key.
+                mBundle.putString("number", Uri.decode(intentUriString.replace("tel:", "")))
+                mBundle
+            } else {
+                Bundle()
+            }
+
+            supportFragmentManager.commit {
+                // Reordering lets the manager optimise the add; the fragment is added on every
+                // onCreate, including after recreation.
+                setReorderingAllowed(true)
+                add(fragmentContainer.id, DialerFragment::class.java, dialerArgs)
+            }
+        }
+    }
+}

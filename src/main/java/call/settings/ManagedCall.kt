@@ -1,0 +1,14 @@
+package call.settings
+
+/**
+ * The time defaults to the moment of creation, in epoch milliseconds.
+ */
+data class ManagedCall(
+        val id: Int = 0,
+        var number: String = "",
+        var name: String = "",
+        var action: String = "",
+        var message: String = "",
+        var time: Long = System.currentTimeMillis(),
+        var isSelected: Boolean = false
+)

@@ -1,0 +1,158 @@
+package com.zenvovo.phoneapp
+
+import M0.h_2
+import M8.p_2
+import android.content.Context
+import android.content.res.Resources
+import android.util.Log
+import androidx.work.Configuration
+import app.di.AppStartupAction
+import app.di.BaseApplication
+import app.di.ConfigFetchListener
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.perf.metrics.Trace
+import com.google.firebase.remoteconfig.internal.b_2
+import common.ViewUtils
+import container.AppContainer
+import extensions.Extensions
+import ga.e_2
+import java.io.IOException
+import java.util.HashMap
+import manager.CallManager
+import org.json.JSONException
+import org.json.JSONObject
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserException
+import provider.FirebaseProvider
+import repository.AppRepositories
+import t2.j0_2
+
+class AppClass : BaseApplication(), Configuration.Provider {
+    lateinit var appContainer: AppRepositories
+    lateinit var workerFactory: w0.a_2
+    var initStatus: CallManager.Status = CallManager.Status.UNKNOWN
+
+    override fun getWorkManagerConfiguration(): Configuration {
+        val builder = Configuration.Builder()
+        builder.setWorkerFactory(workerFactory)
+        return builder.build()
+    }
+
+    fun initRemoteConfig() {
+        y8.e_2.h(this)
+        val remoteConfig = Extensions.remoteConfig()
+
+        // minimum fetch interval 43200 s, fetch timeout 60 s
+        val settingsBuilder = e_2.a_2()
+        settingsBuilder.b(43200L)
+        settingsBuilder.a(60L)
+        val settings = e_2(settingsBuilder)
+        // The settings are applied on the remote config's own executor, not on this thread.
+        Tasks.call(remoteConfig.c, j0_2(2, remoteConfig, settings))
+
+        // read the key/value defaults from the XML resource
+        val context: Context = remoteConfig.a
+        val defaults = HashMap<String, String>()
+        try {
+            val resources: Resources? = context.resources
+            if (resources == null) {
+                Log.e(
+                    "FirebaseRemoteConfig",
+                    "Could not find the resources of the current context while trying to set defaults from an XML."
+                )
+            } else {
+                // Expected layout is entry elements each holding one key and one value child.
+                val xml: XmlPullParser = resources.getXml(2132279312)
+                var eventType = xml.eventType
+                var tag: String? = null
+                var key: String? = null
+                var value: String? = null
+                while (eventType != XmlPullParser.END_DOCUMENT) {
+                    if (eventType == XmlPullParser.START_TAG) {
+                        // Remember the open tag so the following TEXT event knows whether it is a
+                        // key or a value.
+                        tag = xml.name
+                    } else if (eventType == XmlPullParser.END_TAG) {
+                        // An entry is committed only when it closes, and only if both key and
+                        // value were seen; either one missing drops the entry with a warning.
+                        if (xml.name == "entry") {
+                            if (key != null && value != null) {
+                                defaults[key] = value
+                            } else {
+                                Log.w(
+                                    "FirebaseRemoteConfig",
+                                    "An entry in the defaults XML has an invalid key and/or value tag."
+                                )
+                            }
+                            // Reset after every entry so a value from one entry never pairs with
+                            // the key of the next.
+                            key = null
+                            value = null
+                        }
+                        // Clearing the tag on any end tag keeps whitespace between elements from
+                        // being read as a key or value.
+                        tag = null
+                    } else if (eventType == XmlPullParser.TEXT && tag != null) {
+                        when (tag) {
+                            "key" -> key = xml.text
+                            "value" -> value = xml.text
+                            else -> Log.w(
+                                "FirebaseRemoteConfig",
+                                "Encountered an unexpected tag while parsing the defaults XML."
+                            )
+                        }
+                    }
+                    // Parse errors below stop reading, but entries collected before the error
+                    // remain in the map.
+                    eventType = xml.next()
+                }
+            }
+        } catch (e: XmlPullParserException) {
+            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e)
+        } catch (e: IOException) {
+            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e)
+        }
+
+        // An empty map still yields a container; only a JSON failure leaves it null and skips
+        // applying defaults.
+        val container: b_2? = try {
+            val containerBuilder = b_2.c()
+            containerBuilder.a = JSONObject(defaults)
+            containerBuilder.a()
+        } catch (e: JSONException) {
+            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
+            Tasks.forResult<Void?>(null)
+            null
+        }
+        if (container != null) {
+            remoteConfig.f.d(container).onSuccessTask(p_2.INSTANCE, h_2())
+        }
+
+        // The fetch and activate run after defaults are queued; its result is handled by the
+        // listener.
+        remoteConfig.a().addOnCompleteListener(ConfigFetchListener())
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        FirebaseProvider.getFirebaseInstance()
+
+        // app launch process
+        val trace: Trace = S9.c_2.a("JT_AppClassTrace")
+        trace.start()
+        android.os.Trace.beginSection("JT_AppClassTrace")
+        try {
+            // Must be assigned before anything reads the lateinit property, or access throws.
+            appContainer = AppContainer(applicationContext)
+            initStatus = CallManager.getStatus(this)
+            ViewUtils.post(AppStartupAction(this, 0))
+        } finally {
+            trace.stop()
+            android.os.Trace.endSection()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

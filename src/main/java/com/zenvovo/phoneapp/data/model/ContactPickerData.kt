@@ -1,0 +1,26 @@
+package com.zenvovo.phoneapp.data.model
+
+import tc.SignInUtils
+
+data class ContactPickerData(
+    var contact_id: String = "",
+    var contact_name: String = "",
+    var contact_image: String = "",
+    var contact_numbers: MutableList<String> = mutableListOf()
+) {
+    fun addContactNumber(phoneNumber: String) {
+        // Numbers that fail normalization are dropped, so the list can be shorter than the input.
+        SignInUtils.normalizePhoneNumber(phoneNumber)?.let {
+            contact_numbers.add(it)
+        }
+    }
+
+    /**
+     * Numbers are joined with commas and no spaces.
+     */
+    fun toAssignedContact() = AssignedContacts(
+        assign_name = contact_name,
+        assign_numbers = contact_numbers.joinToString(","),
+        contact_id = contact_id
+    )
+}

@@ -1,0 +1,20 @@
+package com.zenvovo.phoneapp.data.room.typeconverter
+
+import app.contacts.CallerInfo
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+object CallerInfoConverter {
+    /**
+     * Malformed JSON gives an empty list instead of throwing.
+     */
+    fun fromJson(value: String): List<CallerInfo> {
+        return try {
+            // TypeToken keeps the List element type that erasure would drop.
+            val type = object : TypeToken<List<CallerInfo>>() {}.type
+            Gson().fromJson(value, type)
+        } catch (e: Exception) {
+            emptyList()
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package com.zenvovo.phoneapp.modules.dialer.fragments
+
+import app.dialer.adapters.FavouritesAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.g0
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.dialer.calls.AppUtils
+import com.bumptech.glide.Glide
+import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
+import contacts.ContactsHelper
+import app.ui.binding.DualRootBinding
+import extensions.applyRipple
+import helpers.RemoteConfig
+import app.fragments.ActionCallback
+import menus.PopupBuilder
+import popup.PopupHolder
+import app.binding.AppBarVisibilityCallback
+import ui.BaseBindingFragment
+import app.dialer.viewmodel.DialerViewModel
+
+/**
+ * Shares DialerViewModel with its host activity through activityViewModels, so contacts and
+ * loading state come from the activity.
+ */
+open class FavouritesFragment : BaseBindingFragment(R.layout.dual_root, true), FavouritesAdapter.Callback {
+    val viewModel: DialerViewModel by activityViewModels()
+    private val adapter: FavouritesAdapter by lazy(LazyThreadSafetyMode.NONE) { FavouritesAdapter(this) }
+
+    private var popupHolder: PopupHolder? = null
+
+    private lateinit var adapter2: ContactsHelper
+    private lateinit var binding: DualRootBinding
+    /**
+     * Must be assigned before onViewCreated, because updateLayout reads it there.
+     */
+    lateinit var settings: JoltPreference
+
+    override fun onEvent(event: FavouritesAdapter.Event) {
+        when (event) {
+            is FavouritesAdapter.Event.Dial -> {
+                // Contacts without a phone number are not dialed.
+                event.contact.phoneNumber?.let { phoneNumber ->
+                    activity?.let { AppUtils.dial(it, phoneNumber) }
+                }
+            }
+            is FavouritesAdapter.Event.Options -> {
+                // Nothing happens once the fragment is detached from its activity.
+                activity?.let { ctx ->
+                    val colorOnSurface = ContextCompat.getColor(ctx, R.color.colorOnSurface)
+                    val primaryColor = ContextCompat.getColor(ctx, R.color.primary)
+
+                    // Dismiss any popup that is still showing before opening a new one
+                    popupHolder?.popup?.popupWindow.apply {
+                        // Safe calls end before apply, so dismiss runs on a null receiver when no
+                        // popup exists yet.
+                        dismiss()
+                        contentView = null
+                    }
+
+                    popupHolder = g0.c(
+                        PopupBuilder(
+                            colorOnSurface,
+                            primaryColor,
+                            1,
+                            event.contact, ctx, this
+                        )
+                    )
+                    // The popup is anchored to the view that raised the event.
+                    popupHolder?.show(ctx, event.view)
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = DualRootBinding.bind(view)
+
+        val context = requireContext()
+        // The layout animation is played only on tablets.
+        if (RemoteConfig.isTablet(context)){
+            binding.contentView.scheduleLayoutAnimation()
+        }
+
+        // --- Empty layout ---
+        binding.dataA.subtitleText.text = getString(R.string.favourite_contact_sub)
+        binding.dataA.titleText.text = getString(R.string.favourite_fab)
+        binding.dataA.plActionBtn.text = getString(R.string.add_to_favourites)
+        Glide.with(this).load(R.drawable.ic_favourites_empty).into(binding.dataA.iconImage)
+        binding.dataA.plActionBtn.applyRipple()
+
+        // --- Toolbar ---
+        val toolbar = binding.dataB.toolbar
+        toolbar.apply {
+            menu.clear()
+            setTitle(R.string.settings_footer)
+            setNavigationIcon(R.drawable.ic_arrow_back_full)
+            setNavigationOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
+        }
+
+        // --- RecyclerView ---
+        updateLayout()
+        binding.contentView.adapter = adapter
+        // Observers use viewLifecycleOwner so they stop when the view is destroyed, not the
+        // fragment.
+        viewModel.allContacts.observe(viewLifecycleOwner, ActionCallback(this))
+
+        viewModel.loading.observe(viewLifecycleOwner, AppBarVisibilityCallback(this))
+    }
+
+    /**
+     * Any style other than RECENT_STYLE_DEFAULT gives a flat list with no side padding.
+     */
+    fun updateLayout(){
+        val style = settings.recentStyle
+        binding.contentView.apply {
+            if (style == "RECENT_STYLE_DEFAULT") {
+                // The default style uses a 3-column grid with 10/20/10 padding. The 100 bottom
+                // padding is the same in both styles. Values are raw pixels, not dp.
+                setPadding(10, 20, 10, 100)
+            } else {
+                setPadding(0, 0, 0, 100)
+            }
+
+            layoutManager = if (style == "RECENT_STYLE_DEFAULT") {
+                GridLayoutManager(activity, 3)
+            } else {
+                LinearLayoutManager(requireContext())
+            }
+        }
+    }
+
+}

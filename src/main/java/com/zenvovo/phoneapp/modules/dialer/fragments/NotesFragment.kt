@@ -1,0 +1,128 @@
+package com.zenvovo.phoneapp.modules.dialer.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.edit
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.bumptech.glide.Glide
+import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2Directions
+import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import base.BaseBindingFragment
+import app.dialer.viewmodel.DialerViewModel
+import app.helpers2.RemoteConfig
+import utils.ViewUtils
+import app.ui.adapters.NotesAdapter
+import databinding.NotesBinding
+import app.contactpicker.SimpleMessageBottomSheet
+
+@AndroidEntryPoint
+class NotesFragment : BaseBindingFragment(
+    R.layout.library_fragment_notes,
+    enableOptionsMenu = true
+) {
+    private val viewModel: DialerViewModel by activityViewModels()
+    private lateinit var binding: NotesBinding
+    @Inject
+    lateinit var settings: JoltPreference
+
+    val adapter: NotesAdapter by lazy(LazyThreadSafetyMode.NONE) { NotesAdapter(requireContext()) }
+
+    override fun onResume() {
+        // Checked on every resume so the card hides once exact alarms become allowed, such as
+        // after returning from settings.
+        ViewUtils.setVisible(binding.permissionCard,!RemoteConfig.canScheduleExactAlarms2(requireContext()))
+        super.onResume()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Clear any pending navigation request so it does not fire when this screen comes back.
+        viewModel.loading.value=false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // View binding
+        binding = NotesBinding.bind(view)
+
+
+        binding.scrollDetail.apply {
+            subtitleText.text = getString(R.string.note_empty_sub)
+            titleText.text = getString(R.string.note_empty_title)
+            Glide.with(this@NotesFragment).load(R.drawable.user_profile_ic).into(iconImage)
+            plActionBtn.apply(ViewUtils::setupButton)
+        }
+        // --- Menu Setup ---
+        binding.favouritesInclude.toolbar.apply {
+            // Clear first so recreating the view does not add the menu items a second time.
+            menu.clear()
+            inflateMenu(R.menu.calendar_menu)
+
+            setOnMenuItemClickListener {
+                viewModel.loading.value = true
+                true
+            }
+
+            setNavigationIcon(R.drawable.ic_arrow_back)
+            setNavigationOnClickListener {
+                findNavController().navigateUp()
+            }
+        }
+
+        // The activity-scoped loading flag is a one-shot navigation trigger: only true navigates
+        // to search, and it is reset to false so returning does not navigate again.
+        viewModel.loading.observe(viewLifecycleOwner) {
+            if (!it) return@observe
+            findNavController().navigate(DialerActivityv2Directions.toNotesSearchFragment()).also {
+                viewModel.loading.postValue(false)
+            }
+        }
+
+        binding.addNoteButton.setOnClickListener {
+            BottomSheetManager(requireActivity()).addNote()
+        }
+
+        /**************************************
+         **           LIST OF NOTES          **
+         **************************************/
+        binding.notesList.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            if (RemoteConfig.areAnimationsEnabled(requireContext()))
+                scheduleLayoutAnimation()
+            adapter = this@NotesFragment.adapter
+        }
+
+        binding.fab.setOnClickListener {
+            BottomSheetManager(requireActivity()).addNote()
+        }
+
+
+        // Setup Callbacks
+
+        viewModel.notesRepo.getAllNotes().observe(viewLifecycleOwner) {
+            adapter.submitList(it)
+            // The empty-state panel is visible only while there are no notes.
+            ViewUtils.setVisible(binding.scrollDetail.root, it.isEmpty())
+
+        }
+        // Show the notes intro only once
+        if (!settings.inner.getBoolean("intro_notes_showm", false)) {
+            settings.inner.edit {
+                putBoolean("intro_notes_showm", true)
+                apply()
+            }
+            SimpleMessageBottomSheet().showOnce(childFragmentManager, "introducing_notes")
+        }
+    }
+
+
+    companion object {
+        const val DEFAULT_SORT = 0
+    }
+}

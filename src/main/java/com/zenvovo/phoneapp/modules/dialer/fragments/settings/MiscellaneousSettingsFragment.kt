@@ -1,0 +1,32 @@
+package com.zenvovo.phoneapp.modules.dialer.fragments.settings
+
+import android.os.Bundle
+import androidx.preference.PreferenceFragmentCompat
+import com.zenvovo.phoneapp.R
+import dialogs.AlertDialogBuilder
+import extensions.restart
+
+class MiscellaneousSettingsFragment : PreferenceFragmentCompat() {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        setPreferencesFromResource(R.xml.other_settings, rootKey)
+    }
+
+    private fun restartAppPrompt() {
+        val dialog = AlertDialogBuilder(requireContext(), R.style.Theme_DialerApp_AlertDialog)
+        // The dialog can't be dismissed by back press or outside tap, so the user must pick
+        // restart or cancel.
+        dialog.setCancelable(false)
+        dialog.apply {
+            setTitle(getString(R.string.restart_app))
+            setMessage(getString(R.string.restart_app_desc))
+            // Does nothing when the fragment is detached, since activity is then null.
+            setPositiveButton(getString(R.string.apply_changes)) { _, _ ->
+                activity?.restart()
+            }
+            setNegativeButton(getString(R.string.cancel)) { _, _ ->
+                // Do nothing
+            }
+        }
+        dialog.create().show()
+    }
+}

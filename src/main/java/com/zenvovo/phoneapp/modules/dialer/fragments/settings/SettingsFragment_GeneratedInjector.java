@@ -1,0 +1,8 @@
+package com.zenvovo.phoneapp.modules.dialer.fragments.settings;
+
+/**
+ * Component entry point that the Hilt base class casts to when injecting.
+ */
+public interface SettingsFragment_GeneratedInjector {
+  void injectSettingsFragment(SettingsFragment fragment);
+}

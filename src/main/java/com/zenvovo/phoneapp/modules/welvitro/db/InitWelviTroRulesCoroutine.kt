@@ -1,0 +1,84 @@
+package com.zenvovo.phoneapp.modules.welvitro.db
+
+import android.content.Context
+import android.media.AudioManager
+import com.zenvovo.phoneapp.R
+import app.callprofile.ProfileRepo
+import mb.Profile
+
+/**
+ * Seeds four built-in profiles once per install, guarded by the "initialized_cm" flag in the
+ * "OBRETIA_DIALER" preferences.
+ */
+suspend fun initWelviTroRulesCoroutine(context: Context) {
+    val appContext = context.applicationContext
+    val prefs = appContext.getSharedPreferences(
+        "OBRETIA_DIALER",
+        Context.MODE_PRIVATE
+    )
+
+    val isInitialized = prefs.getBoolean("initialized_cm", false)
+
+    // Returning here keeps the defaults from being added a second time on later launches.
+    if (isInitialized) return
+
+    val profileRepo = ProfileRepo()
+
+    // no new calls
+    val main = Profile().apply {
+        title = context.getString(R.string.no_new_calls)
+        timeoutSeconds = 30
+        actionType = "action_reject"
+        name = context.getString(R.string.only_existing_calls_name)
+        unknownAction = "action_reject_unknown"
+        description = context.getString(R.string.only_existing_calls)
+        soundId = 725
+        timeType = "time_fixed"
+    }
+    // The profiles are added in a fixed order: no new calls, only my songs, block non-contacts,
+    // VIP lists.
+    profileRepo.addProfile(main, context, true)
+
+    val songs = Profile().apply {
+        title = context.getString(R.string.only_my_songs)
+        timeoutSeconds = 60
+        actionType = "action_manage_ringing"
+        name = context.getString(R.string.block_non_contact_name)
+        ringtone = ""
+        soundId = 2
+        vibrate = false
+        // Ring volume is set to the ring stream's maximum on this device, so the value differs
+        // between devices.
+        val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        ringVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_RING)
+        timeType = "time_fixed"
+    }
+    profileRepo.addProfile(songs, context, true)
+
+    val contacts = Profile().apply {
+        title = context.getString(R.string.block_non_contact)
+        timeoutSeconds = 60
+        actionType = "action_reject"
+        name = context.getString(R.string.block_non_contact_name)
+        unknownAction = "action_reject_unknown"
+        description = context.getString(R.string.block_non_contact_desc)
+        timeType = "time_fixed"
+        soundId = 386
+    }
+    profileRepo.addProfile(contacts, context, true)
+
+    val vip = Profile().apply {
+        title = context.getString(R.string.vip_lists)
+        timeoutSeconds = 60
+        actionType = "action_reject"
+        name = context.getString(R.string.block_non_contact_name)
+        unknownAction = "action_reject_all"
+        description = context.getString(R.string.vip_list_desc)
+        soundId = 42
+        timeType = "time_fixed"
+    }
+    profileRepo.addProfile(vip, context, true)
+    // The flag is written only after all four adds, so a failure partway leaves it unset and
+    // seeding runs again on the next call.
+    prefs.edit().putBoolean("initialized_cm", true).apply()
+}

@@ -1,0 +1,140 @@
+package com.zenvovo.phoneapp.ui.activities.background
+
+import videos.PexelVideoViewModel
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import results.PickerResultCallback
+import app.contacts.callbacks.DialogCallbacks
+import app.categories.callbacks.AddCategoriesVideosActivityBase
+import app.categories.callbacks.ItemClickHandler
+import app.categories.callbacks.VideosCheckListener
+import app.viewmodel.CategoryViewModel
+import app.dialer.dialogs.CallDialogLambda
+import pexels.video.Video
+import app.ui.adapters.CategoryAdapter
+import app.ui.adapters.StringDiffCallback
+import app.ui.binding.ListSearchBinding
+import app.callbacks2.ClickDispatcher
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import com.bumptech.glide.Glide
+import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.data.model.Categories
+import d.h_2
+import toasts.showToast
+import extensions.showError
+import extensions.textString
+import android.os.Bundle
+
+class AddCategoriesVideos : AddCategoriesVideosActivityBase() {
+
+    private val categoriesViewModel: CategoryViewModel by viewModels()
+    private val videosViewModel: PexelVideoViewModel by viewModels()
+    private lateinit var binding: ListSearchBinding
+    private var pickerMode: Boolean = DEFAULT_MODE
+    private val categoryNames = arrayListOf<String>()
+    private val selectedVideos = arrayListOf<Video>()
+
+    private var categoriesAdapter: CategoryAdapter? = null
+    private val pickVideosLauncher =
+        registerForActivityResult(h_2(), PickerResultCallback(this, 2))
+
+    private fun saveCategories(type: String, files: List<Video>) {
+        //process files
+        val categoryFiles = files.mapNotNull { it.pickVideoFile()?.link }
+        // A list size is never negative, so this check always passes and the error branch below is
+        // never reached; an empty selection still saves a category with empty files text.
+        if (categoryFiles.size >= 0) {
+            // Links are joined with the default ", " separator into one string, e.g. two links
+            // give "a, b".
+            val categoryFilesText = categoryFiles.joinToString()
+            val categoryInput = getCategoryNameInput()
+            val categories = Categories(
+                category_files = categoryFilesText,
+                category_name = categoryInput
+            ).apply {
+                category_owner = "category_owner_user"
+                category_type = type
+            }
+            // The category is queued for saving before any UI choice; both branches below run
+            // after this call whatever its outcome.
+            categoriesViewModel.newObretiaCategory(categories)
+            // In picker mode the activity closes straight away so control returns to the caller;
+            // otherwise a dialog that cannot be dismissed by tapping outside decides what happens
+            // next.
+            if (pickerMode) {
+                showToast(this, getString(R.string.category_created))
+                finish()
+            } else {
+                val dialogBuilder = MaterialAlertDialogBuilder(this, 2132148731)
+                dialogBuilder.setCancelable(false)
+                CallDialogLambda(this, 4).invoke(dialogBuilder)
+                dialogBuilder.create().show()
+            }
+        } else {
+            val message = getString(R.string.something_went_wrong_please_try_again)
+            showError(this, message)
+        }
+    }
+
+    companion object {
+        private const val DEFAULT_MODE = false
+    }
+
+    private fun setCustomVideos(list: List<String>) {
+        // A fresh adapter is built only when none exists or it is empty; later lists are diffed
+        // into the existing one.
+        if (binding.customVideosList.adapter == null || binding.customVideosList.adapter?.itemCount == 0) {
+            binding.apply {
+                customVideosList.layoutManager = GridLayoutManager(this@AddCategoriesVideos, 3)
+                categoriesAdapter = CategoryAdapter(
+                    this@AddCategoriesVideos,
+                    list,
+                    Glide.with(this@AddCategoriesVideos),
+                    ItemClickHandler(this@AddCategoriesVideos, 0)
+                )
+                customVideosList.adapter = categoriesAdapter
+            }
+        } else {
+            categoriesAdapter?.let { adapter ->
+                val diffResult = DiffUtil.calculateDiff(StringDiffCallback(adapter, list))
+                // Items are replaced after the diff is computed against the old contents and
+                // before updates are dispatched, so the adapter matches the notifications.
+                adapter.items = list
+                diffResult.dispatchUpdatesTo(adapter)
+            }
+        }
+    }
+
+    fun getCategoryNames(): ArrayList<String> {
+        // Entries with no link become empty strings, keeping one entry per selected video in the
+        // same order.
+        return selectedVideos.mapTo(ArrayList(selectedVideos.size)) { it.pickVideoFile()?.link.orEmpty() }
+    }
+
+    private fun getCategoryNameInput(): String {
+        return binding.categoryName.textString()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        applyTheme()
+        ListSearchBinding.inflate(layoutInflater).apply {
+            binding = this
+            setContentView(root)
+            val intent = intent
+            // A missing intent or extra falls back to false, the non-picker flow.
+            pickerMode = intent?.getBooleanExtra("ACT_AS_PICKER", DEFAULT_MODE) ?: DEFAULT_MODE
+            setupToolbar(includedBinding.toolbar, getString(R.string.custom_video))
+            filterGroup.setOnCheckedChangeListener(VideosCheckListener(this@AddCategoriesVideos))
+            actionButton.setOnClickListener(
+                ClickDispatcher(this@AddCategoriesVideos, 3)
+            )
+            categoriesViewModel.repository.getObretiaCategories()?.observe(
+                this@AddCategoriesVideos,
+                DialogCallbacks(this@AddCategoriesVideos, 5)
+            )
+        }
+
+    }
+}

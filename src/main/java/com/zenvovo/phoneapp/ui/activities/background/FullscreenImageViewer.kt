@@ -1,0 +1,317 @@
+package com.zenvovo.phoneapp.ui.activities.background
+
+import H.e_2
+import activities.AdFailureListener
+import app.categories.callbacks.ItemClickHandler
+import activities.NativeAdActivity
+import app.categories.callbacks.UnsplashPhotoClickHandler
+import adapters.FullscreenImageAdapter
+import adapters.FullscreenImageDiffCallback
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
+import androidx.activity.viewModels
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.A_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.zenvovo.phoneapp.modules.dialer.fragments.settings.ContactPermissionListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.data.model.AppAd
+import com.zenvovo.phoneapp.modules.dialer.fragments.settings.ActivityResultHandler
+import com.karumi.dexter.PermissionToken
+import com.karumi.dexter.listener.PermissionDeniedResponse
+import com.karumi.dexter.listener.PermissionGrantedResponse
+import com.karumi.dexter.listener.PermissionRequest
+import com.karumi.dexter.listener.single.PermissionListener
+import common.AdsConfig
+import common.PexelsDetails
+import common.UnsplashDetails
+import config.RemoteConfigManager
+import d.b_2
+import databinding.ActivityFullscreenImageViewerBinding
+import kotlinx.coroutines.launch
+import listeners.InsetsListener
+import utils.AppUtils
+import utils.CacheProxy
+import utils.ContactUtils
+import utils.PlayerManager
+import viewmodels.BackgroundViewModel
+
+class FullscreenImageViewer : NativeAdActivity() {
+
+    companion object {
+        const val DEFAULT_REQUEST_CODE = 0
+    }
+
+    private var adUnitId = ""
+    private var categoryName = ""
+    private lateinit var binding: ActivityFullscreenImageViewerBinding
+    private lateinit var insets: e_2
+    private var imageUrls = ArrayList<String>()
+    private var centerCrop: Boolean = true
+    private val viewModel: BackgroundViewModel by viewModels()
+    private var wasPlaying = false
+    private var currentPosition = 0
+    private var adapter: FullscreenImageAdapter? = null
+    private val items = ArrayList<Any>()
+    private lateinit var cacheProxy: CacheProxy
+    private lateinit var unsplashDetails: UnsplashDetails
+    private lateinit var pexelsDetails: PexelsDetails
+    private val permissionLauncher =
+        registerForActivityResult(
+            b_2(),
+            ActivityResultHandler(this)
+        )
+
+    private fun setImages(
+        list: ArrayList<Any>,
+        setInitialPosition: Boolean,
+        attachAds: Boolean
+    ) {
+        items.clear()
+
+        if (attachAds) {
+            // Insert an ad slot after every fourth item
+            val dAds = if (AdsConfig.isAdsEnabled() && list.size >= 4) {
+                ArrayList<Any>().apply {
+                    // When there are at least four items, an AppAd slot follows every fourth item,
+                    // so 10 images become 12 entries with ads after indexes 3 and 7. A list of 1–3
+                    // items gets no ad slot.
+                    list.forEachIndexed { index, item ->
+                        add(item)
+                        if ((index + 1) % 4 == 0) add(AppAd())
+                    }
+                }
+            } else list
+
+            items.addAll(dAds)
+
+        } else items.addAll(list)
+
+        // The adapter holds its own copy of the list. Later calls to items.clear() on the next
+        // setImages therefore cannot empty the list the adapter is showing.
+        val adUpdateList = arrayListOf<Any>()
+        adUpdateList.addAll(items)
+
+        if (adapter == null) {
+            val layoutManager =
+                LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+            binding.recyclerView.layoutManager = layoutManager
+
+            val snapHelper = A_2()
+
+            adapter = FullscreenImageAdapter(
+                cacheProxy,
+                categoryName,
+                insets,
+                this,
+                adUpdateList,
+                centerCrop,
+                UnsplashPhotoClickHandler(this),
+                ItemClickHandler(this, 1),
+                ContactPermissionListener(this, 5),
+                unsplashDetails,
+                pexelsDetails
+            )
+
+            binding.recyclerView.adapter = adapter
+
+            snapHelper.a(binding.recyclerView)
+
+        } else {
+            // The diff is calculated before the adapter's items are replaced, so the callback can
+            // still compare the old list against adUpdateList.
+            val diffCallback = FullscreenImageDiffCallback(adapter!!, adUpdateList)
+            val diffResult = DiffUtil.calculateDiff(diffCallback)
+
+            adapter!!.items = adUpdateList
+
+            diffResult.dispatchUpdatesTo(adapter!!)
+        }
+
+        if (setInitialPosition) {
+            // An out-of-range start_position throws on imageUrls[currentPosition]. The catch then
+            // skips the initial scroll and leaves currentPosition unchanged.
+            try {
+                val selectedImage = imageUrls[currentPosition]
+
+                // Falls back to the first item when the image is not in the list
+                currentPosition = items.indexOfFirst { it is String && it == selectedImage }.coerceAtLeast(0)
+
+                // Auto-scroll to the position immediately
+                binding.recyclerView.j0(currentPosition)
+            } catch (e: Exception) {
+            }
+        }
+
+        if (attachAds) {
+            // Loaded ads are placed into the slots right away. A new load only starts when no ads
+            // are loaded yet and none has been started.
+            if (nativeAds.isNotEmpty()) refreshNativeAds()
+            else if (AdsConfig.isAdsEnabled() && !adsInitialized) {
+                AppUtils.log(logTag + " multiple ad loading started")
+                val adUnitId = RemoteConfigManager.getInstance().getString("auid_fullscreen_ad")
+                val adLoader = AdLoader.Builder(this, adUnitId)
+                    .forNativeAd { nativeAd ->
+                        // Add the native ad to the list of native ads.
+                        nativeAds.add(nativeAd)
+                    }
+                    .withAdListener(
+                        AdFailureListener(this)
+                    ).build()
+
+                nativeAdLoader = adLoader
+                // This is set before loadAd, so a repeated setImages call while loading is still
+                // in progress does not start a second loader.
+                adsInitialized = true
+
+                // Start prefetch
+                adLoader.loadAd(AdRequest.Builder().build())
+            }
+        }
+    }
+
+    private fun refreshNativeAds() {
+        // The flag is cleared so a later setImages with attachAds can start a new ad load once the
+        // current ads have been used.
+        adsInitialized = false
+        if (nativeAds.isEmpty()) return
+        val refreshedList = arrayListOf<Any>()
+        refreshedList.addAll(items)
+        // Only empty ad slots get an ad, and the ad is picked at random from those already loaded,
+        // so the same native ad can fill more than one slot. Slots that already hold an ad keep
+        // it.
+        refreshedList.forEach { item ->
+            if (item is AppAd) {
+                if (item.nativeAd == null) {
+                    item.nativeAd = nativeAds.random()
+                }
+            }
+        }
+
+        // Ads are not attached again, because refreshedList already contains the AppAd slots.
+        // Adding them again would insert more slots every fourth entry. This call also leaves the
+        // scroll position as it is.
+        setImages(refreshedList, false, false)
+    }
+
+    class PermissionCallback(
+        private val uri: Uri?,
+        private val viewer: FullscreenImageViewer
+    ) : PermissionListener {
+        override fun onPermissionGranted(response: PermissionGrantedResponse?) {
+            // A null uri or no assigned contacts does nothing. An assignment with no phone numbers
+            // shows a toast instead of assigning the image.
+            uri?.let { uri->
+                val assignedContacts = ContactUtils.getAssignedContacts(viewer, uri)
+                assignedContacts?.let { contacts->
+                    if (contacts.contactNumbers().isEmpty()) AppUtils.showToast(
+                        viewer,
+                        viewer.getString(R.string.emptyContacts)
+                    )
+                    else viewer.lifecycleScope.launch {
+                        ContactUtils.assignImage(viewer, contacts)
+                    }
+                }
+
+            }
+        }
+
+        override fun onPermissionDenied(response: PermissionDeniedResponse?) {
+            // Only a permanent denial opens the app's settings screen, because the system will no
+            // longer show the permission dialog. Any other denial just shows a toast.
+            if (response != null && response.isPermanentlyDenied) {
+                // Open the app settings so the permission can be granted there
+                val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                val uri = Uri.fromParts("package", viewer.packageName, null)
+                intent.data = uri
+                try {
+                    viewer.startActivityForResult(intent, 101)
+                } catch (e: Exception) {
+                    AppUtils.showToast(viewer, viewer.getString(R.string.something_went_wrong))
+                }
+            } else {
+                AppUtils.showToast(viewer, viewer.getString(R.string.contacts_denied))
+            }
+        }
+
+        override fun onPermissionRationaleShouldBeShown(
+            permission: PermissionRequest?,
+            token: PermissionToken?
+        ) {
+            // The request continues without showing a rationale first.
+            token?.continuePermissionRequest()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding =
+            ActivityFullscreenImageViewerBinding.inflate(layoutInflater)
+        this.binding = binding
+        // The layout draws behind the system bars. The InsetsListener set at the end of onCreate
+        // supplies the padding this needs.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        setContentView(binding.root)
+
+        val bundle: Bundle? = intent?.extras
+        bundle?.let { safeBundle ->
+            categoryName = safeBundle.getString("CAT_NAME") ?: ""
+            imageUrls = safeBundle.getStringArrayList("images") as ArrayList<String>
+            currentPosition = safeBundle.getInt("start_position")
+            centerCrop = safeBundle.getBoolean("should_center_crop", false)
+        }
+
+        // Without extras or with an empty image list there is nothing to show, so the activity
+        // closes. Missing extras leave imageUrls empty, and this check catches that too.
+        if (imageUrls.size <= 0) {
+            finish()
+            // finish() does not stop this method, so the return is needed to skip the window setup
+            // that follows.
+            AppUtils.showToast(this, getString(2132084233))
+            return
+        }
+
+        try {
+            window.statusBarColor = getColor(R.color.transparent)
+            window.navigationBarColor = getColor(android.R.color.transparent)
+            binding.root?.let {
+                WindowCompat.getInsetsController(window, it)
+                    .isAppearanceLightStatusBars = false
+            }
+            binding.root?.let {
+                WindowCompat.getInsetsController(window, it)
+                    .isAppearanceLightNavigationBars = false
+            }
+        } catch (e : Exception) { e.printStackTrace() }
+
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, InsetsListener(this))
+    }
+
+    override fun onDestroy() {
+        // Every player held by PlayerManager is released when the viewer is destroyed, not only
+        // the current one.
+        PlayerManager.players.map { it.value.release() }
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        PlayerManager.pauseAll()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The current player only resumes if wasPlaying is set. Otherwise it stays paused from
+        // onPause.
+        if (wasPlaying) {
+            PlayerManager.current?.second?.G(true)
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.zenvovo.phoneapp.ui.activities.referral
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.n_2
+import app.referral.coroutines.BaseActivity
+import app.referral.coroutines.ClaimHistoryLoader
+import app.ui.adapters.ClaimHistoryAdapter
+import app.ui.binding.RecyclerListBinding3
+import app.viewmodel.ReferralViewModel
+import kotlinx.coroutines.launch
+
+class ClaimHistoryActivity : BaseActivity() {
+
+    lateinit var binding: RecyclerListBinding3
+    private val viewModel: ReferralViewModel by viewModels()
+    /**
+     * NONE mode skips locking; the adapter is only touched from the main thread during onCreate.
+     */
+    private val adapter by lazy(LazyThreadSafetyMode.NONE) { ClaimHistoryAdapter() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = RecyclerListBinding3.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val toolbar = binding.emptyState.toolbar
+        setupToolbar(toolbar)
+
+        val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.list.layoutManager = layoutManager
+        binding.list.addItemDecoration(
+            n_2(
+                this
+            )
+        )
+        // The layout manager and divider are set before the adapter so the first layout pass
+        // already has them.
+        binding.list.adapter = adapter
+
+        // The loader launches after the list is wired up, so results it delivers have an adapter
+        // to land in.
+        showAdDialog()
+
+        lifecycleScope.launch(block = ClaimHistoryLoader(this, null))
+    }
+}

@@ -1,0 +1,299 @@
+package com.zenvovo.phoneapp.ui.activities.trimmer
+
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.view.WindowManager
+import android.widget.ImageView
+
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.transformer.B_2
+
+import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
+import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar
+import com.google.android.exoplayer2.A_2
+import com.google.android.exoplayer2.audio.a_2
+import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.gson.Gson
+
+import app.ui.binding.PlayerOverlayBinding
+
+import app.trim.InsetsPaddingListener
+import app.trim.VideoDataLoader
+
+import base.BaseActivity
+
+import app.media.time.PlaybackOptions
+
+import dialogs.LoadingDialog
+
+import kotlinx.coroutines.launch
+
+import utils.ViewUtils
+
+/**
+ * Previews a video and lets the user choose the range to trim.
+ */
+class ActVideoTrimmer : BaseActivity() {
+    var videoUri: Uri? = null
+    var intentExtras: Bundle? = null
+
+    // Player
+    lateinit var binding : PlayerOverlayBinding
+    var exoPlayer: A_2? = null
+
+    // Video times
+    var startPositionSec: Long = 0
+    var endPositionSec: Long = 0
+
+    // frame preview
+    var frameThumbnails : Array<ImageView>? = null
+    var lastUpdateTime: Long = 0
+
+    // Playback
+    var autoPlay = true
+    var isDialogShown = false
+    var pendingText = ""
+    var currentPositionSec: Long = 0
+    var isSeekingToStart = false
+    var progressHandler: Handler? = null
+
+    val progressUpdater = ProgressUpdater()
+    var tripOptions: PlaybackOptions? = null
+
+    var unusedTimeA: Long = 0
+    var unusedTimeB: Long = 0
+    var unusedTimeC: Long = 0
+    var unusedTimeD: Long = 0
+
+    var videoTransformer: B_2? = null
+
+    var loadingDialog2: LoadingDialog? = null
+    var retryCount = 0
+    var tempDialog: Dialog? = null
+
+    /**
+     * Helper method to retrieve the play/pause button on the player view.
+     */
+    private val playPauseButton: ImageView
+        get() = binding.imagePlayPause
+
+    /**
+     * Toggles playback state between play and pause.
+     */
+    private fun togglePlayback() {
+        // Any exception from the player calls is printed and swallowed, so a tap never crashes the
+        // screen.
+        try {
+            if (isSeekingToStart) {
+                seekTo(startPositionSec)
+                exoPlayer?.G(true)
+            } else {
+                // Rewinds only when strictly past endPositionSec; a position equal to the end is
+                // not rewound first.
+                if (currentPositionSec - endPositionSec > 0) {
+                    seekTo(startPositionSec)
+                }
+                exoPlayer?.G(!exoPlayer!!.i())
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    /**
+     * Retrieves the PlayerView instance for managing video playback.
+     */
+    val playerView: PlayerView
+        get() = binding.playerViewLib
+
+    val rangeSeekBar: CrystalRangeSeekbar
+        get() = binding.footerText.rangeSeekBar
+
+    val seekbarController: CrystalSeekbar
+        get() = binding.footerText.seekbarController
+
+    /**
+     * Seeks to the specified position in seconds.
+     */
+    fun seekTo(seconds: Long) {
+        // Whole seconds are scaled by 1000, so 12 becomes 12000; positions finer than a second
+        // cannot be requested here.
+        exoPlayer?.Z(exoPlayer!!.r(), 5, seconds * 1000, false)
+    }
+
+    /**
+     * Periodic updater for playback progress and end-time detection.
+     */
+    inner class ProgressUpdater : Runnable {
+        /**
+         * Runs on progressHandler's looper, which is the thread that built the handler in
+         * onPostCreate, so the seekbar can be touched here.
+         */
+        override fun run() {
+            try {
+                exoPlayer?.let { exoPlayer ->
+                    currentPositionSec = exoPlayer.w() / 1000
+                    if (exoPlayer.i()) {
+                        // While the position is at or before endPositionSec the controller seekbar
+                        // follows it; once past, the else branch runs on every tick.
+                        if (currentPositionSec <= endPositionSec ) {
+                            seekbarController.setMinStartValue(currentPositionSec.toFloat())
+                                .apply()
+                        } else {
+                            exoPlayer.G(false)
+                        }
+                    }
+                }
+            } finally {
+                // Reposted in finally so one failing tick does not stop the loop; only
+                // removeCallbacks in onDestroy ends it.
+                progressHandler?.postDelayed(this, 1000)
+            }
+        }
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Content draws behind the system bars, so the insets listener below has to supply the
+        // padding.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        applyTheme()
+        binding = PlayerOverlayBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // Keeps the display awake for as long as this window is shown.
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
+        binding.coverView.apply {
+            try {
+                window.statusBarColor = getColor(android.R.color.transparent)
+                val color = ViewUtils.getAttrColor(this@ActVideoTrimmer, 2130968940)
+                window.navigationBarColor = color
+
+                WindowInsetsControllerCompat(window, this).isAppearanceLightStatusBars = false
+            } catch (ignored: Exception) {
+                ignored.printStackTrace()
+            }
+
+        }
+        val errorsWindow = binding.topLayout
+        val bottomControlsWindow = binding.bottomControls
+        // Registered on topLayout only, though it is given both topLayout and bottomControls.
+        val controlsPadding = InsetsPaddingListener(errorsWindow, bottomControlsWindow)
+        ViewCompat.setOnApplyWindowInsetsListener(errorsWindow, controlsPadding)
+
+        setSupportActionBar(binding.captionText.toolbar)
+
+        // Get the intent extras
+        intentExtras = intent.extras
+
+        // Gson returns null for a null string, so tripOptions is null when the "trim_video_option"
+        // extra is missing.
+        val logList = Gson().fromJson(
+            intentExtras?.getString("trim_video_option"),
+            PlaybackOptions::class.java
+        )
+        tripOptions = logList
+        val actionBar = supportActionBar
+        try {
+            if (actionBar != null) {
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setDisplayShowHomeEnabled(true)
+                actionBar.title = getString(2132083534)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        binding.captionText.toolbar.setNavigationIcon(2131231305)
+
+        binding.captionText.toolbar.setNavigationOnClickListener {
+            finishWithResult()
+        }
+
+        loadingDialog2 = LoadingDialog(this)
+
+        binding.trimVideo.setOnClickListener(com.facebook.login.e_2(this, 3))
+
+    }
+
+    /**
+     * Always reports RESULT_CANCELED with an empty intent, whatever was selected.
+     */
+    fun finishWithResult() {
+        val intent = Intent()
+        setResult(RESULT_CANCELED, intent)
+        finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The player is released here; after this the periodic tick must not run, which
+        // removeCallbacks below ensures.
+        exoPlayer?.release()
+        if(loadingDialog2 != null && loadingDialog2!!.isShowing) {
+            loadingDialog2!!.dismiss()
+        }
+        // Removes "temp_file" from the app's private files directory; returns false with no error
+        // if it does not exist.
+        deleteFile("temp_file")
+        progressHandler?.removeCallbacks(progressUpdater)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        exoPlayer?.G(false)
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+
+        frameThumbnails = arrayOf(
+            findViewById<ImageView>(2131428214),
+            findViewById<ImageView>(2131428222),
+            findViewById<ImageView>(2131428221),
+            findViewById<ImageView>(2131428213),
+            findViewById<ImageView>(2131428212),
+            findViewById<ImageView>(2131428220),
+            findViewById<ImageView>(2131428217),
+            findViewById<ImageView>(2131428211)
+        )
+
+        // The no-argument Handler binds to the calling thread's looper, here the main thread.
+        progressHandler = Handler()
+        try {
+
+            val builder = j_2.b_2(this)
+            // check throws IllegalStateException when the flag is already set; the catch below
+            // then leaves exoPlayer null and every exoPlayer?. call does nothing.
+            check(!builder.t)
+            builder.t = true
+            exoPlayer = A_2(builder)
+            playerView.resizeMode = 4
+            playerView.player = exoPlayer
+            val audioAttributes = a_2(3, 0, 1, 1, 0)
+            exoPlayer?.let {
+                it.b0()
+                it.b.p0(audioAttributes, true)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        val lifecycleOwnerDetector = this.lifecycleScope
+
+
+        // Tied to lifecycleScope, so the load is cancelled when the activity is destroyed.
+        lifecycleOwnerDetector.launch {
+
+            val videoDataLoader = VideoDataLoader(this@ActVideoTrimmer)
+            videoDataLoader()
+        }
+
+    }
+}

@@ -1,0 +1,71 @@
+package mc
+
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+
+import com.bumptech.glide.Glide
+import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
+
+import app.ui.binding.BackgroundBinding
+import tc.backgroundRadiusValue
+import Me.CornerTransform
+
+/**
+ * This preview renders the background options.
+ *
+ * It shows the color chosen in the settings and the background image,
+ * with rounded corners when a radius is set.
+ */
+class BackgroundFragment : BaseFragment() {
+
+    lateinit var viewBinding: BackgroundBinding
+    lateinit var settings: JoltPreference
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewBinding = BackgroundBinding.bind(view)
+
+        // Get the accent color and set it as the drawable for the accent view.
+        val realAccentColor = requireContext().getColor(settings.accentColorRes())
+
+        // A ColorDrawable is built from the resolved color int rather than the resource id,
+        // because Glide needs a drawable to load into the icon view.
+        Glide.with(this)
+            .load(ColorDrawable(realAccentColor))
+            .c()
+            .into(viewBinding.icon)
+
+        // Set the background image.
+        if (requireContext().backgroundRadiusValue > 0f) {
+            // Glide applies the corner transform only when the stored radius is positive, so a
+            // zero or negative value gets the plain branch below and keeps square corners.
+            Glide.with(this)
+                .load(R.drawable.auto)
+                .g(a3.l_2.a)
+                .c()
+                .apply(
+                    q3.g.E(
+                        CornerTransform(
+                            requireContext().backgroundRadiusValue.toInt(),
+                            3
+                        )
+                    )
+                )
+                .into(viewBinding.iconBg)
+        } else {
+            // This branch loads the same drawable as the rounded one, just without the corner
+            // transform, so the two branches have to be kept in step when either one changes.
+            Glide.with(this)
+                .load(R.drawable.auto)
+                .g(a3.l_2.a)
+                .c()
+                .into(viewBinding.iconBg)
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.ui.wrappers
+
+import android.content.DialogInterface
+import androidx.lifecycle.viewModelScope
+import database.DatabaseConnection
+import com.zenvovo.phoneapp.data.model.AssignedContacts
+import com.zenvovo.phoneapp.modules.dialer.fragments.settings.JoltSettingsFragment
+import com.zenvovo.phoneapp.ui.activities.background.Backgrounds
+import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
+import app.contactpicker.AssignContactContentPickerFragment
+import app.dialer.viewmodel.DeleteJoltNotesCoroutine
+import dbutil.CursorUtil
+import kotlinx.coroutines.launch
+import models.Profile
+import dialogs.AlertDialogBuilder
+import helpers.AnalyticsEvent
+import helpers.ViewUtils
+
+/**
+ * kind picks the action: 0 queries profiles by timeType, 1 shows the restart dialog, 2 handles a
+ * tap on an assigned contact, and any other value deletes the notes and closes the activity. The
+ * types expected for owner and p1 depend on kind.
+ */
+class ActionDispatcher(val owner: Any?, val kind: Int) : (Any?) -> Any? {
+	
+	override fun invoke(p1: Any?): Any? {
+	val obj = p1
+	when (kind) {
+		0 -> {
+			val type = owner as String?
+			val conn = obj as DatabaseConnection
+			val list = mutableListOf<Profile>()
+			val sql = "SELECT * FROM profile where timeType =?"
+			val statement = conn.rawQuery(sql)
+			try {
+				// The single placeholder is bound before the column lookups and row reads. A null
+				// type is bound as SQL NULL.
+				if (type == null) statement.bindNull(1) else statement.bindString(1, type)
+				val index = CursorUtil.getColumnIndex(statement, "id")
+				val index2 = CursorUtil.getColumnIndex(statement, "name")
+				val index3 = CursorUtil.getColumnIndex(statement, "minutes")
+				val index4 = CursorUtil.getColumnIndex(statement, "time")
+				val index5 = CursorUtil.getColumnIndex(statement, "action")
+				val index6 = CursorUtil.getColumnIndex(statement, "message")
+				val index7 = CursorUtil.getColumnIndex(statement, "active")
+				val index8 = CursorUtil.getColumnIndex(statement, "timeType")
+				val index9 = CursorUtil.getColumnIndex(statement, "days")
+				val index10 = CursorUtil.getColumnIndex(statement, "startTime")
+				val index11 = CursorUtil.getColumnIndex(statement, "endTime")
+				val index12 = CursorUtil.getColumnIndex(statement, "rejectType")
+				val index13 = CursorUtil.getColumnIndex(statement, "rejectMessage")
+				val index14 = CursorUtil.getColumnIndex(statement, "volume")
+				val index15 = CursorUtil.getColumnIndex(statement, "ringtoneUri")
+				val index16 = CursorUtil.getColumnIndex(statement, "vibrateCalls")
+				val index17 = CursorUtil.getColumnIndex(statement, "iconId")
+				while (statement.moveToFirst()) {
+					val i = statement.getLong(index).toInt()
+					val tmp = if (statement.isNull(index2)) null else statement.getString(index2)
+					val i2 = statement.getLong(index3).toInt()
+					val j = statement.getLong(index4)
+					val tmp2 = if (statement.isNull(index5)) null else statement.getString(index5)
+					val tmp3 = if (statement.isNull(index6)) null else statement.getString(index6)
+					// Stored integers become booleans, and any nonzero value counts as true.
+					val tmp4 = statement.getLong(index7).toInt() != 0
+					val tmp5 = if (statement.isNull(index8)) null else statement.getString(index8)
+					val tmp6 = if (statement.isNull(index9)) null else statement.getString(index9)
+					// startTime and endTime keep null instead of a number.
+					val tmp7 = if (statement.isNull(index10)) null else statement.getLong(index10)
+					val tmp8 = if (statement.isNull(index11)) null else statement.getLong(index11)
+					val tmp9 = if (statement.isNull(index12)) null else statement.getString(index12)
+					val tmp10 = if (statement.isNull(index13)) null else statement.getString(index13)
+					val i3 = statement.getLong(index14).toInt()
+					val tmp11 = if (statement.isNull(index15)) null else statement.getString(index15)
+					val tmp12 = statement.getLong(index16).toInt() != 0
+					val i4 = statement.getLong(index17).toInt()
+					list.add(Profile(i, tmp, i2, j, tmp2, tmp3, tmp4, tmp5, tmp6, tmp7, tmp8, tmp9, tmp10, i3, tmp11, tmp12, i4))
+				}
+				return list
+			} finally {
+				statement.close()
+			}
+		}
+		1 -> {
+			val builder = obj as AlertDialogBuilder
+			val frag = owner as JoltSettingsFragment
+			return JoltSettingsFragment.showRestartDiloag(frag, builder)
+		}
+		2 -> {
+			val contact = obj as AssignedContacts
+			val bg = owner as Backgrounds
+			// The "ASSIGNED_ADD" entry opens the contact picker. Every other entry opens the
+			// options sheet for that contact.
+			if (contact.db_id == "ASSIGNED_ADD") {
+				try {
+					ViewUtils.logEvent(AnalyticsEvent("ASSIGNED_CONTACT_PICKER"))
+					bg.contactPicker.openPick(null)
+				} catch (e: Exception) {
+					e.printStackTrace()
+					ViewUtils.showToast(bg, bg.getString(2132083136))
+				}
+			} else {
+				val picker = AssignContactContentPickerFragment()
+				val actionListener = Backgrounds.AssignedContactActionListener(bg, contact)
+				picker.callback = actionListener
+				val fm = bg.supportFragmentManager
+				// The tag "assigned_option" is the name under which the sheet is registered with
+				// the fragment manager.
+				picker.show(fm, "assigned_option")
+			}
+			return Unit
+		}
+		else -> {
+			val activity = owner as NotesActivity
+			val dialog = obj as DialogInterface
+			val viewModel = activity.viewModel
+			val notes = activity.joltNotes
+			// The deletion is started in the view model's scope before finish is called. The notes
+			// list is taken from the activity at that moment.
+			viewModel.viewModelScope.launch(block = DeleteJoltNotesCoroutine(viewModel, notes, null))
+			activity.finish()
+			return Unit
+		}
+	}
+}
+}

@@ -1,0 +1,68 @@
+package unnamed
+
+import app.dialer.adapters.ContactSourceAdapter
+import android.content.DialogInterface
+import binding.FragmentContactSourcesBinding
+import contacts.ContactSourcesDialog
+
+/**
+ * Shared click listener whose kind selects the branch: 0 calls target as a dialog callback, any
+ * other value treats target as ContactSourcesDialog.
+ */
+class DialogClickListener(
+    val target: Any,
+    val kind: Int,
+) : DialogInterface.OnClickListener {
+    override fun onClick(
+        di: DialogInterface?,
+        i: Int,
+    ) {
+        when (kind) {
+            // Throws if the dialog is null, because the callback takes a non-null DialogInterface.
+            0 -> (target as (DialogInterface) -> Unit)(di!!)
+            else -> {
+                val sourcesDialog = target as ContactSourcesDialog
+                val adapter = (sourcesDialog.binding.value as FragmentContactSourcesBinding).recyclerView.getAdapter()
+                val sourcesAdapter = adapter as ContactSourceAdapter
+                val enabledSources =
+                    sourcesAdapter.sources.filter({ sourcesAdapter.selectedIds.contains(({ it.hashCode() })()) })
+                // Every source not selected counts as ignored, so nothing selected means all
+                // sources are ignored.
+                val ignoredSources = sourcesDialog.allSources.filter({ !enabledSources.contains(it) })
+                // Private sources are stored under the fixed "smt_private" name instead of their key
+                val ignoredSourceNames = ignoredSources.map(
+                    { if (it.type == "smt_private") "smt_private" else it.key() },
+                ).toHashSet()
+                // Set comparison ignores order; preferences are written and onChanged runs only
+                // when the ignored set really differs.
+                val differentSources = sourcesDialog.viewModel.ignoredSourceNames() != ignoredSourceNames
+                val onChanged = sourcesDialog.onChanged
+                val joltPreference = sourcesDialog.prefs
+                if (differentSources) {
+                    joltPreference.prefs.edit().remove("ignored_contact_sources_2")
+                        .putStringSet("ignored_contact_sources_2", ignoredSourceNames).apply()
+                    onChanged()
+                }
+                // A missing preference counts as true, so an unset value equals onlyWithNumbers =
+                // true and causes no write.
+                if (sourcesDialog.onlyWithNumbers !=
+                    joltPreference.prefs.getBoolean(
+                        "ONLY_CONTACTS_WITH_NUMBERS",
+                        true,
+                    )
+                ) {
+                    val onlyWithNumbers = sourcesDialog.onlyWithNumbers
+                    val editor = joltPreference.prefs.edit()
+                    editor.putBoolean("ONLY_CONTACTS_WITH_NUMBERS", onlyWithNumbers)
+                    // commit writes synchronously before returning; the following apply queues the
+                    // same edits again.
+                    editor.commit()
+                    editor.apply()
+                    onChanged()
+                }
+                // Dismissal happens on every confirm, whether or not anything changed.
+                sourcesDialog.dialog?.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed
+
+import actions.PickerAction
+import android.content.Context
+import com.zenvovo.phoneapp.modules.incallui.MainCallActivity
+import kotlin.jvm.functions.Function1
+import menu.SectionItemAction
+
+class RingerDialogAction(val target: Int, val i: Int, val c: Context) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        // Mode 0 fills a dialog builder; any other value fills a section and requires the context
+        // to be a MainCallActivity.
+        when(i) {
+            0-> {
+                val builder = p1 as O7.b_2
+                builder.o(c.getString(target))
+                builder.a.f = c.getString(2132084695)
+                val positive = c.getString(2132083010)
+                builder.l(positive, DialogClickListener(ClickAction(c, 0), 0))
+                val negative = c.getString(2132082979)
+                // The positive button opens the ringer screen; the negative button throws if its
+                // label is null.
+                DialogButtonHelper.addButton(ListWrapperMapper.checkedButtonAction(negative, "getString(...)"), 0, builder, negative)
+                return Unit
+            }
+            else -> {
+                val context = c as MainCallActivity
+                val section = p1 as k5.b_2.c_2
+                val b1 = target
+                val a3 = section.a
+
+// Adds four items to the section
+                a3.add(k5.b_2.b_3().apply {
+                    this.d = context.getString(2132084343)
+                    this.e = b1
+                    this.a_5 = SectionItemAction()
+                })
+
+                a3.add(k5.b_2.b_3().apply {
+                    this.d = context.getString(2132083850)
+                    this.a_5 = PickerAction(context, 3)
+                    this.e = b1
+                })
+
+                a3.add(k5.b_2.b_3().apply {
+                    this.d = context.getString(2132083852)
+                    this.a_5 = androidx.room.j_2(context, 1)
+                    this.e = b1
+                })
+
+                a3.add(k5.b_2.b_3().apply {
+                    this.d = context.getString(2132083851)
+                    this.a_5 = androidx.room.i_2(context, 3)
+                    this.e = b1
+                })
+
+                return Unit
+            }
+        }
+
+    }
+}
