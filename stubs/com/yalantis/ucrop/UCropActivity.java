@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,8 +25,7 @@ public class UCropActivity extends Activity {
             if (input == null || output == null) {
                 throw new IOException("Both input and output Uri must be specified");
             }
-            try (InputStream in = getContentResolver().openInputStream(input);
-                 OutputStream out = getContentResolver().openOutputStream(output)) {
+            try (InputStream in = open(input); OutputStream out = create(output)) {
                 if (in == null || out == null) {
                     throw new IOException("Cannot open " + (in == null ? input : output));
                 }
@@ -39,5 +40,13 @@ public class UCropActivity extends Activity {
             setResult(UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, e));
         }
         finish();
+    }
+
+    private InputStream open(Uri uri) throws IOException {
+        return "file".equals(uri.getScheme()) ? new FileInputStream(uri.getPath()) : getContentResolver().openInputStream(uri);
+    }
+
+    private OutputStream create(Uri uri) throws IOException {
+        return "file".equals(uri.getScheme()) ? new FileOutputStream(uri.getPath()) : getContentResolver().openOutputStream(uri);
     }
 }
