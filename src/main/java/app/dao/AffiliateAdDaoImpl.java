@@ -1,15 +1,15 @@
 package app.dao;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.SQLiteStatement;
 import com.zenvovo.phoneapp.data.model.AffiliateAd;
 import com.zenvovo.phoneapp.data.model.ExpiryDate;
-import db.ExpiryDateConverter;
+import com.zenvovo.phoneapp.data.room.typeconverter.ExpiryDateConverter;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import tasks.AffiliateAdsQuery;
-import unnamed.RoomHelpers;
-
+import app.fragments.DispatchingCallback;
 import java.util.List;
 
 @SuppressWarnings("unchecked")
@@ -18,21 +18,21 @@ public final class AffiliateAdDaoImpl implements AffiliateAdDao {
      * One converter per DAO instance. The insert binding reads its gson field.
      */
     public final ExpiryDateConverter expiryDateConverter = new ExpiryDateConverter();
-    public final Qd.a_2 insertAdapter;
+    public final EntityInsertAdapter<Object> insertAdapter;
     public final RoomDatabase database;
 
     public AffiliateAdDaoImpl(RoomDatabase __db) {
         this.database = __db;
         // The statement uses INSERT OR REPLACE, so a row that hits an existing key overwrites the
         // old row instead of failing.
-        this.insertAdapter = new Qd.a_2(0) {
+        this.insertAdapter = new EntityInsertAdapter<Object>() {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `AffiliateAd` (`type`,`title`,`description`,`media`,`redirectLink`,`expiryDate`,`id`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void a(SQLiteStatement statement, Object o) {
+            public final void bind(SQLiteStatement statement, Object o) {
                 AffiliateAd entity = (AffiliateAd) o;
                 // Bind positions 1 to 7 must match the column order in the SQL above. Each null
                 // field becomes SQL NULL.
@@ -85,18 +85,18 @@ public final class AffiliateAdDaoImpl implements AffiliateAdDao {
     public Object insertAffiliateAds(List<AffiliateAd> list, Continuation<? super Unit> continuation) {
         // The trailing flags are false and true here, the same pair every write method in these
         // DAOs passes.
-        return RoomHelpers.performSuspending(database, continuation, new AffiliateAdListInsertTask(this, list), false, true);
+        return DBUtil.performSuspending(database, false, true, new AffiliateAdListInsertTask(this, list), continuation);
     }
 
     @Override
     public Object deleteAllAffiliateAds(Continuation<? super Unit> continuation) {
-        return RoomHelpers.performSuspending(database, continuation, new DeleteAllAffiliateAdsTask(), false, true);
+        return DBUtil.performSuspending(database, false, true, new DeleteAllAffiliateAdsTask(), continuation);
     }
 
     @Override
     public Object getAffiliateAds(Continuation<? super List<AffiliateAd>> continuation) {
         // Reads pass the flags the other way round, true and false, as every read in these DAOs
         // does.
-        return RoomHelpers.performSuspending(database, continuation, new AffiliateAdsQuery(this, 1), true, false);
+        return DBUtil.performSuspending(database, true, false, new DispatchingCallback(this, 1), continuation);
     }
 }

@@ -22,7 +22,7 @@ public final class AffiliateAdListInsertTask implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         SQLiteConnection connection = (SQLiteConnection) obj;
-        dao.insertAdapter.f(connection, ads);
+        dao.insertAdapter.insert(connection, ads);
         return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,14 @@
 package app.dao;
 
+import androidx.room.util.DBUtil;
 import androidx.room.RoomDatabase;
 import com.zenvovo.phoneapp.data.model.AppWidget;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import unnamed.RoomHelpers;
-
 import java.util.List;
 
 /**
- * Room-backed AppWidgetDao. All five operations run through RoomHelpers.performSuspending.
+ * Room-backed AppWidgetDao. All five operations run through DBUtil.performSuspending.
  */
 @SuppressWarnings("unchecked")
 public final class AppWidgetDaoImpl implements AppWidgetDao {
@@ -26,27 +25,27 @@ public final class AppWidgetDaoImpl implements AppWidgetDao {
 
     @Override
     public Object insertAppWidget(AppWidget appWidget, Continuation<? super Unit> continuation) {
-        return RoomHelpers.performSuspending(database, continuation, new AppWidgetInsertTask(0, this, appWidget), false, true);
+        return DBUtil.performSuspending(database, false, true, new AppWidgetInsertTask(this, appWidget), continuation);
     }
 
     @Override
     public Object updateAppWidget(AppWidget appWidget, Continuation<? super Unit> continuation) {
-        return RoomHelpers.performSuspending(database, continuation, new AppWidgetUpdateTask(0, this, appWidget), false, true);
+        return DBUtil.performSuspending(database, false, true, new AppWidgetUpdateTask(this, appWidget), continuation);
     }
 
     @Override
     public Object deleteAppWidget(int appWidgetId, Continuation<? super Unit> continuation) {
         // Delete goes through a direct SQL task, not through an adapter.
-        return RoomHelpers.performSuspending(database, continuation, new DeleteAppWidgetByIdTask(appWidgetId), false, true);
+        return DBUtil.performSuspending(database, false, true, new DeleteAppWidgetByIdTask(appWidgetId), continuation);
     }
 
     @Override
     public Object getAppWidgetById(int appWidgetId, Continuation<? super AppWidget> continuation) {
-        return RoomHelpers.performSuspending(database, continuation, new AppWidgetByIdQuery(appWidgetId), true, false);
+        return DBUtil.performSuspending(database, true, false, new AppWidgetByIdQuery(appWidgetId), continuation);
     }
 
     @Override
     public Object getAllAppWidgets(Continuation<? super List<AppWidget>> continuation) {
-        return RoomHelpers.performSuspending(database, continuation, new SelectAllAppWidgetsQuery(), true, false);
+        return DBUtil.performSuspending(database, true, false, new SelectAllAppWidgetsQuery(), continuation);
     }
 }

@@ -1,5 +1,6 @@
 package app.dao;
 
+import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 import com.zenvovo.phoneapp.data.model.AppWidget;
 
@@ -7,14 +8,14 @@ import com.zenvovo.phoneapp.data.model.AppWidget;
  * Insert binding for app_widget. INSERT OR REPLACE overwrites any row that has the same
  * appWidgetId.
  */
-public final class AppWidgetInsertAdapter extends Qd.a_2 {
+public final class AppWidgetInsertAdapter extends EntityInsertAdapter<Object> {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `app_widget` (`appWidgetId`,`data`,`type`) VALUES (?,?,?)";
     }
 
     @Override
-    public final void a(SQLiteStatement statement, Object o) {
+    public final void bind(SQLiteStatement statement, Object o) {
         AppWidget entity = (AppWidget) o;
         // The id is always bound. Only data and type can be NULL.
         statement.bindLong(1, (long) entity.getAppWidgetId());
@@ -31,6 +32,6 @@ public final class AppWidgetInsertAdapter extends Qd.a_2 {
     }
 
     public AppWidgetInsertAdapter() {
-        super(0);
+        super();
     }
 }

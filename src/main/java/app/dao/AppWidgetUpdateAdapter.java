@@ -1,19 +1,20 @@
 package app.dao;
 
+import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;
 import com.zenvovo.phoneapp.data.model.AppWidget;
 
 /**
  * Update binding for app_widget. UPDATE OR ABORT fails the statement on a constraint conflict.
  */
-public final class AppWidgetUpdateAdapter extends androidx.room.e_2 {
+public final class AppWidgetUpdateAdapter extends EntityDeleteOrUpdateAdapter<Object> {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `app_widget` SET `appWidgetId` = ?,`data` = ?,`type` = ? WHERE `appWidgetId` = ?";
     }
 
     @Override
-    public final void a(SQLiteStatement statement, Object o) {
+    public final void bind(SQLiteStatement statement, Object o) {
         AppWidget entity = (AppWidget) o;
         statement.bindLong(1, (long) entity.getAppWidgetId());
         if (entity.getData() == null) {
@@ -32,6 +33,6 @@ public final class AppWidgetUpdateAdapter extends androidx.room.e_2 {
     }
 
     public AppWidgetUpdateAdapter(int i) {
-        super(i);
+        super();
     }
 }

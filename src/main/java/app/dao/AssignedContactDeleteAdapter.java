@@ -9,7 +9,7 @@ import com.zenvovo.phoneapp.data.model.AssignedContacts;
  */
 final public class AssignedContactDeleteAdapter extends EntityDeleteOrUpdateAdapter<AssignedContacts> {
     public AssignedContactDeleteAdapter(int id) {
-        super(id);
+        super();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.zenvovo.phoneapp.data.model.AssignedContacts;
  */
 final public class AssignedContactInsertAdapter extends EntityInsertAdapter<AssignedContacts> {
     public AssignedContactInsertAdapter() {
-        super(0);
+        super();
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class AssignedContactInsertTask implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         SQLiteConnection _connection = (SQLiteConnection) obj;
-        dao.insertAdapter.e(_connection, contact);
+        dao.__insertAdapterOfAssignedContacts.insert(_connection, contact);
         return Unit.INSTANCE;
     }
 }

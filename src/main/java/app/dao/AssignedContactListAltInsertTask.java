@@ -22,7 +22,7 @@ public final class AssignedContactListAltInsertTask implements Function1 {
     public final Object invoke(Object obj) {
         SQLiteConnection _connection = (SQLiteConnection) obj;
         // The whole list is handed to the delete adapter on one connection.
-        dao.deleteAdapter.f(_connection, contacts);
+        dao.__deleteAdapterOfAssignedContacts.handleMultiple(_connection, contacts);
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class AssignedContactListInsertTask implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         SQLiteConnection _connection = (SQLiteConnection) obj;
-        dao.insertAdapter.f(_connection, contacts);
+        dao.__insertAdapterOfAssignedContacts.insert(_connection, contacts);
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class AssignedContactListReplaceTask implements Function1 {
     public final Object invoke(Object obj) {
         SQLiteConnection _connection = (SQLiteConnection) obj;
         // Every item is applied on the same connection.
-        dao.updateAdapter.f(_connection, items);
+        dao.__updateAdapterOfAssignedContacts.handleMultiple(_connection, items);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import com.zenvovo.phoneapp.data.model.AssignedContacts;
  */
 final public class AssignedContactUpdateAdapter extends EntityDeleteOrUpdateAdapter<AssignedContacts> {
     public AssignedContactUpdateAdapter(int id) {
-        super(id);
+        super();
     }
 
     @Override

@@ -1,19 +1,17 @@
 package app.dao;
 
 import app.calls.ActionDispatcher;
-import androidx.room.C_2;
+import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
-import androidx.room.RoomTrackingLiveData;
-import androidx.room.X_2;
+import androidx.room.util.DBUtil;
 import com.zenvovo.phoneapp.data.model.AssignedContacts;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import unnamed.RoomHelpers;
-
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 /**
- * Implements AssignedContactsDao on one RoomDatabase; every call goes through RoomHelpers or the
+ * Implements AssignedContactsDao on one RoomDatabase; every call goes through DBUtil or the
  * invalidation tracker, and none touches the database directly.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -39,21 +37,21 @@ final public class AssignedContactsDaoImpl implements AssignedContactsDao {
             final Continuation<? super Unit> p1) {
         // The two trailing flags are (false, true) for every write here and (true, false) for
         // every read, so a new method should copy the flags of its kind.
-        return RoomHelpers.performSuspending(__db, p1, (_connection) -> {
+        return DBUtil.performSuspending(__db, false, true, (_connection) -> {
             __insertAdapterOfAssignedContacts.insert(_connection, assignedContacts);
             return Unit.INSTANCE;
-        }, false, true);
+        }, p1);
     }
 
     @Override
     public Object insertAssignedContacts(final List<AssignedContacts> assignedContacts,
             final Continuation<? super Unit> p1) {
-        return RoomHelpers.performSuspending(__db, p1, (_connection) -> {
+        return DBUtil.performSuspending(__db, false, true, (_connection) -> {
             // A list insert uses the same INSERT OR REPLACE statement as the single-row insert, so
             // duplicates by key overwrite rather than fail.
             __insertAdapterOfAssignedContacts.insert(_connection, assignedContacts);
             return Unit.INSTANCE;
-        }, false, true);
+        }, p1);
     }
 
     @Override
@@ -61,32 +59,44 @@ final public class AssignedContactsDaoImpl implements AssignedContactsDao {
             final Continuation<? super Unit> p1) {
         // Replace and update are delegated to action objects that receive this DAO, so they can
         // use its adapters inside the same call.
-        return RoomHelpers.performSuspending(__db, p1, new ReplaceAssignedContactsAction(this, list), false, true);
+        return DBUtil.performSuspending(__db, false, true, new AssignedContactListReplaceTask(this, list), p1);
     }
 
     @Override
     public Object updateAssignedContacts(final List<AssignedContacts> list,
             final Continuation<? super Unit> p1) {
-        return RoomHelpers.performSuspending(__db, p1, new UpdateAssignedContactsAction(this, list), false, true);
+        return DBUtil.performSuspending(__db, false, true, new AssignedContactListReplaceTask(this, list), p1);
     }
 
     @Override
     public Object deleteAssignedContactsByGroupId(final long groupId,
             final Continuation<? super Unit> p1) {
-        return RoomHelpers.performSuspending(__db, p1, new DeleteContactsByGroupIdQuery(groupId), false, true);
+        return DBUtil.performSuspending(__db, false, true, new DeleteAssignedContactsByGroupTask(groupId), p1);
     }
 
     @Override
     public Object deleteAssignedContactByContactId(final String s,
             final Continuation<? super Unit> p1) {
-        return RoomHelpers.performSuspending(__db, p1, new DeleteContactByContactIdQuery(s), false, true);
+        return DBUtil.performSuspending(__db, false, true, new DeleteContactByContactIdQuery(s), p1);
+    }
+
+    @Override
+    public Object deleteAssignedContactByDbId(final String dbId,
+            final Continuation<? super Unit> p1) {
+        return DBUtil.performSuspending(__db, false, true, new DeleteAssignedContactByDbIdTask(dbId), p1);
+    }
+
+    @Override
+    public Object deleteAssignedContacts(final List<AssignedContacts> list,
+            final Continuation<? super Unit> p1) {
+        return DBUtil.performSuspending(__db, false, true, new AssignedContactListAltInsertTask(this, list), p1);
     }
 
     @Override
     public Object getAssignedContactByContactId(final String id,
             final Continuation<? super AssignedContacts> p1) {
         // Lookup by contact id returns a single entity, as declared by the Continuation type.
-        return RoomHelpers.performSuspending(__db, p1, new C_2(id, 1), true, false);
+        return DBUtil.performSuspending(__db, true, false, new TroubleshootLambda(id, 0), p1);
     }
 
     @Override
@@ -94,51 +104,51 @@ final public class AssignedContactsDaoImpl implements AssignedContactsDao {
             final Continuation<? super AssignedContacts> p1) {
         // Returns one arbitrary row of the group, or null when the group is empty; see
         // GroupFirstContactQuery.
-        return RoomHelpers.performSuspending(__db, p1, new GroupFirstContactQuery(groupId), true, false);
+        return DBUtil.performSuspending(__db, true, false, new GroupFirstContactQuery(groupId), p1);
     }
 
     @Override
     public Object getAssignedContactByNumber(final String number,
             final Continuation<? super AssignedContacts> p1) {
-        return RoomHelpers.performSuspending(__db, p1, new ActionDispatcher(number, 1), true, false);
+        return DBUtil.performSuspending(__db, true, false, new ActionDispatcher(number, 1), p1);
     }
 
     @Override
     public Object getAllAssignedContacts(final Continuation<? super List<AssignedContacts>> p1) {
-        return RoomHelpers.performSuspending(__db, p1, new AllAssignedContactsQuery(0), true, false);
+        return DBUtil.performSuspending(__db, true, false, new AllAssignedContactsQuery(), p1);
     }
 
     @Override
     public List<AssignedContacts> getAssignedContactsNow() {
         // Blocking read that runs on the caller's thread, unlike the suspending methods; the cast
         // relies on X_2 producing a List.
-        return (List<AssignedContacts>) RoomHelpers.performBlocking(__db, true, false, new X_2(1));
+        return (List<AssignedContacts>) DBUtil.performBlocking(__db, true, false, new AllAssignedContactsQuery());
     }
 
     @Override
-    public Object getCategoryAssignedContacts(final String categoryName,
-            final Continuation p1) {
+    public Object getAssignedContactsByCategory(final String categoryName,
+            final Continuation<? super List<AssignedContacts>> p1) {
         // The literal "CB_CATEGORY" is passed along with the category name to the query object.
-        return RoomHelpers.performSuspending(__db, p1, new CategoryContactsQuery(0, "CB_CATEGORY", categoryName), true, false);
+        return DBUtil.performSuspending(__db, true, false, new GroupEditLambda(0, "CB_CATEGORY", categoryName), p1);
     }
 
     @Override
-    public RoomTrackingLiveData<List<AssignedContacts>> observeAssignedContactsByGroupId(final long groupId) {
+    public LiveData<AssignedContacts> observeAssignedContactsByGroupId(final long groupId) {
         // Each observed query names "assignedcontacts" so the LiveData re-runs after any write to
         // that table.
         final String[] _tables = new String[] {"assignedcontacts"};
-        return __db.getInvalidationTracker().createLiveData(_tables, new AssignedContactByGroupQuery(groupId));
+        return __db.getInvalidationTracker().createLiveData(_tables, false, new AssignedContactByGroupQuery(groupId));
     }
 
     @Override
-    public RoomTrackingLiveData<List<AssignedContacts>> observeAssignedContactsByName(final String query) {
+    public LiveData<List<AssignedContacts>> observeAssignedContactsByName(final String query) {
         final String[] _tables = new String[] {"assignedcontacts"};
-        return __db.getInvalidationTracker().createLiveData(_tables, new TroubleshootLambda(query, 0));
+        return __db.getInvalidationTracker().createLiveData(_tables, false, (Function1) new SettingsDialogLambda(query, 0));
     }
 
     @Override
-    public RoomTrackingLiveData<AssignedContacts> observeAssignedContactByContactId(final String contactId) {
+    public LiveData<AssignedContacts> observeAssignedContactByContactId(final String contactId) {
         final String[] _tables = new String[] {"assignedcontacts"};
-        return __db.getInvalidationTracker().createLiveData(_tables, new SettingsDialogLambda(contactId, 0));
+        return __db.getInvalidationTracker().createLiveData(_tables, false, (Function1) new TroubleshootLambda(contactId, 0));
     }
 }

@@ -1,5 +1,6 @@
 package app.dao
 
+import androidx.sqlite.SQLiteConnection
 import com.google.android.play.core.integrity.StandardIntegrityManager
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
@@ -19,12 +20,12 @@ class CategoryDeleteAction(val first: Any, val kind: Int) : Function1<Any?, Any?
                 val categoryName = first as String?
                 val _sql = "DELETE FROM categories where category_name =?"
                 // The statement is closed in finally, even if the step throws.
-                val _stmt = (p1 as b2.a_2).U0(_sql)
+                val _stmt = (p1 as SQLiteConnection).prepare(_sql)
                 try {
                     // A null name binds SQL NULL, which "=" never matches, so nothing is deleted.
-                    if (categoryName == null) _stmt.i(1) else _stmt.J(1, categoryName)
+                    if (categoryName == null) _stmt.bindNull(1) else _stmt.bindText(1, categoryName)
                     // The single step runs the DELETE; its returned value is not used.
-                    _stmt.M0()
+                    _stmt.step()
                     return Unit
                 } finally {
                     _stmt.close()

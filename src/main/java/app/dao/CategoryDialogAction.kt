@@ -1,5 +1,7 @@
 package app.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import android.content.DialogInterface
 import com.zenvovo.phoneapp.data.model.Categories
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
@@ -20,56 +22,56 @@ class CategoryDialogAction(val first: Any, val kind: Int) : Function1<Any?, Any?
                 val _sql = "SELECT * FROM categories where category_name =?"
                 // The statement is closed in finally, so it is released on a return and on an
                 // exception alike.
-                val _stmt = (p1 as b2.a_2).U0(_sql)
+                val _stmt = (p1 as SQLiteConnection).prepare(_sql)
                 try {
                     // A null name binds SQL NULL; with "=" NULL matches no row, so the result is
                     // null.
-                    if (categoryName == null) _stmt.i(1) else _stmt.J(1, categoryName)
+                    if (categoryName == null) _stmt.bindNull(1) else _stmt.bindText(1, categoryName)
                     // Columns are looked up by name, so the query column order does not matter.
-                    val _columnIndexOfAutoid = Dd.a_2.j(_stmt, "auto_id")
-                    val _columnIndexOfCategoryImages = Dd.a_2.j(_stmt, "category_images")
-                    val _columnIndexOfCategoryName = Dd.a_2.j(_stmt, "category_name")
-                    val _columnIndexOfCategoryOwner = Dd.a_2.j(_stmt, "category_owner")
-                    val _columnIndexOfCategoryType = Dd.a_2.j(_stmt, "category_type")
-                    val _columnIndexOfDatetime = Dd.a_2.j(_stmt, "datetime")
+                    val _columnIndexOfAutoid = getColumnIndexOrThrow(_stmt, "auto_id")
+                    val _columnIndexOfCategoryImages = getColumnIndexOrThrow(_stmt, "category_images")
+                    val _columnIndexOfCategoryName = getColumnIndexOrThrow(_stmt, "category_name")
+                    val _columnIndexOfCategoryOwner = getColumnIndexOrThrow(_stmt, "category_owner")
+                    val _columnIndexOfCategoryType = getColumnIndexOrThrow(_stmt, "category_type")
+                    val _columnIndexOfDatetime = getColumnIndexOrThrow(_stmt, "datetime")
                     // Only the first matching row is read; if more rows share the name the others
                     // are ignored and no row gives null.
-                    return if (_stmt.M0()) {
+                    return if (_stmt.step()) {
                         val _result: Categories
                         val _tmpAutoid: String?
-                        if (_stmt.R(_columnIndexOfAutoid)) {
+                        if (_stmt.isNull(_columnIndexOfAutoid)) {
                             _tmpAutoid = null
                         } else {
-                            _tmpAutoid = _stmt.e0(_columnIndexOfAutoid)
+                            _tmpAutoid = _stmt.getText(_columnIndexOfAutoid)
                         }
                         val _tmpCategoryImages: String?
-                        if (_stmt.R(_columnIndexOfCategoryImages)) {
+                        if (_stmt.isNull(_columnIndexOfCategoryImages)) {
                             _tmpCategoryImages = null
                         } else {
-                            _tmpCategoryImages = _stmt.e0(_columnIndexOfCategoryImages)
+                            _tmpCategoryImages = _stmt.getText(_columnIndexOfCategoryImages)
                         }
                         val _tmpCategoryName: String?
-                        if (_stmt.R(_columnIndexOfCategoryName)) {
+                        if (_stmt.isNull(_columnIndexOfCategoryName)) {
                             _tmpCategoryName = null
                         } else {
-                            _tmpCategoryName = _stmt.e0(_columnIndexOfCategoryName)
+                            _tmpCategoryName = _stmt.getText(_columnIndexOfCategoryName)
                         }
                         val _tmpCategoryOwner: String?
-                        if (_stmt.R(_columnIndexOfCategoryOwner)) {
+                        if (_stmt.isNull(_columnIndexOfCategoryOwner)) {
                             _tmpCategoryOwner = null
                         } else {
-                            _tmpCategoryOwner = _stmt.e0(_columnIndexOfCategoryOwner)
+                            _tmpCategoryOwner = _stmt.getText(_columnIndexOfCategoryOwner)
                         }
                         val _tmpCategoryType: String?
-                        if (_stmt.R(_columnIndexOfCategoryType)) {
+                        if (_stmt.isNull(_columnIndexOfCategoryType)) {
                             _tmpCategoryType = null
                         } else {
-                            _tmpCategoryType = _stmt.e0(_columnIndexOfCategoryType)
+                            _tmpCategoryType = _stmt.getText(_columnIndexOfCategoryType)
                         }
                         val _tmpDatetime: Long
                         // Datetime is read as a plain long with no null check, unlike the string
                         // columns.
-                        _tmpDatetime = _stmt.I(_columnIndexOfDatetime)
+                        _tmpDatetime = _stmt.getLong(_columnIndexOfDatetime)
                         _result = Categories(
                             _tmpAutoid, _tmpCategoryImages, _tmpCategoryName, _tmpCategoryOwner,
                             _tmpCategoryType, _tmpDatetime

@@ -1,5 +1,6 @@
 package app.dao
 
+import androidx.sqlite.SQLiteConnection
 import com.zenvovo.phoneapp.data.model.Categories
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import app.contacts.CallEntry
@@ -18,7 +19,7 @@ class CategoryInsertAction(val first: Any, val second: android.os.Parcelable, va
         when (kind) {
             0 -> {
                 val categories = second as Categories
-                (first as CategoriesDaoImpl).updateAdapter.e(p1 as b2.a_2, categories)
+                (first as CategoriesDaoImpl).insertIgnoreAdapter.insert(p1 as SQLiteConnection, categories)
                 return Unit
             }
 

@@ -1,5 +1,6 @@
 package app.dao
 
+import androidx.sqlite.SQLiteConnection
 import android.content.Intent
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import app.contacts.JoltNotes
@@ -14,7 +15,7 @@ class ContactIntentAction(val first: Any, val second: android.os.Parcelable, val
         when (kind) {
             0 -> {
                 val notes = second as JoltNotes
-                (first as NoteDaoImpl).deletionAdapter.e(p1 as b2.a_2, notes)
+                (first as NoteDaoImpl).deletionAdapter.handle(p1 as SQLiteConnection, notes)
                 return Unit
             }
 

@@ -1,13 +1,18 @@
 package app.dao;
 
-public final class DeleteAllCallScreenConfigs implements bf.l_2 {
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
+public final class DeleteAllCallScreenConfigs implements Function1 {
     @Override
     public final Object invoke(Object connection) {
-        b2.c_2 statement = ((b2.a_2)connection).U0("DELETE FROM callscreenconfig");
+        SQLiteStatement statement = ((SQLiteConnection) connection).prepare("DELETE FROM callscreenconfig");
         try {
             // One step runs the DELETE. With no WHERE clause it removes every config row.
-            statement.M0();
-            return Oe.v_2.a;
+            statement.step();
+            return Unit.INSTANCE;
         }
         finally {
             statement.close();

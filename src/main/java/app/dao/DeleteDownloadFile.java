@@ -1,6 +1,11 @@
 package app.dao;
 
-public final class DeleteDownloadFile implements bf.l_2 {
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
+public final class DeleteDownloadFile implements Function1 {
     public final int downloadId;
 
     public DeleteDownloadFile(int downloadId) {
@@ -10,12 +15,12 @@ public final class DeleteDownloadFile implements bf.l_2 {
     @Override
     public final Object invoke(Object connection) {
         // An id with no matching row deletes nothing and raises no error.
-        b2.c_2 statement = ((b2.a_2)connection).U0("DELETE FROM downloadfile where id =?");
+        SQLiteStatement statement = ((SQLiteConnection) connection).prepare("DELETE FROM downloadfile where id =?");
         try {
             // The int id is widened to long for binding, which loses nothing.
-            statement.d(1, (long)this.downloadId);
-            statement.M0();
-            return Oe.v_2.a;
+            statement.bindLong(1, (long)this.downloadId);
+            statement.step();
+            return Unit.INSTANCE;
         }
         finally {
             statement.close();

@@ -1,11 +1,12 @@
 package app.dao;
 
-import app.ui.callbacks.ActionHandler;
-import actions.DeleteAllDownloadFiles;
-import actions.GetAllDownloadFiles;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.util.DBUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import androidx.room.RoomDatabase;
 import app.download.DownloadFile;
-
 import java.util.List;
 
 public final class DownloadFileDaoImpl implements DownloadFileDao {
@@ -19,66 +20,66 @@ public final class DownloadFileDaoImpl implements DownloadFileDao {
     }
 
     @Override
-    public final Object deleteAll(Se.f_2<? super Oe.v_2> continuation) {
-        DeleteAllDownloadFiles deleteAllDownloadFiles = new DeleteAllDownloadFiles(1);
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
+        DeleteAllDownloadFiles deleteAllDownloadFiles = new DeleteAllDownloadFiles();
 
         // The write runs through the same helper and flags as the other deletes.
-        Object result = unnamed.e_2.g(database, continuation, deleteAllDownloadFiles, false, true);
+        Object result = DBUtil.performSuspending(database, false, true, deleteAllDownloadFiles, continuation);
 
         return result;
     }
 
     @Override
-    public final Object deleteDownloadFile(int id, Se.f_2<? super Oe.v_2> continuation) {
+    public final Object deleteDownloadFile(int id, Continuation<? super Unit> continuation) {
         DeleteDownloadFile deleteDownloadFile = new DeleteDownloadFile(id);
-        return unnamed.e_2.g(this.database, continuation, deleteDownloadFile, false, true);
+        return DBUtil.performSuspending(this.database, false, true, deleteDownloadFile, continuation);
     }
 
     @Override
     public final List<DownloadFile> getAllDownloadFiles() {
         GetAllDownloadFiles getAllDownloadFiles = new GetAllDownloadFiles();
         // Runs synchronously and blocks the calling thread until the rows are read.
-        return (List)unnamed.e_2.f(this.database, true, false, getAllDownloadFiles);
+        return (List)DBUtil.performBlocking(this.database, true, false, getAllDownloadFiles);
     }
 
     @Override
-    public final Object insertAll(List<DownloadFile> list, Se.f_2<? super Oe.v_2> continuation) {
+    public final Object insertAll(List<DownloadFile> list, Continuation<? super Unit> continuation) {
         // Throws NullPointerException on a null list before the write is scheduled.
         list.getClass();
-        ActionHandler actionHandler = new ActionHandler(1, this, list);
-        return unnamed.e_2.g(this.database, continuation, actionHandler, false, true);
+        ActionHandler actionHandler = new ActionHandler(this, list);
+        return DBUtil.performSuspending(this.database, false, true, actionHandler, continuation);
     }
 
     public static final class DownloadFileInsertAdapter
-            extends Qd.a_2 {
+            extends EntityInsertAdapter<Object> {
         public DownloadFileInsertAdapter() {
-            super(0);
+            super();
         }
 
         // Binds the download file's columns to the insert statement.
         @Override
-        public final void a(b2.c_2 statement, Object value) {
+        public final void bind(SQLiteStatement statement, Object value) {
             DownloadFile downloadFile = (DownloadFile) value;
             String url = downloadFile.url;
             if (url == null) {
-                statement.i(1);
+                statement.bindNull(1);
             } else {
-                statement.J(1, url);
+                statement.bindText(1, url);
             }
             String path = downloadFile.path;
             if (path == null) {
-                statement.i(2);
+                statement.bindNull(2);
             } else {
-                statement.J(2, path);
+                statement.bindText(2, path);
             }
-            statement.d(3, downloadFile.downloadAttempt);
+            statement.bindLong(3, downloadFile.downloadAttempt);
             // The downloadId field binds to the id column, the fourth parameter in the SQL.
-            statement.d(4, downloadFile.downloadId);
+            statement.bindLong(4, downloadFile.downloadId);
         }
 
         // The insert statement's SQL.
         @Override
-        public final String b() {
+        public final String createQuery() {
             // OR IGNORE leaves an existing row with the same key untouched, so inserting an
             // existing download again keeps the stored attempt count.
             return "INSERT OR IGNORE INTO `DownloadFile` (`url`,`path`,`downloadAttempt`,`id`) VALUES (?,?,?,?)";

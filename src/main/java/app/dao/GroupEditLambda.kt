@@ -8,9 +8,9 @@ import app.ui.binding.EditLayoutHolder
 import com.google.android.material.textfield.TextInputEditText
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
-import database.DatabaseConnection
-import database.SqlCursor
-import dbutil.CursorUtil
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
 import utils.ViewUtils
 
 /**
@@ -21,15 +21,15 @@ public class GroupEditLambda public constructor(public final val caseIndex: Int,
     // caseIndex selects which of the bundled lambda bodies this instance runs
     public override fun invoke(value: Any?): Any? {
         // Case 0 is a query body: firstArg and secondArg are the type and categoryName filters,
-        // and value must be a DatabaseConnection.
+        // and value must be a SQLiteConnection.
         if (this.caseIndex == 0) {
             val type: String? = this.firstArg as String?
             val categoryName: String? = this.secondArg as String?
-            val _connection: DatabaseConnection = value as DatabaseConnection
+            val _connection: SQLiteConnection = value as SQLiteConnection
             // Both placeholders use "=", so a null filter is bound as SQL NULL and matches no
             // rows, because NULL = NULL is not true in SQL.
             val _sql: String = "SELECT * FROM assignedcontacts where type =? and categoryName =?"
-            val _stmt: SqlCursor = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 // Bind indexes are 1-based and follow the order of the "?" marks in the SQL, so
                 // reordering the WHERE clause means rebinding here.
@@ -47,19 +47,19 @@ public class GroupEditLambda public constructor(public final val caseIndex: Int,
                 }
                 // Columns are looked up by name once, before stepping, so the loop does not depend
                 // on the column order produced by "SELECT *".
-                val _columnIndexOfDbId: Int = CursorUtil.getColumnIndex(_stmt, "db_id")
-                val _columnIndexOfContactName: Int = CursorUtil.getColumnIndex(_stmt, "contact_name")
-                val _columnIndexOfContactNumber: Int = CursorUtil.getColumnIndex(_stmt, "contact_number")
-                val _columnIndexOfContactId: Int = CursorUtil.getColumnIndex(_stmt, "contact_id")
-                val _columnIndexOfType: Int = CursorUtil.getColumnIndex(_stmt, "type")
-                val _columnIndexOfCategoryName: Int = CursorUtil.getColumnIndex(_stmt, "categoryName")
-                val _columnIndexOfMediaPath: Int = CursorUtil.getColumnIndex(_stmt, "mediaPath")
-                val _columnIndexOfMediaType: Int = CursorUtil.getColumnIndex(_stmt, "mediaType")
-                val _columnIndexOfRingingType: Int = CursorUtil.getColumnIndex(_stmt, "ringingType")
-                val _columnIndexOfRingingMediaPath: Int = CursorUtil.getColumnIndex(_stmt, "ringingMediaPath")
-                val _columnIndexOfDatetime: Int = CursorUtil.getColumnIndex(_stmt, "datetime")
-                val _columnIndexOfAssignedType: Int = CursorUtil.getColumnIndex(_stmt, "assignedType")
-                val _columnIndexOfGroupId: Int = CursorUtil.getColumnIndex(_stmt, "groupId")
+                val _columnIndexOfDbId: Int = getColumnIndexOrThrow(_stmt, "db_id")
+                val _columnIndexOfContactName: Int = getColumnIndexOrThrow(_stmt, "contact_name")
+                val _columnIndexOfContactNumber: Int = getColumnIndexOrThrow(_stmt, "contact_number")
+                val _columnIndexOfContactId: Int = getColumnIndexOrThrow(_stmt, "contact_id")
+                val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+                val _columnIndexOfCategoryName: Int = getColumnIndexOrThrow(_stmt, "categoryName")
+                val _columnIndexOfMediaPath: Int = getColumnIndexOrThrow(_stmt, "mediaPath")
+                val _columnIndexOfMediaType: Int = getColumnIndexOrThrow(_stmt, "mediaType")
+                val _columnIndexOfRingingType: Int = getColumnIndexOrThrow(_stmt, "ringingType")
+                val _columnIndexOfRingingMediaPath: Int = getColumnIndexOrThrow(_stmt, "ringingMediaPath")
+                val _columnIndexOfDatetime: Int = getColumnIndexOrThrow(_stmt, "datetime")
+                val _columnIndexOfAssignedType: Int = getColumnIndexOrThrow(_stmt, "assignedType")
+                val _columnIndexOfGroupId: Int = getColumnIndexOrThrow(_stmt, "groupId")
                 val _result: ArrayList<AssignedContacts> = ArrayList<AssignedContacts>()
                 // No ORDER BY, so row order is whatever the database returns; when no rows match,
                 // an empty list is returned, never null.

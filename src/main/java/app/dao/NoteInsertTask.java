@@ -20,6 +20,6 @@ public final class NoteInsertTask implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         SQLiteConnection _connection = (SQLiteConnection) obj;
-        return dao._insertAdapterOfJoltNotes2.g(_connection, this.note);
+        return dao._insertAdapterOfJoltNotes2.insertAndReturnId(_connection, this.note);
     }
 }

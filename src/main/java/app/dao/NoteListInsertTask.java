@@ -23,7 +23,7 @@ public final class NoteListInsertTask implements Function1 {
         SQLiteConnection _connection = (SQLiteConnection) obj;
         // Passes the whole list to the insert adapter in one call, so every note goes through the
         // same connection.
-        dao._insertAdapterOfJoltNotes.f(_connection, this.notes);
+        dao._insertAdapterOfJoltNotes.insert(_connection, this.notes);
         return Unit.INSTANCE;
     }
 }

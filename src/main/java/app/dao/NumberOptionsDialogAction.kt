@@ -1,5 +1,6 @@
 package app.dao
 
+import androidx.sqlite.SQLiteConnection
 import android.app.Activity
 import app.incall.controls.PhoneActionListener
 import app.contacts.JoltNotes
@@ -13,7 +14,7 @@ class NumberOptionsDialogAction(val kind: Int, val first: Any, val second: Any) 
         when (kind) {
             0 -> {
                 val notes = second as List<JoltNotes>
-                (first as NoteDaoImpl).insertionAdapter.f(p1 as b2.a_2, notes)
+                (first as NoteDaoImpl)._insertAdapterOfJoltNotes.insert(p1 as SQLiteConnection, notes)
                 return Unit
             }
 

@@ -10,9 +10,9 @@ import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.ui.activities.TroubleshootActivity
 import com.zenvovo.phoneapp.ui.activities.backup.GoogleDriveBackup
 import com.zenvovo.phoneapp.ui.activities.morecustomization.ContactAvatarActivity
-import database.DatabaseConnection
-import database.SqlCursor
-import dbutil.CursorUtil
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
 import dialog.AlertDialogBuilder
 import unnamed.DialogClickListener
 import unnamed.DialogHelper
@@ -73,13 +73,13 @@ public class SettingsDialogLambda public constructor(public final val arg: Any?,
             context.startActivity(localIntent)
             return Unit
         }
-        // In case 0, arg is the assignedType filter and value must be a DatabaseConnection.
+        // In case 0, arg is the assignedType filter and value must be a SQLiteConnection.
         val assignedType: String? = this.arg as String?
-        val _connection: DatabaseConnection = value as DatabaseConnection
+        val _connection: SQLiteConnection = value as SQLiteConnection
         // Rows with an empty assignedType always match, whatever filter is given; a null filter
         // binds SQL NULL, so only those empty-type rows come back.
         val _sql: String = "SELECT * FROM assignedcontacts where assignedType='' or assignedType =? order by datetime desc"
-        val _stmt: SqlCursor = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             val _argIndex: Int = 1
             if (assignedType == null) {
@@ -89,19 +89,19 @@ public class SettingsDialogLambda public constructor(public final val arg: Any?,
             }
             // Column indexes are resolved by name, so the mapping survives column reordering in
             // the table.
-            val _columnIndexOfDbId: Int = CursorUtil.getColumnIndex(_stmt, "db_id")
-            val _columnIndexOfContactName: Int = CursorUtil.getColumnIndex(_stmt, "contact_name")
-            val _columnIndexOfContactNumber: Int = CursorUtil.getColumnIndex(_stmt, "contact_number")
-            val _columnIndexOfContactId: Int = CursorUtil.getColumnIndex(_stmt, "contact_id")
-            val _columnIndexOfType: Int = CursorUtil.getColumnIndex(_stmt, "type")
-            val _columnIndexOfCategoryName: Int = CursorUtil.getColumnIndex(_stmt, "categoryName")
-            val _columnIndexOfMediaPath: Int = CursorUtil.getColumnIndex(_stmt, "mediaPath")
-            val _columnIndexOfMediaType: Int = CursorUtil.getColumnIndex(_stmt, "mediaType")
-            val _columnIndexOfRingingType: Int = CursorUtil.getColumnIndex(_stmt, "ringingType")
-            val _columnIndexOfRingingMediaPath: Int = CursorUtil.getColumnIndex(_stmt, "ringingMediaPath")
-            val _columnIndexOfDatetime: Int = CursorUtil.getColumnIndex(_stmt, "datetime")
-            val _columnIndexOfAssignedType: Int = CursorUtil.getColumnIndex(_stmt, "assignedType")
-            val _columnIndexOfGroupId: Int = CursorUtil.getColumnIndex(_stmt, "groupId")
+            val _columnIndexOfDbId: Int = getColumnIndexOrThrow(_stmt, "db_id")
+            val _columnIndexOfContactName: Int = getColumnIndexOrThrow(_stmt, "contact_name")
+            val _columnIndexOfContactNumber: Int = getColumnIndexOrThrow(_stmt, "contact_number")
+            val _columnIndexOfContactId: Int = getColumnIndexOrThrow(_stmt, "contact_id")
+            val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+            val _columnIndexOfCategoryName: Int = getColumnIndexOrThrow(_stmt, "categoryName")
+            val _columnIndexOfMediaPath: Int = getColumnIndexOrThrow(_stmt, "mediaPath")
+            val _columnIndexOfMediaType: Int = getColumnIndexOrThrow(_stmt, "mediaType")
+            val _columnIndexOfRingingType: Int = getColumnIndexOrThrow(_stmt, "ringingType")
+            val _columnIndexOfRingingMediaPath: Int = getColumnIndexOrThrow(_stmt, "ringingMediaPath")
+            val _columnIndexOfDatetime: Int = getColumnIndexOrThrow(_stmt, "datetime")
+            val _columnIndexOfAssignedType: Int = getColumnIndexOrThrow(_stmt, "assignedType")
+            val _columnIndexOfGroupId: Int = getColumnIndexOrThrow(_stmt, "groupId")
             val _result: ArrayList<AssignedContacts> = ArrayList<AssignedContacts>()
             while (_stmt.step()) {
                 val _tmpDbId: String?

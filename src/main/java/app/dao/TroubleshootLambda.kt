@@ -19,9 +19,9 @@ import com.zenvovo.phoneapp.ui.activities.background.Backgrounds
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import com.karumi.dexter.Dexter
 import compat.PermissionChecks
-import database.DatabaseConnection
-import database.SqlCursor
-import dbutil.CursorUtil
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
 import dialog.AlertDialogBuilder
 import helpers.RemoteConfig
 import helpers.SettingsHelper
@@ -215,10 +215,10 @@ public class TroubleshootLambda public constructor(public final val arg: Any?, p
         }
         // In case 0, arg is the contact_id filter; a null id binds SQL NULL and matches nothing.
         val contactId: String? = this.arg as String?
-        val _connection: DatabaseConnection = value as DatabaseConnection
+        val _connection: SQLiteConnection = value as SQLiteConnection
         // LIMIT 1 with no ORDER BY returns any one row when several share a contact_id.
         val _sql: String = "SELECT * FROM assignedcontacts where contact_id =? limit 1"
-        val _stmt: SqlCursor = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             val _argIndex: Int = 1
             if (contactId == null) {
@@ -226,19 +226,19 @@ public class TroubleshootLambda public constructor(public final val arg: Any?, p
             } else {
                 _stmt.bindText(_argIndex, contactId)
             }
-            val _columnIndexOfDbId: Int = CursorUtil.getColumnIndex(_stmt, "db_id")
-            val _columnIndexOfContactName: Int = CursorUtil.getColumnIndex(_stmt, "contact_name")
-            val _columnIndexOfContactNumber: Int = CursorUtil.getColumnIndex(_stmt, "contact_number")
-            val _columnIndexOfContactId: Int = CursorUtil.getColumnIndex(_stmt, "contact_id")
-            val _columnIndexOfType: Int = CursorUtil.getColumnIndex(_stmt, "type")
-            val _columnIndexOfCategoryName: Int = CursorUtil.getColumnIndex(_stmt, "categoryName")
-            val _columnIndexOfMediaPath: Int = CursorUtil.getColumnIndex(_stmt, "mediaPath")
-            val _columnIndexOfMediaType: Int = CursorUtil.getColumnIndex(_stmt, "mediaType")
-            val _columnIndexOfRingingType: Int = CursorUtil.getColumnIndex(_stmt, "ringingType")
-            val _columnIndexOfRingingMediaPath: Int = CursorUtil.getColumnIndex(_stmt, "ringingMediaPath")
-            val _columnIndexOfDatetime: Int = CursorUtil.getColumnIndex(_stmt, "datetime")
-            val _columnIndexOfAssignedType: Int = CursorUtil.getColumnIndex(_stmt, "assignedType")
-            val _columnIndexOfGroupId: Int = CursorUtil.getColumnIndex(_stmt, "groupId")
+            val _columnIndexOfDbId: Int = getColumnIndexOrThrow(_stmt, "db_id")
+            val _columnIndexOfContactName: Int = getColumnIndexOrThrow(_stmt, "contact_name")
+            val _columnIndexOfContactNumber: Int = getColumnIndexOrThrow(_stmt, "contact_number")
+            val _columnIndexOfContactId: Int = getColumnIndexOrThrow(_stmt, "contact_id")
+            val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+            val _columnIndexOfCategoryName: Int = getColumnIndexOrThrow(_stmt, "categoryName")
+            val _columnIndexOfMediaPath: Int = getColumnIndexOrThrow(_stmt, "mediaPath")
+            val _columnIndexOfMediaType: Int = getColumnIndexOrThrow(_stmt, "mediaType")
+            val _columnIndexOfRingingType: Int = getColumnIndexOrThrow(_stmt, "ringingType")
+            val _columnIndexOfRingingMediaPath: Int = getColumnIndexOrThrow(_stmt, "ringingMediaPath")
+            val _columnIndexOfDatetime: Int = getColumnIndexOrThrow(_stmt, "datetime")
+            val _columnIndexOfAssignedType: Int = getColumnIndexOrThrow(_stmt, "assignedType")
+            val _columnIndexOfGroupId: Int = getColumnIndexOrThrow(_stmt, "groupId")
             // The result stays null when no row matches, so callers must handle null.
             var _result: AssignedContacts? = null
             if (_stmt.step()) {

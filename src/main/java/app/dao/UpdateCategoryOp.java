@@ -1,8 +1,11 @@
 package app.dao;
 
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.zenvovo.phoneapp.data.model.Categories;
 
-public final class UpdateCategoryOp implements bf.l_2 {
+public final class UpdateCategoryOp implements Function1 {
     public final CategoriesDaoImpl dao;
     public final Categories category;
 
@@ -13,10 +16,10 @@ public final class UpdateCategoryOp implements bf.l_2 {
 
     @Override
     public final Object invoke(Object object) {
-        b2.a_2 connection = (b2.a_2)object;
+        SQLiteConnection connection = (SQLiteConnection)object;
         // Uses the insert-ignore adapter, not the update adapter, so a row whose key already
         // exists is left unchanged rather than updated.
-        this.dao.insertIgnoreAdapter.e(connection, this.category);
-        return Oe.v_2.a;
+        this.dao.updateAdapter.handle(connection, this.category);
+        return Unit.INSTANCE;
     }
 }

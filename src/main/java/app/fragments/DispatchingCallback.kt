@@ -1,5 +1,7 @@
 package app.fragments
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import app.dao.AffiliateAdDaoImpl
 import unnamed.DialogClickListener
 import unnamed.DialogHelper
@@ -48,30 +50,30 @@ class DispatchingCallback(
 
     private fun invokeBlock1(arg: Any?): List<AffiliateAd> {
         val dao = receiver as AffiliateAdDaoImpl
-        val connection = arg as b2.a_2
+        val connection = arg as SQLiteConnection
         // The cursor is closed in the finally block even if reading a row throws.
-        val _tmp = connection.U0("SELECT * FROM AffiliateAd ORDER BY id")
+        val _tmp = connection.prepare("SELECT * FROM AffiliateAd ORDER BY id")
         return buildList {
             try {
-                val typeIndex = Dd.a_2.j(_tmp, "type")
-                val titleIndex = Dd.a_2.j(_tmp, "title")
-                val descriptionIndex = Dd.a_2.j(_tmp, "description")
-                val mediaIndex = Dd.a_2.j(_tmp, "media")
-                val redirectLinkIndex = Dd.a_2.j(_tmp, "redirectLink")
-                val expiryDateIndex = Dd.a_2.j(_tmp, "expiryDate")
-                val idIndex = Dd.a_2.j(_tmp, "id")
+                val typeIndex = getColumnIndexOrThrow(_tmp, "type")
+                val titleIndex = getColumnIndexOrThrow(_tmp, "title")
+                val descriptionIndex = getColumnIndexOrThrow(_tmp, "description")
+                val mediaIndex = getColumnIndexOrThrow(_tmp, "media")
+                val redirectLinkIndex = getColumnIndexOrThrow(_tmp, "redirectLink")
+                val expiryDateIndex = getColumnIndexOrThrow(_tmp, "expiryDate")
+                val idIndex = getColumnIndexOrThrow(_tmp, "id")
                 // Every column is null-checked before it is read, so a NULL in any column becomes
                 // a null field rather than an error.
-                while (_tmp.M0()) {
+                while (_tmp.step()) {
                     add(
                         AffiliateAd(
-                            type = if (_tmp.R(typeIndex)) null else _tmp.e0(typeIndex),
-                            title = if (_tmp.R(titleIndex)) null else _tmp.e0(titleIndex),
-                            description = if (_tmp.R(descriptionIndex)) null else _tmp.e0(descriptionIndex),
-                            media = if (_tmp.R(mediaIndex)) null else _tmp.e0(mediaIndex),
-                            redirectLink = if (_tmp.R(redirectLinkIndex)) null else _tmp.e0(redirectLinkIndex),
-                            expiryDate = dao.expiryDateConverter.fromJson(if (_tmp.R(expiryDateIndex)) null else _tmp.e0(expiryDateIndex)),
-                            id = if (_tmp.R(idIndex)) null else _tmp.e0(idIndex)
+                            type = if (_tmp.isNull(typeIndex)) null else _tmp.getText(typeIndex),
+                            title = if (_tmp.isNull(titleIndex)) null else _tmp.getText(titleIndex),
+                            description = if (_tmp.isNull(descriptionIndex)) null else _tmp.getText(descriptionIndex),
+                            media = if (_tmp.isNull(mediaIndex)) null else _tmp.getText(mediaIndex),
+                            redirectLink = if (_tmp.isNull(redirectLinkIndex)) null else _tmp.getText(redirectLinkIndex),
+                            expiryDate = dao.expiryDateConverter.fromJson(if (_tmp.isNull(expiryDateIndex)) null else _tmp.getText(expiryDateIndex)),
+                            id = if (_tmp.isNull(idIndex)) null else _tmp.getText(idIndex)
                         )
                     )
                 }

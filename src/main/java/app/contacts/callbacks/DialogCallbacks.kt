@@ -19,7 +19,7 @@ import com.zenvovo.phoneapp.ui.activities.trimmer.AudioRecorder
 import contacts.Event
 import cursors.getIntValue
 import cursors.getStringValue
-import dao.NotesDaoImpl
+import app.dao.NoteDaoImpl
 import unnamed.DialogClickListener
 import unnamed.RingerClickListener
 import app.dialer.dialogs.CallDialogLambda
@@ -52,7 +52,7 @@ class DialogCallbacks(
             }
             1 -> {
                 // Loads all notes, newest first.
-                val dao = owner as NotesDaoImpl
+                val dao = owner as NoteDaoImpl
                 val db = value as SQLiteConnection
                 val c = db.prepare("SELECT * FROM jolt_notes_table order by id desc")
                 try {

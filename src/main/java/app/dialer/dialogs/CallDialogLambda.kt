@@ -8,8 +8,8 @@ import app.contactpicker.NewUserReferralBottomSheet
 import app.contacts.JoltNotes
 import app.callbacks3.DialogCallbackHandler
 import app.dao.NoteDaoImpl
-import app.data.db.DatabaseConnection
-import app.data.room.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import app.helpers.ReferralHelper
 import app.permissions.PermissionDialogLambda
 import app.util.AnalyticsEvent
@@ -44,27 +44,27 @@ class CallDialogLambda(
             }
             // Loads all notes, newest first
             1 -> {
-                // Kind 1 runs on a DatabaseConnection passed as the argument and reads from the
+                // Kind 1 runs on a SQLiteConnection passed as the argument and reads from the
                 // note DAO's table.
                 val dao = target as NoteDaoImpl
-                val connection = argument as DatabaseConnection
+                val connection = argument as SQLiteConnection
                 val statement = connection.prepare("SELECT * FROM jolt_notes_table order by id desc")
                 try {
                     // Every column is looked up before any row is read, so a missing column throws
                     // before any note is built.
-                    val idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id")
-                    val titleIndex = CursorUtil.getColumnIndexOrThrow(statement, "title")
-                    val noteIndex = CursorUtil.getColumnIndexOrThrow(statement, "note")
-                    val notesFromIndex = CursorUtil.getColumnIndexOrThrow(statement, "notesFrom")
-                    val reminderTimeIndex = CursorUtil.getColumnIndexOrThrow(statement, "reminderTimeMillis")
-                    val reminderTypeIndex = CursorUtil.getColumnIndexOrThrow(statement, "reminderType")
-                    val reminderValueIndex = CursorUtil.getColumnIndexOrThrow(statement, "reminderValue")
-                    val callsIndex = CursorUtil.getColumnIndexOrThrow(statement, "calls")
-                    val callTypeIndex = CursorUtil.getColumnIndexOrThrow(statement, "callType")
-                    val callTimeIndex = CursorUtil.getColumnIndexOrThrow(statement, "callTimeInMillis")
-                    val createdOnIndex = CursorUtil.getColumnIndexOrThrow(statement, "createdOn")
-                    val updatedOnIndex = CursorUtil.getColumnIndexOrThrow(statement, "updatedOn")
-                    val notifiedIndex = CursorUtil.getColumnIndexOrThrow(statement, "notified")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val titleIndex = getColumnIndexOrThrow(statement, "title")
+                    val noteIndex = getColumnIndexOrThrow(statement, "note")
+                    val notesFromIndex = getColumnIndexOrThrow(statement, "notesFrom")
+                    val reminderTimeIndex = getColumnIndexOrThrow(statement, "reminderTimeMillis")
+                    val reminderTypeIndex = getColumnIndexOrThrow(statement, "reminderType")
+                    val reminderValueIndex = getColumnIndexOrThrow(statement, "reminderValue")
+                    val callsIndex = getColumnIndexOrThrow(statement, "calls")
+                    val callTypeIndex = getColumnIndexOrThrow(statement, "callType")
+                    val callTimeIndex = getColumnIndexOrThrow(statement, "callTimeInMillis")
+                    val createdOnIndex = getColumnIndexOrThrow(statement, "createdOn")
+                    val updatedOnIndex = getColumnIndexOrThrow(statement, "updatedOn")
+                    val notifiedIndex = getColumnIndexOrThrow(statement, "notified")
                     val notes = ArrayList<JoltNotes>()
                     // An empty table gives an empty list, not null.
                     while (statement.step()) {
@@ -80,7 +80,7 @@ class CallDialogLambda(
                         val callsJson = if (statement.isNull(callsIndex)) null else statement.getText(callsIndex)
                         // The stored calls text, which may be null, is converted by the DAO's
                         // converter into a list of caller info.
-                        val calls = dao.callerInfoConverter.toCallerInfoList(callsJson)
+                        val calls = dao.callerInfoConverter.fromJson2(callsJson)
                         val callType = statement.getLong(callTypeIndex).toInt()
                         val callTimeInMillis = statement.getLong(callTimeIndex)
                         val createdOn = statement.getLong(createdOnIndex)

@@ -1,6 +1,7 @@
 package com.zenvovo.phoneapp.data.room
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
@@ -14,7 +15,19 @@ import app.dao.CategoriesDao
 import app.dao.DownloadFileDao
 import app.dao.NoteDao
 import com.zenvovo.phoneapp.background.AudioMigrationWork
+import app.contacts.JoltNotes
+import app.download.DownloadFile
+import com.zenvovo.phoneapp.data.model.AffiliateAd
+import com.zenvovo.phoneapp.data.model.AppWidget
+import com.zenvovo.phoneapp.data.model.AssignedContacts
+import com.zenvovo.phoneapp.data.model.Categories
+import com.zenvovo.phoneapp.modules.dialer.models.CallScreenConfig
 
+@Database(
+    entities = [Categories::class, DownloadFile::class, CallScreenConfig::class, AssignedContacts::class,
+        AffiliateAd::class, JoltNotes::class, AppWidget::class],
+    version = 8
+)
 abstract class DhunDb : RoomDatabase() {
     abstract fun joltNotesDao(): NoteDao
     abstract fun downloadFileDao(): DownloadFileDao

@@ -17,4 +17,13 @@ object CallerInfoConverter {
             emptyList()
         }
     }
+
+    /**
+     * The calls column as read from the table; NULL reads as no calls.
+     */
+    @JvmStatic
+    fun fromJson2(value: String?): List<CallerInfo> = if (value == null) emptyList() else fromJson(value)
+
+    @JvmStatic
+    fun toJson(calls: List<CallerInfo>): String = Gson().toJson(calls)
 }
