@@ -60,21 +60,21 @@ public final class DownloadFileDaoImpl implements DownloadFileDao {
         @Override
         public final void bind(SQLiteStatement statement, Object value) {
             DownloadFile downloadFile = (DownloadFile) value;
-            String url = downloadFile.url;
+            String url = downloadFile.getUrl();
             if (url == null) {
                 statement.bindNull(1);
             } else {
                 statement.bindText(1, url);
             }
-            String path = downloadFile.path;
+            String path = downloadFile.getPath();
             if (path == null) {
                 statement.bindNull(2);
             } else {
                 statement.bindText(2, path);
             }
-            statement.bindLong(3, downloadFile.downloadAttempt);
+            statement.bindLong(3, downloadFile.getDownloadAttempt());
             // The downloadId field binds to the id column, the fourth parameter in the SQL.
-            statement.bindLong(4, downloadFile.downloadId);
+            statement.bindLong(4, downloadFile.getDownloadId());
         }
 
         // The insert statement's SQL.

@@ -1,8 +1,10 @@
 package com.zenvovo.phoneapp.modules.welvitro.db;
 
-import androidx.room.H_2;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
+import androidx.sqlite.SQLiteConnection;
 
 import app.ui.wrappers.ManagedCallDao;
 import app.ui.wrappers.ManagedCallDaoImpl;
@@ -38,9 +40,16 @@ public final class WelviTroDb_Impl extends WelviTroDb {
   public volatile ManagedCallDaoImpl managedCallDao;
 
   @Override
-  public final H_2 createOpenDelegate() {
-    final H_2 _openDelegate = new CallManagementDbOpenDelegate(this);
+  public final RoomOpenDelegate createOpenDelegate() {
+    final RoomOpenDelegate _openDelegate = new CallManagementDbOpenDelegate(this);
     return _openDelegate;
+  }
+
+  /**
+   * Called by the open delegate once the database is open, so table observers start tracking.
+   */
+  public final void initInvalidationTracker(SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
   }
 
   @Override
@@ -69,22 +78,22 @@ public final class WelviTroDb_Impl extends WelviTroDb {
   }
 
   @Override
-  public final Set<Class<Object>> getRequiredAutoMigrationSpecs(
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs(
       ) {
     // Empty, as no auto-migrations are declared.
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
   public final List<Migration> getAutoMigrations(
-      final Map<Class<Object>, Object> autoMigrationSpecs) {
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     final List<Migration> _autoMigrations = new ArrayList<Migration>();
     return _autoMigrations;
   }
 
   @Override
-  public final ProfileDao getCallDao() {
+  public final ProfileDao profileDao() {
     // Double-checked locking: the fast path skips the lock once the DAO exists, and the second
     // check under the lock stops two threads building separate instances.
     if (profileDao != null) {
@@ -100,8 +109,8 @@ public final class WelviTroDb_Impl extends WelviTroDb {
   }
 
   @Override
-  public final ManagedCallDao getProfileDao() {
-    // Same double-checked pattern as getCallDao, sharing this object as the lock.
+  public final ManagedCallDao callDao() {
+    // Same double-checked pattern as profileDao, sharing this object as the lock.
     if (managedCallDao != null) {
       return managedCallDao;
     } else {

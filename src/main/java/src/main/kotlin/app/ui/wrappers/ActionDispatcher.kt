@@ -2,16 +2,16 @@ package app.ui.wrappers
 
 import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
-import database.DatabaseConnection
+import androidx.sqlite.SQLiteConnection
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.JoltSettingsFragment
 import com.zenvovo.phoneapp.ui.activities.background.Backgrounds
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
 import app.contactpicker.AssignContactContentPickerFragment
 import app.dialer.viewmodel.DeleteJoltNotesCoroutine
-import dbutil.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import kotlinx.coroutines.launch
-import models.Profile
+import call.settings.Profile
 import dialogs.AlertDialogBuilder
 import helpers.AnalyticsEvent
 import helpers.ViewUtils
@@ -28,49 +28,49 @@ class ActionDispatcher(val owner: Any?, val kind: Int) : (Any?) -> Any? {
 	when (kind) {
 		0 -> {
 			val type = owner as String?
-			val conn = obj as DatabaseConnection
+			val conn = obj as SQLiteConnection
 			val list = mutableListOf<Profile>()
 			val sql = "SELECT * FROM profile where timeType =?"
-			val statement = conn.rawQuery(sql)
+			val statement = conn.prepare(sql)
 			try {
 				// The single placeholder is bound before the column lookups and row reads. A null
 				// type is bound as SQL NULL.
-				if (type == null) statement.bindNull(1) else statement.bindString(1, type)
-				val index = CursorUtil.getColumnIndex(statement, "id")
-				val index2 = CursorUtil.getColumnIndex(statement, "name")
-				val index3 = CursorUtil.getColumnIndex(statement, "minutes")
-				val index4 = CursorUtil.getColumnIndex(statement, "time")
-				val index5 = CursorUtil.getColumnIndex(statement, "action")
-				val index6 = CursorUtil.getColumnIndex(statement, "message")
-				val index7 = CursorUtil.getColumnIndex(statement, "active")
-				val index8 = CursorUtil.getColumnIndex(statement, "timeType")
-				val index9 = CursorUtil.getColumnIndex(statement, "days")
-				val index10 = CursorUtil.getColumnIndex(statement, "startTime")
-				val index11 = CursorUtil.getColumnIndex(statement, "endTime")
-				val index12 = CursorUtil.getColumnIndex(statement, "rejectType")
-				val index13 = CursorUtil.getColumnIndex(statement, "rejectMessage")
-				val index14 = CursorUtil.getColumnIndex(statement, "volume")
-				val index15 = CursorUtil.getColumnIndex(statement, "ringtoneUri")
-				val index16 = CursorUtil.getColumnIndex(statement, "vibrateCalls")
-				val index17 = CursorUtil.getColumnIndex(statement, "iconId")
-				while (statement.moveToFirst()) {
+				if (type == null) statement.bindNull(1) else statement.bindText(1, type)
+				val index = getColumnIndexOrThrow(statement, "id")
+				val index2 = getColumnIndexOrThrow(statement, "name")
+				val index3 = getColumnIndexOrThrow(statement, "minutes")
+				val index4 = getColumnIndexOrThrow(statement, "time")
+				val index5 = getColumnIndexOrThrow(statement, "action")
+				val index6 = getColumnIndexOrThrow(statement, "message")
+				val index7 = getColumnIndexOrThrow(statement, "active")
+				val index8 = getColumnIndexOrThrow(statement, "timeType")
+				val index9 = getColumnIndexOrThrow(statement, "days")
+				val index10 = getColumnIndexOrThrow(statement, "startTime")
+				val index11 = getColumnIndexOrThrow(statement, "endTime")
+				val index12 = getColumnIndexOrThrow(statement, "rejectType")
+				val index13 = getColumnIndexOrThrow(statement, "rejectMessage")
+				val index14 = getColumnIndexOrThrow(statement, "volume")
+				val index15 = getColumnIndexOrThrow(statement, "ringtoneUri")
+				val index16 = getColumnIndexOrThrow(statement, "vibrateCalls")
+				val index17 = getColumnIndexOrThrow(statement, "iconId")
+				while (statement.step()) {
 					val i = statement.getLong(index).toInt()
-					val tmp = if (statement.isNull(index2)) null else statement.getString(index2)
+					val tmp = statement.getText(index2)
 					val i2 = statement.getLong(index3).toInt()
 					val j = statement.getLong(index4)
-					val tmp2 = if (statement.isNull(index5)) null else statement.getString(index5)
-					val tmp3 = if (statement.isNull(index6)) null else statement.getString(index6)
+					val tmp2 = statement.getText(index5)
+					val tmp3 = statement.getText(index6)
 					// Stored integers become booleans, and any nonzero value counts as true.
 					val tmp4 = statement.getLong(index7).toInt() != 0
-					val tmp5 = if (statement.isNull(index8)) null else statement.getString(index8)
-					val tmp6 = if (statement.isNull(index9)) null else statement.getString(index9)
+					val tmp5 = statement.getText(index8)
+					val tmp6 = if (statement.isNull(index9)) null else statement.getText(index9)
 					// startTime and endTime keep null instead of a number.
 					val tmp7 = if (statement.isNull(index10)) null else statement.getLong(index10)
 					val tmp8 = if (statement.isNull(index11)) null else statement.getLong(index11)
-					val tmp9 = if (statement.isNull(index12)) null else statement.getString(index12)
-					val tmp10 = if (statement.isNull(index13)) null else statement.getString(index13)
+					val tmp9 = statement.getText(index12)
+					val tmp10 = statement.getText(index13)
 					val i3 = statement.getLong(index14).toInt()
-					val tmp11 = if (statement.isNull(index15)) null else statement.getString(index15)
+					val tmp11 = statement.getText(index15)
 					val tmp12 = statement.getLong(index16).toInt() != 0
 					val i4 = statement.getLong(index17).toInt()
 					list.add(Profile(i, tmp, i2, j, tmp2, tmp3, tmp4, tmp5, tmp6, tmp7, tmp8, tmp9, tmp10, i3, tmp11, tmp12, i4))

@@ -1,7 +1,7 @@
 package app.ui.wrappers
 
 import app.drive.tasks.OptionClickListener
-import database.DatabaseConnection
+import androidx.sqlite.SQLiteConnection
 import models.CallLogEntry
 import dialogs.AlertDialogBuilder
 import unnamed.DialogHelper
@@ -18,10 +18,10 @@ class SwitchFunction(val value: Int, val param1: Any, val param2: Any) :
 	override fun invoke(p1: Any?): Any? {
 	when (value) {
 		0 -> {
-			val conn = p1 as DatabaseConnection
-			val noteAdapter = param1 as NoteAdapter
+			val conn = p1 as SQLiteConnection
+			val noteAdapter = param1 as ManagedCallDaoImpl
 			val note = param2 as CallLogEntry
-			return noteAdapter.dao.insertLog(conn, note)
+			return noteAdapter.dao.insert(conn, note)
 		}
 		else -> {
 			val builder = p1 as AlertDialogBuilder
