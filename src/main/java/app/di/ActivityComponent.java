@@ -1,40 +1,45 @@
 package app.di;
 
-public final class ActivityComponent extends ActivityComponentBase {
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
+public final class ActivityComponent extends ComponentBase {
   /**
-   * The provider is created once per instance, so every getSingleton call on this component goes
+   * The provider is created once per instance, so every getActivityRetainedLifecycle call on this component goes
    * through the same provider object.
    */
   public ActivityComponent(final AppComponent appComponent) {
     app = appComponent;
-    provider = Cd.a_2.a(
-        new ProviderFactory<ud.a_2>());
+    provider = DoubleCheck.provider(
+        new ProviderFactory<ActivityRetainedLifecycle>());
   }
 
   @Override
-  public SubComponent createSubcomponent() {
+  public SubComponent activityComponentBuilder() {
     // Passes selfRef, which is set once the super constructor returns and is null during it.
     return new SubComponent(app, selfRef);
   }
 
   @Override
-  public ud.a_2 getSingleton() {
+  public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     return provider.get();
   }
 
   /**
-   * Always returns a new yd.d_2 and casts it to T without a check. A T that yd.d_2 does not
+   * Always returns a new RetainedLifecycleImpl and casts it to T without a check. A T that RetainedLifecycleImpl does not
    * satisfy fails with ClassCastException where the value is used.
    */
-  public static final class ProviderFactory<T> implements Cd.c_2<T> {
+  public static final class ProviderFactory<T> implements Provider<T> {
     @SuppressWarnings("unchecked")
     @Override
     public T get() {
-      return (T) new yd.d_2();
+      return (T) new RetainedLifecycleImpl();
     }
   }
 
-  public final Cd.c_2<ud.a_2> provider;
+  public final Provider<ActivityRetainedLifecycle> provider;
   public final AppComponent app;
   public final ActivityComponent selfRef = this;
 }

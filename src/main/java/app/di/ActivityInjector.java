@@ -47,15 +47,19 @@ import com.zenvovo.phoneapp.ui.activities.sounds.RingtoneSettingActivity;
 import com.zenvovo.phoneapp.ui.activities.sounds.SIMRingtonesActivity;
 import com.zenvovo.phoneapp.ui.widget.ContactAppWidgetConfigureActivity;
 
-import r8.C_2;
-import r8.g0;
+import com.google.common.collect.ImmutableMap;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
 
 /**
  * Fills the injectable fields of each activity from the providers held by the app component. Every
  * inject method assigns directly into the target's fields, so each target field must stay
  * assignable from the provider it is paired with here.
  */
-public final class ActivityInjector extends ActivityInjectorBase {
+public final class ActivityInjector extends AppComponentBase2 {
     public final ActivityComponent subComponent;
     public final AppComponent app;
 
@@ -69,7 +73,7 @@ public final class ActivityInjector extends ActivityInjectorBase {
     }
 
     @Override
-    public ComponentBuilder createComponentBuilder() {
+    public ComponentBuilder fragmentComponentBuilder() {
         // Passes selfRef rather than this. Both are the same object once construction finishes,
         // but selfRef is only set by its field initializer. If the base class constructor calls
         // this method, selfRef is still null at that point.
@@ -77,30 +81,29 @@ public final class ActivityInjector extends ActivityInjectorBase {
     }
 
     @Override
-    public yd.a_2.c_2 createMultibindings() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // The 8 here and the capacity on the next line both match the number of entries added
         // below. Adding or removing a key means changing all three together.
-        Ob.b_2.g(8, "expectedSize");
-        C_2.a_2 builder = new C_2.a_2<>(8);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(8);
         // Every key gets the same Boolean.TRUE value, so only membership in the set carries
         // meaning, not the value.
         Boolean enabled = Boolean.TRUE;
-        builder.c("Ac.b", enabled);
-        builder.c("Ac.f", enabled);
-        builder.c("Ac.o", enabled);
-        builder.c("Eb.h", enabled);
-        builder.c("Ob.a", enabled);
-        builder.c("Eb.o", enabled);
-        builder.c("Ac.t", enabled);
-        builder.c("S2.a", enabled);
+        builder.put("app.viewmodel.AppWidgetViewModel", enabled);
+        builder.put("app.viewmodel.CallConfigViewModel", enabled);
+        builder.put("app.viewmodel.CateogoryViewModel", enabled);
+        builder.put("app.dialer.viewmodel.DialerViewModel", enabled);
+        builder.put("viewmodel.PexelVideoViewModel", enabled);
+        builder.put("app.dialer.viewmodel.PurchaseStateViewModel", enabled);
+        builder.put("app.viewmodel.ReferralViewModel", enabled);
+        builder.put("app.viewmodels.SmsViewModel", enabled);
         // The key set is final once built. Later calls to the builder do not change the map handed
         // to the result.
-        g0 keys = builder.a(true);
-        Cd.b_2 keyMap = new Cd.b_2<>(keys);
+        ImmutableMap<String, Boolean> keys = builder.buildOrThrow();
+        Map<Class<?>, Boolean> keyMap = LazyClassKeyMap.of(keys);
         // The map and the builder implementation are created independently here. The returned
         // object therefore does not share the ComponentBuilder that createComponentBuilder
         // returns.
-        return new yd.a_2.c_2(keyMap, new ComponentBuilderImpl(app, subComponent));
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyMap, new ComponentBuilderImpl(app, subComponent));
     }
 
     @Override

@@ -6,5 +6,5 @@ public interface AppClassInitializer {
     /**
      * Called with the AppClass instance; this is its only method.
      */
-    void configure(AppClass appClass);
+    void injectAppClass(AppClass appClass);
 }

@@ -22,7 +22,6 @@ import app.backup.VideoDetailsStore
 import app.backup.WebserviceHelper
 import app.badges.FeatureBadgeStore
 import app.cache.LocalCache
-import app.callbacks.ProviderFactory
 import app.callscreen.NotificationHelper
 import app.contacts.callbacks.ContactsHelper
 import app.dao.AffiliateAdDao
@@ -67,17 +66,26 @@ import com.zenvovo.phoneapp.modules.missedcall.CallLogNotificationWork
 import com.zenvovo.phoneapp.ui.widget.ContactAppWidget
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import com.zenvovo.phoneapp.utils.utilities.DhunUtil
-import k8.d_2
-import lf.H_2
-import lf.I_2
-import lf.K0_2
-import lf.X_2
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import r8.C_2
-import r8.G_2
-import r8.h0_2
+import com.google.common.collect.ImmutableMap
+import com.google.common.collect.ImmutableSet
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import dagger.internal.Provider
+import dagger.internal.SingleCheck
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.hilt.work.WorkerAssistedFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Holds one provider per binding and hands out instances to the app, widgets, receivers and
@@ -85,90 +93,90 @@ import retrofit2.Retrofit
  * SwitchingProvider.get(). An id with no branch there throws AssertionError the first time it is
  * requested.
  */
-class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase() {
+class AppComponent(@JvmField val applicationModule: ApplicationContextModule) : AppComponentBase() {
     @JvmField val self: AppComponent = this
     /**
      * Several bindings share this Gson provider, including JoltPreference, ContactsHelper,
      * CallStatusStore and RestoreWorker. The Retrofit binding (id 16) does not use it and builds
      * its own Gson.
      */
-    @JvmField val gson: Cd.c_2<Gson> = ProviderFactory.create(this, 2)
-    @JvmField val joltPreference: Cd.c_2<JoltPreference> = ProviderFactory.create(this, 1)
-    @JvmField val unsplashDetails: Cd.c_2<PhotoDetailsStore> = ProviderFactory.create(this, 4)
+    @JvmField val gson: Provider<Gson> = DoubleCheck.provider(SwitchingProvider<Gson>(this, 2))
+    @JvmField val joltPreference: Provider<JoltPreference> = DoubleCheck.provider(SwitchingProvider<JoltPreference>(this, 1))
+    @JvmField val unsplashDetails: Provider<PhotoDetailsStore> = DoubleCheck.provider(SwitchingProvider<PhotoDetailsStore>(this, 4))
     /**
      * Every DAO binding (ids 6, 8, 10, 21, 26, 34, 55) gets its DAO from the database this
      * provider returns. Changing how the database is obtained therefore affects all of them.
      */
-    @JvmField val dhunDb: Cd.c_2<DhunDb> = ProviderFactory.create(this, 7)
-    @JvmField val downloadFileDao: Cd.c_2<DownloadFileDao> = ProviderFactory.create(this, 6)
-    @JvmField val downloadRepo: Cd.c_2<DownloadRepo> = ProviderFactory.create(this, 5)
-    @JvmField val categoriesDao: Cd.c_2<CategoriesDao> = ProviderFactory.create(this, 8)
-    @JvmField val categoriesRepo: Cd.c_2<CategoriesRepo> = ProviderFactory.create(this, 3)
-    @JvmField val assignedContactsDao: Cd.c_2<AssignedContactsDao> = ProviderFactory.create(this, 10)
-    @JvmField val assignedContactsRepo: Cd.c_2<AssignedContactsRepo> = ProviderFactory.create(this, 9)
+    @JvmField val dhunDb: Provider<DhunDb> = DoubleCheck.provider(SwitchingProvider<DhunDb>(this, 7))
+    @JvmField val downloadFileDao: Provider<DownloadFileDao> = DoubleCheck.provider(SwitchingProvider<DownloadFileDao>(this, 6))
+    @JvmField val downloadRepo: Provider<DownloadRepo> = DoubleCheck.provider(SwitchingProvider<DownloadRepo>(this, 5))
+    @JvmField val categoriesDao: Provider<CategoriesDao> = DoubleCheck.provider(SwitchingProvider<CategoriesDao>(this, 8))
+    @JvmField val categoriesRepo: Provider<CategoriesRepo> = DoubleCheck.provider(SwitchingProvider<CategoriesRepo>(this, 3))
+    @JvmField val assignedContactsDao: Provider<AssignedContactsDao> = DoubleCheck.provider(SwitchingProvider<AssignedContactsDao>(this, 10))
+    @JvmField val assignedContactsRepo: Provider<AssignedContactsRepo> = DoubleCheck.provider(SwitchingProvider<AssignedContactsRepo>(this, 9))
     /**
-     * Worker factories are stored as Cd.c_2<Any> so they can go into the String-keyed worker map
+     * Worker factories are stored as Provider<Any> so they can go into the String-keyed worker map
      * that injectAppClass builds.
      */
-    @JvmField val audioMigrationWorkFactory: Cd.c_2<Any> = Cd.d_2.a(SwitchingProvider<Any>(this, 0))
-    @JvmField val notificationUtil: Cd.c_2<NotificationHelper> = ProviderFactory.create(this, 12)
+    @JvmField val audioMigrationWorkFactory: Provider<Any> = SingleCheck.provider(SwitchingProvider<Any>(this, 0))
+    @JvmField val notificationUtil: Provider<NotificationHelper> = DoubleCheck.provider(SwitchingProvider<NotificationHelper>(this, 12))
     /**
      * The network chain runs 17 → 16 → 15. The OkHttpClient feeds Retrofit, and Retrofit creates
      * JoltServerApiService. ReferralRepo, AffiliateAdRepo, AppWebserviceRepo, CallStatusRepo and
      * SMSRepo all reach the server through id 15.
      */
-    @JvmField val okHttpClient: Cd.c_2<OkHttpClient> = ProviderFactory.create(this, 17)
-    @JvmField val retrofit: Cd.c_2<Retrofit> = ProviderFactory.create(this, 16)
-    @JvmField val joltServerApiService: Cd.c_2<JoltServerApiService> = ProviderFactory.create(this, 15)
-    @JvmField val referralRepo: Cd.c_2<ReferralRepo> = ProviderFactory.create(this, 14)
+    @JvmField val okHttpClient: Provider<OkHttpClient> = DoubleCheck.provider(SwitchingProvider<OkHttpClient>(this, 17))
+    @JvmField val retrofit: Provider<Retrofit> = DoubleCheck.provider(SwitchingProvider<Retrofit>(this, 16))
+    @JvmField val joltServerApiService: Provider<JoltServerApiService> = DoubleCheck.provider(SwitchingProvider<JoltServerApiService>(this, 15))
+    @JvmField val referralRepo: Provider<ReferralRepo> = DoubleCheck.provider(SwitchingProvider<ReferralRepo>(this, 14))
     /**
      * The field name differs from its type, but this provider yields a GoogleDriveHelper (id 13).
      * BackupWorker and RestoreWorker both receive it.
      */
-    @JvmField val referralManager: Cd.c_2<GoogleDriveHelper> = ProviderFactory.create(this, 13)
-    @JvmField val dhunUtil: Cd.c_2<DhunUtil> = ProviderFactory.create(this, 19)
-    @JvmField val joltNotesDao: Cd.c_2<NoteDao> = ProviderFactory.create(this, 21)
-    @JvmField val joltNotesRepo: Cd.c_2<JoltNotesRepo> = ProviderFactory.create(this, 20)
-    @JvmField val vcfExporter: Cd.c_2<VcfExporter> = ProviderFactory.create(this, 22)
-    @JvmField val backupManager: Cd.c_2<BackupHelper> = ProviderFactory.create(this, 18)
-    @JvmField val backupWorkerFactory: Cd.c_2<Any> = Cd.d_2.a(SwitchingProvider<Any>(this, 11))
-    @JvmField val callLogNotificationWorkFactory: Cd.c_2<Any> = Cd.d_2.a(SwitchingProvider<Any>(this, 23))
-    @JvmField val affiliateAdDao: Cd.c_2<AffiliateAdDao> = ProviderFactory.create(this, 26)
-    @JvmField val affiliateAdRepo: Cd.c_2<AffiliateAdRepo> = Cd.a_2.a(SwitchingProvider<AffiliateAdRepo>(this, 25))
-    @JvmField val dailyRefreshAffiliateAdsFactory: Cd.c_2<Any> = Cd.d_2.a(SwitchingProvider<Any>(this, 24))
-    @JvmField val pexelsDetails: Cd.c_2<VideoDetailsStore> = Cd.a_2.a(SwitchingProvider<VideoDetailsStore>(this, 29))
-    @JvmField val pexelsRepo: Cd.c_2<PexelVideoRepo> = Cd.a_2.a(SwitchingProvider<PexelVideoRepo>(this, 28))
-    @JvmField val dailyRefreshCategoryImageWorkFactory: Cd.c_2<Any> = Cd.d_2.a(SwitchingProvider<Any>(this, 27))
-    @JvmField val downloadHelper: Cd.c_2<DownloadHelper> = Cd.a_2.a(SwitchingProvider<DownloadHelper>(this, 31))
-    @JvmField val downloadWorkFactory: Cd.c_2<Any> = Cd.d_2.a(SwitchingProvider<Any>(this, 30))
-    @JvmField val appWidgetDao: Cd.c_2<AppWidgetDao> = Cd.a_2.a(SwitchingProvider<AppWidgetDao>(this, 34))
-    @JvmField val appWidgetRepository: Cd.c_2<AppWidgetRepository> = Cd.a_2.a(SwitchingProvider<AppWidgetRepository>(this, 33))
-    @JvmField val appWidgetManager: Cd.c_2<AppWidgetManager> = Cd.a_2.a(SwitchingProvider<AppWidgetManager>(this, 35))
-    @JvmField val contactsHelper: Cd.c_2<ContactsHelper> = Cd.a_2.a(SwitchingProvider<ContactsHelper>(this, 36))
-    @JvmField val refreshWidgetsWorkerFactory: Cd.c_2<Any> = Cd.d_2.a(SwitchingProvider<Any>(this, 32))
-    @JvmField val reminderScheduler: Cd.c_2<ReminderScheduler> = Cd.a_2.a(SwitchingProvider<ReminderScheduler>(this, 38))
-    @JvmField val reminderSchedulerWorkFactory: Cd.c_2<Any> = Cd.d_2.a(SwitchingProvider<Any>(this, 37))
-    @JvmField val restoreWorkerFactory: Cd.c_2<Any> = Cd.d_2.a(SwitchingProvider<Any>(this, 39))
-    @JvmField val settingsHelper: Cd.c_2<FullScreenAdManager> = Cd.a_2.a(SwitchingProvider<FullScreenAdManager>(this, 40))
-    @JvmField val dailyWorkerHelper: Cd.c_2<DailyWorkerHelper> = Cd.a_2.a(SwitchingProvider<DailyWorkerHelper>(this, 41))
-    @JvmField val phoneHelper: Cd.c_2<PhoneHelper> = Cd.a_2.a(SwitchingProvider<PhoneHelper>(this, 42))
-    @JvmField val affiliateAdHelper: Cd.c_2<AffiliateAdHelper> = Cd.a_2.a(SwitchingProvider<AffiliateAdHelper>(this, 43))
-    @JvmField val preferenceHelper: Cd.c_2<LocaleManager> = Cd.a_2.a(SwitchingProvider<LocaleManager>(this, 44))
-    @JvmField val appWebserviceRepo: Cd.c_2<AppWebserviceRepo> = Cd.a_2.a(SwitchingProvider<AppWebserviceRepo>(this, 46))
-    @JvmField val applicationScope: Cd.c_2<H_2> = Cd.a_2.a(SwitchingProvider<H_2>(this, 47))
-    @JvmField val webserviceHelper: Cd.c_2<WebserviceHelper> = Cd.a_2.a(SwitchingProvider<WebserviceHelper>(this, 45))
-    @JvmField val preferenceStore: Cd.c_2<PreferenceStore> = Cd.a_2.a(SwitchingProvider<PreferenceStore>(this, 48))
-    @JvmField val contactsSyncHelper: Cd.c_2<CallConfigLoader> = Cd.a_2.a(SwitchingProvider<CallConfigLoader>(this, 49))
-    @JvmField val localCache: Cd.c_2<LocalCache> = ProviderFactory.create(this, 50)
-    @JvmField val jsonCache: Cd.c_2<CallStatusStore> = ProviderFactory.create(this, 51)
-    @JvmField val featureBadgeStore: Cd.c_2<FeatureBadgeStore> = ProviderFactory.create(this, 52)
-    @JvmField val featureFlagStore: Cd.c_2<CallWaitingSounds> = ProviderFactory.create(this, 53)
-    @JvmField val callConfigDao: Cd.c_2<CallScreenConfigDao> = ProviderFactory.create(this, 55)
-    @JvmField val callConfigRepo: Cd.c_2<CallConfigRepo> = ProviderFactory.create(this, 54)
-    @JvmField val callStatusRepo: Cd.c_2<CallStatusRepo> = ProviderFactory.create(this, 56)
-    @JvmField val analyticsHelper: Cd.c_2<AnalyticsHelper> = ProviderFactory.create(this, 57)
-    @JvmField val appSignatureHelper: Cd.c_2<AppSignatureHelper> = ProviderFactory.create(this, 59)
-    @JvmField val smsRepo: Cd.c_2<SMSRepo> = ProviderFactory.create(this, 58)
+    @JvmField val referralManager: Provider<GoogleDriveHelper> = DoubleCheck.provider(SwitchingProvider<GoogleDriveHelper>(this, 13))
+    @JvmField val dhunUtil: Provider<DhunUtil> = DoubleCheck.provider(SwitchingProvider<DhunUtil>(this, 19))
+    @JvmField val joltNotesDao: Provider<NoteDao> = DoubleCheck.provider(SwitchingProvider<NoteDao>(this, 21))
+    @JvmField val joltNotesRepo: Provider<JoltNotesRepo> = DoubleCheck.provider(SwitchingProvider<JoltNotesRepo>(this, 20))
+    @JvmField val vcfExporter: Provider<VcfExporter> = DoubleCheck.provider(SwitchingProvider<VcfExporter>(this, 22))
+    @JvmField val backupManager: Provider<BackupHelper> = DoubleCheck.provider(SwitchingProvider<BackupHelper>(this, 18))
+    @JvmField val backupWorkerFactory: Provider<Any> = SingleCheck.provider(SwitchingProvider<Any>(this, 11))
+    @JvmField val callLogNotificationWorkFactory: Provider<Any> = SingleCheck.provider(SwitchingProvider<Any>(this, 23))
+    @JvmField val affiliateAdDao: Provider<AffiliateAdDao> = DoubleCheck.provider(SwitchingProvider<AffiliateAdDao>(this, 26))
+    @JvmField val affiliateAdRepo: Provider<AffiliateAdRepo> = DoubleCheck.provider(SwitchingProvider<AffiliateAdRepo>(this, 25))
+    @JvmField val dailyRefreshAffiliateAdsFactory: Provider<Any> = SingleCheck.provider(SwitchingProvider<Any>(this, 24))
+    @JvmField val pexelsDetails: Provider<VideoDetailsStore> = DoubleCheck.provider(SwitchingProvider<VideoDetailsStore>(this, 29))
+    @JvmField val pexelsRepo: Provider<PexelVideoRepo> = DoubleCheck.provider(SwitchingProvider<PexelVideoRepo>(this, 28))
+    @JvmField val dailyRefreshCategoryImageWorkFactory: Provider<Any> = SingleCheck.provider(SwitchingProvider<Any>(this, 27))
+    @JvmField val downloadHelper: Provider<DownloadHelper> = DoubleCheck.provider(SwitchingProvider<DownloadHelper>(this, 31))
+    @JvmField val downloadWorkFactory: Provider<Any> = SingleCheck.provider(SwitchingProvider<Any>(this, 30))
+    @JvmField val appWidgetDao: Provider<AppWidgetDao> = DoubleCheck.provider(SwitchingProvider<AppWidgetDao>(this, 34))
+    @JvmField val appWidgetRepository: Provider<AppWidgetRepository> = DoubleCheck.provider(SwitchingProvider<AppWidgetRepository>(this, 33))
+    @JvmField val appWidgetManager: Provider<AppWidgetManager> = DoubleCheck.provider(SwitchingProvider<AppWidgetManager>(this, 35))
+    @JvmField val contactsHelper: Provider<ContactsHelper> = DoubleCheck.provider(SwitchingProvider<ContactsHelper>(this, 36))
+    @JvmField val refreshWidgetsWorkerFactory: Provider<Any> = SingleCheck.provider(SwitchingProvider<Any>(this, 32))
+    @JvmField val reminderScheduler: Provider<ReminderScheduler> = DoubleCheck.provider(SwitchingProvider<ReminderScheduler>(this, 38))
+    @JvmField val reminderSchedulerWorkFactory: Provider<Any> = SingleCheck.provider(SwitchingProvider<Any>(this, 37))
+    @JvmField val restoreWorkerFactory: Provider<Any> = SingleCheck.provider(SwitchingProvider<Any>(this, 39))
+    @JvmField val settingsHelper: Provider<FullScreenAdManager> = DoubleCheck.provider(SwitchingProvider<FullScreenAdManager>(this, 40))
+    @JvmField val appHelper: Provider<DailyWorkerHelper> = DoubleCheck.provider(SwitchingProvider<DailyWorkerHelper>(this, 41))
+    @JvmField val phoneHelper: Provider<PhoneHelper> = DoubleCheck.provider(SwitchingProvider<PhoneHelper>(this, 42))
+    @JvmField val affiliateAdHelper: Provider<AffiliateAdHelper> = DoubleCheck.provider(SwitchingProvider<AffiliateAdHelper>(this, 43))
+    @JvmField val preferenceHelper: Provider<LocaleManager> = DoubleCheck.provider(SwitchingProvider<LocaleManager>(this, 44))
+    @JvmField val appWebserviceRepo: Provider<AppWebserviceRepo> = DoubleCheck.provider(SwitchingProvider<AppWebserviceRepo>(this, 46))
+    @JvmField val applicationScope: Provider<CoroutineScope> = DoubleCheck.provider(SwitchingProvider<CoroutineScope>(this, 47))
+    @JvmField val webserviceHelper: Provider<WebserviceHelper> = DoubleCheck.provider(SwitchingProvider<WebserviceHelper>(this, 45))
+    @JvmField val preferenceStore: Provider<PreferenceStore> = DoubleCheck.provider(SwitchingProvider<PreferenceStore>(this, 48))
+    @JvmField val contactsSyncHelper: Provider<CallConfigLoader> = DoubleCheck.provider(SwitchingProvider<CallConfigLoader>(this, 49))
+    @JvmField val localCache: Provider<LocalCache> = DoubleCheck.provider(SwitchingProvider<LocalCache>(this, 50))
+    @JvmField val jsonCache: Provider<CallStatusStore> = DoubleCheck.provider(SwitchingProvider<CallStatusStore>(this, 51))
+    @JvmField val featureBadgeStore: Provider<FeatureBadgeStore> = DoubleCheck.provider(SwitchingProvider<FeatureBadgeStore>(this, 52))
+    @JvmField val featureFlagStore: Provider<CallWaitingSounds> = DoubleCheck.provider(SwitchingProvider<CallWaitingSounds>(this, 53))
+    @JvmField val callConfigDao: Provider<CallScreenConfigDao> = DoubleCheck.provider(SwitchingProvider<CallScreenConfigDao>(this, 55))
+    @JvmField val callConfigRepo: Provider<CallConfigRepo> = DoubleCheck.provider(SwitchingProvider<CallConfigRepo>(this, 54))
+    @JvmField val callStatusRepo: Provider<CallStatusRepo> = DoubleCheck.provider(SwitchingProvider<CallStatusRepo>(this, 56))
+    @JvmField val analyticsHelper: Provider<AnalyticsHelper> = DoubleCheck.provider(SwitchingProvider<AnalyticsHelper>(this, 57))
+    @JvmField val appSignatureHelper: Provider<AppSignatureHelper> = DoubleCheck.provider(SwitchingProvider<AppSignatureHelper>(this, 59))
+    @JvmField val smsRepo: Provider<SMSRepo> = DoubleCheck.provider(SwitchingProvider<SMSRepo>(this, 58))
 
     /**
      * The !! makes this throw NullPointerException if a null receiver is passed. No field is
@@ -179,8 +187,8 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
         alarmReceiver.notificationUtil = notificationUtil.get()
     }
 
-    override fun serviceComponentBuilder(): ServiceComponent {
-        return ServiceComponent(self)
+    override fun serviceComponentBuilder(): ServiceComponentBuilder {
+        return ApplicationHolder(self)
     }
 
     /**
@@ -199,40 +207,38 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
     override fun injectAppClass(appInstance: AppClass?) {
         // The 9 here and the map capacity of 9 both match the number of worker entries. Keep all
         // three in step when adding or removing a worker.
-        Ob.b_2.g(9, "expectedSize")
         // Worker class names mapped to the factories that create them
-        val workerFactoryMap = C_2.a_2<String, Cd.c_2<Any>>(9)
+        val workerFactoryMap = ImmutableMap.builderWithExpectedSize<String, Provider<Any>>(9)
         // Each key must equal the worker's fully qualified class name exactly. If a class is
         // renamed or moved without updating its key, its entry no longer matches that class.
-        workerFactoryMap.c("com.zenvovo.phoneapp.background.AudioMigrationWork", audioMigrationWorkFactory)
-        workerFactoryMap.c("com.zenvovo.phoneapp.background.BackupWorker", backupWorkerFactory)
-        workerFactoryMap.c("com.zenvovo.phoneapp.modules.missedcall.CallLogNotificationWork", callLogNotificationWorkFactory)
-        workerFactoryMap.c("com.zenvovo.phoneapp.background.DailyRefreshAffiliateAds", dailyRefreshAffiliateAdsFactory)
-        workerFactoryMap.c("com.zenvovo.phoneapp.background.DailyRefreshCustomCategoryImageWork", dailyRefreshCategoryImageWorkFactory)
-        workerFactoryMap.c("com.zenvovo.phoneapp.background.DownloadWork", downloadWorkFactory)
-        workerFactoryMap.c("com.zenvovo.phoneapp.background.RefreshWidgetsWorker", refreshWidgetsWorkerFactory)
-        workerFactoryMap.c("com.zenvovo.phoneapp.background.ReminderSchedulerWork", reminderSchedulerWorkFactory)
-        workerFactoryMap.c("com.zenvovo.phoneapp.background.RestoreWorker", restoreWorkerFactory)
+        workerFactoryMap.put("com.zenvovo.phoneapp.background.AudioMigrationWork", audioMigrationWorkFactory)
+        workerFactoryMap.put("com.zenvovo.phoneapp.background.BackupWorker", backupWorkerFactory)
+        workerFactoryMap.put("com.zenvovo.phoneapp.modules.missedcall.CallLogNotificationWork", callLogNotificationWorkFactory)
+        workerFactoryMap.put("com.zenvovo.phoneapp.background.DailyRefreshAffiliateAds", dailyRefreshAffiliateAdsFactory)
+        workerFactoryMap.put("com.zenvovo.phoneapp.background.DailyRefreshCustomCategoryImageWork", dailyRefreshCategoryImageWorkFactory)
+        workerFactoryMap.put("com.zenvovo.phoneapp.background.DownloadWork", downloadWorkFactory)
+        workerFactoryMap.put("com.zenvovo.phoneapp.background.RefreshWidgetsWorker", refreshWidgetsWorkerFactory)
+        workerFactoryMap.put("com.zenvovo.phoneapp.background.ReminderSchedulerWork", reminderSchedulerWorkFactory)
+        workerFactoryMap.put("com.zenvovo.phoneapp.background.RestoreWorker", restoreWorkerFactory)
         // The workerFactories map is built once per injectAppClass call. Adding entries after this
         // point does not change it.
-        val workerFactories = workerFactoryMap.a(true)
-        appInstance!!.workerFactory = w0.a_2(workerFactories)
+        val workerFactories = workerFactoryMap.buildOrThrow()
+        appInstance!!.workerFactory = HiltWorkerFactory(workerFactories as Map<String, javax.inject.Provider<WorkerAssistedFactory<out ListenableWorker>>>)
     }
 
-    override fun getConfiguration(): h0_2 {
-        G_2.c
-        return h0_2.x
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> {
+        return ImmutableSet.of()
     }
 
-    override fun activityComponentBuilder(): ActivityComponent {
-        return ActivityComponent(self)
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
+        return ComponentHolder(self)
     }
 
     // Creates the binding selected by providerId
     class SwitchingProvider<T>(
         @JvmField val component: AppComponent,
         @JvmField val providerId: Int
-    ) : Cd.c_2<T> {
+    ) : Provider<T> {
         /**
          * Builds a fresh object on every call for its providerId. Any sharing or caching comes
          * from the wrapper around this provider, not from this method.
@@ -242,11 +248,11 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
                 // The lambda reads its dependencies only when WorkManager asks for a worker, not
                 // when the factory is built. Each created worker therefore gets whatever those
                 // providers return at that moment.
-                0 -> w0.b_2 { context, parameters -> AudioMigrationWork(context, parameters, component.joltPreference.get(), component.categoriesRepo.get(), component.assignedContactsRepo.get()) } as T
+                0 -> WorkerAssistedFactory<ListenableWorker> { context, parameters -> AudioMigrationWork(context, parameters, component.joltPreference.get(), component.categoriesRepo.get(), component.assignedContactsRepo.get()) } as T
 
                 1 -> {
-                    val context = component.applicationModule.a
-                    Dd.a_2.d(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
+                    Preconditions.checkNotNullFromProvides(context)
                     val gson = component.gson.get()
                     JoltPreference(context, gson, 2) as T
                 }
@@ -259,8 +265,8 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
                 ) as T
 
                 4 -> {
-                    val context = component.applicationModule.a
-                    Dd.a_2.d(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
+                    Preconditions.checkNotNullFromProvides(context)
                     PhotoDetailsStore(context) as T
                 }
 
@@ -268,24 +274,24 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
                 6 -> {
                     val db = component.dhunDb.get()
                     val dao = db.downloadFileDao()
-                    Dd.a_2.d(dao)
+                    Preconditions.checkNotNullFromProvides(dao)
                     dao as T
                 }
 
                 7 -> {
-                    val context = component.applicationModule.a
-                    Dd.a_2.d(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
+                    Preconditions.checkNotNullFromProvides(context)
                     // DAO bindings reach this through component.dhunDb. They are not built from
                     // their own call to getDatabase.
                     val database = DhunDb.getDatabase(context)
-                    Dd.a_2.d(database)
+                    Preconditions.checkNotNullFromProvides(database)
                     database as T
                 }
 
                 8 -> {
                     val db = component.dhunDb.get()
                     val dao = db.categoriesDao()
-                    Dd.a_2.d(dao)
+                    Preconditions.checkNotNullFromProvides(dao)
                     dao as T
                 }
 
@@ -293,15 +299,15 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
                 10 -> {
                     val db = component.dhunDb.get()
                     val dao = db.assignedContactsDao()
-                    Dd.a_2.d(dao)
+                    Preconditions.checkNotNullFromProvides(dao)
                     dao as T
                 }
 
-                11 -> w0.b_2 { context, parameters -> BackupWorker(context, parameters, component.notificationUtil.get(), component.referralManager.get(), component.backupManager.get()) } as T
+                11 -> WorkerAssistedFactory<ListenableWorker> { context, parameters -> BackupWorker(context, parameters, component.notificationUtil.get(), component.referralManager.get(), component.backupManager.get()) } as T
 
                 12 -> {
-                    val context = component.applicationModule.a
-                    Dd.a_2.d(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
+                    Preconditions.checkNotNullFromProvides(context)
                     NotificationHelper(
                         context,
                         component.joltPreference.get()
@@ -309,8 +315,8 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
                 }
 
                 13 -> {
-                    val context = component.applicationModule.a
-                    Dd.a_2.d(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
+                    Preconditions.checkNotNullFromProvides(context)
                     val referralRepo = component.referralRepo.get()
                     val notificationUtil = component.notificationUtil.get()
                     val joltPreference = component.joltPreference.get()
@@ -328,21 +334,21 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
                     // Retrofit generates the service implementation from the interface. A wrong
                     // base URL or converter only shows up when a request runs, not here.
                     val service = retrofit.create(JoltServerApiService::class.java)
-                    Dd.a_2.d(service)
+                    Preconditions.checkNotNullFromProvides(service)
                     service as T
                 }
 
                 16 -> {
                     val client = component.okHttpClient.get()
                     val baseUrl = ApiConstants.BASE_URL
-                    Dd.a_2.d(baseUrl)
+                    Preconditions.checkNotNullFromProvides(baseUrl)
                     val builder = Retrofit.Builder()
                     // This Gson is separate from the shared gson binding. Settings applied to the
                     // shared instance do not affect how server responses are parsed.
                     val gson = Gson()
                     // Responses are converted with the Gson made just above. The base URL comes
                     // from ApiConstants, and all calls go through the client from id 17.
-                    val retrofit = builder.addConverterFactory(rg.a_2(gson)).baseUrl(baseUrl).client(client)
+                    val retrofit = builder.addConverterFactory(GsonConverterFactory.create(gson)).baseUrl(baseUrl).client(client)
                         .build()
                     retrofit as T
                 }
@@ -357,13 +363,13 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
                     builder.addInterceptor(requestInterceptor)
                     // Proxy choice for every request is delegated to ProxySelectorProvider.
                     val client = builder.proxySelector(ProxySelectorProvider()).build()
-                    Dd.a_2.d(client)
+                    Preconditions.checkNotNullFromProvides(client)
                     client as T
                 }
 
                 18 -> {
-                    val context = component.applicationModule.a
-                    Dd.a_2.d(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
+                    Preconditions.checkNotNullFromProvides(context)
                     // The argument order must match BackupHelper's constructor. Several parameters
                     // come from the same providers that RestoreWorker (id 39) receives.
                     BackupHelper(
@@ -378,8 +384,8 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
                 }
 
                 19 -> {
-                    val context = component.applicationModule.a
-                    Dd.a_2.d(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
+                    Preconditions.checkNotNullFromProvides(context)
                     DhunUtil(context) as T
                 }
 
@@ -387,15 +393,15 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
                 21 -> {
                     val db = component.dhunDb.get()
                     val dao = db.joltNotesDao()
-                    Dd.a_2.d(dao)
+                    Preconditions.checkNotNullFromProvides(dao)
                     dao as T
                 }
 
                 22 -> VcfExporter() as T
                 // This worker takes no injected dependencies; it gets only the context and
                 // parameters supplied by WorkManager.
-                23 -> object : w0.b_2 {
-                    override fun a(
+                23 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(
                         context: Context,
                         parameters: WorkerParameters
                     ): ListenableWorker {
@@ -403,8 +409,8 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
                     }
                 } as T
 
-                24 -> object : w0.b_2 {
-                    override fun a(
+                24 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(
                         context: Context,
                         parameters: WorkerParameters
                     ): ListenableWorker {
@@ -425,12 +431,12 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
                 26 -> {
                     val db = component.dhunDb.get()
                     val dao = db.affiliateAdDao()
-                    Dd.a_2.d(dao)
+                    Preconditions.checkNotNullFromProvides(dao)
                     dao as T
                 }
 
-                27 -> object : w0.b_2 {
-                    override fun a(
+                27 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(
                         context: Context,
                         parameters: WorkerParameters
                     ): ListenableWorker {
@@ -449,13 +455,13 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
 
                 28 -> PexelVideoRepo(component.pexelsDetails.get()) as T
                 29 -> {
-                    val context = component.applicationModule.a
-                    Dd.a_2.d(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
+                    Preconditions.checkNotNullFromProvides(context)
                     VideoDetailsStore(context) as T
                 }
 
-                30 -> object : w0.b_2 {
-                    override fun a(
+                30 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(
                         context: Context,
                         parameters: WorkerParameters
                     ): ListenableWorker {
@@ -472,8 +478,8 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
                 } as T
 
                 31 -> DownloadHelper() as T
-                32 -> object : w0.b_2 {
-                    override fun a(
+                32 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(
                         context: Context,
                         parameters: WorkerParameters
                     ): ListenableWorker {
@@ -490,24 +496,24 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
                 34 -> {
                     val db = component.dhunDb.get()
                     val dao = db.appWidgetDao()
-                    Dd.a_2.d(dao)
+                    Preconditions.checkNotNullFromProvides(dao)
                     dao as T
                 }
 
                 35 -> {
-                    val context = component.applicationModule.a
-                    Dd.a_2.d(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
+                    Preconditions.checkNotNullFromProvides(context)
                     // AppWidgetManager.getInstance takes the application context held by
                     // applicationModule. It is requested only when RefreshWidgetsWorker is
                     // created.
                     val instance = AppWidgetManager.getInstance(context)
-                    Dd.a_2.d(instance)
+                    Preconditions.checkNotNullFromProvides(instance)
                     instance as T
                 }
 
                 36 -> {
-                    val context = component.applicationModule.a
-                    Dd.a_2.d(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
+                    Preconditions.checkNotNullFromProvides(context)
                     ContactsHelper(
                         context,
                         component.gson.get(),
@@ -515,8 +521,8 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
                     ) as T
                 }
 
-                37 -> object : w0.b_2 {
-                    override fun a(
+                37 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(
                         context: Context,
                         parameters: WorkerParameters
                     ): ListenableWorker {
@@ -525,13 +531,13 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
                 } as T
 
                 38 -> {
-                    val context = component.applicationModule.a
-                    Dd.a_2.d(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
+                    Preconditions.checkNotNullFromProvides(context)
                     ReminderScheduler(context) as T
                 }
 
-                39 -> object : w0.b_2 {
-                    override fun a(
+                39 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(
                         context: Context,
                         parameters: WorkerParameters
                     ): ListenableWorker {
@@ -555,8 +561,8 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
                 40 -> FullScreenAdManager() as T
                 41 -> DailyWorkerHelper() as T
                 42 -> {
-                    val context = component.applicationModule.a
-                    Dd.a_2.d(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
+                    Preconditions.checkNotNullFromProvides(context)
                     PhoneHelper(
                         context,
                         component.joltPreference.get()
@@ -569,8 +575,8 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
                 ) as T
 
                 44 -> {
-                    val context = component.applicationModule.a
-                    Dd.a_2.d(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
+                    Preconditions.checkNotNullFromProvides(context)
                     LocaleManager(
                         context,
                         component.joltPreference.get()
@@ -578,8 +584,8 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
                 }
 
                 45 -> {
-                    val context = component.applicationModule.a
-                    Dd.a_2.d(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
+                    Preconditions.checkNotNullFromProvides(context)
                     WebserviceHelper(
                         context,
                         component.joltPreference.get(),
@@ -590,15 +596,14 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
 
                 46 -> AppWebserviceRepo(component.joltServerApiService.get()) as T
                 47 -> {
-                    val job: K0_2 = d_2.b()
-                    X_2.a
-                    I_2.a(Se.i_2.a_2.a_3.d(job, qf.q_2.a.a1())) as T
+                    val job = SupervisorJob()
+                    CoroutineScope(job + Dispatchers.Main.immediate) as T
                 }
 
                 48 -> PreferenceStore(component.joltPreference.get()) as T
                 49 -> {
-                    val context = component.applicationModule.a
-                    Dd.a_2.d(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
+                    Preconditions.checkNotNullFromProvides(context)
                     CallConfigLoader(
                         context,
                         component.contactsHelper.get(),
@@ -608,8 +613,8 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
                 }
 
                 50 -> {
-                    val context = component.applicationModule.a
-                    Dd.a_2.d(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
+                    Preconditions.checkNotNullFromProvides(context)
                     // The Companion object serves as the lock, so every caller synchronizes on the
                     // same monitor.
                     val lock = LocalCache.Companion
@@ -633,8 +638,8 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
                 }
 
                 51 -> {
-                    val context = component.applicationModule.a
-                    Dd.a_2.d(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
+                    Preconditions.checkNotNullFromProvides(context)
                     CallStatusStore(
                         context,
                         component.gson.get()
@@ -642,8 +647,8 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
                 }
 
                 52 -> {
-                    val context = component.applicationModule.a
-                    Dd.a_2.d(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
+                    Preconditions.checkNotNullFromProvides(context)
                     // Mode 0 is Context.MODE_PRIVATE, so the file "feature_badges" is readable
                     // only by this app. Renaming the file starts every badge from an empty store.
                     val sharedPreferences = context.getSharedPreferences("feature_badges", 0)
@@ -655,7 +660,7 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
                 55 -> {
                     val db = component.dhunDb.get()
                     val dao = db.callConfigDao()
-                    Dd.a_2.d(dao)
+                    Preconditions.checkNotNullFromProvides(dao)
                     dao as T
                 }
 
@@ -669,8 +674,8 @@ class AppComponent(@JvmField val applicationModule: zd.a_2) : AppComponentBase()
                 59 -> {
                     // AppSignatureHelper is built from the value D0.p_2.b returns for the context,
                     // not from the context passed to other bindings.
-                    val application = D0.p_2.b(component.applicationModule.a)
-                    Dd.a_2.d(application)
+                    val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule)
+                    Preconditions.checkNotNullFromProvides(application)
                     AppSignatureHelper(application) as T
                 }
 

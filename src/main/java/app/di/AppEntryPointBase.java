@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * Abstract; a subclass takes on only yd.b_2.c_2 and Bd.a_2.
+ * Abstract; a subclass takes on only HiltViewModelFactory.ViewModelFactoriesEntryPoint and GeneratedComponent.
  */
-public abstract class AppEntryPointBase implements yd.b_2.c_2, Bd.a_2 {
+public abstract class AppEntryPointBase implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

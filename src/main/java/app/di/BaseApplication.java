@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zenvovo.phoneapp.AppClass;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
@@ -20,7 +20,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
         public Object get() {
             // The supplier runs inside the component manager, so the component is built on first
             // request, with this application as the context module.
-            return DaggerApplicationComponent.builder().applicationContextModule(new ApplicationContextModule(BaseApplication.this)).build();
+            return new AppComponent(new ApplicationContextModule(BaseApplication.this));
         }
     });
 
@@ -37,7 +37,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
             // The cast requires every subclass to be AppClass; any other subclass throws
             // ClassCastException here.
             this.injected = true;
-            ((ApplicationComponent) this.componentManager.generatedComponent()).injectAppClass((AppClass) this);
+            ((AppComponent) this.componentManager.generatedComponent()).injectAppClass((AppClass) this);
         }
         super.onCreate();
     }

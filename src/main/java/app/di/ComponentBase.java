@@ -3,5 +3,5 @@ package app.di;
 /**
  * Abstract; a subclass takes on all four listed interface contracts.
  */
-public abstract class ComponentBase implements vd.a_2, dagger.hilt.android.internal.managers.a_2.a_3, dagger.hilt.android.internal.managers.c_2.c_3, Bd.a_2 {
+public abstract class ComponentBase implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -6,34 +6,43 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 import com.zenvovo.phoneapp.AppClass;
 
-import select.internal.H_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-@Ue.e_2(c = "com.zenvovo.phoneapp.AppClass$initAdPlatform$1", f = "AppClass.kt", l = {}, m = "invokeSuspend")
-public final class InitAdPlatformCoroutine extends Ue.i_2 implements bf.p_2 {
+@DebugMetadata(c = "com.zenvovo.phoneapp.AppClass$initAdPlatform$1", f = "AppClass.kt", l = {}, m = "invokeSuspend")
+public final class InitAdPlatformCoroutine extends SuspendLambda implements Function2 {
 
     public final AppClass appClass;
 
-    public InitAdPlatformCoroutine(AppClass appClass, Se.f_2<? super InitAdPlatformCoroutine> continuation) {
-        super(2, (Se.f_2) continuation);
+    public InitAdPlatformCoroutine(AppClass appClass, Continuation<? super InitAdPlatformCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.appClass = appClass;
     }
 
     @Override
-    public final Se.f_2<Oe.v_2> create(Object obj, Se.f_2<?> continuation) {
-        return (Se.f_2<Oe.v_2>) (Se.f_2) new InitAdPlatformCoroutine(this.appClass, (Se.f_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new InitAdPlatformCoroutine(this.appClass, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The first argument is cast to H_2, so any other type throws ClassCastException.
-        return ((InitAdPlatformCoroutine) (Object) create((H_2) obj, (Se.f_2) obj2)).invokeSuspend(Oe.v_2.a);
+        return ((InitAdPlatformCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Te.a_2 coroutineSingletons = Te.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // This runs first, on the value passed in.
-        Oe.j_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         AppClass appClass = this.appClass;
         try {
             Object result;
@@ -41,29 +50,29 @@ public final class InitAdPlatformCoroutine extends Ue.i_2 implements bf.p_2 {
                 // Failures here are kept in result and not thrown, so the Audience Network setup
                 // still runs.
                 MobileAds.initialize(appClass, new AdInitializationListener());
-                result = Oe.v_2.a;
+                result = Unit.INSTANCE;
             } catch (Exception e) {
                 e.printStackTrace();
-                result = Oe.j_2.a(e);
+                result = ResultKt.createFailure(e);
             }
             // A failed MobileAds start is reported before the Audience Network is set up.
-            Throwable exceptionOrNull = Oe.i_2.a(result);
+            Throwable exceptionOrNull = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             if (exceptionOrNull != null) {
-                N8.d_2.a().b(exceptionOrNull);
+                FirebaseCrashlytics.getInstance().recordException(exceptionOrNull);
             }
             try {
                 // Failures here are only printed and wrapped, not reported like the MobileAds
                 // error.
                 AudienceNetworkAds.buildInitSettings(appClass).withInitListener(new AudienceNetworkInitListener()).initialize();
-                Oe.v_2 unit = Oe.v_2.a;
+                Unit unit = Unit.INSTANCE;
             } catch (Exception e2) {
                 e2.printStackTrace();
-                Oe.j_2.a(e2);
+                ResultKt.createFailure(e2);
             }
         } catch (Exception e3) {
             e3.printStackTrace();
-            Oe.j_2.a(e3);
+            ResultKt.createFailure(e3);
         }
-        return Oe.v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -78,7 +78,7 @@ import lifecycle.ViewModelFactories;
  * method reads its providers through component, so each fragment receives whatever scope those
  * providers give; this class holds no instances of its own.
  */
-public final class MembersInjectorImpl extends CallManager {
+public final class MembersInjectorImpl extends SettingsFragmentBase {
     public final AppComponent component;
     public final ActivityInjector parent;
 
@@ -189,7 +189,7 @@ public final class MembersInjectorImpl extends CallManager {
     public final void injectMessageDialogFragment(MessageDialogFragment messageDialogFragment) {
         // The field named binding receives the ringtone helper; the field name and provider name
         // differ, so matching by name alone would pick the wrong provider here.
-        messageDialogFragment.binding = this.component.ringtoneHelper.get();
+        messageDialogFragment.binding = this.component.appHelper.get();
     }
 
     @Override
@@ -336,7 +336,7 @@ public final class MembersInjectorImpl extends CallManager {
     @Override
     public final void injectCallCardFragment(CallCardFragment callCardFragment) {
         callCardFragment.contactsHelper = this.component.contactsHelper.get();
-        callCardFragment.ringtoneHelper = this.component.ringtoneHelper.get();
+        callCardFragment.ringtoneHelper = this.component.appHelper.get();
         callCardFragment.settings = this.component.joltPreference.get();
         callCardFragment.jsonCache = this.component.jsonCache.get();
     }

@@ -9,7 +9,7 @@ import com.zenvovo.phoneapp.services.MyFirebaseMessagingService;
  * Fills dependency fields of the call, ringtone and messaging services from the AppComponent, in
  * the same way the fragment injector does.
  */
-public final class ServiceMembersInjector extends ServiceInjector {
+public final class ServiceMembersInjector extends AppSupportBase {
     public final AppComponent component;
 
     public ServiceMembersInjector(AppComponent component) {
@@ -19,7 +19,7 @@ public final class ServiceMembersInjector extends ServiceInjector {
     @Override
     public final void injectRingtoneService(MyCallServiceSystemRingtone ringtoneService) {
         ringtoneService.joltPreference = this.component.joltPreference.get();
-        ringtoneService.ringtoneHelper = this.component.ringtoneHelper.get();
+        ringtoneService.ringtoneHelper = this.component.appHelper.get();
         ringtoneService.contactsSyncHelper = this.component.contactsSyncHelper.get();
         ringtoneService.contactsHelper = this.component.contactsHelper.get();
         ringtoneService.notificationUtil = this.component.notificationUtil.get();
@@ -32,7 +32,7 @@ public final class ServiceMembersInjector extends ServiceInjector {
         // contacts sync helper.
         callService.callWaitingSound = this.component.featureFlagStore.get();
         callService.joltPreference = this.component.joltPreference.get();
-        callService.joltRemoteConfig = this.component.ringtoneHelper.get();
+        callService.joltRemoteConfig = this.component.appHelper.get();
         callService.obretiaHelper = this.component.contactsSyncHelper.get();
         callService.contactsHelper = this.component.contactsHelper.get();
         callService.notificationUtil = this.component.notificationUtil.get();

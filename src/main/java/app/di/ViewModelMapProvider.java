@@ -1,18 +1,25 @@
 package app.di;
 
-import Ob.AppContextHolder;
+import androidx.lifecycle.ViewModel;
+import app.dialer.viewmodel.DialerViewModel;
+import app.dialer.viewmodel.PurchaseStateViewModel;
+import app.viewmodel.AppWidgetViewModel;
+import app.viewmodel.CallConfigViewModel;
+import app.viewmodel.CateogoryViewModel;
+import app.viewmodel.ReferralViewModel;
+import app.viewmodels.SmsViewModel;
+import com.google.common.collect.ImmutableMap;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
+import viewmodel.PexelVideoViewModel;
 
-import collect.ImmutableMap;
-import collect.MapBuilder;
-
-import provider.InstanceProvider;
-import provider.ViewModelMap;
+import java.util.Map;
 
 /**
  * Maps view model keys to lazily built providers. Each SwitchingProvider constructs a new view
  * model on every get call.
  */
-public final class ViewModelMapProvider extends ViewModelProvider {
+public final class ViewModelMapProvider extends AppEntryPointBase {
     public final SwitchingProvider provider0;
     public final SwitchingProvider provider1;
     public final SwitchingProvider provider2;
@@ -34,27 +41,24 @@ public final class ViewModelMapProvider extends ViewModelProvider {
     }
 
     @Override
-    public final ViewModelMap createViewModelMap() {
-        String str = "expectedSize";
+    public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
         // The map is sized for exactly the eight entries put below; adding a key means raising
         // both 8s and adding a case to SwitchingProvider.get.
-        AppContextHolder.checkNonNegative(8, str);
-        MapBuilder.Builder builder = new MapBuilder.Builder<>(8);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(8);
         // Each key must pair with the provider whose index builds the matching class; for example
-        // "Eb.h" goes with provider3, which is case 3.
-        builder.put("Ac.b", this.provider0);
-        builder.put("Ac.f", this.provider1);
-        builder.put("Ac.o", this.provider2);
-        builder.put("Eb.h", this.provider3);
-        builder.put("Ob.a", this.provider4);
-        builder.put("Eb.o", this.provider5);
-        builder.put("Ac.t", this.provider6);
-        builder.put("S2.a", this.provider7);
-        // The true flag is passed through to build unchanged.
-        return new ViewModelMap(builder.build(true));
+        // "app.dialer.viewmodel.DialerViewModel" goes with provider3, which is case 3.
+        builder.put("app.viewmodel.AppWidgetViewModel", this.provider0);
+        builder.put("app.viewmodel.CallConfigViewModel", this.provider1);
+        builder.put("app.viewmodel.CateogoryViewModel", this.provider2);
+        builder.put("app.dialer.viewmodel.DialerViewModel", this.provider3);
+        builder.put("viewmodel.PexelVideoViewModel", this.provider4);
+        builder.put("app.dialer.viewmodel.PurchaseStateViewModel", this.provider5);
+        builder.put("app.viewmodel.ReferralViewModel", this.provider6);
+        builder.put("app.viewmodels.SmsViewModel", this.provider7);
+        return LazyClassKeyMap.of(builder.buildOrThrow());
     }
 
-    public static final class SwitchingProvider<T> implements InstanceProvider<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final AppComponent component;
         public final int index;
 
@@ -72,28 +76,28 @@ public final class ViewModelMapProvider extends ViewModelProvider {
             T t;
             switch (this.index) {
                 case 0:
-                    t = (T) new Ac.b_2(this.component.appWidgetRepository.get());
+                    t = (T) new AppWidgetViewModel(this.component.appWidgetRepository.get());
                     break;
                 case 1:
-                    t = (T) new Ac.f_2(this.component.callConfigRepo.get(), this.component.callStatusRepo.get(), this.component.jsonCache.get());
+                    t = (T) new CallConfigViewModel(this.component.callConfigRepo.get(), this.component.callStatusRepo.get(), this.component.jsonCache.get());
                     break;
                 case 2:
-                    t = (T) new Ac.o_2(this.component.categoriesRepo.get(), this.component.assignedContactsRepo.get());
+                    t = (T) new CateogoryViewModel(this.component.categoriesRepo.get(), this.component.assignedContactsRepo.get());
                     break;
                 case 3:
-                    t = (T) new Eb.h_2(this.component.analyticsHelper.get(), this.component.contactsHelper.get(), this.component.joltNotesRepo.get(), this.component.affiliateAdRepo.get(), this.component.appWebserviceRepo.get(), this.component.assignedContactsRepo.get());
+                    t = (T) new DialerViewModel(this.component.analyticsHelper.get(), this.component.contactsHelper.get(), this.component.joltNotesRepo.get(), this.component.affiliateAdRepo.get(), this.component.appWebserviceRepo.get(), this.component.assignedContactsRepo.get());
                     break;
                 case 4:
-                    t = (T) new Ob.a_2(this.component.pexelsRepo.get());
+                    t = (T) new PexelVideoViewModel(this.component.pexelsRepo.get());
                     break;
                 case 5:
-                    t = (T) new Eb.o_2(this.component.preferenceStore.get());
+                    t = (T) new PurchaseStateViewModel(this.component.preferenceStore.get());
                     break;
                 case 6:
-                    t = (T) new Ac.t_2(this.component.referralRepo.get());
+                    t = (T) new ReferralViewModel(this.component.referralRepo.get());
                     break;
                 case 7:
-                    t = (T) new S2.a_2(this.component.smsRepo.get());
+                    t = (T) new SmsViewModel(this.component.smsRepo.get());
                     break;
                 default:
                     // Only indices 0 to 7 are created by the constructor, so this branch is
@@ -105,8 +109,8 @@ public final class ViewModelMapProvider extends ViewModelProvider {
     }
 
     @Override
-    public final ImmutableMap getScope() {
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
         // No scoped extras are supplied.
-        return ImmutableMap.EMPTY;
+        return ImmutableMap.of();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zenvovo.phoneapp.background.AlarmReceiver;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 public abstract class AlarmReceiverBase extends BroadcastReceiver {
 
@@ -18,8 +19,8 @@ public abstract class AlarmReceiverBase extends BroadcastReceiver {
                 // Checked again under the lock so two broadcasts arriving at once inject only
                 // once.
                 if (!injected) {
-                    AlarmReceiverInjector appContainer = (AlarmReceiverInjector) K.a_2.g(context);
-                    appContainer.inject((AlarmReceiver) this);
+                    AlarmReceiverInjector appContainer = (AlarmReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context);
+                    appContainer.injectAlarmReceiver((AlarmReceiver) this);
                     // Set only after inject returns, so if injection throws, the next broadcast
                     // tries again.
                     injected = true;

@@ -7,5 +7,5 @@ import com.zenvovo.phoneapp.background.AlarmReceiver;
  */
 public interface  AlarmReceiverInjector {
 
-    void inject(AlarmReceiver alarmReceiver);
+    void injectAlarmReceiver(AlarmReceiver alarmReceiver);
 }

@@ -1,6 +1,9 @@
 package app.di.providers;
 
-public final class AnalyticsSessionProvider implements Cd.c_2 {
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+public final class AnalyticsSessionProvider implements Provider {
 
     public final AppDependencies owner;
 
@@ -15,7 +18,7 @@ public final class AnalyticsSessionProvider implements Cd.c_2 {
         // here.
         U9.a_2 instance = U9.a_2.e();
         // Passes the instance to the same check every provider runs before handing a value out.
-        Dd.a_2.d(instance);
+        Preconditions.checkNotNullFromProvides(instance);
         return instance;
     }
 }

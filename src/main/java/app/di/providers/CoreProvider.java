@@ -1,6 +1,9 @@
 package app.di.providers;
 
-public final class CoreProvider implements Cd.c_2 {
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+public final class CoreProvider implements Provider {
 
     public final AppDependencies owner;
 
@@ -12,7 +15,7 @@ public final class CoreProvider implements Cd.c_2 {
     public Object get() {
         // Hands back the stored core object itself; no new instance is built.
         y8.e_2 core = this.owner.firebaseCore;
-        Dd.a_2.d(core);
+        Preconditions.checkNotNullFromProvides(core);
         return core;
     }
 }

@@ -1,8 +1,11 @@
 package app.di.providers;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import n5.i_2;
 
-public final class ItemProvider implements Cd.c_2 {
+public final class ItemProvider implements Provider {
 
     public final AppDependencies owner;
 
@@ -14,7 +17,7 @@ public final class ItemProvider implements Cd.c_2 {
     public Object get() {
         // Returns the provider wrapper, not an item value, so callers resolve it later.
         K9.b_2<i_2> provider = this.owner.itemProvider;
-        Dd.a_2.d(provider);
+        Preconditions.checkNotNullFromProvides(provider);
         return provider;
     }
 }

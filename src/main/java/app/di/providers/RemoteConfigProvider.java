@@ -1,8 +1,11 @@
 package app.di.providers;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import com.google.firebase.perf.config.RemoteConfigManager;
 
-public final class RemoteConfigProvider implements Cd.c_2 {
+public final class RemoteConfigProvider implements Provider {
 
     public final AppDependencies owner;
 
@@ -16,7 +19,7 @@ public final class RemoteConfigProvider implements Cd.c_2 {
         this.owner.getClass();
         // Every call yields the same process-wide manager, so the owner's fields are not used.
         RemoteConfigManager instance = RemoteConfigManager.getInstance();
-        Dd.a_2.d(instance);
+        Preconditions.checkNotNullFromProvides(instance);
         return instance;
     }
 }

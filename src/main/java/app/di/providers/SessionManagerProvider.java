@@ -1,8 +1,11 @@
 package app.di.providers;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import com.google.firebase.perf.session.SessionManager;
 
-public final class SessionManagerProvider implements Cd.c_2 {
+public final class SessionManagerProvider implements Provider {
 
     public final AppDependencies owner;
 
@@ -17,7 +20,7 @@ public final class SessionManagerProvider implements Cd.c_2 {
         // Every call yields the same process-wide session manager, so the owner's fields are not
         // used.
         SessionManager instance = SessionManager.getInstance();
-        Dd.a_2.d(instance);
+        Preconditions.checkNotNullFromProvides(instance);
         return instance;
     }
 }

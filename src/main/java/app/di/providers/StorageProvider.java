@@ -1,6 +1,9 @@
 package app.di.providers;
 
-public final class StorageProvider implements Cd.c_2 {
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+public final class StorageProvider implements Provider {
 
     public final AppDependencies owner;
 
@@ -12,7 +15,7 @@ public final class StorageProvider implements Cd.c_2 {
     public Object get() {
         // Returns the logger stored at construction, the same object on every call.
         L9.g logger = this.owner.fileLogger;
-        Dd.a_2.d(logger);
+        Preconditions.checkNotNullFromProvides(logger);
         return logger;
     }
 }

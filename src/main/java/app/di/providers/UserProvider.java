@@ -1,8 +1,11 @@
 package app.di.providers;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import ga.j_2;
 
-public final class UserProvider implements Cd.c_2 {
+public final class UserProvider implements Provider {
 
     public final AppDependencies owner;
 
@@ -14,7 +17,7 @@ public final class UserProvider implements Cd.c_2 {
     public Object get() {
         // Returns the provider wrapper, not a user value, so callers resolve it later.
         K9.b_2<j_2> provider = this.owner.userProvider;
-        Dd.a_2.d(provider);
+        Preconditions.checkNotNullFromProvides(provider);
         return provider;
     }
 }
