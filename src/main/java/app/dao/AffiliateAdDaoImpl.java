@@ -8,6 +8,7 @@ import com.zenvovo.phoneapp.data.model.AffiliateAd;
 import com.zenvovo.phoneapp.data.model.ExpiryDate;
 import com.zenvovo.phoneapp.data.room.typeconverter.ExpiryDateConverter;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;
 import app.fragments.DispatchingCallback;
 import java.util.List;
@@ -97,6 +98,6 @@ public final class AffiliateAdDaoImpl implements AffiliateAdDao {
     public Object getAffiliateAds(Continuation<? super List<AffiliateAd>> continuation) {
         // Reads pass the flags the other way round, true and false, as every read in these DAOs
         // does.
-        return DBUtil.performSuspending(database, true, false, new DispatchingCallback(this, 1), continuation);
+        return DBUtil.performSuspending(database, true, false, (Function1) new DispatchingCallback(this, 1), continuation);
     }
 }

@@ -96,7 +96,7 @@ final public class AssignedContactsDaoImpl implements AssignedContactsDao {
     public Object getAssignedContactByContactId(final String id,
             final Continuation<? super AssignedContacts> p1) {
         // Lookup by contact id returns a single entity, as declared by the Continuation type.
-        return DBUtil.performSuspending(__db, true, false, new TroubleshootLambda(id, 0), p1);
+        return DBUtil.performSuspending(__db, true, false, (Function1) new TroubleshootLambda(id, 0), p1);
     }
 
     @Override
@@ -110,7 +110,7 @@ final public class AssignedContactsDaoImpl implements AssignedContactsDao {
     @Override
     public Object getAssignedContactByNumber(final String number,
             final Continuation<? super AssignedContacts> p1) {
-        return DBUtil.performSuspending(__db, true, false, new ActionDispatcher(number, 1), p1);
+        return DBUtil.performSuspending(__db, true, false, (Function1) new ActionDispatcher(number, 1), p1);
     }
 
     @Override
@@ -129,7 +129,7 @@ final public class AssignedContactsDaoImpl implements AssignedContactsDao {
     public Object getAssignedContactsByCategory(final String categoryName,
             final Continuation<? super List<AssignedContacts>> p1) {
         // The literal "CB_CATEGORY" is passed along with the category name to the query object.
-        return DBUtil.performSuspending(__db, true, false, new GroupEditLambda(0, "CB_CATEGORY", categoryName), p1);
+        return DBUtil.performSuspending(__db, true, false, (Function1) new GroupEditLambda(0, "CB_CATEGORY", categoryName), p1);
     }
 
     @Override

@@ -5,6 +5,7 @@ import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 import androidx.room.util.DBUtil;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
@@ -47,7 +48,7 @@ public final class CategoriesDaoImpl implements CategoriesDao {
         // Throws NullPointerException on a null list before the write is scheduled.
         list.getClass();
         GroupRowMapper insertAllCategories = new GroupRowMapper(1, this, list);
-        return DBUtil.performSuspending(this.database, false, true, insertAllCategories, continuation);
+        return DBUtil.performSuspending(this.database, false, true, (Function1) insertAllCategories, continuation);
     }
 
     @Override
@@ -66,13 +67,13 @@ public final class CategoriesDaoImpl implements CategoriesDao {
     @Override
     public final Object insertCategory(Categories categories, Continuation<? super Unit> continuation) {
         CategoryInsertAction categoryInsertAction = new CategoryInsertAction(this, categories, 0);
-        return DBUtil.performSuspending(this.database, false, true, categoryInsertAction, continuation);
+        return DBUtil.performSuspending(this.database, false, true, (Function1) categoryInsertAction, continuation);
     }
 
     @Override
     public final Object deleteCategory(String key, Continuation<? super Unit> continuation) {
         CategoryDeleteAction categoryDeleteAction = new CategoryDeleteAction(key, 0);
-        return DBUtil.performSuspending(this.database, false, true, categoryDeleteAction, continuation);
+        return DBUtil.performSuspending(this.database, false, true, (Function1) categoryDeleteAction, continuation);
     }
 
     @Override

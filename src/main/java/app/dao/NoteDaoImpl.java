@@ -46,7 +46,7 @@ public final class NoteDaoImpl implements NoteDao {
 
     @Override
     public Object getAllNotes(Continuation<? super List<JoltNotes>> continuation) {
-        return DBUtil.performSuspending(__db, true, false, new DialogCallbacks(this, 1), continuation);
+        return DBUtil.performSuspending(__db, true, false, (Function1) new DialogCallbacks(this, 1), continuation);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class NoteDaoImpl implements NoteDao {
 
     @Override
     public Object deleteNote(JoltNotes joltNotes, Continuation<? super Unit> continuation) {
-        return DBUtil.performSuspending(__db, false, true, new ContactIntentAction(this, joltNotes, 0), continuation);
+        return DBUtil.performSuspending(__db, false, true, (Function1) new ContactIntentAction(this, joltNotes, 0), continuation);
     }
 
     @Override

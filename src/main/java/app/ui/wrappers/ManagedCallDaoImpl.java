@@ -8,6 +8,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteStatement;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;
 import models.CallLogEntry;
 
@@ -58,7 +59,7 @@ public final class ManagedCallDaoImpl implements ManagedCallDao {
 
     @Override
     public Object insert(CallLogEntry callLog, Continuation<? super Unit> continuation) {
-        return DBUtil.performSuspending(__db, false, true, new SwitchFunction(0, this, callLog), continuation);
+        return DBUtil.performSuspending(__db, false, true, (Function1) new SwitchFunction(0, this, callLog), continuation);
     }
 
     @Override

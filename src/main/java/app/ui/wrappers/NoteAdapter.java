@@ -10,6 +10,7 @@ import app.dao.CallScreenProfileOp;
 import app.dao.CategoriesQueryOp;
 import call.settings.Profile;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public final class NoteAdapter implements ProfileDao {
 
     @Override
     public Object getActiveProfile(Continuation<? super Profile> continuation) {
-        return DBUtil.performSuspending(__db, true, false, new ActiveProfileQuery(0), continuation);
+        return DBUtil.performSuspending(__db, true, false, (Function1) new ActiveProfileQuery(0), continuation);
     }
 
     @Override

@@ -1,0 +1,24 @@
+package com.zenvovo.phoneapp.data.room
+
+import com.zenvovo.phoneapp.data.model.AppWidget
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class DhunDbTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun widgetRowIsStoredUpdatedAndReadBack() = runBlocking {
+        val dao = DhunDb.getDatabase(context).appWidgetDao()
+        dao.insertAppWidget(AppWidget(7, "42", "CONTACT_WIDGET"))
+        dao.updateAppWidget(AppWidget(7, "43", "CONTACT_WIDGET"))
+
+        assertEquals(AppWidget(7, "43", "CONTACT_WIDGET"), dao.getAppWidgetById(7))
+        assertEquals(listOf(AppWidget(7, "43", "CONTACT_WIDGET")), dao.getAllAppWidgets())
+    }
+}
