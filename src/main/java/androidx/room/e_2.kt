@@ -1,36 +1,39 @@
 package androidx.room
 
 import android.os.Parcelable
+import androidx.room.util.getTotalChangedRows
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 abstract class e_2(val a: Int) {
-    fun e(connection: b2.a_2, parcelable: Parcelable?) {
+    fun e(connection: SQLiteConnection, parcelable: Parcelable?) {
         if (parcelable == null) {
             return
         }
-        connection.U0(b()).use { statement ->
+        connection.prepare(b()).use { statement ->
             a(statement, parcelable)
-            statement.M0()
+            statement.step()
         }
-        Z1.i_2.d(connection)
+        getTotalChangedRows(connection)
     }
 
-    fun f(connection: b2.a_2, list: List<*>?) {
+    fun f(connection: SQLiteConnection, list: List<*>?) {
         if (list == null) {
             return
         }
-        connection.U0(b()).use { statement ->
+        connection.prepare(b()).use { statement ->
             for (item in list) {
                 if (item != null) {
                     a(statement, item)
-                    statement.M0()
+                    statement.step()
                     statement.reset()
-                    Z1.i_2.d(connection)
+                    getTotalChangedRows(connection)
                 }
             }
         }
     }
 
-    abstract fun a(statement: b2.c_2, value: Any)
+    abstract fun a(statement: SQLiteStatement, value: Any)
 
     abstract fun b(): String
 

@@ -1,16 +1,18 @@
 package androidx.room
 
-abstract class g<T>(database: E_2) : P_2(database) {
+import androidx.sqlite.db.SupportSQLiteStatement
 
-    abstract fun d(statement: c2.f_2, value: T)
+abstract class g<T>(database: RoomDatabase) : SharedSQLiteStatement(database) {
+
+    abstract fun d(statement: SupportSQLiteStatement, value: T)
 
     fun e(value: T) {
-        val stmt = a()
+        val stmt = acquire()
         try {
             d(stmt, value)
-            stmt.S0()
+            stmt.executeInsert()
         } finally {
-            c(stmt)
+            release(stmt)
         }
     }
 }

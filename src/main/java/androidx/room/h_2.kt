@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import java.util.Collections
 import java.util.IdentityHashMap
 
-class h_2(database: E_2) {
-    val a: E_2 = database
+class h_2(database: RoomDatabase) {
+    val a: RoomDatabase = database
     val b: MutableSet<LiveData<*>> = Collections.newSetFromMap(IdentityHashMap())
 }

@@ -33,17 +33,17 @@ interface JoltServerApiService {
     @FormUrlEncoded
     @POST("api/get-call-status")
     suspend fun getCallStatus(@FieldMap params: Map<String, String>):
-            ApiResponse<CallStatus>
+            ApiResponse<CallStatus?>
 
     @FormUrlEncoded
     @POST("api/set-call-status")
     suspend fun setCallStatus(@FieldMap params: Map<String, String>):
-            ApiResponse<CallStatus>
+            ApiResponse<CallStatus?>
 
     @FormUrlEncoded
     @POST("api/clear-call-status")
     suspend fun clearCallStatus(@FieldMap params: Map<String, String>):
-            ApiResponse<Any>
+            ApiResponse<Any?>
     /**
      * Takes a full URL instead of a relative path, so this request ignores the base URL of the
      * Retrofit instance.
@@ -63,7 +63,7 @@ interface JoltServerApiService {
 
     @FormUrlEncoded
     @POST("api/referral/track-download")
-    suspend fun trackDownload( @FieldMap params: Map<String, String> ):
+    suspend fun trackDownload( @FieldMap params: Map<String, String?> ):
             ApiResponse<Claimed>
 
     /**
