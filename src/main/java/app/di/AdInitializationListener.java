@@ -2,6 +2,8 @@ package app.di;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 public final class AdInitializationListener implements OnInitializationCompleteListener {
 
@@ -11,10 +13,10 @@ public final class AdInitializationListener implements OnInitializationCompleteL
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
         try {
-            Oe.v_2 unit = Oe.v_2.a;
+            Unit unit = Unit.INSTANCE;
         } catch (Exception e) {
             e.printStackTrace();
-            Oe.j_2.a(e);
+            ResultKt.createFailure(e);
         }
     }
 }
