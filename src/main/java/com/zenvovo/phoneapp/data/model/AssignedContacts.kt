@@ -70,7 +70,7 @@ data class AssignedContacts(
             else if (type == "CB_CATEGORY") {
                 // listFiles() returns null when the directory is missing, which the check below
                 // treats like an empty folder.
-                val files = File(CacheFiles.getCategoryDir(categoryName)).listFiles()
+                val files = File(CacheFiles.categoryDir(categoryName)).listFiles()
                 if (files.isNullOrEmpty())
                     return ""
                 return files.random().absolutePath

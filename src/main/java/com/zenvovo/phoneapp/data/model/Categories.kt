@@ -33,7 +33,7 @@ data class Categories(
                 // other entries are treated as full paths.
                 CacheFiles.deleteRecursively(
                     if (isRelativeImage(it)) {
-                        File(CacheFiles.getCategoryDir(category_name),
+                        File(CacheFiles.categoryDir(category_name),
                             CacheFiles.fileNameFromUrl(it.trim())
                         )
                     } else {

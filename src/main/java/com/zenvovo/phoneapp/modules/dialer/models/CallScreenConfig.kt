@@ -3,7 +3,7 @@ package com.zenvovo.phoneapp.modules.dialer.models
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import categories.getCategoryDir
+import app.callscreen.CacheFiles
 import errors.report
 import media.isVideoFile
 import app.backup.PhoneHelper
@@ -34,7 +34,7 @@ data class CallScreenConfig(
      */
     fun isVideoCategory(): Boolean {
         return try {
-            val folderPath = getCategoryDir(categoryName)
+            val folderPath = CacheFiles.categoryDir(categoryName)
             val folder = File(folderPath)
 
             val categoryFiles = folder.listFiles()
@@ -54,7 +54,7 @@ data class CallScreenConfig(
         // An explicit mediaPath is kept, so a category config picks its random file once and
         // reuses it until mediaPath is cleared.
         if (type == "CB_CATEGORY" && mediaPath.isEmpty()) {
-            val folderPath = getCategoryDir(categoryName)
+            val folderPath = CacheFiles.categoryDir(categoryName)
             val folder = File(folderPath)
 
             val categoryFiles = folder.listFiles()
@@ -73,7 +73,7 @@ data class CallScreenConfig(
         get() = when {
             type == "CB_SINGLE" -> mediaPath
             type == "CB_CATEGORY" -> {
-                val folderPath = getCategoryDir(categoryName)
+                val folderPath = CacheFiles.categoryDir(categoryName)
                 val folder = File(folderPath)
 
                 val categoryFiles = folder.listFiles()
