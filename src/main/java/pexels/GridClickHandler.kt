@@ -4,7 +4,7 @@ import app.ui.adapters.VideoGridAdapter.OnVideoClickListener
 import app.ui.adapters.VideoGridAdapter.VideoGridClick
 import android.content.Intent
 import android.view.HapticFeedbackConstants
-import base.RemoteConfig
+import helpers.RemoteConfig
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.pexels.ui.activities.PexelVideoPicker
 import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer

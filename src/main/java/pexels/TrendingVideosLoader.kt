@@ -5,7 +5,7 @@ import app.ui.adapters.VideoGridAdapter
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import base.RemoteConfig
+import helpers.RemoteConfig
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.pexels.ui.activities.PexelVideoPicker
 import utils.ViewUtils

@@ -10,7 +10,7 @@ import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
 import listeners.OptionClickListener
 import profiles.Profile
-import helpers.ViewUtils
+import utils.ViewUtils
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -3,7 +3,7 @@ package tasks
 import com.zenvovo.phoneapp.ui.activities.JoltProPackages
 import events.Event
 import events.EventHandler
-import helpers.ViewUtils
+import utils.ViewUtils
 
 /** Runs one of two deferred actions, chosen by [kind]. */
 class DispatchRunnable(val kind: Int, val target: Any, val payload: Any) : Runnable {

@@ -3,7 +3,7 @@ package app.accent
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.core.content.edit
-import app.utils.ViewUtils
+import utils.ViewUtils
 import com.zenvovo.phoneapp.R
 
 class AccentConfirmListener(private val fragment: AccentDialogFragment) :

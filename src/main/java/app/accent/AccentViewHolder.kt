@@ -5,7 +5,7 @@ import androidx.appcompat.widget.k0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewHolder
 import app.ui.binding.DividerRowBinding
-import app.utils.ViewUtils
+import utils.ViewUtils
 import com.zenvovo.phoneapp.R
 
 class AccentViewHolder(private val binding: DividerRowBinding) :

@@ -2,7 +2,7 @@ package app.accent
 
 import android.view.View
 import app.ui.adapters.PhotoAdapter
-import app.utils.ViewUtils
+import utils.ViewUtils
 
 /**
  * kind decides how target and item are cast. 0 means an accent listener and an AccentColor; any

@@ -1,6 +1,6 @@
 package app.ads
 
-import app.utils.ViewUtils
+import utils.ViewUtils
 import com.zenvovo.phoneapp.data.model.AffiliateAd
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

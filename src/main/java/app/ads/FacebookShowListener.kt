@@ -1,7 +1,7 @@
 package app.ads
 
 import app.ads.FullScreenAdManager.FullScreenAdCallback
-import app.config.RemoteConfig
+import helpers.RemoteConfig
 import com.facebook.ads.AdError
 import com.facebook.ads.InterstitialAdListener
 

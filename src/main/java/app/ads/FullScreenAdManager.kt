@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.backup.DailyWorkerHelper
 import app.backup.TrialManager
-import app.config.RemoteConfig
-import app.utils.ViewUtils
+import helpers.RemoteConfig
+import utils.ViewUtils
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.MediaView

@@ -13,7 +13,7 @@ import com.zenvovo.phoneapp.ui.activities.ContactSupport
 import com.zenvovo.phoneapp.ui.activities.answeringStyle.AnsweringStyleNew
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
 import com.zenvovo.phoneapp.ui.fragments.CustomizeCallScreen
-import config.RemoteConfig
+import helpers.RemoteConfig
 import app.contactpicker.MessageDialogFragment
 import core.AppContextHolder
 import mail.CursorUtil

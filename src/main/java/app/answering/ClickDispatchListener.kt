@@ -13,7 +13,7 @@ import com.zenvovo.phoneapp.ui.activities.FirstLaunchActivity
 import com.zenvovo.phoneapp.ui.activities.background.CategoriesActivity
 import com.zenvovo.phoneapp.ui.activities.backup.RestoreBackupActivity
 import app.core.AppHolder
-import app.dialer.calls.AnalyticsEvent
+import utils.AnalyticsEvent
 import app.dialer.calls.AppUtils
 import app.contactpicker.AddCategoryVideoDialog
 import app.contactpicker.MessageDialogFragment

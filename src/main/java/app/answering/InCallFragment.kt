@@ -16,9 +16,9 @@ import androidx.dynamicanimation.animation.SpringForce
 import androidx.fragment.app.activityViewModels
 import app.callbacks2.FunctionDispatchListener
 import app.dialer.viewmodel.CallViewModel
-import app.extensions.hide
-import app.extensions.setVisibleIf
-import app.extensions.show
+import utils.hide
+import utils.setVisibleIf
+import utils.show
 import app.incall.ui.ActionClickListener
 import app.incall.ui.ButtonClickListener
 import app.incall.ui.IncomingCallFragment

@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 
 import app.ui.binding.RejectCardBinding;
 
-import util.ViewUtils;
+import utils.ViewUtils;
 
 // Records and logs the reject view's position once it has been laid out
 public final class RejectPositionLogger implements ViewTreeObserver.OnGlobalLayoutListener {

@@ -1,4 +1,5 @@
 package app.backup
+import core.AppContextHolder
 
 import app.callscreen.CacheFiles
 import app.contacts.callbacks.ZipTask

@@ -1,7 +1,7 @@
 package app.backup
 
 import backup.model.BackupResult
-import app.utils.report
+import utils.report
 import com.google.api.client.googleapis.json.GoogleJsonResponseException
 import com.google.api.client.http.FileContent
 import com.google.api.services.drive.Drive

@@ -19,7 +19,7 @@ import app.background.inject.BackupDialogHandler
 import app.callscreen.NotificationHelper
 import backup.model.BackupResult
 import utils.ViewUtils
-import config.RemoteConfig
+import helpers.RemoteConfig
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 

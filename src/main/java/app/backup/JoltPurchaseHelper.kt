@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import app.listeners.PurchaseListener
 import app.media.PurchaseCallback
 import app.media.PurchaseCollector
-import app.utils.report
+import utils.report
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams

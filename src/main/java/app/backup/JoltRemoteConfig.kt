@@ -1,6 +1,6 @@
 package app.backup
 
-import app.helpers2.RemoteConfig
+import helpers.RemoteConfig
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

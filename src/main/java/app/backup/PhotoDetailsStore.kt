@@ -1,4 +1,5 @@
 package app.backup
+import utils.ViewUtils
 
 import android.content.Context
 import android.content.SharedPreferences

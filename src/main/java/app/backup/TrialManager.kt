@@ -1,4 +1,7 @@
 package app.backup
+import helpers.RemoteConfig
+import core.AppContextHolder
+import utils.ViewUtils
 
 import com.google.gson.Gson
 import com.zenvovo.phoneapp.data.model.TrialInfo

@@ -1,6 +1,6 @@
 package app.binding
 
-import app.common.ViewUtils
+import utils.ViewUtils
 import app.ui.binding.FavouritesBinding
 import com.zenvovo.phoneapp.modules.dialer.fragments.FavouritesFragment
 

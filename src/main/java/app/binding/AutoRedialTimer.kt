@@ -1,8 +1,8 @@
 package app.binding
 
 import android.os.CountDownTimer
-import app.common.AnalyticsEvent
-import app.common.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import app.util.LongHashing
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.incallui.MainCallActivity

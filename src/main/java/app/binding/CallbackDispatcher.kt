@@ -8,8 +8,8 @@ import app.contacts.Contact
 import app.contacts.callbacks.PostRunnable
 import app.referral.coroutines.ClaimRewardRunner
 import app.ui.adapters.AssignedContactsAdapter
-import app.util.AnalyticsEvent
-import app.util.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import com.zenvovo.phoneapp.data.model.CallStatus
 import com.zenvovo.phoneapp.data.model.Rewards
 import com.zenvovo.phoneapp.ui.activities.background.AssignContactsBackground

@@ -7,7 +7,7 @@ import app.dialer.calls.AppUtils
 import app.model.Contact
 import app.model.Group
 import app.text.StringUtils
-import app.ui.utils.ViewUtils
+import utils.ViewUtils
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.fragments.FavouritesFragment
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment

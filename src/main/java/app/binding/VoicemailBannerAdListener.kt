@@ -1,6 +1,6 @@
 package app.binding
 
-import app.common.ViewUtils
+import utils.ViewUtils
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 

@@ -9,8 +9,8 @@ import app.callbacks2.ActionClickListener
 import app.callbacks2.DialogClickListener2
 import app.callbacks3.ClickActionDispatcher
 import app.callbacks3.ViewClickDispatcher
-import app.common.AnalyticsEvent
-import app.common.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import app.contacts.callbacks.ContactsHelper
 import app.contacts.model.Contact
 import app.dialer.calls.AppUtils
@@ -18,8 +18,8 @@ import app.dialer.viewmodel.CallViewModel
 import app.incall.model.CallInfo
 import app.logging.ErrorLogger
 import app.settings.AdSizeHelper
-import app.settings.RemoteConfig
-import app.settings.SettingsHelper
+import helpers.RemoteConfig
+import app.helpers2.SettingsHelper
 import app.ui.binding.BackgroundBinding
 import callhistory.adapter.VoicemailClickListener
 import com.google.android.gms.ads.AdRequest

@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.k_2
 import com.google.android.exoplayer2.w_2
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupDetailFragment
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.SettingsFragment
-import common.ViewUtils
+import utils.ViewUtils
 import app.groups.callbacks.GroupMembersUpdater
 import playerevents.EventFlags
 import playerevents.ListenerRegistry

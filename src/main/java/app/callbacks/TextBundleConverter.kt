@@ -3,7 +3,7 @@ package app.callbacks
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.text.Spanned
-import appcontext.AppContextHolder
+import core.AppContextHolder
 import captions.CaptionCue
 import captions.EmphasisSpan
 import captions.RubyTextSpan

@@ -7,8 +7,8 @@ import com.google.android.exoplayer2.k_2
 import com.google.android.exoplayer2.w_2
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.ui.widget.ContactAppWidgetConfigureActivity
-import common.AnalyticsEvent
-import common.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import consent.ConsentStatusInfo
 import contacts.ContactData
 import select.internal.CoroutineLauncher

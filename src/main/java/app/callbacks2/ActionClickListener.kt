@@ -8,12 +8,12 @@ import com.zenvovo.phoneapp.modules.verification.SmsVerificationFirebase
 import com.zenvovo.phoneapp.ui.activities.JoltProPackages
 import com.zenvovo.phoneapp.ui.activities.callstatus.CallStatusIntro
 import com.zenvovo.phoneapp.ui.activities.referral.ReferralActivity
-import app.common.AnalyticsEvent
-import app.common.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import app.contactpicker.MessageSheet
 import app.binding.VoicemailFragment
-import app.core.AppContextHolder
-import app.tools.RemoteConfig
+import core.AppContextHolder
+import helpers.RemoteConfig
 import app.tools.SignInUtils
 
 /**

@@ -2,7 +2,7 @@ package app.callbacks2
 
 import android.content.DialogInterface
 import com.zenvovo.phoneapp.modules.welvitro.activities.AddProfileActivity
-import pc.ViewUtils
+import utils.ViewUtils
 
 class ActionTypeClickListener(
     private val activity: AddProfileActivity,

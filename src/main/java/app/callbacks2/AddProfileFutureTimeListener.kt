@@ -4,8 +4,8 @@ import android.app.TimePickerDialog
 import android.widget.TimePicker
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.activities.AddProfileActivity
-import pc.ViewUtils
-import tc.RemoteConfig
+import utils.ViewUtils
+import helpers.RemoteConfig
 import java.util.Calendar
 
 class AddProfileFutureTimeListener(

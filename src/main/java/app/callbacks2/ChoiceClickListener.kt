@@ -15,10 +15,10 @@ import app.contactpicker.AddCategoryVideoDialog
 import app.contactpicker.SimpleMessageBottomSheet
 import app.groups.callbacks.GroupEventHandler
 import app.handlers.DialogBuilderHandler
-import app.remote.RemoteConfig
+import helpers.RemoteConfig
 import app.ui.dialog.AlertDialogBuilder
-import app.utils.AnalyticsEvent
-import app.utils.logEvent
+import utils.AnalyticsEvent
+import utils.logEvent
 
 /** Click handler shared by several screens; [kind] selects the action. */
 class ChoiceClickListener(val target: Any, val kind: Int) : View.OnClickListener {

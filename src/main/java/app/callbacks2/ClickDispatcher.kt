@@ -12,8 +12,8 @@ import com.zenvovo.phoneapp.ui.activities.background.AddCategoriesVideos
 import com.zenvovo.phoneapp.ui.activities.pickers.ContactPickerActivity
 import com.zenvovo.phoneapp.ui.activities.sounds.AppRingerActivity
 import com.zenvovo.phoneapp.ui.activities.trimmer.AudioRecorder
-import app.common.AnalyticsEvent
-import app.common.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import app.dialer.calls.AppUtils
 import app.drive.tasks.RewardedAdCallback
 import app.categories.callbacks.RandomVideosFetch
@@ -21,7 +21,7 @@ import app.contactpicker.AudioPlayerFragment
 import app.contactpicker.AddCategoryVideoDialog
 import app.contactpicker.NewUserReferralBottomSheet
 import app.lifecycle.LifecycleScope
-import app.tools.RemoteConfig
+import helpers.RemoteConfig
 
 /**
  * One listener class serves several screens; kind picks the branch and target must be the matching

@@ -4,8 +4,8 @@ import android.content.Intent
 import app.background.inject.AssignedContactsDialogHandler
 import app.dialogs.AlertDialogBuilder
 import app.profiles.Profile
-import app.utils.AnalyticsEvent
-import app.utils.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.modules.welvitro.activities.EditProfileActivity
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity

@@ -15,8 +15,8 @@ import app.incall.support.CallerNameResolver
 import app.incall.controls.InCallButtonsFragment
 import app.contactpicker.ContactSelectionBottomSheet
 import app.ui.dialog.AlertDialogBuilder
-import app.utils.AnalyticsEvent
-import app.utils.logEvent
+import utils.AnalyticsEvent
+import utils.logEvent
 import kotlinx.coroutines.launch
 import java.util.ArrayList
 

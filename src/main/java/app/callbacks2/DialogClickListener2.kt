@@ -12,8 +12,8 @@ import com.zenvovo.phoneapp.ui.activities.callstatus.CallStatusIntro
 import com.zenvovo.phoneapp.ui.activities.morecustomization.TabsActivity
 import app.binding.VoicemailFragment
 import app.binding.CallbackDispatcher
-import app.common.AnalyticsEvent
-import app.common.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import app.contactpicker.SetStatusDialog
 import app.dialer.calls.AppUtils
 import app.dialer.adapters.SimAccountAdapter

@@ -10,7 +10,7 @@ import app.ui.base.BaseActivity
 import app.ui.binding.LinearHolderBinding
 import app.ui.binding.LinearRootBinding
 import app.ui.binding.RecentStyleBinding
-import app.utils.ViewUtils
+import utils.ViewUtils
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity

@@ -5,7 +5,7 @@ import android.widget.TimePicker
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.activities.EditProfileActivity
 import java.util.Calendar
-import settings.RemoteConfig
+import helpers.RemoteConfig
 import utils.ViewUtils
 
 /**

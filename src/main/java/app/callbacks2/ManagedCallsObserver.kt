@@ -4,7 +4,7 @@ import Wc.ManagedCallsDivider
 import androidx.lifecycle.Observer
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManagedCalls
 import mb.CallLogEntry
-import pc.ViewUtils
+import utils.ViewUtils
 
 class ManagedCallsObserver(private val activity: ManagedCalls) : Observer<List<CallLogEntry>?> {
 

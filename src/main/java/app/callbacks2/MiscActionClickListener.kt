@@ -17,8 +17,8 @@ import app.incall.ui2.CallAnswerFragment
 import app.media.time.TimeUtils
 import app.reporting.ErrorReporter
 import app.trim.AudioTrimListener
-import app.ui.base.SettingsHelper
-import app.utils.ViewUtils
+import app.helpers2.SettingsHelper
+import utils.ViewUtils
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.activities.EditProfileActivity
 import com.zenvovo.phoneapp.ui.activities.background.Backgrounds

@@ -5,8 +5,8 @@ import android.content.Context
 import android.view.View
 import app.contactpicker.CategoryOptionSheet
 import profilesheet.ProfileCategorySheet
-import app.utils.AnalyticsEvent
-import app.utils.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import com.zenvovo.phoneapp.modules.welvitro.activities.EditProfileActivity
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.modules.dialer.services.MyCallServiceSystemRingtone

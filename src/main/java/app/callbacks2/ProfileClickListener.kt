@@ -7,9 +7,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.contactpicker.CategoryOptionSheet
 import app.incall.ui2.CallAnswerFragment
-import app.ui.base.RemoteConfig
-import app.ui.base.SettingsHelper
-import app.utils.ViewUtils
+import helpers.RemoteConfig
+import app.helpers2.SettingsHelper
+import utils.ViewUtils
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.activities.EditProfileActivity
 import com.zenvovo.phoneapp.modules.dialer.services.MyCallServiceSystemRingtone

@@ -3,7 +3,7 @@ package app.callbacks2
 import android.content.DialogInterface
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.activities.AddProfileActivity
-import pc.ViewUtils
+import utils.ViewUtils
 import java.util.Calendar
 
 class ProfileItemClickListener(

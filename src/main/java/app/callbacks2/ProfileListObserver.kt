@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
 import com.zenvovo.phoneapp.modules.welvitro.model.Profile
-import app.common.ViewUtils
+import utils.ViewUtils
 import app.diff.ListDiffCallback
 import app.diff.ProfileAdapter
 import app.fragments.ProfileClickHandler

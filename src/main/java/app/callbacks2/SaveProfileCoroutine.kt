@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.callprofile.ProfileRepo
 import mb.Profile
-import pc.ViewUtils
+import utils.ViewUtils
 
 /**
  * The save finishes before the toast and finish run, and those are moved to the main thread

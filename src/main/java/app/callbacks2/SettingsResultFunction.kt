@@ -10,7 +10,7 @@ import core.AppContextHolder
 import dialog.AlertDialogBuilder
 import app.listeners.AnalyticsLogger
 import app.listeners.DeferredRunnable
-import settings.SettingsHelper
+import app.helpers2.SettingsHelper
 import startup.AppCallbacks
 import utils.ViewUtils
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import com.zenvovo.phoneapp.data.model.CallsFilter
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import pc.LogEventTask
-import pc.runInBackground
+import utils.runInBackground
 
 /**
  * Click listener lambda for filtering recent calls in the call log.

@@ -3,7 +3,7 @@ package app.callbacks3
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import java.io.File
 import java.util.Timer
-import pc.ViewUtils
+import utils.ViewUtils
 import app.callscreen.CacheFiles
 
 /**

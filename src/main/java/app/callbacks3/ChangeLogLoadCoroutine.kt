@@ -1,4 +1,5 @@
 package app.callbacks3
+import utils.AnalyticsEvent
 
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import app.contactpicker.MessageDialogFragment

@@ -12,9 +12,9 @@ import com.zenvovo.phoneapp.modules.incallui.InCallPresenter
 import com.zenvovo.phoneapp.ui.activities.JoltProPackages
 import com.zenvovo.phoneapp.ui.activities.background.AssignContactsBackground
 import app.contactpicker.AssignContactContentPicker
-import pc.AnalyticsEvent
-import pc.ViewUtils
-import tc.SettingsHelper
+import utils.AnalyticsEvent
+import utils.ViewUtils
+import app.helpers2.SettingsHelper
 import app.binding.VoicemailFragment
 
 /**

@@ -2,7 +2,7 @@ package app.callbacks3
 
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
-import pc.ViewUtils
+import utils.ViewUtils
 
 class ContactToastRunnable(val activity: ContactDetailActivity) : Runnable {
     /**

@@ -3,7 +3,7 @@ package app.callbacks3
 import R2.ContactsDeleteTask
 import R2.ContactsUpdateTask
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
-import pc.runInBackground
+import utils.runInBackground
 import y8.CollectionUtils
 
 /**

@@ -3,7 +3,7 @@ package app.callbacks3
 import P2.ActionCallback
 import com.google.api.services.drive.model.FileList
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
-import pc.runInBackground
+import utils.runInBackground
 import app.backup.DriveDeleteTask
 import app.backup.GoogleDriveHelper
 

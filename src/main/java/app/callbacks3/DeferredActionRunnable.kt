@@ -5,7 +5,7 @@ import com.facebook.internal.l_2
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import com.zenvovo.phoneapp.ui.activities.morecustomization.PersonalizeJoltActivity
 import app.ui.base.BaseActivity
-import pc.AnalyticsEvent
+import utils.AnalyticsEvent
 import pc.AppLog
 import r9.UiUpdateRunnable
 import tc.ContactUtils

@@ -6,7 +6,7 @@ import k8.PurchaseResult
 import k8.ServiceLocator
 import k8.UpdateManager
 import pc.LogEventTask
-import pc.runInBackground
+import utils.runInBackground
 
 /**
  * Handler for processing results or confirmations in dialer activity dialogs.

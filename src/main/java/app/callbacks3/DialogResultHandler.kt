@@ -10,9 +10,9 @@ import com.zenvovo.phoneapp.ui.activities.morecustomization.TabsBackgroundActivi
 import app.ui.base.BaseActivity
 import kotlinx.coroutines.launch
 import pc.LogEventTask
-import pc.localBroadcastManager
-import pc.runInBackground
-import pc.showToast
+import utils.localBroadcastManager
+import utils.runInBackground
+import utils.showToast
 import tc.moveBack
 
 /**

@@ -5,8 +5,8 @@ import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import app.callbacks2.ListStyleDialogInit
 import kotlin.jvm.internal.Ref
-import pc.AnalyticsEvent
-import pc.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 
 /**
  * Shows list-style options from the menu.

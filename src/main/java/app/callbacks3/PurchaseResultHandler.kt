@@ -2,7 +2,7 @@ package app.callbacks3
 
 import com.zenvovo.phoneapp.data.model.PurchaseFlowState
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
-import config.RemoteConfig
+import helpers.RemoteConfig
 import core.AppContextHolder
 import utils.getPrefs
 

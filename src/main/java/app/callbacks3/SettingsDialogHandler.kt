@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.Settings
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
-import pc.showToast
+import utils.showToast
 
 /**
  * Dialog handler lambda for opening app settings if certain permissions are missing.

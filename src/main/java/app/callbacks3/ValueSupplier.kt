@@ -5,7 +5,7 @@ import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import com.zenvovo.phoneapp.modules.incallui.MainCallActivity
 import com.zenvovo.phoneapp.ui.activities.background.AssignContactsBackground
 import app.ui.adapters.AssignedContactsAdapter
-import tc.SettingsHelper
+import app.helpers2.SettingsHelper
 
 /**
  * Supplies the value selected by [action] for [target].

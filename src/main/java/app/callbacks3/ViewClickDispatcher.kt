@@ -10,8 +10,8 @@ import com.zenvovo.phoneapp.ui.activities.callstatus.CallStatusIntro
 import com.zenvovo.phoneapp.ui.activities.referral.ReferralActivity
 import app.contactpicker.AssignContactContentPicker
 import app.contactpicker.ChoiceFragment
-import pc.AnalyticsEvent
-import pc.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import app.binding.VoicemailFragment
 
 /**

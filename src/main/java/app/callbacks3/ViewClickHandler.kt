@@ -7,7 +7,7 @@ import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.modules.incallui.MainCallActivity
 import app.contactpicker.MediaOptionsBottomSheet
-import pc.showToast
+import utils.showToast
 import app.answering.InCallAnswerFragment
 import app.callscreen2.HostFragment
 

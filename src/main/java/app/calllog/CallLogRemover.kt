@@ -2,9 +2,9 @@ package app.calllog
 
 import android.content.Context
 import android.provider.CallLog
-import app.core.AppContextHolder
+import core.AppContextHolder
 import app.lifecycle2.AppCallbacks
-import app.ui.ViewUtils
+import utils.ViewUtils
 import app.dialer.calls.AppUtils
 import kotlinx.coroutines.CoroutineScope
 

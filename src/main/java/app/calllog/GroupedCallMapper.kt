@@ -4,7 +4,7 @@ import android.database.Cursor
 import android.os.Build
 import app.extensions.CursorUtils
 import app.models.CallEntry
-import app.ui.ViewUtils
+import utils.ViewUtils
 import java.util.Date
 import kotlin.jvm.internal.Ref
 

@@ -1,7 +1,7 @@
 package app.calllog
 
 import android.provider.CallLog
-import app.core.AppContextHolder
+import core.AppContextHolder
 import app.helpers.AccountUtils
 import app.helpers.NumberFormats
 import app.lifecycle2.AppCallbacks

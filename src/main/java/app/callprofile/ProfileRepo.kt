@@ -10,7 +10,7 @@ import callbacks.AppCallbacks
 import alarms.CallAlarms
 import alarms.LoggerKeys
 import model.Profile
-import util.RemoteConfig
+import helpers.RemoteConfig
 import java.util.Calendar
 
 class ProfileRepo {

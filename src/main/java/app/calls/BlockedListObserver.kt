@@ -2,7 +2,7 @@ package app.calls
 
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
-import app.common.log
+import utils.log
 import app.dialer.adapters.BlockedNumbersAdapter
 import app.dialer.adapters.BlockedNumbersDiffCallback
 import biz.obretia.callingtunes.modules.dialer.activities.BlockedActivity

@@ -2,8 +2,8 @@ package app.calls
 
 import android.content.Intent
 import android.view.View
-import app.common.AnalyticsEvent
-import app.common.logEvent
+import utils.AnalyticsEvent
+import utils.logEvent
 import app.contactpicker.PromptSheet
 import app.dao.CardActionDialog
 import app.editprofile.CustomTimeDialogAction

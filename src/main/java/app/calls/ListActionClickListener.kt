@@ -2,7 +2,7 @@ package app.calls
 
 import android.content.Intent
 import android.view.View
-import app.common.toast
+import utils.toast
 import app.contactpicker.ChoiceFragment
 import app.incall.ui.InCallFragment
 import profilesheet.ProfileCategorySheet

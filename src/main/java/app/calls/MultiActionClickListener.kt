@@ -5,11 +5,11 @@ import android.provider.ContactsContract
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import backup.ui.BackupFrequencyDialog
-import app.common.getPrefs
-import app.common.toast
+import utils.getPrefs
+import utils.toast
 import app.contactpicker.ChoiceFragment
 import app.contacts.Contact
-import app.core.AppContextHolder
+import core.AppContextHolder
 import app.dao.NumberOptionsDialogAction
 import app.fragments.ProfileDialogAction
 import app.callbacks2.SettingsResultFunction

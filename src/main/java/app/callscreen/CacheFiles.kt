@@ -4,8 +4,8 @@ import app.backup.PreferenceWriter
 import com.google.gson.Gson
 import com.zenvovo.phoneapp.R
 import Ob.AppContextHolder
-import pc.ViewUtils
-import tc.RemoteConfig
+import utils.ViewUtils
+import helpers.RemoteConfig
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException

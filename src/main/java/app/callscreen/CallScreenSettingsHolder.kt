@@ -2,10 +2,10 @@ package app.callscreen
 
 import android.os.Build
 import android.util.Log
-import app.core.AppContextHolder
+import core.AppContextHolder
 import app.listeners.AnalyticsLogger
 import app.utils.AppEvent
-import app.utils.ViewUtils
+import utils.ViewUtils
 import com.google.gson.Gson
 import com.zenvovo.phoneapp.modules.dialer.models.CallScreenConfig
 import java.io.BufferedReader

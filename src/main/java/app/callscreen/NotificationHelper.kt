@@ -20,7 +20,7 @@ import E0.ChannelImportance
 import Ib.CallChannelFactory
 import jb.SilentChannelFactory
 import kotlin.jvm.internal.Ref
-import pc.ViewUtils
+import utils.ViewUtils
 
 class NotificationHelper(
     private val context: Context,

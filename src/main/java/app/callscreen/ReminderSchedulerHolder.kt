@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import app.core.AppContextHolder
+import core.AppContextHolder
 import com.zenvovo.phoneapp.background.ReminderSchedulerWork
 import java.util.concurrent.TimeUnit
 

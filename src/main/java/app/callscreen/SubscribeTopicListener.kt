@@ -3,7 +3,7 @@ package app.callscreen
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import kotlin.jvm.internal.Ref
-import pc.ViewUtils
+import utils.ViewUtils
 
 /**
  * Logs the outcome of the subscription to the topic held in the shared reference.

@@ -2,7 +2,7 @@ package app.callscreen
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import pc.ViewUtils
+import utils.ViewUtils
 
 /**
  * Logs the outcome of an unsubscribe from the given topic.

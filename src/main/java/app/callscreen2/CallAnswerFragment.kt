@@ -17,8 +17,8 @@ import app.ui.binding.CallScreenBinding
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import javax.inject.Inject
-import pc.show
-import pc.showIf
+import utils.show
+import utils.showIf
 
 /**
  * Incoming-call screen. The center control is dragged sideways onto the reject or answer target,

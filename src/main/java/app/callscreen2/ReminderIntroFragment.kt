@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.ui.binding.ReminderIntroBinding
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import javax.inject.Inject
-import pc.showIf
+import utils.showIf
 
 class ReminderIntroFragment : AbstractHiltFragmentS() {
     private var binding: ReminderIntroBinding? = null

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.ui.binding.ReminderSettingsBinding
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import javax.inject.Inject
-import pc.showIf
+import utils.showIf
 
 class ReminderSettingsFragment : AbstractHiltFragmentU() {
 

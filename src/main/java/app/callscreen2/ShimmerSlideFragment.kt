@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.ShimmerSlideBinding
-import app.utils.ViewUtils
+import utils.ViewUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference

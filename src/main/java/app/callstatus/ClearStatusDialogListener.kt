@@ -2,8 +2,8 @@ package app.callstatus
 
 import android.content.DialogInterface
 import androidx.lifecycle.lifecycleScope
-import app.utils.AnalyticsEvent
-import app.utils.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import com.zenvovo.phoneapp.ui.activities.callstatus.CallStatusIntro
 import kotlinx.coroutines.launch
 

@@ -1,7 +1,7 @@
 package app.callstatus
 
-import app.utils.AnalyticsEvent
-import app.utils.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import app.viewmodels.SmsViewModel
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.auth.FirebaseAuth

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.groups.callbacks.GroupTaskRunner
 import app.ui.base.InsetBottomSheetDialog
 import app.ui.binding.PickerLayoutBinding
-import app.utils.ViewUtils
+import utils.ViewUtils
 
 /**
  * Bottom sheet offering select, close and cancel options; only select reports a result.

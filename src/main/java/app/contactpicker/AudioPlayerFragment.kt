@@ -21,12 +21,12 @@ import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
 import app.audio.AudioFocusHelpers
-import app.config.RemoteConfig
+import helpers.RemoteConfig
 import app.groups.callbacks.GroupTaskRunner
 import app.incall.ui.ClickActionHandler
 import app.overlay.AudioFocusRequestFactory
 import app.ui.base.InsetBottomSheetDialog
-import app.util.ViewUtils
+import utils.ViewUtils
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import java.io.IOException
 import java.util.concurrent.TimeUnit

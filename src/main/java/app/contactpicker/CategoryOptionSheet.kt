@@ -12,7 +12,7 @@ import app.callbacks2.MiscActionClickListener
 import app.callbacks2.ProfileClickListener
 import app.groups.callbacks.GroupTaskRunner
 import ui.listeners.ActionClickListener
-import util.ViewUtils
+import utils.ViewUtils
 
 /**
  * Options sheet with four clickable rows. listener is a plain property, so it stays null after the

@@ -11,7 +11,7 @@ import app.callbacks2.MultiActionClickListener2
 import app.callbacks2.ScreenActionClickListener
 import app.drive.tasks.DriveTaskClickListener
 import app.groups.callbacks.GroupTaskRunner
-import util.ViewUtils
+import utils.ViewUtils
 
 /**
  * Sheet with three clickable rows, reporting through PickListener.

@@ -10,7 +10,7 @@ import app.groups.callbacks.GroupTaskRunner
 import app.incall.ui.PrimaryClickHandler
 import app.ui.base.InsetBottomSheetDialog
 import app.ui.binding.ChoiceBinding
-import app.util.ViewUtils
+import utils.ViewUtils
 
 /**
  * Bottom sheet with three choice buttons, each wired to its own click handler.

@@ -9,8 +9,8 @@ import app.events.ScreenEvent
 import app.incall.ui.MultiActionClickListener
 import app.ui.base.InsetBottomSheetDialog
 import app.ui.binding.BottomSheetChooserBinding
-import app.utils.post
-import app.utils.screenName
+import utils.post
+import utils.screenName
 
 class ChooserBottomSheet : InsetBottomSheetDialog() {
 

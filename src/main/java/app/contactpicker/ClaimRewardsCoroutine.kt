@@ -1,7 +1,7 @@
 package app.contactpicker
 
 import androidx.lifecycle.lifecycleScope
-import app.utils.showToast
+import utils.showToast
 import com.zenvovo.phoneapp.data.model.Claimed
 import com.zenvovo.phoneapp.data.model.ReferralInfo
 import com.zenvovo.phoneapp.data.model.TempGoogleData

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import app.analytics.ScreenEvent
 import app.ui.base.InsetBottomSheetDialog
 import app.ui.binding.ContactSelectionBinding
-import app.utils.logEvent
-import app.utils.screenName
+import utils.logEvent
+import utils.screenName
 
 /**
  * Bottom sheet choosing between all contacts and one contact; contactsRow only closes it without

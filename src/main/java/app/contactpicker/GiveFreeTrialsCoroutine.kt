@@ -1,7 +1,7 @@
 package app.contactpicker
 
 import app.backup.TrialManager
-import app.utils.showToast
+import utils.showToast
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvovo.phoneapp.R
 

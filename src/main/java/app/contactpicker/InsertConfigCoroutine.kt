@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.utils.analytics.EventLogger
-import com.zenvovo.phoneapp.utils.analytics.ViewUtils
+import utils.ViewUtils
 import kotlinx.coroutines.launch
 
 /**

@@ -1,6 +1,6 @@
 package app.contactpicker
 
-import app.utils.setVisible
+import utils.setVisible
 import com.bumptech.glide.Glide
 
 /**

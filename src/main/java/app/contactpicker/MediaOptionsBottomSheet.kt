@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import app.analytics.ScreenEvent
 import app.ui.base.InsetBottomSheetDialog
 import app.ui.binding.ThreeRowBinding
-import app.utils.logEvent
-import app.utils.screenName
+import utils.logEvent
+import utils.screenName
 
 /**
  * Bottom sheet offering media for one contact (top row) or for all (bottom row); the choice is

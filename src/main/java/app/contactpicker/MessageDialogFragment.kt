@@ -9,7 +9,7 @@ import app.answering.FragmentClickListener
 import app.callbacks3.NegativeClickListener
 import app.groups.callbacks.GroupTaskRunner
 import app.ui.binding.MessageDialogBinding
-import app.util.ViewUtils
+import utils.ViewUtils
 
 /**
  * Generic message dialog driven by the public fields, which must be set before the view is

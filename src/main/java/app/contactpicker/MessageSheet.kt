@@ -12,7 +12,7 @@ import app.groups.callbacks.GroupTaskRunner
 import app.dialer.dialogs.ClickHandler
 import handlers.ClickDispatchListener
 import com.google.android.material.button.MaterialButton
-import util.ViewUtils
+import utils.ViewUtils
 
 /**
  * Sheet showing a title, an optional message and two actions.

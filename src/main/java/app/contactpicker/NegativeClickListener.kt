@@ -1,8 +1,8 @@
 package app.contactpicker
 
 import android.view.View
-import util.AnalyticsEvent
-import util.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 
 class NegativeClickListener(val sheet: ReviewSheet) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -3,9 +3,9 @@ package app.contactpicker
 import android.net.Uri
 import androidx.core.content.ContextCompat
 import com.zenvovo.phoneapp.R
-import com.zenvovo.phoneapp.utils.AppContextHolder
+import core.AppContextHolder
 import com.zenvovo.phoneapp.utils.MediaCopier
-import com.zenvovo.phoneapp.utils.analytics.ViewUtils
+import utils.ViewUtils
 import com.yalantis.ucrop.UCrop
 import java.io.File
 

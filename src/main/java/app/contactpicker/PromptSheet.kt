@@ -12,7 +12,7 @@ import app.ui.base.InsetBottomSheetDialog
 import app.ui.binding.FrameTextButtonBinding
 import app.groups.callbacks.GroupTaskRunner
 import com.google.android.material.button.MaterialButton
-import util.ViewUtils
+import utils.ViewUtils
 
 /**
  * Bottom sheet with a title text and one button; both get their click handlers in onViewCreated.

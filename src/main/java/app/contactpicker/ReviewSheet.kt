@@ -18,7 +18,7 @@ import ui.listeners.MultiClickListener
 import rating.IconClickListener
 import rating.IconTouchListener
 import com.google.android.material.button.MaterialButton
-import util.ViewUtils
+import utils.ViewUtils
 
 /**
  * Rating sheet with five icons, several buttons and three alternative panels: review, awesome and

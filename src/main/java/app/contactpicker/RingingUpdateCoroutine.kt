@@ -2,8 +2,8 @@ package app.contactpicker
 
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
-import app.utils.AnalyticsEvent
-import app.utils.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import kotlinx.coroutines.launch
 
 /**

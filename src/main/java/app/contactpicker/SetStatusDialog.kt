@@ -14,7 +14,7 @@ import app.incall.ui.DrawerClickListener
 import app.incall.ui.StatusClickListener
 import app.ui.binding.SetStatusBinding
 import app.ui.widgets.EmojiPopup
-import app.utils.showIf
+import utils.showIf
 import app.viewmodel.CallConfigViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zenvovo.phoneapp.data.model.CallStatus

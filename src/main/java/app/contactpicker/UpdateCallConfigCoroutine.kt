@@ -2,8 +2,8 @@ package app.contactpicker
 
 import androidx.lifecycle.lifecycleScope
 import com.zenvovo.phoneapp.R
-import com.zenvovo.phoneapp.utils.analytics.AnalyticsEvent
-import com.zenvovo.phoneapp.utils.analytics.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import kotlinx.coroutines.launch
 
 /**

@@ -1,8 +1,8 @@
 package app.contactpicker
 
-import app.utils.AnalyticsEvent
-import app.utils.post
-import app.utils.showToast
+import utils.AnalyticsEvent
+import utils.post
+import utils.showToast
 import com.zenvovo.phoneapp.data.model.CallStatus
 
 class UpdateCallStatusCoroutine(

@@ -1,10 +1,10 @@
 package app.customization
 
-import analytics.AnalyticsEvent
+import utils.AnalyticsEvent
 import analytics.EventTracker
 import android.content.DialogInterface
 import com.zenvovo.phoneapp.ui.activities.morecustomization.PersonalizeJoltActivity
-import prefs.SettingsHelper
+import app.helpers2.SettingsHelper
 
 class BlurSelectListener(
     val activity: PersonalizeJoltActivity,

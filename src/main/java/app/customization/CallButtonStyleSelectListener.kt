@@ -2,8 +2,8 @@ package app.customization
 
 import app.backup.AdManager
 import app.backup.PremiumHelper
-import app.utils.AnalyticsEvent
-import app.utils.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.CallButtonStyle
 import com.zenvovo.phoneapp.ui.activities.morecustomization.CallButtonsOption

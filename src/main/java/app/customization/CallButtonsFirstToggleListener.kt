@@ -1,7 +1,7 @@
 package app.customization
 
 import android.widget.CompoundButton
-import app.settings.SettingsHelper
+import app.helpers2.SettingsHelper
 import com.zenvovo.phoneapp.ui.activities.morecustomization.CallButtonsOption
 
 class CallButtonsFirstToggleListener(

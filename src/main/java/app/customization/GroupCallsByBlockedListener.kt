@@ -1,8 +1,8 @@
 package app.customization
 
 import android.widget.CompoundButton
-import app.utils.AnalyticsEvent
-import app.utils.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import com.zenvovo.phoneapp.ui.activities.morecustomization.GroupCallsBy
 
 class GroupCallsByBlockedListener(

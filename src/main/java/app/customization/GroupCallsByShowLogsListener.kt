@@ -2,9 +2,9 @@ package app.customization
 
 import android.widget.CompoundButton
 import app.backup.PreferenceWriter
-import app.settings.SettingsHelper
-import app.utils.AnalyticsEvent
-import app.utils.ViewUtils
+import app.helpers2.SettingsHelper
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import com.zenvovo.phoneapp.ui.activities.morecustomization.GroupCallsBy
 
 class GroupCallsByShowLogsListener(

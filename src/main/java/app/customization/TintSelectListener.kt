@@ -1,6 +1,6 @@
 package app.customization
 
-import analytics.AnalyticsEvent
+import utils.AnalyticsEvent
 import analytics.EventTracker
 import android.content.DialogInterface
 import com.zenvovo.phoneapp.ui.activities.morecustomization.PersonalizeJoltActivity

@@ -7,8 +7,8 @@ import app.callscreen.CallScreenSettingsHolder
 import app.incall.support.CallerNameResolver
 import app.listeners.AnalyticsLogger
 import app.utils.SignInUtils
-import app.utils.ViewUtils
-import app.utils.AnalyticsEvent
+import utils.ViewUtils
+import utils.AnalyticsEvent
 import com.zenvovo.phoneapp.data.repo.AssignedContactsRepo
 import com.zenvovo.phoneapp.modules.dialer.models.CallScreenConfig
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference

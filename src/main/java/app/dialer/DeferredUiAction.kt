@@ -12,7 +12,7 @@ import app.incall.controls.PlayerClickListener
 import app.media.time.TimeUtils
 import app.media.time.TrimMode
 import app.utils.ContextChecks
-import app.utils.ViewUtils
+import utils.ViewUtils
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.n_2
 import com.zenvovo.phoneapp.R

@@ -9,7 +9,7 @@ import app.dialer.adapters.FavouritesDiffCallback
 import app.dialer.viewmodel.RemoveAllCallLogsCoroutine
 import app.prompts.PromptFragment
 import app.ui.binding.ScrollDetailBinding
-import app.utils.ViewUtils
+import utils.ViewUtils
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import com.google.gson.Gson
 import com.zenvovo.phoneapp.modules.dialer.fragments.FavouritesFragment

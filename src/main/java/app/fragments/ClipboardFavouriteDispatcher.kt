@@ -8,7 +8,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.contacts.callbacks.ContactsDeleteTask
 import com.zenvovo.phoneapp.modules.dialer.fragments.FavouritesFragment
-import app.util.ViewUtils
+import utils.ViewUtils
 
 /**
  * Kind 0: copies the captured call's number to the clipboard and shows a toast.

@@ -1,8 +1,8 @@
 package app.fragments
 
-import app.helpers2.RemoteConfig
+import helpers.RemoteConfig
 import app.listeners2.SelectionManager
-import appstate.AppContextHolder
+import core.AppContextHolder
 import biz.obretia.ctunesdialer.fragments.ContactsFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 

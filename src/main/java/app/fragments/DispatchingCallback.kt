@@ -5,7 +5,7 @@ import unnamed.DialogClickListener
 import unnamed.DialogHelper
 import app.dialogs.LabelCheck
 import app.groups.Group
-import app.utils.ViewUtils
+import utils.ViewUtils
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import com.google.api.services.drive.Drive
 import com.zenvovo.phoneapp.data.model.AffiliateAd

@@ -3,11 +3,11 @@ package app.fragments
 import androidx.lifecycle.Observer
 import app.backup.TrialManager
 import app.dialer.calls.AppUtils
-import app.helpers2.RemoteConfig
+import helpers.RemoteConfig
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import calllog.CallEntry
 import com.zenvovo.phoneapp.data.model.AffiliateAd
-import common.ViewUtils
+import utils.ViewUtils
 
 class RecentCallsObserver(
     private val fragment: RecentTabFragment

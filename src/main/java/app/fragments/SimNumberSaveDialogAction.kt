@@ -10,7 +10,7 @@ import app.dialer.calls.AppUtils
 import app.common.DefaultButtonHandler
 import app.common.DialogDispatcher
 import unnamed.DialogHelper
-import app.util.ViewUtils
+import utils.ViewUtils
 
 /**
  * Kind 0: fills the dialog for a blocked call with its message and buttons.

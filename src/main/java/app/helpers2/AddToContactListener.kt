@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import com.zenvovo.phoneapp.R
-import common.ViewUtils
+import utils.ViewUtils
 
 class AddToContactListener(val activity: Activity, val number: String):
     DialogInterface.OnClickListener {

@@ -2,19 +2,19 @@ package app.helpers2
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.preference.j_2
+import androidx.preference.PreferenceManager
 import app.backup.PreferenceWriter
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.morecustomization.CallButtonsOption
-import common.AnalyticsEvent
-import common.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 
 /**
  * Every getter and setter below uses this one file opened with mode 0 (private). If it yields
  * null, each getter returns its own default.
  */
 fun android.content.Context.getPreferences(): SharedPreferences? =
-    getSharedPreferences(j_2.a(this), 0)
+    getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0)
 
 fun getDisplayName(context: Context): String {
     with(context) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.telephony.PhoneNumberUtils
 import android.telephony.TelephonyManager
 import app.lifecycle2.AppCallbacks
-import appcontext.AppContextHolder
+import core.AppContextHolder
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.zenvovo.phoneapp.ui.activities.callstatus.CallStatusIntro
 import textutil.StringUtils2

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.diff.ItemClickListener
 import app.ui.binding.ItemWelneDexBinding
-import app.util.setVisible
-import app.util.show
+import utils.setVisible
+import utils.show
 import com.zenvovo.phoneapp.ui.activities.layout.LayoutActivity
 
 /**

@@ -1,7 +1,7 @@
 package app.layout
 
-import app.util.AnalyticsEvent
-import app.util.logEvent
+import utils.AnalyticsEvent
+import utils.logEvent
 import com.zenvovo.phoneapp.ui.activities.layout.LayoutActivity
 
 internal class LayoutSelectionHandler(

@@ -1,8 +1,8 @@
 package app.layout
 
 import android.widget.CompoundButton
-import app.util.AnalyticsEvent
-import app.util.logEvent
+import utils.AnalyticsEvent
+import utils.logEvent
 import com.zenvovo.phoneapp.ui.activities.layout.LayoutActivity
 
 internal class SimInfoToggleListener(

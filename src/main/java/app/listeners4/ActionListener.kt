@@ -14,7 +14,7 @@ import app.dialogs.DialogBuilder
 import app.events.ListenerDispatcher.Callback
 import app.logging.MessageEventType
 import app.tracking.MessageTracker
-import app.utils.SettingsHelper
+import app.helpers2.SettingsHelper
 import com.google.android.exoplayer2.w_2
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.messaging.FirebaseMessaging

@@ -14,7 +14,7 @@ import app.dialer.calls.AppUtils
 import app.ui.base.InsetBottomSheetDialog
 import app.ui.binding.DialogSimAccountBinding
 import com.zenvovo.phoneapp.R
-import pc.ViewUtils
+import utils.ViewUtils
 
 /**
  * Bottom sheet that lists call accounts and reports the tapped one through callback.

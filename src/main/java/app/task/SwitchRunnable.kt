@@ -5,7 +5,7 @@ import com.google.firebase.firestore.remote.AbstractStream
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import com.reddit.indicatorfastscroll.FastScrollerView
-import pc.ViewUtils
+import utils.ViewUtils
 import s2.DispatchRunnable
 import s9.Logger
 

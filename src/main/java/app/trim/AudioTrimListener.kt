@@ -7,9 +7,9 @@ import androidx.media3.transformer.Composition
 import androidx.media3.transformer.ExportException
 import androidx.media3.transformer.ExportResult
 import androidx.media3.transformer.Transformer
-import app.util.formatFileSize
-import app.util.logDebug
-import app.util.showToast
+import utils.formatFileSize
+import utils.logDebug
+import utils.showToast
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.trimmer.ActAudioTrimmer
 import kotlinx.coroutines.Dispatchers

@@ -6,9 +6,9 @@ import app.dialer.ui.ClickActionListener
 import app.dialer.ui.ClickRouteListener
 import app.media.time.TimeUtils
 import app.util.file.MediaCopier
-import app.utils.logInfo
-import app.utils.showToast
-import app.utils.showView
+import utils.logInfo
+import utils.showToast
+import utils.showView
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.trimmer.ActAudioTrimmer
 

@@ -4,7 +4,7 @@ import android.text.format.DateUtils
 import android.view.View
 import app.media.time.TimeUtils
 import app.rangebar.RangeChangeListener
-import app.utils.logInfo
+import utils.logInfo
 import com.zenvovo.phoneapp.ui.activities.trimmer.ActAudioTrimmer
 
 class TrimmerRangeListener(@JvmField val activity: ActAudioTrimmer) : RangeChangeListener {

@@ -3,7 +3,7 @@ package app.trim
 import android.net.Uri
 import app.dialer.DeferredUiAction
 import app.media.MediaCopier
-import app.util.showToast
+import utils.showToast
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.trimmer.ActVideoTrimmer
 

@@ -5,8 +5,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsLogger
+import utils.AnalyticsEvent
+import app.listeners.AnalyticsLogger
 import app.callstatus.SignInCompleteListener
 import app.contactpicker.AssignContactContentPicker
 import app.helpers2.SignInUtils

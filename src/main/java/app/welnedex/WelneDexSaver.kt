@@ -6,8 +6,8 @@ import com.zenvovo.phoneapp.ui.activities.answeringStyle.AnsweringStyleNew
 import core.AppHolder
 import app.backup.DailyWorkerHelper
 import app.backup.TrialManager
-import util.AnalyticsEvent
-import util.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 
 class WelneDexSaver(val activity: AnsweringStyleNew, styles: ArrayList<*>) :
     (AnsweringStyle.WelneDexItem, Int) -> Unit {

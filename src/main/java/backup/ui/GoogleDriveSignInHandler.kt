@@ -3,8 +3,8 @@ package backup.ui
 import android.app.PendingIntent
 import android.content.IntentSender
 import androidx.activity.result.IntentSenderRequest
-import app.utils.AnalyticsEvent
-import app.utils.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.backup.GoogleDriveBackup
 

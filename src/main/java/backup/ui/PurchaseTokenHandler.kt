@@ -1,8 +1,8 @@
 package backup.ui
 
 import androidx.core.content.edit
-import app.context.AppContextHolder
-import app.utils.ViewUtils
+import core.AppContextHolder
+import utils.ViewUtils
 import com.zenvovo.phoneapp.ui.activities.backup.RestoreBackupActivity
 
 /**

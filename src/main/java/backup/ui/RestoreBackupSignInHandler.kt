@@ -3,7 +3,7 @@ package backup.ui
 import android.app.PendingIntent
 import android.content.IntentSender
 import androidx.activity.result.IntentSenderRequest
-import app.utils.ViewUtils
+import utils.ViewUtils
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.backup.RestoreBackupActivity
 

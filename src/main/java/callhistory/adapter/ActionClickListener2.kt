@@ -1,7 +1,7 @@
 package callhistory.adapter
 
 import android.view.View
-import extensions.ViewUtils
+import utils.ViewUtils
 import recentcalls.RecentCall
 import app.dialer.adapters.RecentAdapter
 import app.binding.VoicemailFragment

@@ -23,7 +23,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import views.ViewUtils
+import utils.ViewUtils
 
 import java.util.Calendar
 import java.util.Locale

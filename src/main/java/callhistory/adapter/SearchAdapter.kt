@@ -21,7 +21,7 @@ import dialer.DialerExtraCell
 import helpers.ContactsHelper
 import app.dialer.calls.AppUtils
 import recentcalls.RecentCall
-import views.ViewUtils
+import utils.ViewUtils
 import java.util.ArrayList
 import java.util.Locale
 

@@ -9,7 +9,7 @@ import app.incall.support.CallController
 import app.incall.ui.CallCardFragment
 import app.incall.ui.GlobalLayoutListener
 import app.incall.ui.ListItem
-import app.logging.ViewUtils
+import utils.ViewUtils
 import com.zenvovo.phoneapp.modules.welvitro.activities.AddProfileActivity
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2

@@ -7,8 +7,8 @@ import com.zenvovo.phoneapp.ui.activities.ContactSupport
 import com.zenvovo.phoneapp.ui.activities.DownloadFromPlayStoreActivity
 import app.incall.ui.RecorderFragment
 import app.contactpicker.ReviewSheet
-import app.utils.AnalyticsEvent
-import app.utils.logEvent
+import utils.AnalyticsEvent
+import utils.logEvent
 
 /** Click handler shared by several screens; [kind] selects the action. */
 class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener {

@@ -6,8 +6,8 @@ import com.zenvovo.phoneapp.background.BackupWorker
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.ui.activities.background.AssignContactsBackground
 import com.zenvovo.phoneapp.ui.activities.background.ViewAllAssignedContacts
-import common.AnalyticsEvent
-import common.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import lf.H_2
 import lf.h_2
 

@@ -8,7 +8,7 @@ import com.zenvovo.phoneapp.background.ProgressUpdateCoroutine
 import com.zenvovo.phoneapp.background.RestoreWorker
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
-import common.ViewUtils
+import utils.ViewUtils
 import lf.H_2
 import lf.X_2
 import lf.h_2

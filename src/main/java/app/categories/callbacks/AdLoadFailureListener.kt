@@ -1,6 +1,6 @@
 package app.categories.callbacks
 
-import app.utils.ViewUtils
+import utils.ViewUtils
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer

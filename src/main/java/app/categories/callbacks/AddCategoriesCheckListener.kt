@@ -3,8 +3,8 @@ package app.categories.callbacks
 import android.widget.RadioGroup
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.background.AddCategories
-import app.extensions.closeKeyboard
-import app.utils.ViewUtils
+import utils.closeKeyboard
+import utils.ViewUtils
 
 /**
  * Listens for category type changes.

@@ -1,7 +1,7 @@
 package app.categories.callbacks
 
 import app.callscreen.CacheFiles
-import app.utils.ViewUtils
+import utils.ViewUtils
 import com.zenvovo.phoneapp.ui.activities.background.CategoriesActivity
 import java.io.File
 

@@ -5,7 +5,7 @@ import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.background.AddCategoriesVideos
 import app.callscreen.CallScreenSettingsHolder
 import app.contactpicker.NewUserReferralBottomSheet
-import app.utils.ViewUtils
+import utils.ViewUtils
 
 /**
  * Handles positive button click for the AddCategoriesVideos screen,

@@ -7,7 +7,7 @@ import app.callscreen.CacheFiles
 import app.contactpicker.AssignContactContentPicker
 import app.di.AppStartupAction
 import app.toast.ToastUtils
-import app.utils.ViewUtils
+import utils.ViewUtils
 import app.viewer.VideoImageOptionsFullscreenView
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.AssignedContacts

@@ -8,8 +8,8 @@ import com.unsplash.pickerandroid.photopicker.data.UnsplashPhoto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Response
-import app.extensions.showToast
-import app.utils.ViewUtils
+import utils.showToast
+import utils.ViewUtils
 
 /**
  * Fetches random photos from the Unsplash service and saves them as a new category.

@@ -1,7 +1,7 @@
 package app.categories.callbacks;
 
 import app.image.DownloadListener;
-import app.util.RemoteConfig;
+import helpers.RemoteConfig;
 
 import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer;
 

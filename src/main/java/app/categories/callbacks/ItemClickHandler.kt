@@ -7,9 +7,9 @@ import com.zenvovo.phoneapp.ui.activities.background.AddCategoriesVideos
 import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer
 import app.ui.base.BaseActivity
 import app.api.ApiConstants
-import app.extensions.hideKeyboard
-import app.extensions.showToast
-import app.utils.ViewUtils
+import utils.hideKeyboard
+import utils.showToast
+import utils.ViewUtils
 import pexels.video.Video
 
 /**

@@ -2,7 +2,7 @@ package app.categories.callbacks
 
 import android.view.View
 import com.zenvovo.phoneapp.ui.activities.background.AddCategories
-import app.utils.ViewUtils
+import utils.ViewUtils
 
 /**
  * Removes a category view from the section and hides the add image container if no selections remain.

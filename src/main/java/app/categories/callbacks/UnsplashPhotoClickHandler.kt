@@ -1,6 +1,6 @@
 package app.categories.callbacks
 
-import app.utils.ViewUtils
+import utils.ViewUtils
 import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer
 import com.unsplash.pickerandroid.photopicker.data.UnsplashPhoto
 

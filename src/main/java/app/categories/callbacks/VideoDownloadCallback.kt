@@ -2,7 +2,7 @@ package app.categories.callbacks
 
 import C3.b_2
 import app.toast.ToastUtils
-import app.utils.ViewUtils
+import utils.ViewUtils
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer
 import java.io.File

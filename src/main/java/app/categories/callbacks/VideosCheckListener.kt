@@ -3,7 +3,7 @@ package app.categories.callbacks
 import android.widget.RadioGroup
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.background.AddCategoriesVideos
-import app.extensions.hideKeyboard
+import utils.hideKeyboard
 
 /**
  * Listens for video selection changes.

@@ -2,7 +2,7 @@ package app.categories.callbacks
 
 import app.utils.ItemVisibilityListener
 import app.utils.PlayerRegistry
-import app.utils.ViewUtils
+import utils.ViewUtils
 import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer
 import java.net.URLConnection
 

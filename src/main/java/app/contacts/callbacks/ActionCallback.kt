@@ -11,9 +11,9 @@ import app.categories.callbacks.CategoryImageLoader
 import app.contacts.models.AddressHolder
 import app.cursor.getIntValue
 import app.cursor.getStringValue
-import app.extensions.hide
-import app.extensions.show
-import app.extensions.showToast
+import utils.hide
+import utils.show
+import utils.showToast
 import app.ui.callbacks.UiCallback
 import app.dialer.calls.AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

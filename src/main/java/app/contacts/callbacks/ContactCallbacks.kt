@@ -22,7 +22,7 @@ import contacts.ContactAction
 import contacts.Organization
 import cursors.getIntValue
 import cursors.getStringValue
-import helpers.hasPermission
+import utils.hasPermission
 import helpers.showError
 import purchases.ProPack
 import utils.AnalyticsEvent
@@ -31,7 +31,7 @@ import utils.log
 import utils.notificationManager
 import utils.setVisible
 import utils.toast
-import views.textValue
+import utils.textValue
 
 // [kind] selects which handler runs against [owner].
 class ContactCallbacks(

@@ -8,7 +8,7 @@ import app.ui.base.BaseActivity
 import app.contacts.models.ContactNumber
 import app.cursor.getIntValue
 import app.cursor.getStringValue
-import app.extensions.showToast
+import utils.showToast
 import app.callscreen.CallScreenSettings
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvovo.phoneapp.R

@@ -18,7 +18,7 @@ import app.database.CursorUtils
 import app.dialogs.AlertDialogBuilder
 import app.notes.Note
 import app.theme.ThemePrefs
-import app.ui.ViewUtils
+import utils.ViewUtils
 import app.ui.adapters.FontAdapter
 import app.ui.binding.FontPickerBinding
 import app.dialer.calls.AppUtils

@@ -1,7 +1,7 @@
 package app.dialer.adapters
 
 import com.zenvovo.phoneapp.data.model.AffiliateAd
-import extensions.log
+import utils.log
 
 /**
  * Caches a loaded ad under its list position and asks the listener to refresh that position.

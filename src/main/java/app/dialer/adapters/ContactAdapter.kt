@@ -13,8 +13,8 @@ import app.callbacks3.MultiLongClickListener
 import app.contacts.callbacks.ContactsHelper
 import app.media.backgroundColor
 import app.media.colorFromAttr
-import app.media.setVisibleIf
-import app.media.show
+import utils.setVisibleIf
+import utils.show
 import app.ui.binding.ContactCheckBinding
 import app.ui.binding.ContactItemBinding
 import app.ui.binding.FrameRootBinding

@@ -15,7 +15,7 @@ import com.zenvovo.phoneapp.modules.dialer.fragments.FavouritesFragment
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import app.ui.binding.ItemMediaBinding
 import entities.Contact
-import extensions.visibleIf
+import utils.visibleIf
 import app.contacts.callbacks.ContactsHelper
 import listeners.CardClickListener
 import listeners.CompactRowClickListener

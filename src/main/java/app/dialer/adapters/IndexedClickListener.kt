@@ -2,8 +2,8 @@ package app.dialer.adapters
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.analytics.AnalyticsEvent
-import app.analytics.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import app.answering.InCallAnswerFragment
 import app.dialer.adapters.RecentAdapter.Event
 import app.models.CallEntry

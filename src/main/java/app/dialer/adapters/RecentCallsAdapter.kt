@@ -15,7 +15,7 @@ import app.ui.base.BaseActivity
 import app.ui.binding.RecentCallBinding
 import extensions.getDefaultIconTint
 import extensions.setIconTint
-import extensions.setVisible
+import utils.setVisible
 import models.CallEntry
 import stickyheaders.StickyHeaderAdapter
 import java.util.Calendar

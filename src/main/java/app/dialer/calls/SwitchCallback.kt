@@ -12,7 +12,7 @@ import app.database.CursorUtils
 import app.dialogs.AlertDialogBuilder
 import app.models.BlockedNumber
 import app.phonebook.EmailEntry
-import app.views.ViewUtils
+import utils.ViewUtils
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2

@@ -3,7 +3,7 @@ package app.dialer.dialogs
 import android.content.Context
 import app.callscreen.CallScreenSettingsHolder
 import app.categories.callbacks.DialogClickHandler
-import app.config.RemoteConfig
+import helpers.RemoteConfig
 import app.contactpicker.NewUserReferralBottomSheet
 import app.contacts.JoltNotes
 import app.callbacks3.DialogCallbackHandler
@@ -12,8 +12,8 @@ import app.data.db.DatabaseConnection
 import app.data.room.CursorUtil
 import app.helpers.ReferralHelper
 import app.permissions.PermissionDialogLambda
-import app.util.AnalyticsEvent
-import app.util.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import biz.obretia.callingtunes.modules.dialer.fragments.DialerFragment
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity

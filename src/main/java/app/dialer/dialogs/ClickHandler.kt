@@ -3,9 +3,9 @@ package app.dialer.dialogs
 import android.content.Intent
 import android.text.SpannableStringBuilder
 import android.view.View
-import app.AppContextHolder
-import app.analytics.AnalyticsEvent
-import app.analytics.ViewUtils
+import core.AppContextHolder
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import app.backup.putPreferenceValue
 import app.contactpicker.CategoryPickSheet
 import app.contactpicker.MessageSheet

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.categories.callbacks.GetRandomPhotosCoroutine
 import app.categories.callbacks.SaveCustomCategoryCoroutine
-import app.helpers2.RemoteConfig
+import helpers.RemoteConfig
 import app.incall.controls.CallButtonsPresenter
 import app.incall.controls.DialpadFragment2
 import app.incall.support.CallController

@@ -2,7 +2,7 @@ package app.dialer.dialogs
 
 import android.view.View
 import androidx.core.content.edit
-import app.helpers2.RemoteConfig
+import helpers.RemoteConfig
 import app.incall.controls.DialpadFragment2
 import app.listeners.AnalyticsLogger
 import biz.obretia.callingtunes.modules.dialer.fragments.DialerFragment

@@ -2,7 +2,7 @@ package app.dialer.dialogs
 
 import android.telecom.PhoneAccountHandle
 import android.view.View
-import app.util.ViewUtils
+import utils.ViewUtils
 import biz.obretia.callingtunes.modules.dialer.fragments.DialerFragment
 
 /**

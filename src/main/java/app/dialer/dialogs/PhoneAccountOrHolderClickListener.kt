@@ -3,7 +3,7 @@ package app.dialer.dialogs
 import android.telecom.PhoneAccountHandle
 import android.view.View
 import app.ui.adapters.QuizGameAdapter
-import app.util.ViewUtils
+import utils.ViewUtils
 import biz.obretia.callingtunes.modules.dialer.fragments.DialerFragment
 
 // kind 0 picks the second phone account; any other kind forwards a list item click.

@@ -5,10 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import app.welvitro.models.Profile
 import app.callscreen.CallScreenSettingsHolder
-import app.config.RemoteConfig
+import helpers.RemoteConfig
 import app.contactpicker.NewUserReferralBottomSheet
 import app.listeners.AnalyticsLogger
-import app.util.ViewUtils
+import utils.ViewUtils
 import biz.obretia.callingtunes.modules.dialer.fragments.DialerFragment
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity

@@ -9,7 +9,7 @@ import app.contactdetail.NumberChooserDialog
 import app.contactpicker.AssignContactContentPicker
 import app.contactpicker.InviteBottomSheet
 import app.dialer.calls.AlertDialogBuilder
-import app.dialer.calls.AnalyticsEvent
+import utils.AnalyticsEvent
 import app.dialer.calls.AppUtils
 import app.helpers.PermissionHelper
 import app.helpers.TextHelper

@@ -11,7 +11,7 @@ import app.contacts.JoltNotes
 import app.contacts.callbacks.ContactsHelper
 import app.data.AnalyticsHelper
 import app.extensions.comparablePhoneNumber
-import app.extensions.logError
+import utils.logError
 import app.extensions.normalizePhoneNumber
 import app.models.Contact
 import app.models.Group

@@ -7,8 +7,8 @@ import app.contacts.callbacks.PostToMainCallback
 import app.export.ContactsExporter
 import app.ui.callbacks.UiCallback
 import app.utils.ShareFileRunnable
-import app.utils.runOnMain
-import app.utils.showToast
+import utils.runOnMain
+import utils.showToast
 import com.zenvovo.phoneapp.data.model.getAppFonts
 import com.zenvovo.phoneapp.ui.activities.morecustomization.PersonalizeJoltActivity
 import kotlinx.coroutines.Dispatchers

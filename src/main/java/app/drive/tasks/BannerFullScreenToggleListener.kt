@@ -3,8 +3,8 @@ package app.drive.tasks
 import android.content.SharedPreferences
 import android.widget.CompoundButton
 import com.zenvovo.phoneapp.ui.activities.DisplayIncomingCallAsActivity
-import util.AnalyticsEvent
-import util.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 
 class BannerFullScreenToggleListener(private val activity: DisplayIncomingCallAsActivity) :
     CompoundButton.OnCheckedChangeListener {

@@ -1,8 +1,8 @@
 package app.drive.tasks
 
 import android.content.DialogInterface
-import app.utils.AnalyticsEvent
-import app.utils.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import com.zenvovo.phoneapp.ui.activities.TroubleshootActivity
 import com.zenvovo.phoneapp.ui.activities.backup.GoogleDriveBackup
 import app.ui.base.BaseActivity

@@ -5,7 +5,7 @@ import com.android.installreferrer.api.ReferrerDetails
 import com.zenvovo.phoneapp.data.model.ReferralInfo
 import com.zenvovo.phoneapp.ui.activities.FirstLaunchActivity
 import app.contactpicker.NewUserReferralBottomSheet
-import util.ViewUtils
+import utils.ViewUtils
 
 class ReferrerStateListener(private val activity: FirstLaunchActivity) : InstallReferrerStateListener {
     override fun onInstallReferrerSetupFinished(responseCode: Int) {

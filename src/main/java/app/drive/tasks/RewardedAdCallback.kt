@@ -1,8 +1,8 @@
 package app.drive.tasks
 
 import app.listeners.ActivityCallbacks
-import app.utils.AnalyticsEvent
-import app.utils.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.SwitchCompat
 import app.backup.PreferenceWriter
 import app.callbacks3.AlertDialogConfigurator
 import app.core.App
-import app.helpers.SettingsHelper
+import app.helpers2.SettingsHelper
 import app.listeners.AnalyticsLogger
 import app.prefs.getSharedPrefs
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

@@ -2,10 +2,10 @@ package app.drive.tasks
 
 import android.widget.ImageView
 import app.callscreen.CallScreenSettings
-import app.core.AppContextHolder
+import core.AppContextHolder
 import app.backup.TrialManager
-import app.utils.AnalyticsEvent
-import app.utils.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.AnsweringStyle
 import com.zenvovo.phoneapp.ui.activities.AnsweringStyle.WelneDexItem

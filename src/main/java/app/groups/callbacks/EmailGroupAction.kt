@@ -5,7 +5,7 @@ import Xa.Contact
 import Xa.Group
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
-import pc.ViewUtils
+import utils.ViewUtils
 
 class EmailGroupAction(
     private val group: Group,

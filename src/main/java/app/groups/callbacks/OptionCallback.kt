@@ -7,7 +7,7 @@ import app.notes.reminder.ReminderOptionClickListener
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
-import pc.ViewUtils
+import utils.ViewUtils
 import unnamed.DialogClickListener
 import unnamed.DialogOrLineFunction
 import java.io.Serializable

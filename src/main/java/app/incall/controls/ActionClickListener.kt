@@ -8,7 +8,7 @@ import app.contactpicker.SignInWithGoogleCoroutine
 import app.coroutines.CoroutineLauncher
 import app.drive.tasks.SignInCoroutine
 import app.extensions.getOtpText
-import app.extensions.hideKeyboard
+import utils.hideKeyboard
 import app.lifecycle.LifecycleScope
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.incallui.MainCallActivity

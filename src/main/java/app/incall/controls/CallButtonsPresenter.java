@@ -15,7 +15,7 @@ import com.zenvovo.phoneapp.modules.incallui.CallList;
 import com.zenvovo.phoneapp.modules.incallui.InCallPresenter;
 import com.zenvovo.phoneapp.modules.incallui.InCallPresenter.InCallState;
 
-import helpers.ViewUtils;
+import utils.ViewUtils;
 import app.logging.LogRouter;
 import sdk.AddCallSupport;
 import app.incall.support.BasePresenter;

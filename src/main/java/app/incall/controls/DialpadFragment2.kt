@@ -31,11 +31,11 @@ import app.incall.base.BaseFragment
 import app.incall.support.BasePresenter
 import app.incall.support.Logger
 import app.incall.support.ViewInterface
-import app.settings.SettingsHelper
+import app.helpers2.SettingsHelper
 import app.ui.binding.FragmentDialpadBinding
 import app.util.accentColor
 import app.util.getSender
-import app.util.log
+import utils.log
 import app.util.setViewEnabled
 import app.util.tint
 

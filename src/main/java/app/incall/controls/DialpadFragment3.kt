@@ -18,11 +18,11 @@ import android.widget.PopupMenu
 import android.widget.ToggleButton
 import androidx.fragment.app.activityViewModels
 import app.dialer.viewmodel.CallViewModel
-import app.extensions.ViewUtils
+import utils.ViewUtils
 import app.incall.support.CallController
 import app.incall.support.Logger
 import app.incall.support.ViewInterface
-import app.settings.SettingsHelper
+import app.helpers2.SettingsHelper
 import app.ui.binding.DialpadLayoutBinding
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.incallui.AudioModeProvider

@@ -7,8 +7,8 @@ import app.coroutines.CoroutineLauncher
 import app.incall.support.CallerNameResolver
 import app.lifecycle.LifecycleScope
 import app.referral.coroutines.FreeTrialsRunner
-import app.utils.AnalyticsEvent
-import app.utils.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import com.zenvovo.phoneapp.modules.incallui.ContactCache
 import com.zenvovo.phoneapp.modules.incallui.InCallPresenter
 import com.zenvovo.phoneapp.modules.verification.SmsVerification

@@ -12,7 +12,7 @@ import com.zenvovo.phoneapp.modules.incallui.Call2;
 import com.zenvovo.phoneapp.modules.incallui.CallDetails;
 import com.zenvovo.phoneapp.modules.incallui.InCallPresenter;
 
-import app.common.ViewUtils;
+import utils.ViewUtils;
 import app.logging.LogRouter;
 import app.util.Preconditions;
 

@@ -8,7 +8,7 @@ import com.zenvovo.phoneapp.modules.incallui.InCallPresenter
 import com.zenvovo.phoneapp.modules.incallui.MainCallActivity
 import kotlin.jvm.internal.Ref
 import sim.SimAccount
-import ui.ViewUtils
+import utils.ViewUtils
 
 /**
  * Runs when the SIM choice dialog closes. The refs are shared with the dialog, so it reads the

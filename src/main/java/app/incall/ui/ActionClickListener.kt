@@ -10,9 +10,9 @@ import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.modules.incallui.AudioRouteActivity
 import com.zenvovo.phoneapp.modules.incallui.InCallPresenter
 import com.zenvovo.phoneapp.ui.activities.sounds.AppRingerActivity
-import com.zenvovo.phoneapp.utils.AnalyticsEvent
-import com.zenvovo.phoneapp.utils.RemoteConfig
-import com.zenvovo.phoneapp.utils.ViewUtils
+import utils.AnalyticsEvent
+import helpers.RemoteConfig
+import utils.ViewUtils
 import kotlinx.coroutines.launch
 
 // Handles clicks for several screens; mode selects which screen the target is

@@ -9,8 +9,8 @@ import app.helpers.ListUpdateNotifier
 import app.troubleshoot.TroubleshootDialogAction
 import app.ui.adapters.CallScreenConfigAdapter
 import app.ui.adapters.CallScreenConfigDiffCallback
-import app.utils.AnalyticsEvent
-import app.utils.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.ConfigurationFragment
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.DispatchingLambda
 import com.zenvovo.phoneapp.modules.incallui.Fragments.DialpadFragment

@@ -9,7 +9,7 @@ import app.answering.CallScreenFragment
 import app.backup.PlayerFactory
 import app.backup.RingtoneHelper
 import app.callbacks2.SaveProfileCoroutine
-import app.config.RemoteConfig
+import helpers.RemoteConfig
 import app.contactpicker.AudioPlayerFragment
 import app.contactpicker.ReviewSheet
 import app.coroutines.CoroutineDispatchers
@@ -18,8 +18,8 @@ import app.lifecycle.LifecycleScope
 import app.model.Profile
 import app.overlay.OverlayRingtoneHelper
 import app.text.StringUtils
-import app.util.AnalyticsEvent
-import app.util.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import com.google.android.material.button.MaterialButton
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.activities.AddProfileActivity

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import app.answering.CallScreenFragment
-import app.config.RemoteConfig
-import app.util.ViewUtils
+import helpers.RemoteConfig
+import utils.ViewUtils
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.activities.AddProfileActivity
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2

@@ -22,8 +22,8 @@ import com.zenvovo.phoneapp.modules.incallui.CallDetails
 import com.zenvovo.phoneapp.modules.incallui.InCallPresenter
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import app.ui.binding.AnswerFragmentBinding
-import extensions.setVisible
-import extensions.show
+import utils.setVisible
+import utils.show
 import kotlin.math.max
 import kotlin.math.min
 import app.dialer.viewmodel.CallViewModel

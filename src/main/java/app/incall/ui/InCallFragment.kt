@@ -14,7 +14,7 @@ import app.ui.binding.CallButtonsBinding
 import com.zenvovo.phoneapp.modules.incallui.Call2
 import com.zenvovo.phoneapp.modules.incallui.CallDetails
 import com.zenvovo.phoneapp.modules.incallui.InCallPresenter
-import com.zenvovo.phoneapp.utils.ViewUtils
+import utils.ViewUtils
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

@@ -12,8 +12,8 @@ import app.dialogs.AlertDialogBuilder
 import app.fragments.ClickCallback
 import app.host.DialogHolder
 import app.ui.binding.AnswerFragmentBinding
-import app.util.AnalyticsEvent
-import app.util.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.CallStatus
 import com.zenvovo.phoneapp.data.model.QuizGame

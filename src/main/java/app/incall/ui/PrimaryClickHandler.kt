@@ -8,7 +8,7 @@ import app.contactpicker.ChoiceFragment
 import app.formatting.TimeFormatter
 import app.groups.callbacks.OptionCallback
 import app.menus.DialerOptionsMenu
-import app.utils.ViewUtils
+import utils.ViewUtils
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.getCallFilters
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2

@@ -8,10 +8,10 @@ import backup.ui.GoogleDriveSignInHandler
 import backup.ui.GoogleDriveSignInJob
 import app.callbacks2.EditProfileDateSetListener
 import app.callstatus.InviteFragment
-import app.core.AppContextHolder
+import core.AppContextHolder
 import app.helpers.WorkerScheduler
-import app.utils.AnalyticsEvent
-import app.utils.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import com.zenvovo.phoneapp.background.BackupWorker
 import com.zenvovo.phoneapp.modules.welvitro.activities.EditProfileActivity
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2

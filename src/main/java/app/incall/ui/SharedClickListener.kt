@@ -8,10 +8,10 @@ import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.modules.incallui.AudioRouteActivity
 import com.zenvovo.phoneapp.modules.verification.SmsVerificationFirebase
-import com.zenvovo.phoneapp.utils.AnalyticsEvent
+import utils.AnalyticsEvent
 import com.zenvovo.phoneapp.utils.FirebaseAuthProvider
-import com.zenvovo.phoneapp.utils.RemoteConfig
-import com.zenvovo.phoneapp.utils.ViewUtils
+import helpers.RemoteConfig
+import utils.ViewUtils
 import java.util.concurrent.TimeUnit
 
 // Handles clicks for several screens; mode selects which screen the target is

@@ -1,7 +1,7 @@
 package app.media.time;
 
 import app.ui.base.BaseActivity;
-import app.util.ViewUtils;
+import utils.ViewUtils;
 
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;

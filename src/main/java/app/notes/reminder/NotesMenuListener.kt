@@ -9,8 +9,8 @@ import com.zenvovo.phoneapp.modules.dialer.activities.copyToClipboard
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
 import com.zenvovo.phoneapp.ui.activities.pickers.ContactPickerActivity
 import dialogs.AlertDialogBuilder
-import common.AnalyticsEvent
-import common.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 
 /**
  * Handles toolbar actions on the note screen and always reports the click as consumed.

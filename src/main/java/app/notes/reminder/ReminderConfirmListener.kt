@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
 import kotlin.jvm.internal.Ref
-import common.ViewUtils
+import utils.ViewUtils
 import java.util.Calendar
 
 /**

@@ -6,7 +6,7 @@ import app.ui.binding.AppBarBinding2
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
 import kotlin.jvm.internal.Ref
-import common.ViewUtils
+import utils.ViewUtils
 import java.util.Calendar
 
 class ReminderDateSetListener(

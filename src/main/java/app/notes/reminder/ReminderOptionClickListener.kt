@@ -4,9 +4,9 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.text.format.DateFormat
-import app.config.RemoteConfig
+import helpers.RemoteConfig
 import app.ui.binding.ReminderDialogBinding
-import app.utils.ViewUtils
+import utils.ViewUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity

@@ -8,7 +8,7 @@ import app.constants.ApiConstants
 import app.helpers.canScheduleExactAlarms
 import app.helpers.formatDateTime
 import app.helpers.getAlarmManager
-import app.utils.logInfo
+import utils.logInfo
 import com.zenvovo.phoneapp.modules.welvitro.receiver.CallActionReceiver
 import java.util.Calendar
 

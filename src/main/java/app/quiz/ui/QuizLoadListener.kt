@@ -1,6 +1,6 @@
 package app.quiz.ui
 
-import app.utils.ViewUtils
+import utils.ViewUtils
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.zenvovo.phoneapp.ui.activities.games.QuizAndGamesActivity

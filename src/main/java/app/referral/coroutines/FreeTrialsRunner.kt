@@ -2,7 +2,7 @@ package app.referral.coroutines
 
 import app.backup.TrialManager
 import app.dialogs.DialogConfigurer
-import app.utils.ViewUtils
+import utils.ViewUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.referral.ReferralActivity

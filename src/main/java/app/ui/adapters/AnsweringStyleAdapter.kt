@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.core.AppContextHolder
-import app.media.preferences
-import app.media.show
-import app.media.visibleIf
+import core.AppContextHolder
+import utils.preferences
+import utils.show
+import utils.visibleIf
 import app.ui.binding.ItemWelneDexBinding
 import callhistory.adapter.WelneDexClickListener
 import com.zenvovo.phoneapp.R

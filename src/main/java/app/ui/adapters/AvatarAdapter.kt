@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.callbacks.ContactsHelper
-import app.media.show
-import app.settings.SettingsHelper
+import utils.show
+import app.helpers2.SettingsHelper
 import app.ui.binding.ItemWelneDexBinding
 import app.incall.ui.SwitchClickListener
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dialer.adapters.CallScreenConfigClickListener
 import app.media.clearView
-import app.media.visibleIf
+import utils.visibleIf
 import app.ui.binding.PhotoCardBinding
 import com.bumptech.glide.RequestManager
 import com.zenvovo.phoneapp.R

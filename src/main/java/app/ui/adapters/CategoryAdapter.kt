@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.media.hide
+import utils.hide
 import app.ui.binding.DualIconCardBinding
 import app.ui.layouts.AddCategoryBinding
 import app.ui.listeners.CategoryClickListener

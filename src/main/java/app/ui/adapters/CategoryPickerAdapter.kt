@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.callscreen.CallScreenSettingsHolder
-import app.media.hide
-import app.media.showIf
+import utils.hide
+import utils.showIf
 import app.ui.binding.CardViewItemBinding
 import app.ui.binding.CategoryItemBinding
 import com.bumptech.glide.RequestManager

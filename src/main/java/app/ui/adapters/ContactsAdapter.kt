@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.contacts.CallerInfo
 import app.contacts.callbacks.ContactsHelper
 import app.contacts.model.Contact
-import app.media.setVisibleIf
+import utils.setVisibleIf
 import app.ui.binding.ContactRowBinding
 
 class ContactsAdapter(

@@ -45,13 +45,13 @@ import app.logging.ErrorLogger
 import app.media.LocalCache
 import app.media.PlayerCache
 import app.media.PlayerListener
-import app.media.hide
+import utils.hide
 import app.media.isStockVideoUrl
 import app.media.isUnsplashUrl
 import app.media.isVideoUrl
-import app.media.logDebug
+import utils.logDebug
 import app.media.normalizeUrl
-import app.media.show
+import utils.show
 import app.ui.binding.FrameImageBinding
 import app.ui.binding.FrameSimpleBinding
 import app.ui.binding.FrameVideoBinding

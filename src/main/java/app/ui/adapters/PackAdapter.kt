@@ -8,7 +8,7 @@ import app.drive.tasks.BillingPurchase
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zenvovo.phoneapp.data.model.PackInfo
-import app.utils.RemoteConfig
+import helpers.RemoteConfig
 
 /**
  * Each row shows a billing product with its price and an optional tag from remote config.

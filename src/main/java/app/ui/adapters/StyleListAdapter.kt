@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.media.show
-import app.media.showIf
+import utils.show
+import utils.showIf
 import app.ui.binding.ItemWelneDexBinding
 import com.zenvovo.phoneapp.data.model.CallButtonStyle
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference

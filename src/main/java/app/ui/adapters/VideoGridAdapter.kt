@@ -9,10 +9,10 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.helpers2.RemoteConfig
+import helpers.RemoteConfig
 import app.media.hasText
-import app.media.hide
-import app.media.show
+import utils.hide
+import utils.show
 import app.ui.binding.ImageItemBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop

@@ -16,7 +16,7 @@ import com.zenvovo.phoneapp.ui.activities.pickers.CategoriePickerActivity
 import contacts.Group
 import database.CursorUtils
 import dialogs.AlertDialogBuilder
-import app.helpers2.RemoteConfig
+import helpers.RemoteConfig
 import kotlinx.coroutines.launch
 import app.callbacks3.DialogActionClickListener
 import store.PurchaseResult
@@ -25,8 +25,8 @@ import app.dispatch.UiUpdateRunnable
 import app.dialer.viewmodel.ContactNameComparator
 import app.dialer.viewmodel.DeleteJoltNotesListCoroutine
 import app.dialer.viewmodel.DialerViewModel
-import views.hide
-import views.show
+import utils.hide
+import utils.show
 
 /**
  * One-argument UI callbacks for several screens. [kind] selects which

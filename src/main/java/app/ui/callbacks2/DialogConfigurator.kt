@@ -14,10 +14,10 @@ import com.zenvovo.phoneapp.ui.activities.background.ViewAllAssignedContacts
 import com.zenvovo.phoneapp.ui.activities.referral.ReferralActivity
 import com.reddit.indicatorfastscroll.FastScrollerThumbView
 import dialogs.AlertDialogBuilder
-import extensions.AnalyticsEvent
-import extensions.logEvent
-import extensions.showIf
-import extensions.showToast
+import utils.AnalyticsEvent
+import utils.logEvent
+import utils.showIf
+import utils.showToast
 import fragments.FragmentCallback
 import launchers.ExternalLauncher
 import sheets.AssignedOptionsSheet

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.cardview.widget.CardView
 import app.contacts.AddressHolder
 import app.ui.adapters.TitleAdapter
-import app.utils.ViewUtils
+import utils.ViewUtils
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity

@@ -2,7 +2,7 @@ package app.ui.preview
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
-import extensions.hide
+import utils.hide
 import kotlinx.coroutines.delay
 
 class HideAdsCoroutine(private val activty: NoAdsPro) {

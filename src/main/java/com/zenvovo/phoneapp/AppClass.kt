@@ -12,7 +12,7 @@ import app.di.ConfigFetchListener
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.remoteconfig.internal.b_2
-import common.ViewUtils
+import utils.ViewUtils
 import container.AppContainer
 import extensions.Extensions
 import ga.e_2

@@ -24,11 +24,11 @@ import biz.obretia.callingtunes.modules.dialer.activities.CallHistory
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.nativead.NativeAd
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
-import common.AnalyticsEvent
-import common.logEvent
+import utils.AnalyticsEvent
+import utils.logEvent
 import common.placeholderItems
 import common.selectedItemColor
-import common.showIf
+import utils.showIf
 import contacts.ContactsHelper
 import dialogs.SimChooserDialog
 import helpers.SwipeDecorator

@@ -15,8 +15,8 @@ import com.zenvovo.phoneapp.data.repo.JoltNotesRepo
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.ui.activities.JoltProPackages
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
-import common.AnalyticsEvent
-import common.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import extensions.Extensions
 import java.util.Calendar
 import javax.inject.Inject

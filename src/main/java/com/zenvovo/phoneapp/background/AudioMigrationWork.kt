@@ -7,7 +7,7 @@ import app.callscreen.CallScreenSettingsHolder
 import com.zenvovo.phoneapp.data.repo.AssignedContactsRepo
 import com.zenvovo.phoneapp.data.repo.CategoriesRepo
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
-import common.ViewUtils
+import utils.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

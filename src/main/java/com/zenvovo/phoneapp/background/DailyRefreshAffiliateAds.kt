@@ -7,7 +7,7 @@ import com.zenvovo.phoneapp.data.repo.AffiliateAdRepo
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import remoteconfig.RemoteConfig
+import helpers.RemoteConfig
 
 class DailyRefreshAffiliateAds(
     context: Context,

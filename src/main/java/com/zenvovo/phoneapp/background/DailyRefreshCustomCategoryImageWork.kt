@@ -29,12 +29,12 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import common.AnalyticsEvent
+import utils.AnalyticsEvent
 import common.dismissNotification
 import common.getFileName
-import common.logDebug
-import common.logEvent
-import common.notificationManager
+import utils.logDebug
+import utils.logEvent
+import utils.notificationManager
 import common.toDownloadUrl
 import java.io.File
 

@@ -24,10 +24,10 @@ import app.callscreen.NotificationHelper
 import app.AppCallbacks
 import extensions.clearNotification
 import extensions.hasText
-import extensions.log
+import utils.log
 import extensions.normalize
-import extensions.notificationManager
-import extensions.preferences
+import utils.notificationManager
+import utils.preferences
 
 @HiltWorker
 class DownloadWork @AssistedInject constructor(@Assisted val context: Context,

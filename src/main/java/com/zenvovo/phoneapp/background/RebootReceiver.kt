@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import constants.Constants
-import extensions.log
+import utils.log
 import app.backup.TrialManager
 import app.callscreen.ReminderSchedulerHolder
 

@@ -21,8 +21,8 @@ import com.zenvovo.phoneapp.data.repo.AssignedContactsRepo
 import com.zenvovo.phoneapp.data.repo.CategoriesRepo
 import com.zenvovo.phoneapp.data.repo.JoltNotesRepo
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
-import common.AnalyticsEvent
-import common.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import contacts.ContactsHelper
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject

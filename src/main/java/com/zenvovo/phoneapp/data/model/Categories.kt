@@ -5,7 +5,7 @@ import kotlinx.parcelize.Parcelize
 import pc.cleanPath
 import pc.isRelativeImage
 import pc.isVideo
-import pc.logDebug
+import utils.logDebug
 import app.callscreen.CacheFiles
 import java.io.File
 import java.util.UUID

@@ -5,8 +5,8 @@ import app.callscreen.ReminderSchedulerHolder
 import app.contacts.JoltNotes
 import app.dao.NoteDao
 import app.listeners.AnalyticsLogger
-import analytics.AnalyticsEvent
-import analytics.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 
 class JoltNotesRepo(private val dao: NoteDao) {
 

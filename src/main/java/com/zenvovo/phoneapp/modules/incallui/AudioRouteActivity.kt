@@ -17,10 +17,10 @@ import base.BaseActivity
 import app.media2.ActivityUtils
 import com.google.android.material.snackbar.Snackbar
 import com.zenvovo.phoneapp.R
-import config.RemoteConfig
+import helpers.RemoteConfig
 import app.ui.binding.AudioRouteBinding
 import databinding.BluetoothDeviceItemBinding
-import extensions.AppContextHolder
+import core.AppContextHolder
 import app.listeners4.DispatchListener
 import app.logging.LogRouter
 import permissions.PermissionRequest
@@ -29,8 +29,8 @@ import app.incall.support.Logger
 import app.incall.support.StatusBarDarkHelper
 import app.incall.support.StatusBarLightHelper
 import ui.setTint
-import ui.setVisible
-import ui.showToast
+import utils.setVisible
+import utils.showToast
 import app.dialer.calls.AppUtils
 import java.lang.reflect.InvocationTargetException
 

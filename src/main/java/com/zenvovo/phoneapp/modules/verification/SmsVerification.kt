@@ -12,11 +12,11 @@ import app.ui.base.BaseActivity
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.zenvovo.phoneapp.R
 import app.ui.binding.SmsVerificationBinding
-import extensions.getRawText
-import extensions.hideKeyboard
+import utils.getRawText
+import utils.hideKeyboard
 import kotlinx.coroutines.launch
 import app.viewmodels.SmsViewModel
-import views.ViewUtils
+import utils.ViewUtils
 
 /**
  * Two-step phone verification: the user submits a number, an OTP is sent, then the OTP is verified

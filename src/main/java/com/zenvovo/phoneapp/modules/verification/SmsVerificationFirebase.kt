@@ -2,10 +2,10 @@ package com.zenvovo.phoneapp.modules.verification
 
 import app.ui.base.BaseActivity
 import databinding.ActivitySmsVerificationBinding
-import extensions.hideKeyboard
-import extensions.textValue
-import views.hide
-import views.show
+import utils.hideKeyboard
+import utils.textValue
+import utils.hide
+import utils.show
 import verification.ResendCountdownTimer
 import verification.VerificationResultListener
 import android.content.IntentFilter

@@ -16,7 +16,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.acknowledgePurchase
 import com.zenvovo.phoneapp.R
-import config.RemoteConfig
+import helpers.RemoteConfig
 import core.AppContextHolder
 import databinding.ContactSupportBinding
 import app.backup.WebserviceHelper

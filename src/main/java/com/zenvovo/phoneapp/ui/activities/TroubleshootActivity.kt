@@ -20,7 +20,7 @@ import app.callscreen.CallScreenSettings
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvovo.phoneapp.R
 import app.ui.binding.RecyclerContainerBinding
-import settings.SettingsHelper
+import app.helpers2.SettingsHelper
 import settings.showToast
 import utils.ViewUtils
 

@@ -26,7 +26,7 @@ import com.zenvovo.phoneapp.modules.dialer.models.CallScreenConfig
 import com.zenvovo.phoneapp.ui.activities.AppSetup
 import com.zenvovo.phoneapp.ui.activities.CustomizeCallScreenPage
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
-import config.RemoteConfig
+import helpers.RemoteConfig
 import contacts.ContactsHelper
 import core.AppContextHolder
 import app.ui.binding.CustomizeCallScreenBinding

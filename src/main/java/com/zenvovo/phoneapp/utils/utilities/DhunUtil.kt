@@ -18,8 +18,8 @@ import appinit.AppCallbacks
 import appinit.appContext
 import extensions.getPreferences
 import extensions.isVideoFile
-import extensions.log
-import settings.SettingsHelper
+import utils.log
+import app.helpers2.SettingsHelper
 import storage.getCategoryDir
 import java.io.File
 import java.util.ArrayList

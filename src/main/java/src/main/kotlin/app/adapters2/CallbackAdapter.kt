@@ -7,7 +7,7 @@ import T2.l_2
 import T2.o_2
 import T2.p_2
 import components.SharedInstance
-import helpers.ViewUtils
+import utils.ViewUtils
 import providers.DeferredValue
 import providers.ValueProvider
 import utils.ActivityUtils

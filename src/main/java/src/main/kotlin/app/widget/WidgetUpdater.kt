@@ -1,4 +1,5 @@
 package app.widget
+import utils.ViewUtils
 
 import android.appwidget.AppWidgetManager
 import android.content.Context

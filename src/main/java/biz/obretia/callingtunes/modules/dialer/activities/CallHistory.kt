@@ -14,9 +14,9 @@ import app.calls.ListUpdateHandler
 import app.calls.MultiActionClickListener
 import databinding.ActivityCallHistoryBinding
 import dialog.AlertDialogBuilder
-import extensions.ViewUtils
+import utils.ViewUtils
 import app.helpers2.AdSizeHelper
-import app.helpers2.RemoteConfig
+import helpers.RemoteConfig
 import app.util.ServiceInitializer
 import phonebook.ContactsHelper
 import app.backup.TrialManager

@@ -8,9 +8,9 @@ import app.calls.AdLoadErrorListener
 import calls.ContactCallActivity
 import contacts.Contact
 import databinding.SwipeCard
-import extensions.ViewUtils
+import utils.ViewUtils
 import app.helpers2.AdSizeHelper
-import app.helpers2.RemoteConfig
+import helpers.RemoteConfig
 import app.util.ServiceInitializer
 import phonebook.ContactsHelper
 import app.backup.TrialManager

@@ -27,7 +27,7 @@ import app.dialer.dialogs.ScreenClickListener
 import app.dialer.dialogs.SearchResultsObserver
 import app.dialer.dialogs.SecondaryClickListener
 import javax.inject.Inject
-import preferences.SettingsHelper
+import app.helpers2.SettingsHelper
 import callhistory.adapter.SearchAdapter
 import swipe.SwipeDecorator
 import utils.AnalyticsEvent

@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import app.ui.base.BaseActivity
 import com.zenvovo.phoneapp.R
-import extensions.showToast
+import utils.showToast
 
 /**
  * Any failure is printed and swallowed, so callers get no error back and no toast appears.

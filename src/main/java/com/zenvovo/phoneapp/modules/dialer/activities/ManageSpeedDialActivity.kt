@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.SpeedDialAdapter
 import callbacks.SpeedDialBaseActivity
 import app.callbacks3.SpeedDialNumberDialogInit
-import common.AnalyticsEvent
-import common.logDebug
-import common.logEvent
-import common.showToast
+import utils.AnalyticsEvent
+import utils.logDebug
+import utils.logEvent
+import utils.showToast
 import databinding.ManageSpeedDialBinding
 import com.google.gson.Gson
 import com.zenvovo.phoneapp.data.model.AssignedContacts

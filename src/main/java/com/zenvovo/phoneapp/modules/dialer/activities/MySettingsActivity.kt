@@ -19,11 +19,11 @@ import com.zenvovo.phoneapp.modules.dialer.fragments.settings.OthersFragment
 import app.callbacks3.AdLoadFailureListener
 import app.callbacks3.SettingsBackStackListener
 import callbacks.SettingsBaseActivity
-import common.show
+import utils.show
 import config.AdSizeHelper
-import config.RemoteConfig
+import helpers.RemoteConfig
 import databinding.MySettingsBinding
-import logging.logError
+import utils.logError
 import app.backup.TrialManager
 
 /**

@@ -15,8 +15,8 @@ import common.LoadingChangeListener
 import common.NotesBaseActivity
 import core.BaseFragment
 import app.ui.binding.NotesActivityBinding
-import extensions.hide
-import extensions.show
+import utils.hide
+import utils.show
 import helpers.AdSizeHelper
 import helpers.RemoteConfig
 import app.util.ServiceInitializer

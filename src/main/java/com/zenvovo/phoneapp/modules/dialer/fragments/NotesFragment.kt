@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import base.BaseBindingFragment
 import app.dialer.viewmodel.DialerViewModel
-import app.helpers2.RemoteConfig
+import helpers.RemoteConfig
 import utils.ViewUtils
 import app.ui.adapters.NotesAdapter
 import databinding.NotesBinding

@@ -18,13 +18,13 @@ import app.backup.DailyWorkerHelper
 import app.backup.DeviceTierChecker
 import app.callscreen.DefaultConfigProvider
 import app.callscreen.NotificationHelper
-import app.common.AnalyticsEvent
-import app.common.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import app.contacts.callbacks.ContactsHelper
 import app.dialer.CallConfigLoader
 import app.dialer.viewmodel.ActionCodeCardHelper
 import app.events.CallConfigEvents
-import app.helpers2.RemoteConfig
+import helpers.RemoteConfig
 import app.helpers2.SettingsHelper
 import app.incall.support.CallController
 import app.incall.support.CallerNameResolver

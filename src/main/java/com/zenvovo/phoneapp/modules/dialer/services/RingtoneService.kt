@@ -15,7 +15,7 @@ import overlay.AudioHelper
 import overlay.AvatarBinding
 import overlay.BaseOverlayService
 import overlay.VibrationHelper
-import preferences.SettingsHelper
+import app.helpers2.SettingsHelper
 import app.dialer.calls.AppUtils
 
 /**

@@ -35,7 +35,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import javax.inject.Inject
 import listeners.IssueClickListener
-import logging.logMessage
+import utils.logMessage
 import app.backup.PhoneHelper
 import utils.audioManager
 import utils.fallbackRingtoneUri

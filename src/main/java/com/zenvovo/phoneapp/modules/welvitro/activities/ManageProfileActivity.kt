@@ -37,9 +37,9 @@ import com.zenvovo.phoneapp.modules.welvitro.db.WelviTroDb
 import constants.ApiConstants
 import databinding.ActivityManageProfileBinding
 import app.ui.binding.PromptItemBinding
-import extensions.show
-import extensions.showIf
-import extensions.showToast
+import utils.show
+import utils.showIf
+import utils.showToast
 import app.dao.NoteSearchHandler
 import app.dao.ProfileDialogHandler
 import helpers.ProfileListUi
@@ -47,7 +47,7 @@ import app.backup.TrialManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.logError
+import utils.logError
 import model.Profile
 import app.ui.sounds.IssueItem
 import prompts.OverlayPermissionDialogConfigurator
@@ -55,7 +55,7 @@ import app.callprofile.ProfileRepo
 import profilesheet.ProfileCategorySheet.ProfileEvent
 import profilesheet.ProfileCategorySheet.ProfileEventListener
 import utils.AdSizeHelper
-import utils.RemoteConfig
+import helpers.RemoteConfig
 import utils.logAnalytics
 
 /**

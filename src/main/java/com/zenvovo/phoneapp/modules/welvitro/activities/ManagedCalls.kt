@@ -22,8 +22,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.db.WelviTroDb
 import models.CallLogEntry
-import helpers.ViewUtils
-import extensions.RemoteConfig
+import utils.ViewUtils
+import helpers.RemoteConfig
 
 class ManagedCalls : BaseActivity(), RecentCallsAdapter.Listener {
 

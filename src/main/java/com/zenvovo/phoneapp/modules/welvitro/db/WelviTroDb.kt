@@ -19,7 +19,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.receiver.CallActionReceiver
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
-import appcontext.AppContextHolder
+import core.AppContextHolder
 import storage.DataStoreBuilder
 import datastore.AppDataStore
 import datastore.AppDataStoreFactory
@@ -28,9 +28,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import models.CallLogEntry
 import models.Profile
-import helpers.ViewUtils
+import utils.ViewUtils
 import constants.ApiConstants
-import extensions.RemoteConfig
+import helpers.RemoteConfig
 import java.util.Locale
 
 // Database for Call Management features

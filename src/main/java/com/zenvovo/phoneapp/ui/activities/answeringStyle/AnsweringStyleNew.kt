@@ -21,12 +21,12 @@ import app.welnedex.RemindMeToggleListener
 import callscreen.CallScreenListener
 import tasks.pickRandomIconRes
 import ads.AdSizeHelper
-import ads.RemoteConfig
+import helpers.RemoteConfig
 import app.backup.TrialManager
 import core.AppContextHolder
 import app.util.ServiceInitializer
-import util.sharedPrefs
-import util.showView
+import utils.sharedPrefs
+import utils.showView
 
 class AnsweringStyleNew : BaseActivity(), CallScreenListener {
 

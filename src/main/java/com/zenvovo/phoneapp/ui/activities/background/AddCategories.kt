@@ -53,7 +53,7 @@ import app.backup.TrialManager
 
 import utils.ViewUtils
 
-import config.RemoteConfig
+import helpers.RemoteConfig
 
 import clicks.AddImageClick
 

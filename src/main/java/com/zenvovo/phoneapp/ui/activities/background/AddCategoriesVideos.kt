@@ -23,7 +23,7 @@ import com.zenvovo.phoneapp.data.model.Categories
 import d.h_2
 import toasts.showToast
 import extensions.showError
-import extensions.textString
+import utils.textString
 import android.os.Bundle
 
 class AddCategoriesVideos : AddCategoriesVideosActivityBase() {

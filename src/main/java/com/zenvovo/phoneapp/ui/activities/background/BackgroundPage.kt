@@ -29,7 +29,7 @@ import app.categories.callbacks.IntentStreamHelper
 import app.contactpicker.ContactSelectionBottomSheet
 import app.contactpicker.MediaOptionsBottomSheet
 import app.contacts.callbacks.ContactsHelper
-import app.core.AppContextHolder
+import core.AppContextHolder
 import app.dispatch.VideoResultAdapter
 import app.drive.tasks.inflateLayoutPreview
 import app.extensions.firstCharacter
@@ -37,8 +37,8 @@ import app.listeners.BackgroundCallback
 import app.media.time.TrimMode
 import app.media.time.VideoTrimmerBuilder
 import app.ui.binding.BaseRemindMeFragment
-import app.util.AnalyticsEvent
-import app.util.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import app.util.file.MediaCopier
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions

@@ -16,7 +16,7 @@ import app.categories.callbacks.CategoryDialogConfigurer
 import app.contacts.callbacks.ContactsHelper
 import app.contactpicker.AddCategorySheet
 import app.contactpicker.CategoryOptionSheet
-import app.core.AppContextHolder
+import core.AppContextHolder
 import app.drive.tasks.ActivityBindingInitializer
 import app.drive.tasks.inflateLayoutPreview
 import app.listeners.CallScreenListener
@@ -24,7 +24,7 @@ import app.ui.adapters.CategoryPickerAdapter
 import app.ui.binding.ActivityCategoriesBinding
 import app.utils.applyColor
 import app.utils.getAppPreferences
-import app.utils.showLToast
+import utils.showLToast
 import app.viewmodel.CategoryViewModel
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope

@@ -3,7 +3,7 @@ package com.zenvovo.phoneapp.ui.activities.background
 import android.net.Uri
 import app.contactpicker.AssignContactContentPicker
 import app.util.PermissionUtils
-import app.util.ViewUtils
+import utils.ViewUtils
 import com.zenvovo.phoneapp.R
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionDeniedResponse

@@ -4,7 +4,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import app.contactpicker.MediaOptionsBottomSheet
 import app.extensions.isUsePhoneGallery
-import app.util.ViewUtils
+import utils.ViewUtils
 
 class MediaPickerListener(private val page: BackgroundPage) : MediaOptionsBottomSheet.SelectionListener {
     override fun onSelected(clicked: MediaOptionsBottomSheet.SelectionType) {

@@ -25,7 +25,7 @@ import app.backup.VideoDetailsStore
 import databinding.ViewCategoriesBinding
 import extensions.setupToolbar
 import app.callscreen.CacheFiles
-import app.helpers2.RemoteConfig
+import helpers.RemoteConfig
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -27,10 +27,10 @@ import app.ui.binding.ChipSectionBinding
 import app.ui.binding.FilterOptionsBinding
 import helpers.AdSizeHelper
 import helpers.RemoteConfig
-import helpers.SettingsHelper
+import app.helpers2.SettingsHelper
 import icons.pickRandomIconRes
 import app.util.ServiceInitializer
-import views.ViewUtils
+import utils.ViewUtils
 
 class CallButtonsOption : BaseSettingsActivity() {
     private lateinit var binding: CallButtonsBinding

@@ -22,9 +22,9 @@ import app.ui.binding.PlayerOverlayBinding
 import app.dao.SettingsDialogLambda
 import helpers.AdSizeHelper
 import helpers.RemoteConfig
-import helpers.SettingsHelper
+import app.helpers2.SettingsHelper
 import app.util.ServiceInitializer
-import views.ViewUtils
+import utils.ViewUtils
 import java.util.Timer
 
 class ContactAvatarActivity : BaseAvatarActivity() {

@@ -13,13 +13,13 @@ import app.customization.GroupCallsByCounterListener
 import app.customization.GroupCallsByRadioListener
 import app.customization.GroupCallsByShowLogsListener
 import app.ui.binding.GroupCallsBinding
-import extensions.getLocalBroadcastManager
-import extensions.gone
+import utils.getLocalBroadcastManager
+import utils.gone
 import helpers.AdSizeHelper
 import helpers.RemoteConfig
-import helpers.SettingsHelper
+import app.helpers2.SettingsHelper
 import insets.ContentInsetsListener
-import logging.logError
+import utils.logError
 import app.backup.TrialManager
 
 /**

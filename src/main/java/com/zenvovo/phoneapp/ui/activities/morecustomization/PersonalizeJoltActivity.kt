@@ -11,10 +11,10 @@ import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.PersonalizationMenu
 import app.customization.PersonalizeAdListener
 import databinding.PersonalizeJoltBinding
-import extensions.gone
+import utils.gone
 import helpers.AdSizeHelper
 import helpers.RemoteConfig
-import logging.logError
+import utils.logError
 import app.backup.TrialManager
 import mc.AppIconFragment
 import mc.BackgroundFragment

@@ -21,7 +21,7 @@ import app.ui.binding.ListTabBinding
 import app.ui.binding.PlayerOverlayBinding
 import databinding.TabsBackgroundBinding
 import media.MediaCopier
-import prefs.SettingsHelper
+import app.helpers2.SettingsHelper
 import utils.defaultBackgroundColor
 import utils.showErrorToast
 import utils.showIf

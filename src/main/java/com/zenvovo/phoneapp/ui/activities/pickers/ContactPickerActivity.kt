@@ -19,8 +19,8 @@ import app.dialer.adapters.ContactAdapter.ContactEvent.ContactLongPressed
 import app.dialer.adapters.ContactAdapter.ContactEvent.ContactSelectedEvent
 import app.ui.binding.ContactPickerBinding
 import app.dialer.viewmodel.DialerViewModel
-import extensions.hide
-import extensions.show
+import utils.hide
+import utils.show
 import model.Contact
 import search.ApiConstants.Companion.normalize
 import strings.normalizeString

@@ -1,7 +1,7 @@
 package com.zenvovo.phoneapp.ui.activities.sounds
 
 import ads.AdSizeHelper
-import ads.RemoteConfig
+import helpers.RemoteConfig
 import android.content.Intent
 import android.media.Ringtone
 import android.media.RingtoneManager

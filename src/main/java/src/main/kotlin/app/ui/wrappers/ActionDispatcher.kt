@@ -13,8 +13,8 @@ import dbutil.CursorUtil
 import kotlinx.coroutines.launch
 import models.Profile
 import dialogs.AlertDialogBuilder
-import helpers.AnalyticsEvent
-import helpers.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 
 /**
  * kind picks the action: 0 queries profiles by timeType, 1 shows the restart dialog, 2 handles a

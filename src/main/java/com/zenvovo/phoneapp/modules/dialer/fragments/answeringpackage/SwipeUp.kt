@@ -20,9 +20,9 @@ import com.zenvovo.phoneapp.modules.incallui.InCallPresenter.InCallState
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SwipeUpBinding
-import extensions.hide
-import extensions.show
-import extensions.visibleIf
+import utils.hide
+import utils.show
+import utils.visibleIf
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import screen.CallScreen

@@ -37,9 +37,9 @@ import databinding.FragmentGroupDetailBinding
 import app.dialer.viewmodel.DialerViewModel
 import dialogs.AssignContactDialog
 import extensions.applyLogoStyle
-import extensions.beVisibleIf
-import extensions.getSharedPrefs
-import extensions.hideKeyboard
+import utils.beVisibleIf
+import utils.getSharedPrefs
+import utils.hideKeyboard
 import helpers.ContactsHelper
 import helpers.RefreshObserver
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import base.BaseFragment
 import com.bumptech.glide.Glide
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
-import config.RemoteConfig
+import helpers.RemoteConfig
 import contacts.ContactsHelper
 import app.contacts.callbacks.PostToMainCallback
 import databinding.FragmentGroupsBinding

@@ -14,10 +14,10 @@ import com.zenvovo.phoneapp.ui.activities.morecustomization.ContactAvatarActivit
 import com.zenvovo.phoneapp.ui.activities.morecustomization.TabsActivity
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import com.zenvovo.phoneapp.utils.utilities.DhunUtil
-import common.ViewUtils
+import utils.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import prefs.SettingsHelper
+import app.helpers2.SettingsHelper
 import theme.ThemeChooserDialog
 
 @AndroidEntryPoint

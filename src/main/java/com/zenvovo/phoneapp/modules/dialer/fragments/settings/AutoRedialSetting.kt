@@ -9,10 +9,10 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvovo.phoneapp.R
-import common.AnalyticsEvent
-import common.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import core.AppContextHolder
-import prefs.SettingsHelper
+import app.helpers2.SettingsHelper
 import app.backup.PreferenceWriter
 import voicemail.VoicemailManager
 

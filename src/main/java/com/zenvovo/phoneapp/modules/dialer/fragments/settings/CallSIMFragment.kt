@@ -13,8 +13,8 @@ import com.zenvovo.phoneapp.modules.dialer.activities.ManageSpeedDialActivity
 import com.zenvovo.phoneapp.ui.activities.sounds.AppRingerActivity
 import com.zenvovo.phoneapp.ui.activities.sounds.CallWaitingSoundActivity
 import com.zenvovo.phoneapp.ui.activities.sounds.SIMRingtonesActivity
-import config.RemoteConfig
-import config.SettingsHelper
+import helpers.RemoteConfig
+import app.helpers2.SettingsHelper
 import app.contactpicker.MessageDialogFragment
 import dialogs.AlertDialogBuilder
 import app.listeners.AnalyticsLogger

@@ -8,10 +8,10 @@ import androidx.preference.SwitchPreference
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import analytics.AnalyticsEvent
-import analytics.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import helpers.RemoteConfig
-import helpers.SettingsHelper
+import app.helpers2.SettingsHelper
 import showRingerDialog
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.AppPerformance

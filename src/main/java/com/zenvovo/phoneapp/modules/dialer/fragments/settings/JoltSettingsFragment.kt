@@ -8,8 +8,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.backup.LocaleManager
-import analytics.AnalyticsEvent
-import analytics.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import helpers.RemoteConfig
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.ContactSupport

@@ -2,7 +2,7 @@ package com.zenvovo.phoneapp.modules.dialer.fragments.settings
 
 import accent.AccentLabels
 import accent.AccentPickerDialog
-import analytics.trackEvent
+import utils.trackEvent
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -27,13 +27,13 @@ import com.zenvovo.phoneapp.utils.utilities.DhunUtil
 import dagger.hilt.android.AndroidEntryPoint
 import app.contactpicker.MessageDialogFragment
 import dialogs.ThemeChooserDialog
-import extensions.AnalyticsEvent
+import utils.AnalyticsEvent
 import extensions.getBroadcastSender
-import extensions.logDebug
-import extensions.logEvent
-import extensions.showToast
+import utils.logDebug
+import utils.logEvent
+import utils.showToast
 import helpers.RemoteConfig
-import helpers.SettingsHelper
+import app.helpers2.SettingsHelper
 import java.io.File
 import java.util.Locale
 import javax.inject.Inject

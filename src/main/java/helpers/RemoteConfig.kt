@@ -1,0 +1,172 @@
+package helpers
+
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
+import android.text.format.DateFormat
+import android.util.TypedValue
+import androidx.fragment.app.Fragment
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import core.AppContextHolder
+import utils.ViewUtils
+import java.util.Date
+
+/**
+ * Remote Config access (Firebase Remote Config, whose in-app defaults the application loads at
+ * start) together with the small screen, format and settings helpers that sit beside it.
+ */
+object RemoteConfig {
+
+    /** Called once when the app starts: keeps the application for code without a context. */
+    @JvmStatic
+    fun init(app: Application) {
+        AppContextHolder.application = app
+    }
+
+    @JvmStatic
+    fun getInstance(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+
+    @JvmStatic
+    fun instance(): FirebaseRemoteConfig = getInstance()
+
+    @JvmStatic
+    fun get(): FirebaseRemoteConfig = getInstance()
+
+    @JvmStatic
+    fun getRemoteConfig(): FirebaseRemoteConfig = getInstance()
+
+    @JvmStatic
+    fun getFirebaseReference(): FirebaseRemoteConfig = getInstance()
+
+    /** Fetches and activates the latest values. */
+    @JvmStatic
+    fun fetch(context: Context) {
+        getInstance().fetchAndActivate()
+    }
+
+    // ---- logging ----
+
+    @JvmStatic
+    fun log(message: Any?) = ViewUtils.log(message)
+
+    @JvmStatic
+    fun logMessage(message: Any?) = ViewUtils.log(message)
+
+    @JvmStatic
+    fun logError(message: Any?) = ViewUtils.logError(message)
+
+    // ---- messages ----
+
+    @JvmStatic
+    fun showToast(context: Context?, message: String?) = ViewUtils.showToast(context, message)
+
+    @JvmStatic
+    fun showMessage(context: Context?, message: String?) = ViewUtils.showToast(context, message)
+
+    @JvmStatic
+    fun showError(context: Context?, message: String?) = ViewUtils.showToast(context, message)
+
+    @JvmStatic
+    fun showSimpleSnackbar(activity: Activity, message: String) {
+        Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show()
+    }
+
+    // ---- screens and settings ----
+
+    @JvmStatic
+    fun hideKeyboard(activity: Activity) =
+        ViewUtils.hideKeyboard(activity, activity.currentFocus ?: android.view.View(activity))
+
+    @JvmStatic
+    fun isActivityFinishing(activity: Activity?): Boolean =
+        activity == null || activity.isFinishing || activity.isDestroyed
+
+    @JvmStatic
+    fun launchSettingsAction(context: Context, action: String) =
+        ViewUtils.startActivitySafely(context, Intent(action))
+
+    @JvmStatic
+    fun launchSettingsIntent(fragment: Fragment, action: String) =
+        launchSettingsAction(fragment.requireContext(), action)
+
+    @JvmStatic
+    fun launchSettingsIntent(context: Context, action: String) = launchSettingsAction(context, action)
+
+    @JvmStatic
+    fun openSystemAction(context: Context, action: String) = launchSettingsAction(context, action)
+
+    @JvmStatic
+    fun startUrlActivity(context: Context, url: String) =
+        ViewUtils.startActivitySafely(context, Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+
+    /** Opens the system screen that grants exact alarms to this app (Android 12 and up). */
+    @JvmStatic
+    fun requestExactAlarmPermission(context: Context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            val intent = Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, Uri.parse("package:" + context.packageName))
+            ViewUtils.startActivitySafely(context, intent)
+        }
+    }
+
+    @JvmStatic
+    fun canScheduleExactAlarms2(context: Context): Boolean {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return true
+        return (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).canScheduleExactAlarms()
+    }
+
+    @JvmStatic
+    fun canDrawOverlays(context: Context): Boolean = Settings.canDrawOverlays(context)
+
+    /** True when the user has turned auto-rotate off. */
+    @JvmStatic
+    fun isRotationDisabled(context: Context): Boolean =
+        Settings.System.getInt(context.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0) == 0
+
+    @JvmStatic
+    fun isAnimationEnabled(context: Context): Boolean =
+        Settings.Global.getFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f) != 0f
+
+    @JvmStatic
+    fun areAnimationsEnabled(context: Context): Boolean = isAnimationEnabled(context)
+
+    @JvmStatic
+    fun isDarkMode(context: Context): Boolean =
+        (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+
+    @JvmStatic
+    fun isNightThemeEnabled(context: Context): Boolean = isDarkMode(context)
+
+    @JvmStatic
+    fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
+    @JvmStatic
+    fun dpToPx(dp: Int, context: Context): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics).toInt()
+
+    // ---- text and time ----
+
+    @JvmStatic
+    fun equalsIgnoreCaseTrimmed(first: String?, second: String?): Boolean =
+        first?.trim().equals(second?.trim(), ignoreCase = true)
+
+    @JvmStatic
+    fun matches(first: String?, second: String?): Boolean = equalsIgnoreCaseTrimmed(first, second)
+
+    @JvmStatic
+    fun formatTime(context: Context, millis: Long): String = ViewUtils.formatTime(context, millis)
+
+    @JvmStatic
+    fun formatRepeatingTime(context: Context, millis: Long): String = ViewUtils.formatTime(context, millis)
+
+    /** Medium date followed by the time, in the user's formats. */
+    @JvmStatic
+    fun formatDateTime(context: Context, millis: Long): String =
+        DateFormat.getMediumDateFormat(context).format(Date(millis)) + " " + ViewUtils.formatTime(context, millis)
+}

@@ -1,0 +1,114 @@
+package utils
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import android.content.SharedPreferences
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+
+// The extension forms of the ViewUtils helpers, which callers import one by one.
+
+fun View.show() = ViewUtils.show(this)
+fun View.visible() = ViewUtils.show(this)
+fun View.showView() = ViewUtils.show(this)
+fun View.makeVisible() = ViewUtils.show(this)
+fun View.beVisible() = ViewUtils.show(this)
+fun View.hide() = ViewUtils.hide(this)
+fun View.gone() = ViewUtils.hide(this)
+fun View.makeGone() = ViewUtils.hide(this)
+fun View.beGone() = ViewUtils.hide(this)
+fun View.beInvisible() {
+    visibility = View.INVISIBLE
+}
+fun View.setVisible(visible: Boolean) = ViewUtils.setVisible(this, visible)
+fun View.visibleIf(visible: Boolean) = ViewUtils.setVisible(this, visible)
+fun View.showIf(visible: Boolean) = ViewUtils.setVisible(this, visible)
+fun View.setVisibleIf(visible: Boolean) = ViewUtils.setVisible(this, visible)
+fun View.beVisibleIf(visible: Boolean) = ViewUtils.setVisible(this, visible)
+
+fun Context.showToast(message: String?) = ViewUtils.showToast(this, message)
+fun Context.showToast(messageRes: Int) = ViewUtils.showToast(this, messageRes)
+fun Context.toast(message: String?) = ViewUtils.showToast(this, message)
+fun Context.showLToast(message: String?) {
+    if (message != null) Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+}
+fun Fragment.showToast(message: String?) = ViewUtils.showToast(context, message)
+fun Fragment.showLToast(message: String?) {
+    context?.showLToast(message)
+}
+
+@JvmName("showToastOn")
+fun showToast(context: Context?, message: String?) = ViewUtils.showToast(context, message)
+
+fun String.log() = ViewUtils.log(this)
+fun log(message: Any?) = ViewUtils.log(message)
+fun logDebug(message: Any?) = ViewUtils.logDebug(message)
+fun debug(message: Any?) = ViewUtils.logDebug(message)
+fun logMessage(message: Any?) = ViewUtils.logDebug(message)
+fun logInfo(message: Any?) = ViewUtils.logInfo(message)
+fun logError(message: Any?) = ViewUtils.logError(message)
+fun logError(error: Throwable?, message: Any?) = ViewUtils.logError(error, message)
+fun Throwable.report() = ViewUtils.logError(this, message)
+fun report(message: Any?) = ViewUtils.logError(message)
+
+/** Sends the event to analytics. */
+fun AnalyticsEvent.log() = ViewUtils.logEvent(this)
+fun AnalyticsEvent.track() = ViewUtils.logEvent(this)
+fun logEvent(event: AnalyticsEvent) = ViewUtils.logEvent(event)
+fun logEvent(name: String) = ViewUtils.logEvent(name)
+fun trackEvent(event: AnalyticsEvent) = ViewUtils.logEvent(event)
+fun trackEvent(name: String) = ViewUtils.logEvent(name)
+fun logAnalytics(name: String) = ViewUtils.logEvent(name)
+fun sendEvent(event: AnalyticsEvent) = ViewUtils.logEvent(event)
+
+/** Runs the task as ViewUtils.runInBackground does. */
+fun (() -> Unit).post() = ViewUtils.runInBackground(this)
+fun runInBackground(task: () -> Unit) = ViewUtils.runInBackground(task)
+fun ensureBackgroundThread(task: () -> Unit) = ViewUtils.runInBackground(task)
+fun runOnMain(task: () -> Unit) = ViewUtils.postToMain(task)
+
+fun Any.screenName(): String = ViewUtils.screenName(this)
+@JvmName("screenNameOf")
+fun screenName(owner: Any): String = ViewUtils.screenName(owner)
+
+fun Context.getPrefs(): SharedPreferences = ViewUtils.getPrefs(this)
+fun Context.prefs(): SharedPreferences = ViewUtils.getPrefs(this)
+fun Context.sharedPrefs(): SharedPreferences = ViewUtils.getPrefs(this)
+fun Context.getSharedPrefs(): SharedPreferences = ViewUtils.getPrefs(this)
+fun Context.appPrefs(): SharedPreferences = ViewUtils.getPrefs(this)
+fun Context.preferences(): SharedPreferences = ViewUtils.getPrefs(this)
+@JvmName("getPrefsOf")
+fun getPrefs(context: Context): SharedPreferences = ViewUtils.getPrefs(context)
+fun getAppPrefs(context: Context): SharedPreferences = ViewUtils.getPrefs(context)
+fun defaultPrefs(context: Context): SharedPreferences = ViewUtils.getPrefs(context)
+@JvmName("preferencesOf")
+fun preferences(context: Context): SharedPreferences = ViewUtils.getPrefs(context)
+
+fun Context.notificationManager(): NotificationManager = ViewUtils.notificationManager(this)
+fun getLocalBroadcastManager(context: Context): LocalBroadcastManager = ViewUtils.localBroadcastManager(context)
+fun localBroadcastManager(context: Context): LocalBroadcastManager = ViewUtils.localBroadcastManager(context)
+
+fun hasPermission(context: Context, permission: String): Boolean = ViewUtils.hasPermission(context, permission)
+
+fun formatTime(context: Context, millis: Long): String = ViewUtils.formatTime(context, millis)
+fun formatDate(millis: Long, pattern: String): String = ViewUtils.formatDate(millis, pattern)
+fun formatFileSize(bytes: Long): String = ViewUtils.formatSize(bytes)
+
+fun Activity.hideKeyboard() = ViewUtils.hideKeyboard(this, currentFocus ?: View(this))
+fun Fragment.hideKeyboard() {
+    activity?.hideKeyboard()
+}
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
+fun closeKeyboard(activity: Activity) = activity.hideKeyboard()
+
+fun TextView.textValue(): String = ViewUtils.getText(this)
+fun TextView.textOf(): String = ViewUtils.getText(this)
+fun TextView.textString(): String = ViewUtils.getTrimmedText(this)
+fun TextView.getRawText(): String = ViewUtils.getText(this)
+fun String?.hasText(): Boolean = !isNullOrBlank()
+fun String.digitsOnly(): String = filter { it.isDigit() }
