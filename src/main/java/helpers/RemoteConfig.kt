@@ -75,7 +75,8 @@ object RemoteConfig {
 
     @JvmStatic
     fun showSimpleSnackbar(activity: Activity, message: String) {
-        Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show()
+        val root = activity.findViewById<android.view.View>(android.R.id.content) ?: return
+        Snackbar.make(root, message, Snackbar.LENGTH_SHORT).show()
     }
 
     // ---- screens and settings ----

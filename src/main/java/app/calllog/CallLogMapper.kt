@@ -1,7 +1,7 @@
 package app.calllog
 
 import android.database.Cursor
-import app.extensions.CursorUtils
+import app.cursor.CursorUtils
 import app.models.CallEntry
 
 class CallLogMapper(

@@ -2,7 +2,7 @@ package app.calllog
 
 import android.database.Cursor
 import android.os.Build
-import app.extensions.CursorUtils
+import app.cursor.CursorUtils
 import app.models.CallEntry
 import utils.ViewUtils
 import java.util.Date

@@ -6,7 +6,7 @@ import app.helpers2.SettingsHelper
 import app.ui.binding.CustomizationBinding
 import com.zenvovo.phoneapp.ui.activities.morecustomization.CallButtonsOption
 import utils.ViewUtils
-import data.BlockedNumber
+import models.BlockedNumber
 
 // Click listener shared by ProfileAdapter, BlockedNumbersAdapter,
 // the CallButtonsOption switch row and MediaAdapter photos.

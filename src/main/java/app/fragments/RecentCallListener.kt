@@ -1,7 +1,7 @@
 package app.fragments
 
 import app.recents.CallEntry
-import app.recents.SimAccount
+import models.SimAccount
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 
 class RecentCallListener(

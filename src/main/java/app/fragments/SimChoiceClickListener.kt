@@ -3,7 +3,7 @@ package app.fragments
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
-import calls.SimAccount
+import models.SimAccount
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 import recents.RecentCallsAdapter

@@ -2,7 +2,7 @@ package app.fragments
 
 import androidx.appcompat.app.AlertDialog
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
-import calls.SimAccount
+import models.SimAccount
 import dialogs.DialogBuilder
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref

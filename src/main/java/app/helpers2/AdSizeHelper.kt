@@ -8,8 +8,8 @@ import android.provider.ContactsContract
 import android.util.DisplayMetrics
 import com.google.android.gms.ads.AdSize
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
-import cursorutils.getLongValue
-import cursorutils.getStringValue
+import app.cursor.getLongValue
+import app.cursor.getStringValue
 
 /**
  * Returns an anchored adaptive banner size sized to the full display width in the current

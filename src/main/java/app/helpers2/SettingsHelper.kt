@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import app.backup.PreferenceWriter
 import com.zenvovo.phoneapp.R
-import com.zenvovo.phoneapp.ui.activities.morecustomization.CallButtonsOption
 import utils.AnalyticsEvent
 import utils.ViewUtils
 
@@ -14,7 +13,7 @@ import utils.ViewUtils
  * null, each getter returns its own default.
  */
 fun android.content.Context.getPreferences(): SharedPreferences? =
-    getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0)
+    PreferenceManager.getDefaultSharedPreferences(this)
 
 fun getDisplayName(context: Context): String {
     with(context) {
@@ -71,7 +70,7 @@ fun isSwipeToCallText(context: Context): Boolean {
 fun android.content.Context.isShowAddNotesButtons(): Boolean =
     getPreferences()?.getBoolean("show_add_notes_buttons", true) ?: true
 
-fun setShowAddNotesButtons(activity: CallButtonsOption, isEnabled: Boolean) {
+fun setShowAddNotesButtons(activity: Context, isEnabled: Boolean) {
     // The analytics event is logged before the write, and it is logged even when no preferences
     // are available.
     val event = if (isEnabled) "SHOW_ADD_NOTES_BTN_true" else "SHOW_ADD_NOTES_BTN_false"
@@ -87,7 +86,7 @@ fun setShowAddNotesButtons(activity: CallButtonsOption, isEnabled: Boolean) {
 fun android.content.Context.isShowAllButtons(): Boolean =
     getPreferences()?.getBoolean("show_all_buttons", true) ?: true
 
-fun setShowAllButtons(activity: CallButtonsOption, isEnabled: Boolean) {
+fun setShowAllButtons(activity: Context, isEnabled: Boolean) {
     val event = if (isEnabled) "CALL_BTN_SHOW_ALL_true" else "CALL_BTN_SHOW_ALL_false"
     ViewUtils.logEvent(AnalyticsEvent(event))
     with(activity) {

@@ -6,7 +6,6 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
-import com.zenvovo.phoneapp.ui.activities.morecustomization.CallButtonsOption
 
 /** The settings getters and setters of SettingsHelper.kt, under the names their callers use. */
 object SettingsHelper {
@@ -23,14 +22,14 @@ object SettingsHelper {
     fun isNotesEnabled(context: Context): Boolean = context.isShowAddNotesButtons()
 
     @JvmStatic
-    fun setShowAddNotesButtons(activity: CallButtonsOption, isEnabled: Boolean) =
+    fun setShowAddNotesButtons(activity: Context, isEnabled: Boolean) =
         app.helpers2.setShowAddNotesButtons(activity, isEnabled)
 
     @JvmStatic
     fun isMoreOptionsShown(context: Context): Boolean = context.isShowAllButtons()
 
     @JvmStatic
-    fun setShowAllButtons(activity: CallButtonsOption, isEnabled: Boolean) =
+    fun setShowAllButtons(activity: Context, isEnabled: Boolean) =
         app.helpers2.setShowAllButtons(activity, isEnabled)
 
     /** Whether every call log row is shown rather than grouped. */

@@ -10,7 +10,7 @@ import exoutil.ListenerSet
 import functional.Consumer
 import mediasource.MediaLoadData
 import purchases.PurchaseHelper
-import util.AppUtils
+import app.dialer.calls.AppUtils
 
 /**
  * Shared callback serving several listener interfaces; each callback casts [target]

@@ -10,7 +10,7 @@ import com.zenvovo.phoneapp.modules.dialer.fragments.settings.OthersFragment
 import com.zenvovo.phoneapp.ui.activities.backup.RestoreBackupActivity
 import exoutil.ListenerSet
 import identity.IdentityOptions
-import util.AppUtils
+import app.dialer.calls.AppUtils
 
 /**
  * Shared callback serving several listener interfaces; each callback casts [target]

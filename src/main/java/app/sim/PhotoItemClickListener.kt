@@ -1,4 +1,5 @@
 package app.sim
+import models.SimAccount
 
 import android.view.View
 import app.ui.adapters.PhotoAdapter

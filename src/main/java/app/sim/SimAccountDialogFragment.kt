@@ -1,4 +1,5 @@
 package app.sim
+import models.SimAccount
 
 import android.os.Bundle
 import android.view.LayoutInflater

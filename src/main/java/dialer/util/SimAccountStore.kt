@@ -7,7 +7,7 @@ import android.telecom.PhoneAccountHandle
 import app.dialer.calls.AppUtils
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import phone.SignInUtils
+import android.telephony.PhoneNumberUtils as SignInUtils
 
 /**
  * Chooses the phone account for an outgoing call from stored preferences, falling back to the

@@ -20,8 +20,8 @@ import com.zenvovo.phoneapp.ui.activities.backup.RestoreBackupActivity
 import com.zenvovo.phoneapp.ui.activities.pickers.ContactPickerActivity
 import contacts.ContactAction
 import contacts.Organization
-import cursors.getIntValue
-import cursors.getStringValue
+import app.cursor.getIntValue
+import app.cursor.getStringValue
 import utils.hasPermission
 import helpers.showError
 import purchases.ProPack

@@ -17,8 +17,8 @@ import com.zenvovo.phoneapp.ui.activities.background.AddCategoriesVideos
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
 import com.zenvovo.phoneapp.ui.activities.trimmer.AudioRecorder
 import contacts.Event
-import cursors.getIntValue
-import cursors.getStringValue
+import app.cursor.getIntValue
+import app.cursor.getStringValue
 import dao.NotesDaoImpl
 import unnamed.DialogClickListener
 import unnamed.RingerClickListener

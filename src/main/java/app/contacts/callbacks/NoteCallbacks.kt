@@ -2,8 +2,8 @@ package app.contacts.callbacks
 
 import android.database.Cursor
 import android.util.SparseArray
-import cursors.getIntValue
-import cursors.getStringValue
+import app.cursor.getIntValue
+import app.cursor.getStringValue
 import fragments.InsetAwareFragment
 
 class NoteCallbacks(

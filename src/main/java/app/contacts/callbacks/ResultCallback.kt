@@ -14,7 +14,7 @@ import app.customization.BlurPickerDialog
 import app.customization.FontConfirmDialog
 import app.customization.FontSelectListener
 import app.customization.TintPickerDialog
-import app.database.CursorUtils
+import app.cursor.CursorUtils
 import app.dialogs.AlertDialogBuilder
 import app.notes.Note
 import app.theme.ThemePrefs

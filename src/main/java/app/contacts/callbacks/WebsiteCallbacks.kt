@@ -3,8 +3,8 @@ package app.contacts.callbacks
 import android.database.Cursor
 import android.util.SparseArray
 import com.zenvovo.phoneapp.ui.activities.JoltProPackages
-import cursors.getIntValue
-import cursors.getStringValue
+import app.cursor.getIntValue
+import app.cursor.getStringValue
 import purchases.ProPack
 import utils.AnalyticsEvent
 import utils.log

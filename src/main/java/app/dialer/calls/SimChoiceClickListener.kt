@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.telecom.PhoneAccountHandle
 import androidx.appcompat.app.AlertDialog
-import app.models.SimAccount
+import models.SimAccount
 import kotlin.jvm.internal.Ref
 
 class SimChoiceClickListener(

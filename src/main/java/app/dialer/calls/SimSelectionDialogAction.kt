@@ -5,7 +5,7 @@ import android.telecom.PhoneAccountHandle
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import app.dialogs.AlertDialogBuilder
-import app.models.SimAccount
+import models.SimAccount
 import app.ui.binding.SimDialogBinding
 import com.zenvovo.phoneapp.R
 import kotlin.jvm.internal.Ref

@@ -8,9 +8,9 @@ import android.provider.ContactsContract
 import android.util.SparseArray
 import app.actions.ActivityAction
 import app.contacts.JoltNotes
-import app.database.CursorUtils
+import app.cursor.CursorUtils
 import app.dialogs.AlertDialogBuilder
-import app.models.BlockedNumber
+import models.BlockedNumber
 import app.phonebook.EmailEntry
 import utils.ViewUtils
 import com.zenvovo.phoneapp.R

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.callbacks3.IntegrityCheckCoroutine
 import app.contacts.model.EmailEntry
 import app.dialer.calls.AppUtils
-import app.dialer.calls.CursorUtils
+import app.cursor.CursorUtils
 import biz.obretia.callingtunes.modules.dialer.fragments.DialerFragment
 import com.google.android.play.core.integrity.StandardIntegrityManager
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2

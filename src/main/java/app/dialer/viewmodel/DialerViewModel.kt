@@ -4,7 +4,7 @@ import android.telephony.PhoneNumberUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.calls.BlockedNumber
+import models.BlockedNumber
 import app.calls.CallEntry
 import app.commons.normalizeString
 import app.contacts.JoltNotes

@@ -7,7 +7,7 @@ import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.incallui.InCallPresenter
 import com.zenvovo.phoneapp.modules.incallui.MainCallActivity
 import kotlin.jvm.internal.Ref
-import sim.SimAccount
+import models.SimAccount
 import utils.ViewUtils
 
 /**

@@ -14,7 +14,7 @@ import com.zenvovo.phoneapp.ui.activities.background.AddCategories
 import com.zenvovo.phoneapp.ui.activities.backup.RestoreBackupActivity
 import com.zenvovo.phoneapp.ui.activities.pickers.CategoriePickerActivity
 import contacts.Group
-import database.CursorUtils
+import app.cursor.CursorUtils
 import dialogs.AlertDialogBuilder
 import helpers.RemoteConfig
 import kotlinx.coroutines.launch

@@ -51,7 +51,7 @@ import fragments.PartFragment
 import fragments.PhotoFragment
 import fragments.StorageFragment
 import fragments.VideoFragment
-import helpers.AppUtils
+import app.dialer.calls.AppUtils
 import java.util.Timer
 import kotlin.concurrent.timerTask
 import kotlin.properties.Delegates

@@ -37,7 +37,7 @@ import d.b_2
 import databinding.ActivityFullscreenImageViewerBinding
 import kotlinx.coroutines.launch
 import listeners.InsetsListener
-import utils.AppUtils
+import app.dialer.calls.AppUtils
 import utils.CacheProxy
 import utils.ContactUtils
 import utils.PlayerManager

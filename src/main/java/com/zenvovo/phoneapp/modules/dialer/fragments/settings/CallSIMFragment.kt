@@ -18,7 +18,7 @@ import app.helpers2.SettingsHelper
 import app.contactpicker.MessageDialogFragment
 import dialogs.AlertDialogBuilder
 import app.listeners.AnalyticsLogger
-import model.SimAccount
+import models.SimAccount
 
 /**
  * Settings screen for calls and SIMs. Handles default SIM choice, ringtones, quick responses,

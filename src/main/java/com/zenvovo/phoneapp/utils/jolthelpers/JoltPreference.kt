@@ -1,0 +1,57 @@
+package com.zenvovo.phoneapp.utils.jolthelpers
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
+import com.google.gson.Gson
+
+/**
+ * The app's settings store: the default shared preferences, read and written by key, with Gson
+ * for the values kept as JSON.
+ */
+class JoltPreference @JvmOverloads constructor(val context: Context, val gson: Gson = Gson()) {
+
+    val inner: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+
+    val prefs: SharedPreferences get() = inner
+    val sharedPreferences: SharedPreferences get() = inner
+    val sharedPrefs: SharedPreferences get() = inner
+    val preferences: SharedPreferences get() = inner
+    val instance: SharedPreferences get() = inner
+
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = inner.getBoolean(key, defaultValue)
+
+    fun getString(key: String, defaultValue: String?): String? = inner.getString(key, defaultValue)
+
+    fun getInt(key: String, defaultValue: Int): Int = inner.getInt(key, defaultValue)
+
+    fun putBoolean(key: String, value: Boolean) {
+        inner.edit().putBoolean(key, value).apply()
+    }
+
+    /** Calls taken since the last after-call ad; the ad code raises and resets it. */
+    @get:JvmName("callCount")
+    val callCount: Int get() = inner.getInt("call_count", 0)
+
+    fun getCallCount(): Int = callCount
+
+    /** "PERFORMANCE_AUTO" until the user picks another mode on the performance screen. */
+    @get:JvmName("performanceMode")
+    val performanceMode: String get() = inner.getString("APP_PERFORMANCE", "PERFORMANCE_AUTO") ?: "PERFORMANCE_AUTO"
+
+    fun getPerformanceMode(): String = performanceMode
+
+    /** A stored purchase token marks the user as Pro. */
+    val isProUser: Boolean get() = !inner.getString("is_user_purchased", "").isNullOrEmpty()
+
+    /** Stores the value as JSON under the key. */
+    fun updateValue(key: String, value: Any?) {
+        inner.edit().putString(key, gson.toJson(value)).apply()
+    }
+
+    /** The JSON value stored under the key, or null when there is none. */
+    inline fun <reified T> getValue(key: String): T? {
+        val json = inner.getString(key, null) ?: return null
+        return gson.fromJson(json, T::class.java)
+    }
+}
