@@ -2,7 +2,7 @@ package app.binding
 
 import app.contacts.model.Contact
 import app.fragments.FavouriteNumberDialogAction
-import app.ui.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import com.zenvovo.phoneapp.modules.dialer.fragments.FavouritesFragment
 
 class ContactNumbersPickerAction(private val contact: Contact,

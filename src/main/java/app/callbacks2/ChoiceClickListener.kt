@@ -16,7 +16,7 @@ import app.contactpicker.SimpleMessageBottomSheet
 import app.groups.callbacks.GroupEventHandler
 import app.handlers.DialogBuilderHandler
 import helpers.RemoteConfig
-import app.ui.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import utils.AnalyticsEvent
 import utils.logEvent
 

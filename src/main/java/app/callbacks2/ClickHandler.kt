@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import app.callcard.CallCardFragment
 import app.customization.TabsPopupMenuInitializer
-import app.dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.lists.CollectionUtils
 import com.zenvovo.phoneapp.modules.welvitro.activities.AddProfileActivity
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2

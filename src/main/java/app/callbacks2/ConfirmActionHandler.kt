@@ -2,7 +2,7 @@ package app.callbacks2
 
 import android.content.Intent
 import app.background.inject.AssignedContactsDialogHandler
-import app.dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.profiles.Profile
 import utils.AnalyticsEvent
 import utils.ViewUtils

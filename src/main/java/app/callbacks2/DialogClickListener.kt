@@ -14,7 +14,7 @@ import app.contacts.CallerInfo
 import app.incall.support.CallerNameResolver
 import app.incall.controls.InCallButtonsFragment
 import app.contactpicker.ContactSelectionBottomSheet
-import app.ui.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import utils.AnalyticsEvent
 import utils.logEvent
 import kotlinx.coroutines.launch

@@ -4,7 +4,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
 import app.callbacks3.RecentStyleToggleListener
-import app.dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.profiles.Profile
 import app.ui.base.BaseActivity
 import app.ui.binding.LinearHolderBinding

@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import app.dao.ManagedCallsDialogHandler
-import app.dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.diff.RecentCallsAdapter
 import unnamed.DialogClickListener
 import unnamed.DialogHelper

@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import app.background.inject.RestoreDialogHandler
-import app.dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.profiles.Profile
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
 import unnamed.CancelActionFactory

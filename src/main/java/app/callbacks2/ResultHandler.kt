@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import app.collections.ItemCollection
-import app.dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.fragments.GroupContactCallback
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity

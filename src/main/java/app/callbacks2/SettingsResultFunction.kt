@@ -7,7 +7,7 @@ import com.zenvovo.phoneapp.modules.welvitro.activities.EditProfileActivity
 import com.zenvovo.phoneapp.ui.activities.VoicemailSetting
 import com.zenvovo.phoneapp.ui.activities.backup.GoogleDriveBackup
 import core.AppContextHolder
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.listeners.AnalyticsLogger
 import app.listeners.DeferredRunnable
 import app.helpers2.SettingsHelper

@@ -1,7 +1,7 @@
 package app.callbacks3
 
 import H2.ActivityDialogAction
-import O7.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import kotlin.jvm.internal.Ref

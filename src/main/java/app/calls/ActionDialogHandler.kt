@@ -2,9 +2,9 @@ package app.calls
 
 import app.ui.base.BaseActivity
 import biz.obretia.callingtunes.modules.dialer.activities.CallHistory
-import calllog.CallEntry
+import app.models.CallEntry
 import com.zenvovo.phoneapp.ui.activities.TroubleshootActivity
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.drive.tasks.OptionClickListener
 import unnamed.DialogHelper
 import unnamed.ListWrapperMapper

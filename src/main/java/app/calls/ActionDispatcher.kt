@@ -2,7 +2,7 @@ package app.calls
 
 import android.app.Activity
 import biz.obretia.callingtunes.modules.dialer.activities.ContactCallHistory
-import calllog.CallEntry
+import app.models.CallEntry
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.ui.activities.TroubleshootActivity
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity

@@ -1,8 +1,8 @@
 package app.calls
 
 import biz.obretia.callingtunes.modules.dialer.activities.CallHistory
-import calllog.CallEntry
-import dialogs.AlertDialogBuilder
+import app.models.CallEntry
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import unnamed.DialogClickListener
 import unnamed.DialogHelper
 import unnamed.ListWrapperMapper

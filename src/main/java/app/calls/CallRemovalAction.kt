@@ -2,7 +2,7 @@ package app.calls
 
 import android.content.DialogInterface
 import biz.obretia.callingtunes.modules.dialer.activities.ContactCallHistory
-import calllog.CallEntry
+import app.models.CallEntry
 import app.dialer.viewmodel.DialerViewModel
 import java.util.ArrayList
 

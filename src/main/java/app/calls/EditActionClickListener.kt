@@ -10,7 +10,7 @@ import app.editprofile.CustomTimeDialogAction
 import app.incall.support.SpannableFactory
 import app.incall.ui.InCallFragment
 import profilesheet.ProfileCategorySheet
-import app.ui.base.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.utils.sendMessage
 import biz.obretia.callingtunes.modules.dialer.activities.CallHistory
 import com.zenvovo.phoneapp.R

@@ -6,7 +6,7 @@ import utils.toast
 import app.contactpicker.ChoiceFragment
 import app.incall.ui.InCallFragment
 import profilesheet.ProfileCategorySheet
-import app.ui.base.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.ui.wrappers.SwitchFunction
 import app.utils.dialNumber
 import app.utils.requestWriteSettings

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import biz.obretia.callingtunes.modules.dialer.activities.CallHistory
 import callhistory.adapter.CallDiffCallback
 import callhistory.adapter.CallHistoryAdapter
-import calllog.CallEntry
+import app.models.CallEntry
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.ConfigurationFragment
 import com.zenvovo.phoneapp.ui.activities.background.Backgrounds

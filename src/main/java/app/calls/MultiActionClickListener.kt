@@ -17,7 +17,7 @@ import app.incall.ui.InCallFragment
 import app.prefs.putValue
 import profilesheet.ProfileCategorySheet
 import app.ui.adapters.ContactsAdapter
-import app.ui.base.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.ui.binding.RecyclerListBinding
 import app.utils.call
 import biz.obretia.callingtunes.modules.dialer.activities.CallHistory

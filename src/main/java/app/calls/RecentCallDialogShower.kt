@@ -1,8 +1,8 @@
 package app.calls
 
 import biz.obretia.callingtunes.modules.dialer.activities.ContactCallHistory
-import calllog.CallEntry
-import dialogs.AlertDialogBuilder
+import app.models.CallEntry
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 /**
  * Opens a non-cancelable dialog offering to remove one recent call at the given position.

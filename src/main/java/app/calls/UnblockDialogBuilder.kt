@@ -2,7 +2,7 @@ package app.calls
 
 import app.dialer.adapters.BlockedNumbersAdapter
 import unnamed.DialogClickListener
-import app.ui.base.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import biz.obretia.callingtunes.modules.dialer.activities.BlockedActivity
 import com.zenvovo.phoneapp.R
 

@@ -1,7 +1,7 @@
 package app.customization
 
 import com.zenvovo.phoneapp.ui.activities.morecustomization.TabsActivity
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import functions.Action1
 import unnamed.DialogHelper
 import unnamed.ListWrapperMapper

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import app.ui.binding.FontDialogBinding
 import com.zenvovo.phoneapp.ui.activities.morecustomization.PersonalizeJoltActivity
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import functions.Action1
 import unnamed.DialogClickListener
 import unnamed.DialogHelper

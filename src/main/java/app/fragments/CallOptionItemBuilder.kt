@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.binding.ContactNumbersPickerAction
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
-import calllog.CallEntry
+import app.models.CallEntry
 import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder
 import com.zenvovo.phoneapp.modules.dialer.fragments.FavouritesFragment
 import contacts.Contact

@@ -9,7 +9,7 @@ import com.zenvovo.phoneapp.ui.activities.VoicemailSetting
 import com.zenvovo.phoneapp.ui.activities.background.BackgroundPage
 import com.zenvovo.phoneapp.ui.activities.background.CategoriesActivity
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.dao.DriveFileDeleteHandler
 
 /**

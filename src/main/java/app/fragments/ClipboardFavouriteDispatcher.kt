@@ -1,6 +1,6 @@
 package app.fragments
 
-import app.model.CallEntry
+import app.models.CallEntry
 import app.contacts.Contact
 import android.content.ClipData
 import android.content.ClipboardManager

@@ -5,7 +5,7 @@ import android.content.ComponentCallbacks
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import bindings.EditLayoutBinding
 import blocking.BlockHelper
-import calls.RecentCall
+import app.models.CallEntry as RecentCall
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
 import dialogs.DialogBuilder
 import groupdialogs.GroupDialogAction

@@ -4,8 +4,8 @@ import android.content.DialogInterface
 import android.view.View
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import com.zenvovo.phoneapp.modules.dialer.fragments.FavouritesFragment
-import app.model.CallEntry
-import app.dialog.AlertDialogBuilder
+import app.models.CallEntry
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.ui.adapters.ContactSupportAdapter
 import app.binding.NumberPickerListener
 import app.common.DefaultButtonHandler

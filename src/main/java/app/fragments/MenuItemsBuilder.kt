@@ -8,7 +8,7 @@ import app.groups.callbacks.GroupItemConfigurer
 import app.groups.callbacks.GroupSectionItemBuilder
 import base.BaseFragment
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
-import calllog.CallEntry
+import app.models.CallEntry
 import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder
 import com.zenvovo.phoneapp.modules.dialer.fragments.FavouritesFragment
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment

@@ -2,7 +2,7 @@ package app.fragments
 
 import androidx.fragment.app.FragmentActivity
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
-import calls.RecentCall
+import app.models.CallEntry as RecentCall
 import popup.PopupMenuBuilder
 
 class PopupMenuLambda(

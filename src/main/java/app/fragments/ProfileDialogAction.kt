@@ -1,7 +1,7 @@
 package app.fragments
 
-import app.model.CallEntry
-import app.dialog.AlertDialogBuilder
+import app.models.CallEntry
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.animation.ValueAnimator
 import android.content.DialogInterface
 import android.view.View

@@ -1,6 +1,6 @@
 package app.fragments
 
-import app.recents.CallEntry
+import app.models.CallEntry
 import models.SimAccount
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 

@@ -5,7 +5,7 @@ import app.backup.TrialManager
 import app.dialer.calls.AppUtils
 import helpers.RemoteConfig
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
-import calllog.CallEntry
+import app.models.CallEntry
 import com.zenvovo.phoneapp.data.model.AffiliateAd
 import utils.ViewUtils
 

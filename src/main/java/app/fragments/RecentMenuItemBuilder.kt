@@ -6,7 +6,7 @@ import app.binding.ContactMenuItemBinder
 import app.binding.ContactSmsItemBinder
 import base.BaseFragment
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
-import calllog.CallEntry
+import app.models.CallEntry
 import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
 import contacts.Group

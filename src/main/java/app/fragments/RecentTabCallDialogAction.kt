@@ -1,7 +1,7 @@
 package app.fragments
 
-import app.model.CallEntry
-import app.dialog.AlertDialogBuilder
+import app.models.CallEntry
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 
 // Shows a non-cancelable dialog for the captured call; its content is set up

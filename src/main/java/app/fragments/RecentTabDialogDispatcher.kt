@@ -1,7 +1,7 @@
 package app.fragments
 
-import app.model.CallEntry
-import app.dialog.AlertDialogBuilder
+import app.models.CallEntry
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import com.zenvovo.phoneapp.modules.dialer.fragments.FavouritesFragment
 import app.contacts.Contact

@@ -1,6 +1,6 @@
 package app.fragments
 
-import app.model.CallEntry
+import app.models.CallEntry
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 
 // Redials the captured call's number from the recent-calls tab.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.dialer.adapters.RecentAdapter
 
-import models.CallEntry
+import app.models.CallEntry
 
 /**
  * Mode 0 expects a CallHistoryAdapter; any other value expects a RecentAdapter, and the casts

@@ -2,7 +2,7 @@ package callhistory.adapter
 
 import android.view.View
 import utils.ViewUtils
-import recentcalls.RecentCall
+import app.models.CallEntry as RecentCall
 import app.dialer.adapters.RecentAdapter
 import app.binding.VoicemailFragment
 

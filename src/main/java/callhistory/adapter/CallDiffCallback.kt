@@ -1,6 +1,6 @@
 package callhistory.adapter
 
-import models.CallEntry
+import app.models.CallEntry
 
 import androidx.recyclerview.widget.DiffUtil
 

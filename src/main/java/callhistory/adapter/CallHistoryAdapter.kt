@@ -2,7 +2,7 @@ package callhistory.adapter
 
 import compat.ResourceCompat
 
-import models.CallEntry
+import app.models.CallEntry
 
 import stickyheaders.StickyHeaderAdapter
 

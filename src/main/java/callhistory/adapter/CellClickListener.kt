@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapters.AnsweringStyleAdapter
 import dialer.DialerExtraCell
-import recentcalls.RecentCall
+import app.models.CallEntry as RecentCall
 import app.dialer.adapters.RecentAdapter
 
 /**

@@ -2,7 +2,7 @@ package callhistory.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import recentcalls.RecentCall
+import app.models.CallEntry as RecentCall
 import app.dialer.adapters.RecentAdapter
 
 /**

@@ -20,7 +20,7 @@ import app.ui.binding.ItemMediaBinding
 import dialer.DialerExtraCell
 import helpers.ContactsHelper
 import app.dialer.calls.AppUtils
-import recentcalls.RecentCall
+import app.models.CallEntry as RecentCall
 import utils.ViewUtils
 import java.util.ArrayList
 import java.util.Locale

@@ -3,7 +3,7 @@ package callhistory.adapter
 import androidx.recyclerview.widget.DiffUtil
 import contacts.Contact
 import dialer.DialerExtraCell
-import recentcalls.RecentCall
+import app.models.CallEntry as RecentCall
 
 /**
  * The old list is read live from adapter.items. So the diff must be computed before adapter.items

@@ -6,7 +6,7 @@ import com.zenvovo.phoneapp.ui.activities.background.Backgrounds
 import app.incall.ui2.CallAnswerFragment
 import app.contactpicker.CategoryOptionSheet
 import app.callbacks3.AlertDialogConfigurator
-import app.ui.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 /** Click handler shared by several screens; [kind] selects the action. */
 class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener {

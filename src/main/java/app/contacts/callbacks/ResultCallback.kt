@@ -15,7 +15,7 @@ import app.customization.FontConfirmDialog
 import app.customization.FontSelectListener
 import app.customization.TintPickerDialog
 import app.cursor.CursorUtils
-import app.dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.notes.Note
 import app.theme.ThemePrefs
 import utils.ViewUtils

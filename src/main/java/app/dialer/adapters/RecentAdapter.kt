@@ -36,7 +36,7 @@ import extensions.setTint
 import utils.setVisible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import models.CallEntry
+import app.models.CallEntry
 import app.dialer.calls.AppUtils
 
 /**

@@ -1,7 +1,7 @@
 package app.dialer.adapters
 
 import android.view.View
-import models.RecentCall
+import app.models.CallEntry as RecentCall
 
 /**
  * Sends a ContactEvent for the clicked call; a failing cast or lookup is silently ignored.

@@ -1,7 +1,7 @@
 package app.dialer.adapters
 
 import androidx.recyclerview.widget.DiffUtil
-import models.CallEntry
+import app.models.CallEntry
 
 /**
  * DiffUtil callback for calculating differences in the recent calls list.

@@ -1,7 +1,7 @@
 package app.dialer.adapters
 
 import androidx.recyclerview.widget.DiffUtil
-import models.CallEntry
+import app.models.CallEntry
 
 /**
  * Items of any other type never match, so mixed lists treat non-CallEntry rows as always replaced.

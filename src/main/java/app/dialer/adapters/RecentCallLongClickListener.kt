@@ -1,7 +1,7 @@
 package app.dialer.adapters
 
 import android.view.View
-import models.RecentCall
+import app.models.CallEntry as RecentCall
 
 /**
  * Opens call details on long press and always consumes the press, even when the lookup fails.

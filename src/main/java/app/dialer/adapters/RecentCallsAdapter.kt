@@ -16,7 +16,7 @@ import app.ui.binding.RecentCallBinding
 import extensions.getDefaultIconTint
 import extensions.setIconTint
 import utils.setVisible
-import models.CallEntry
+import app.models.CallEntry
 import stickyheaders.StickyHeaderAdapter
 import java.util.Calendar
 import java.util.Locale

@@ -2,7 +2,7 @@ package app.dialer.adapters
 
 import android.view.View
 import databinding.RecentCallItemBinding
-import models.RecentCall
+import app.models.CallEntry as RecentCall
 
 /**
  * The date view is passed along so the listener can anchor UI to it.

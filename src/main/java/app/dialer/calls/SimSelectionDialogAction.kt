@@ -4,7 +4,7 @@ import android.app.Activity
 import android.telecom.PhoneAccountHandle
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
-import app.dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import models.SimAccount
 import app.ui.binding.SimDialogBinding
 import com.zenvovo.phoneapp.R

@@ -9,7 +9,7 @@ import android.util.SparseArray
 import app.actions.ActivityAction
 import app.contacts.JoltNotes
 import app.cursor.CursorUtils
-import app.dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import models.BlockedNumber
 import app.phonebook.EmailEntry
 import utils.ViewUtils

@@ -23,9 +23,9 @@ import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer
 import com.zenvovo.phoneapp.ui.activities.trimmer.AudioRecorder
 import common.DialogButtonActions
 import common.DialogButtonListener
-import common.DialogButtons
+import unnamed.DialogButtons
 import common.NegativeButtonListener
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 // One callback class for several screens; [kind] selects the behaviour and [target] is the owning object.
 class CallDialogLambda(

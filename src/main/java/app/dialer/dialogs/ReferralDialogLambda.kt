@@ -6,8 +6,8 @@ import biz.obretia.callingtunes.modules.dialer.fragments.DialerFragment
 import com.zenvovo.phoneapp.ui.activities.trimmer.AudioRecorder
 import common.DialogButtonActions
 import common.DialogButtonListener
-import common.DialogButtons
-import dialog.AlertDialogBuilder
+import unnamed.DialogButtons
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 // One callback class for several screens; [kind] selects the behaviour and [target] is the owning screen.
 class ReferralDialogLambda(

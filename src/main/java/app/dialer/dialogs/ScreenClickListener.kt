@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.contactdetail.NumberChooserDialog
 import app.contactpicker.AssignContactContentPicker
 import app.contactpicker.InviteBottomSheet
-import app.dialer.calls.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import utils.AnalyticsEvent
 import app.dialer.calls.AppUtils
 import app.helpers.PermissionHelper

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import models.BlockedNumber
-import app.calls.CallEntry
+import app.models.CallEntry
 import app.commons.normalizeString
 import app.contacts.JoltNotes
 import app.contacts.callbacks.ContactsHelper

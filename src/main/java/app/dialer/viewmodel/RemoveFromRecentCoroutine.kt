@@ -1,6 +1,6 @@
 package app.dialer.viewmodel
 
-import app.contacts.callbacks.CallEntry
+import app.models.CallEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -2,7 +2,7 @@ package app.drive.tasks
 
 import app.compat.PermissionUtils
 import app.permissions.PermissionsHelper
-import app.widgets.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.TroubleshootActivity
 import com.karumi.dexter.MultiplePermissionsReport

@@ -2,7 +2,7 @@ package app.drive.tasks
 
 import android.content.DialogInterface
 import com.zenvovo.phoneapp.ui.activities.CustomizeCallScreenPage
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 class TitledDialogAction(
     private val title: String,

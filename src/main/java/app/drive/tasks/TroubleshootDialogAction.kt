@@ -3,7 +3,7 @@ package app.drive.tasks
 import app.calls.ActionDispatcher
 import unnamed.DialogClickListener
 import unnamed.RingerClickListener
-import app.widgets.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.TroubleshootActivity
 

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
 import com.zenvovo.phoneapp.ui.activities.background.ViewCategories
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import model.Group
 import utils.ViewUtils
 

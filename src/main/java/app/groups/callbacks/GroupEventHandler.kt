@@ -2,7 +2,7 @@ package app.groups.callbacks
 
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupDetailFragment
 import app.contactpicker.AssignContactContentPickerFragment
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import prompts.PromptSetup
 
 /**

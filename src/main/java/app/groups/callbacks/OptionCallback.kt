@@ -1,7 +1,7 @@
 package app.groups.callbacks
 
 import Xa.ContactSource
-import O7.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.callbacks3.ContactTaskSupplier
 import app.notes.reminder.ReminderOptionClickListener
 import com.zenvovo.phoneapp.R

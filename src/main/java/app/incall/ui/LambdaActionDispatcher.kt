@@ -8,7 +8,7 @@ import app.callcard.CallCardFragment
 import unnamed.DialogClickListener
 import unnamed.DialogHelper
 import app.common.NegativeButtonListener
-import app.dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.fragments.ClickCallback
 import app.host.DialogHolder
 import app.ui.binding.AnswerFragmentBinding

@@ -17,7 +17,7 @@ import events.EventDispatcher
 import snapshots.SnapshotBundle
 import topics.TopicManager
 import topics.TopicRequest
-import ui.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import views.QueryViewState
 
 class TaggedListener(

@@ -1,7 +1,7 @@
 package app.notes.reminder
 
 import android.content.DialogInterface
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.ui.binding.AppBarBinding2
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity

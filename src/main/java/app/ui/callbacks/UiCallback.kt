@@ -15,7 +15,7 @@ import com.zenvovo.phoneapp.ui.activities.backup.RestoreBackupActivity
 import com.zenvovo.phoneapp.ui.activities.pickers.CategoriePickerActivity
 import contacts.Group
 import app.cursor.CursorUtils
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import helpers.RemoteConfig
 import kotlinx.coroutines.launch
 import app.callbacks3.DialogActionClickListener

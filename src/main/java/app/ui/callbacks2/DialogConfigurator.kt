@@ -13,7 +13,7 @@ import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupDetailFragment
 import com.zenvovo.phoneapp.ui.activities.background.ViewAllAssignedContacts
 import com.zenvovo.phoneapp.ui.activities.referral.ReferralActivity
 import com.reddit.indicatorfastscroll.FastScrollerThumbView
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import utils.AnalyticsEvent
 import utils.logEvent
 import utils.showIf

@@ -1,6 +1,6 @@
 package biz.obretia.ctunesdialer.fragments
 
-import alerts.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Canvas
@@ -37,7 +37,7 @@ import listeners.RecentBackClickListener
 import listeners.RecentRefreshCallback
 import listeners.RecentTabSnapListener
 import menus.RecentMenuClickListener
-import models.CallEntry
+import app.models.CallEntry
 import models.SimAccount
 import popups.Snackbars
 import prefs.hasPhoneStatePermission

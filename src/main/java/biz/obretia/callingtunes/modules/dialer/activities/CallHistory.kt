@@ -4,7 +4,7 @@ import callhistory.adapter.CallHistoryAdapter
 import callhistory.adapter.CallHistoryAdapter.ActionListener
 import callhistory.adapter.CallHistoryAdapter.HistoryEvent
 import biz.obretia.callingtunes.R
-import calllog.CallEntry
+import app.models.CallEntry
 import app.calls.AdFailureListener
 import calls.CallActivity
 import app.calls.CallDialogBuilder
@@ -13,7 +13,7 @@ import app.calls.ListActionClickListener
 import app.calls.ListUpdateHandler
 import app.calls.MultiActionClickListener
 import databinding.ActivityCallHistoryBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import utils.ViewUtils
 import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig

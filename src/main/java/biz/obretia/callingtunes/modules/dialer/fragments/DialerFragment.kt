@@ -75,7 +75,7 @@ import utils.showToast
 import helpers.AdSizeHelper
 import helpers.RemoteConfig
 import app.helpers2.SettingsHelper
-import history.CallEntry
+import app.models.CallEntry
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import biz.obretia.callingtunes.R
 import biz.obretia.callingtunes.modules.dialer.activities.CallHistory
 import callbacks.ContactsHelper
-import callhistory.CallEntry
+import app.models.CallEntry
 import app.dialer.calls.AppUtils
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import contacts.Contact

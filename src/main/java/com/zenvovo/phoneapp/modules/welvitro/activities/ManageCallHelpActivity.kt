@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.base.BaseActivity
 import app.ui.binding.IncludedLayoutBinding
 import bindings.ManageCallHelpBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import java.util.ArrayList
 import models.HelpItem
 import unnamed.DialogClickListener

@@ -59,7 +59,7 @@ import clicks.AddImageClick
 
 import media.MediaCopier
 
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 import setup.DiscardDialogSetup
 

@@ -12,7 +12,7 @@ import app.dialer.viewmodel.DeleteJoltNotesCoroutine
 import dbutil.CursorUtil
 import kotlinx.coroutines.launch
 import models.Profile
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import utils.AnalyticsEvent
 import utils.ViewUtils
 

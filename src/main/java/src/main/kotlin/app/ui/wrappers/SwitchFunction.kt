@@ -3,7 +3,7 @@ package app.ui.wrappers
 import app.drive.tasks.OptionClickListener
 import database.DatabaseConnection
 import models.CallLogEntry
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import unnamed.DialogHelper
 import unnamed.StringChecks
 import com.zenvovo.phoneapp.ui.activities.backup.GoogleDriveBackup

@@ -16,7 +16,7 @@ import com.zenvovo.phoneapp.ui.activities.sounds.SIMRingtonesActivity
 import helpers.RemoteConfig
 import app.helpers2.SettingsHelper
 import app.contactpicker.MessageDialogFragment
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.listeners.AnalyticsLogger
 import models.SimAccount
 

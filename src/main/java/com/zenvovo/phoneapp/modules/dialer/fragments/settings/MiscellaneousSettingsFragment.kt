@@ -3,7 +3,7 @@ package com.zenvovo.phoneapp.modules.dialer.fragments.settings
 import android.os.Bundle
 import androidx.preference.PreferenceFragmentCompat
 import com.zenvovo.phoneapp.R
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.restart
 
 class MiscellaneousSettingsFragment : PreferenceFragmentCompat() {

@@ -1,0 +1,79 @@
+package app.models
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * One row of the recents list: a call-log call (date in seconds since the epoch, duration in
+ * seconds, CallLog type), the SIM it used and its colour, and the ids of the calls grouped under it.
+ * Passed to the call history screen as the "call" extra.
+ */
+data class CallEntry(
+    val id: Int,
+    val number: String,
+    val name: String,
+    val photoUri: String,
+    val date: Int,
+    val duration: Int,
+    val type: Int,
+    val simId: Int,
+    val callIds: ArrayList<Int>,
+    val simColor: Int?,
+    val isVolte: Boolean,
+    val isWifi: Boolean,
+    val showCallsCounter: Boolean
+) : Parcelable {
+    var isBlocked: Boolean = false
+    var groupedCalls: ArrayList<CallEntry>? = null
+
+    val color: Int? get() = simColor
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(id)
+        dest.writeString(number)
+        dest.writeString(name)
+        dest.writeString(photoUri)
+        dest.writeInt(date)
+        dest.writeInt(duration)
+        dest.writeInt(type)
+        dest.writeInt(simId)
+        dest.writeList(callIds)
+        dest.writeValue(simColor)
+        dest.writeInt(if (isVolte) 1 else 0)
+        dest.writeInt(if (isWifi) 1 else 0)
+        dest.writeInt(if (showCallsCounter) 1 else 0)
+        dest.writeInt(if (isBlocked) 1 else 0)
+        dest.writeTypedList(groupedCalls)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<CallEntry> = object : Parcelable.Creator<CallEntry> {
+            @Suppress("UNCHECKED_CAST", "DEPRECATION")
+            override fun createFromParcel(source: Parcel): CallEntry {
+                val entry = CallEntry(
+                    source.readInt(),
+                    source.readString() ?: "",
+                    source.readString() ?: "",
+                    source.readString() ?: "",
+                    source.readInt(),
+                    source.readInt(),
+                    source.readInt(),
+                    source.readInt(),
+                    ArrayList<Int>().also { source.readList(it as MutableList<Any?>, Int::class.java.classLoader) },
+                    source.readValue(Int::class.java.classLoader) as Int?,
+                    source.readInt() == 1,
+                    source.readInt() == 1,
+                    source.readInt() == 1
+                )
+                entry.isBlocked = source.readInt() == 1
+                entry.groupedCalls = source.createTypedArrayList(this)
+                return entry
+            }
+
+            override fun newArray(size: Int): Array<CallEntry?> = arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import java.util.Objects
+
+/** The non-null check of a dialog button label; throws NullPointerException with the message. */
+object CancelActionFactory {
+    @JvmStatic
+    fun create(text: String?, message: String): String = Objects.requireNonNull(text, message)!!
+}
