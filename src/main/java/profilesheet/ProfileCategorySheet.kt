@@ -9,7 +9,7 @@ import app.ui.binding.PexelVideoPickerBinding
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
 import listeners.OptionClickListener
-import profiles.Profile
+import call.settings.Profile
 import utils.ViewUtils
 import android.os.Build
 import android.os.Bundle

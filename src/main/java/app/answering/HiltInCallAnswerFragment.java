@@ -13,7 +13,7 @@ import hilt.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import common.Preconditions;
+import app.worker.Preconditions;
 
 import flags.ContextWrapperCheck;
 

@@ -2,7 +2,7 @@ package app.callbacks2
 
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
 import app.callprofile.ProfileRepo
-import mb.Profile
+import call.settings.Profile
 
 /**
  * Suspends while the repository activates the profile; callers need a coroutine.

@@ -3,7 +3,7 @@ package app.callbacks2
 import android.content.Intent
 import app.background.inject.AssignedContactsDialogHandler
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import app.profiles.Profile
+import call.settings.Profile
 import utils.AnalyticsEvent
 import utils.ViewUtils
 import com.zenvovo.phoneapp.data.model.AssignedContacts

@@ -6,7 +6,7 @@ import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.callprofile.ProfileRepo
-import mb.Profile
+import call.settings.Profile
 
 class DeleteProfileDialogListener(
     private val activity: ManageProfileActivity,

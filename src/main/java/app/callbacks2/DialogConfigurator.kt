@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
 import app.callbacks3.RecentStyleToggleListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import app.profiles.Profile
+import call.settings.Profile
 import app.ui.base.BaseActivity
 import app.ui.binding.LinearHolderBinding
 import app.ui.binding.LinearRootBinding

@@ -2,7 +2,7 @@ package app.callbacks2
 
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
-import mb.Profile
+import call.settings.Profile
 import unnamed.DialogButtonHandler
 import unnamed.DialogButtons
 import unnamed.DialogTexts

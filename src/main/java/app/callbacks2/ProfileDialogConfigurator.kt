@@ -2,7 +2,7 @@ package app.callbacks2
 
 import app.background.inject.RestoreDialogHandler
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import app.profiles.Profile
+import call.settings.Profile
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
 import unnamed.CancelActionFactory
 import unnamed.DialogClickListener

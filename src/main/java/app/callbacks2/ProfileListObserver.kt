@@ -3,7 +3,7 @@ package app.callbacks2
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
-import com.zenvovo.phoneapp.modules.welvitro.model.Profile
+import call.settings.Profile
 import utils.ViewUtils
 import app.diff.ListDiffCallback
 import app.diff.ProfileAdapter

@@ -3,7 +3,7 @@ package app.callbacks2
 import androidx.lifecycle.lifecycleScope
 import com.zenvovo.phoneapp.modules.welvitro.activities.EditProfileActivity
 import app.callprofile.ProfileRepo
-import app.profiles.Profile
+import call.settings.Profile
 import app.utils.showSnackbarLong
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import com.zenvovo.phoneapp.modules.welvitro.activities.AddProfileActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.callprofile.ProfileRepo
-import mb.Profile
+import call.settings.Profile
 import utils.ViewUtils
 
 /**

@@ -9,7 +9,7 @@ import com.zenvovo.phoneapp.modules.welvitro.db.WelviTroDb
 import callbacks.AppCallbacks
 import alarms.CallAlarms
 import alarms.LoggerKeys
-import model.Profile
+import call.settings.Profile
 import helpers.RemoteConfig
 import java.util.Calendar
 

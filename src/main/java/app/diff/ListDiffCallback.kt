@@ -1,7 +1,7 @@
 package app.diff
 
 import androidx.recyclerview.widget.DiffUtil
-import app.model.Profile
+import call.settings.Profile
 
 class ListDiffCallback(
     private val owner: ProfileAdapter,

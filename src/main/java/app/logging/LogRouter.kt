@@ -6,6 +6,16 @@ class LogRouter {
         @JvmField
         val dispatcher: TreeDispatcher = TreeDispatcher()
 
+        /** The dispatcher under the names some callers use. */
+        @JvmField
+        val log: TreeDispatcher = dispatcher
+
+        @JvmField
+        val tree: TreeDispatcher = dispatcher
+
+        @JvmStatic
+        fun log(message: String?, vararg args: Any?) = dispatcher.logDebug(message, *args)
+
         init {
             ArrayList<LogTree>()
         }
@@ -96,5 +106,13 @@ class LogRouter {
         abstract fun logWarn(message: String?, vararg args: Any?)
         abstract fun logFatal(message: String?, vararg args: Any?)
         abstract fun logUnknown(vararg args: Any?)
+
+        // The short names callers use for the levels above.
+        fun d(message: String?, vararg args: Any?) = logDebug(message, *args)
+        fun info(message: String?, vararg args: Any?) = logInfo(message, *args)
+        fun log(message: String?, vararg args: Any?) = logError(null as Throwable?, message, *args)
+        fun logError(message: String?, vararg args: Any?) = logError(null as Throwable?, message, *args)
+        fun error(message: String?, vararg args: Any?) = logError(null as Throwable?, message, *args)
+        fun error(t: Throwable?, message: String?, vararg args: Any?) = logError(t, message, *args)
     }
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import common.Preconditions;
+import app.worker.Preconditions;
 
 public final class DecoderInfoQuery implements util.ListenerRegistry.Callback, core.Operator,
         androidx.media3.exoplayer.mediacodec.c_2, Preference.d_2, base.Transform {

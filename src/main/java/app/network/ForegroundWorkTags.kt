@@ -1,6 +1,6 @@
 package app.network
 
-import work.Logger
+import androidx.work.Logger
 
 object ForegroundWorkTags {
     /**

@@ -1,6 +1,6 @@
 package app.network
 
-import worklog.Logger
+import androidx.work.Logger
 
 /*
  * Compatibility wrapper around a network request object

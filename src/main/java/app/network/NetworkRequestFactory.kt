@@ -2,7 +2,7 @@ package app.network
 
 import android.net.NetworkRequest
 import android.util.Log
-import worklog.Logger
+import androidx.work.Logger
 
 /*
  * Builds a [NetworkRequestCompat] from capability and transport lists

@@ -8,7 +8,7 @@ import taskexecutor.TaskExecutor
 import work.ExecuteAsyncResolver
 import work.ForegroundInfo
 import work.ForegroundUpdater
-import work.Logger
+import androidx.work.Logger
 import workspec.WorkSpecDao
 import java.util.UUID
 

@@ -4,7 +4,7 @@ import androidx.work.impl.WorkDatabase
 import futures.FutureAdapter
 import taskexecutor.TaskExecutor
 import work.ExecuteAsyncResolver
-import work.Logger
+import androidx.work.Logger
 import work.ProgressUpdater
 import java.util.UUID
 

@@ -7,7 +7,7 @@ import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import com.reddit.indicatorfastscroll.FastScrollerView
 import utils.ViewUtils
 import s2.DispatchRunnable
-import s9.Logger
+import androidx.work.Logger
 
 class SwitchRunnable(@JvmField val ref: Any, @JvmField val type: Int) : Runnable {
     override fun run() {

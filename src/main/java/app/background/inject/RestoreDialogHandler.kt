@@ -13,7 +13,7 @@ import lf.H_2
 import lf.X_2
 import lf.h_2
 import app.callbacks3.FrequencySelectionListener
-import model.Profile
+import call.settings.Profile
 import app.callbacks2.ActivateProfileCoroutine
 import unnamed.DialogHelper
 import unnamed.TextHelper

@@ -3,7 +3,7 @@ package app.dialer.dialogs
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.welvitro.models.Profile
+import call.settings.Profile
 import app.callscreen.CallScreenSettingsHolder
 import helpers.RemoteConfig
 import app.contactpicker.NewUserReferralBottomSheet

@@ -15,7 +15,7 @@ import hiltsupport.ComponentHolder;
 import app.incall.support.BasePresenter;
 import app.incall.support.ViewInterface;
 import viewmodels.HiltViewModelComponents;
-import worker.Preconditions;
+import app.worker.Preconditions;
 
 /**
  * Hilt base fragment: wraps the context for injection and injects itself as a DialpadFragment3

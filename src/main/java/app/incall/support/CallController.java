@@ -14,7 +14,7 @@ import com.zenvovo.phoneapp.modules.incallui.InCallPresenter;
 
 import utils.ViewUtils;
 import app.logging.LogRouter;
-import app.util.Preconditions;
+import app.worker.Preconditions;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import app.contactpicker.ReviewSheet
 import app.coroutines.CoroutineDispatchers
 import app.coroutines.CoroutineLauncher
 import app.lifecycle.LifecycleScope
-import app.model.Profile
+import call.settings.Profile
 import app.overlay.OverlayRingtoneHelper
 import app.text.StringUtils
 import utils.AnalyticsEvent

@@ -2,7 +2,7 @@ package com.zenvovo.phoneapp.modules.dialer.services
 
 import android.telecom.Call
 import callprofiles.CallLogEntry
-import callprofiles.Profile
+import call.settings.Profile
 import callprofiles.ProfileAction
 import com.zenvovo.phoneapp.modules.welvitro.db.WelviTroDb
 import com.zenvovo.phoneapp.modules.dialer.services.MyCallServiceSystemRingtone.CheckResult

@@ -23,7 +23,7 @@ import icons.Icon
 import app.ui.sounds.IssueItem
 import java.util.ArrayList
 import java.util.Calendar
-import models.Profile
+import call.settings.Profile
 import org.json.JSONArray
 import profiles.BaseIconActivity
 import profiles.EndTimeClickListener

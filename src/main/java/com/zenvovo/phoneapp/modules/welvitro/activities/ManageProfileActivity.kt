@@ -48,7 +48,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import utils.logError
-import model.Profile
+import call.settings.Profile
 import app.ui.sounds.IssueItem
 import prompts.OverlayPermissionDialogConfigurator
 import app.callprofile.ProfileRepo

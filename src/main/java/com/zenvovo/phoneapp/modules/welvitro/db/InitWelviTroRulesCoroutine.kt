@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.AudioManager
 import com.zenvovo.phoneapp.R
 import app.callprofile.ProfileRepo
-import mb.Profile
+import call.settings.Profile
 
 /**
  * Seeds four built-in profiles once per install, guarded by the "initialized_cm" flag in the

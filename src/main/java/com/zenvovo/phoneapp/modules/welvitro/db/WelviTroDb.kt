@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import models.CallLogEntry
-import models.Profile
+import call.settings.Profile
 import utils.ViewUtils
 import constants.ApiConstants
 import helpers.RemoteConfig

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.callprofile.ProfileRepo
-import mb.Profile
+import call.settings.Profile
 import rc.ApiConstants
 import java.util.Calendar
 

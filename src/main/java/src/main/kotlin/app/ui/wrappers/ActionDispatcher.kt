@@ -11,7 +11,7 @@ import app.contactpicker.AssignContactContentPickerFragment
 import app.dialer.viewmodel.DeleteJoltNotesCoroutine
 import dbutil.CursorUtil
 import kotlinx.coroutines.launch
-import models.Profile
+import call.settings.Profile
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import utils.AnalyticsEvent
 import utils.ViewUtils

@@ -3,7 +3,7 @@ package app.ui.wrappers
 import android.content.DialogInterface
 import database.DatabaseConnection
 import dbutil.CursorUtil
-import models.Profile
+import call.settings.Profile
 
 /**
  * value 0 loads the active profile. Any other value only casts p1 to DialogInterface and returns
