@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.categories.callbacks.AssignContactsBackgroundTask
-import app.contacts.Contact
+import contacts.Contact
 import app.contacts.callbacks.PostRunnable
 import app.referral.coroutines.ClaimRewardRunner
 import app.ui.adapters.AssignedContactsAdapter

@@ -2,7 +2,7 @@ package app.binding
 
 import android.view.View
 import app.dialer.calls.AppUtils
-import app.contacts.Contact
+import contacts.Contact
 import app.ui.adapters.AssignedContactsAdapter
 
 /** Click handlers, selected by [kind]. */

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import app.dialer.calls.AppUtils
-import app.model.Contact
-import app.model.Group
+import contacts.Contact
+import contacts.Group
 import app.text.StringUtils
 import utils.ViewUtils
 import com.zenvovo.phoneapp.R

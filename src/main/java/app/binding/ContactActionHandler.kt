@@ -3,8 +3,8 @@ package app.binding
 import app.callbacks3.DeferredUiRunnable
 import app.callbacks3.DialogFilterConfigurator
 import app.dialer.calls.AppUtils
-import app.model.Contact
-import app.model.Group
+import contacts.Contact
+import contacts.Group
 import app.ui.binding.EditLayoutHolder
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.fragments.FavouritesFragment

@@ -1,6 +1,6 @@
 package app.binding
 
-import app.model.Contact
+import contacts.Contact
 
 class ContactItemBinder(
     val index: Int,

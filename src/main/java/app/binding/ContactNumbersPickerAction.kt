@@ -1,6 +1,6 @@
 package app.binding
 
-import app.contacts.model.Contact
+import contacts.Contact
 import app.fragments.FavouriteNumberDialogAction
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import com.zenvovo.phoneapp.modules.dialer.fragments.FavouritesFragment

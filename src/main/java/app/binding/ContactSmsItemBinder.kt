@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import app.base.BaseFragment
 import app.fragments.ClipboardFavouriteDispatcher
 import app.groups.callbacks.EmailGroupAction
-import app.model.Contact
-import app.model.Group
+import contacts.Contact
+import contacts.Group
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.fragments.FavouritesFragment
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment

@@ -4,8 +4,8 @@ import androidx.fragment.app.FragmentActivity
 import app.fragments.CallOptionItemBuilder
 import app.fragments.MenuItemsBuilder
 import app.fragments.RecentMenuItemBuilder
-import app.model.Contact
-import app.model.Group
+import contacts.Contact
+import contacts.Group
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.fragments.FavouritesFragment
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment

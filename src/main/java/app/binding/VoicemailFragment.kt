@@ -12,7 +12,7 @@ import app.callbacks3.ViewClickDispatcher
 import utils.AnalyticsEvent
 import utils.ViewUtils
 import app.contacts.callbacks.ContactsHelper
-import app.contacts.model.Contact
+import contacts.Contact
 import app.dialer.calls.AppUtils
 import app.dialer.viewmodel.CallViewModel
 import app.incall.model.CallInfo

@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import Xa.Contact
+import contacts.Contact
 import java.util.Comparator
 import java.util.Locale
 

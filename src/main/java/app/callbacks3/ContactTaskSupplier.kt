@@ -1,4 +1,6 @@
 package app.callbacks3
+import contacts.ContactSource
+import contacts.Contact
 
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment

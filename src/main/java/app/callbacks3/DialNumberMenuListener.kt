@@ -1,4 +1,5 @@
 package app.callbacks3
+import contacts.ContactNumber
 
 import android.view.MenuItem
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity

@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import Xa.ContactNumber
+import contacts.ContactNumber
 import Y1.ResultCallback
 import android.content.ContentProviderOperation
 import android.net.Uri

@@ -8,7 +8,7 @@ import backup.ui.BackupFrequencyDialog
 import utils.getPrefs
 import utils.toast
 import app.contactpicker.ChoiceFragment
-import app.contacts.Contact
+import contacts.Contact
 import core.AppContextHolder
 import app.dao.NumberOptionsDialogAction
 import app.fragments.ProfileDialogAction

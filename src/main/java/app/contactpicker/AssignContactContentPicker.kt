@@ -18,7 +18,7 @@ import com.yalantis.ucrop.UCrop
 import app.ui.binding.ContentPickerBinding
 import app.contacts.callbacks.ContactsHelper
 import app.contacts.callbacks.GroupLookupTask
-import app.contacts.model.Contact
+import contacts.Contact
 import app.backup.PhoneHelper
 import app.backup.TrialManager
 import app.backup.DailyWorkerHelper

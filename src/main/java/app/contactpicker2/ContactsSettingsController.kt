@@ -4,8 +4,8 @@ import androidx.appcompat.app.AlertDialog
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import helpers.ContactsHelper
-import model.Contact
-import model.ContactSource
+import contacts.Contact
+import contacts.ContactSource
 
 class ContactsSettingsController(
     private val activity: DialerActivityv2,

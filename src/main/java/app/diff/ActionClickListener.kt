@@ -3,7 +3,7 @@ package app.diff
 import android.view.View
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import utils.ViewUtils
-import model.AddressHolder
+import contacts.AddressHolder
 
 // Click listener shared by the action list rows, the contact detail address row
 // and the category list rows.

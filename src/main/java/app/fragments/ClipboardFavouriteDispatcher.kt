@@ -1,7 +1,7 @@
 package app.fragments
 
 import app.models.CallEntry
-import app.contacts.Contact
+import contacts.Contact
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context

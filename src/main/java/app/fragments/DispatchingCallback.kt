@@ -4,7 +4,7 @@ import app.dao.AffiliateAdDaoImpl
 import unnamed.DialogClickListener
 import unnamed.DialogHelper
 import app.dialogs.LabelCheck
-import app.groups.Group
+import contacts.Group
 import utils.ViewUtils
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import com.google.api.services.drive.Drive

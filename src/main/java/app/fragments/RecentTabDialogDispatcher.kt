@@ -4,7 +4,7 @@ import app.models.CallEntry
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import com.zenvovo.phoneapp.modules.dialer.fragments.FavouritesFragment
-import app.contacts.Contact
+import contacts.Contact
 import app.dialer.calls.AppUtils
 
 /**

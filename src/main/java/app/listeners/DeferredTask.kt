@@ -5,7 +5,7 @@ import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
 import app.crashshield.CrashShield
 import app.data.RepositoryTask
 import app.decoder.DecoderCounters
-import app.groupmodels.Group
+import contacts.Group
 import app.iap.IapUtils
 import app.iap.PurchaseLogger
 import app.mediacore.Format

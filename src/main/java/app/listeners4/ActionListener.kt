@@ -9,7 +9,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.preference.Preference
 import app.cloud.ProxiedMessage
-import app.contacts.Contact
+import contacts.Contact
 import app.dialogs.DialogBuilder
 import app.events.ListenerDispatcher.Callback
 import app.logging.MessageEventType

@@ -2,7 +2,7 @@ package app.contacts.callbacks
 
 import android.database.Cursor
 import android.provider.ContactsContract
-import app.contacts.models.ContactSource
+import contacts.ContactSource
 import app.cursor.getStringValue
 import java.util.HashSet
 

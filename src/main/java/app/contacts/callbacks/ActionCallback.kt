@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.categories.callbacks.CategoryImageLoader
-import app.contacts.models.AddressHolder
+import contacts.AddressHolder
 import app.cursor.getIntValue
 import app.cursor.getStringValue
 import utils.hide

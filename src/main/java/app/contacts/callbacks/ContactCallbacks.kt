@@ -19,7 +19,7 @@ import com.zenvovo.phoneapp.ui.activities.background.AddCategories
 import com.zenvovo.phoneapp.ui.activities.backup.RestoreBackupActivity
 import com.zenvovo.phoneapp.ui.activities.pickers.ContactPickerActivity
 import contacts.ContactAction
-import contacts.Organization
+import contacts.NameParts as Organization
 import app.cursor.getIntValue
 import app.cursor.getStringValue
 import utils.hasPermission

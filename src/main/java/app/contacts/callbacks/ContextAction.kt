@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.provider.ContactsContract
 import android.util.SparseArray
 import app.ui.base.BaseActivity
-import app.contacts.models.ContactNumber
+import contacts.ContactNumber
 import app.cursor.getIntValue
 import app.cursor.getStringValue
 import utils.showToast

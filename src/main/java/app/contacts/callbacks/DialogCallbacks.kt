@@ -16,7 +16,7 @@ import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupDetailFragment
 import com.zenvovo.phoneapp.ui.activities.background.AddCategoriesVideos
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
 import com.zenvovo.phoneapp.ui.activities.trimmer.AudioRecorder
-import contacts.Event
+import contacts.ContactEntry as Event
 import app.cursor.getIntValue
 import app.cursor.getStringValue
 import dao.NotesDaoImpl

@@ -1,6 +1,6 @@
 package app.contacts.callbacks
 
-import app.contacts.models.Group
+import contacts.Group
 import app.tasks.SettableTask
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.PlayerMessage

@@ -1,6 +1,6 @@
 package app.contacts.callbacks
 
-import app.contacts.models.Contact
+import contacts.Contact
 import java.util.ArrayList
 
 class DuplicateContactFilter(

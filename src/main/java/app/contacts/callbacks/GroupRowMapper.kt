@@ -5,7 +5,7 @@ import android.provider.ContactsContract
 import android.util.SparseArray
 import androidx.sqlite.SQLiteConnection
 import app.dao.CategoriesDaoImpl
-import app.contacts.models.Group
+import contacts.Group
 import app.cursor.getIntValue
 import app.cursor.getLongValue
 import com.zenvovo.phoneapp.data.model.Categories

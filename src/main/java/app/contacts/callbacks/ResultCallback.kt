@@ -8,7 +8,7 @@ import app.accent.AccentDialogFragment
 import app.arrays.ArrayUtils
 import app.collections.base.CollectionUtils
 import app.contactpicker.ThemeSettingsFragment
-import app.contacts.Group
+import contacts.Group
 import app.core.ErrorReporter
 import app.customization.BlurPickerDialog
 import app.customization.FontConfirmDialog

@@ -22,7 +22,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.AppAd
 import com.zenvovo.phoneapp.data.model.Shimmer
-import com.zenvovo.phoneapp.data.model.contacts.Contact
+import contacts.Contact
 import com.l4digital.fastscroll.FastScroller
 import select.internal.CoroutineDispatchers
 import select.internal.CoroutineScopes

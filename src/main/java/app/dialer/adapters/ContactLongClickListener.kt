@@ -1,7 +1,7 @@
 package app.dialer.adapters
 
 import android.view.View
-import com.zenvovo.phoneapp.data.model.contacts.Contact
+import contacts.Contact
 import core.ErrorReporter
 
 class ContactLongClickListener(private val adapter: ContactAdapter, private val holder: ContactAdapter.CheckableContactHolder) : View.OnLongClickListener {

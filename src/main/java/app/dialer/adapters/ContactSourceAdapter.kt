@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvovo.phoneapp.R
 import app.ui.binding.CheckBoxRowBinding
-import entities.ContactSource
+import contacts.ContactSource
 import java.util.HashSet
 
 /**

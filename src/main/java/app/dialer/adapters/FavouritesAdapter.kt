@@ -14,7 +14,7 @@ import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.fragments.FavouritesFragment
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import app.ui.binding.ItemMediaBinding
-import entities.Contact
+import contacts.Contact
 import utils.visibleIf
 import app.contacts.callbacks.ContactsHelper
 import listeners.CardClickListener

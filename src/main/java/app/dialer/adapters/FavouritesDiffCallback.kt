@@ -1,7 +1,7 @@
 package app.dialer.adapters
 
 import androidx.recyclerview.widget.DiffUtil
-import entities.Contact
+import contacts.Contact
 
 /**
  * Diffs the adapter's current contacts against newList, so it must be computed before contacts is

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvovo.phoneapp.R
 import databinding.GroupRowBinding
-import entities.Group
+import contacts.Group
 import app.contacts.callbacks.ContactsHelper
 import utils.ViewUtils
 

@@ -4,7 +4,7 @@ import android.view.View
 import app.helpers2.SettingsHelper
 import app.ui.adapters.MediaAdapter
 import app.ui.binding.CallButtonsBinding
-import com.zenvovo.phoneapp.data.model.contacts.Contact
+import contacts.Contact
 import com.zenvovo.phoneapp.ui.activities.morecustomization.CallButtonsOption
 import core.ErrorReporter
 

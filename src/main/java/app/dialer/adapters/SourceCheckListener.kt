@@ -1,7 +1,7 @@
 package app.dialer.adapters
 
 import android.view.View
-import entities.ContactSource
+import contacts.ContactSource
 
 /**
  * The checked flag is the state at bind time; each click flips it and rebinds the row, which

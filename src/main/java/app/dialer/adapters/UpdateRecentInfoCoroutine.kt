@@ -1,7 +1,7 @@
 package app.dialer.adapters
 
 import androidx.recyclerview.widget.RecyclerView
-import app.contacts.Contact
+import contacts.Contact
 import app.models.CallEntry
 
 class UpdateRecentInfoCoroutine(private val adapter: RecentAdapter, private val call: CallEntry, private val holder: RecyclerView.ViewHolder) {

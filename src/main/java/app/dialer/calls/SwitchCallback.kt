@@ -11,7 +11,7 @@ import app.contacts.JoltNotes
 import app.cursor.CursorUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import models.BlockedNumber
-import app.phonebook.EmailEntry
+import contacts.EmailEntry
 import utils.ViewUtils
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity

@@ -5,7 +5,7 @@ import android.telecom.PhoneAccountHandle
 import android.util.SparseArray
 import androidx.lifecycle.lifecycleScope
 import app.callbacks3.IntegrityCheckCoroutine
-import app.contacts.model.EmailEntry
+import contacts.EmailEntry
 import app.dialer.calls.AppUtils
 import app.cursor.CursorUtils
 import biz.obretia.callingtunes.modules.dialer.fragments.DialerFragment

@@ -1,6 +1,6 @@
 package app.dialer.viewmodel
 
-import app.contacts.Group
+import contacts.Group
 import java.util.Comparator
 import java.util.Locale
 

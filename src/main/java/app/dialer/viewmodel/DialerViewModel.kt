@@ -13,8 +13,8 @@ import app.data.AnalyticsHelper
 import app.extensions.comparablePhoneNumber
 import utils.logError
 import app.extensions.normalizePhoneNumber
-import app.models.Contact
-import app.models.Group
+import contacts.Contact
+import contacts.Group
 import app.search.TextNormalizer
 import com.zenvovo.phoneapp.data.repo.AffiliateAdRepo
 import com.zenvovo.phoneapp.data.repo.AppWebserviceRepo

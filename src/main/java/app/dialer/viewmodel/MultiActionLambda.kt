@@ -2,7 +2,7 @@ package app.dialer.viewmodel
 
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
-import app.contacts.Contact
+import contacts.Contact
 import app.contacts.callbacks.PostToMainCallback
 import app.export.ContactsExporter
 import app.ui.callbacks.UiCallback

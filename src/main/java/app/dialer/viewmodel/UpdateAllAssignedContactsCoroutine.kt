@@ -1,6 +1,6 @@
 package app.dialer.viewmodel
 
-import app.contacts.Contact
+import contacts.Contact
 
 suspend fun DialerViewModel.UpdateAllAssignedContactsCoroutine(allContacts: ArrayList<Contact>) {
     // A null result ends the update with nothing written.

@@ -2,7 +2,7 @@ package app.groups.callbacks
 
 import android.content.DialogInterface
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupDetailFragment
-import model.Contact
+import contacts.Contact
 import utils.ViewUtils
 
 /**

@@ -1,7 +1,7 @@
 package app.groups.callbacks
 
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
-import model.ContactSource
+import contacts.ContactSource
 import sourcepicker.ContactSourceItem
 
 /**

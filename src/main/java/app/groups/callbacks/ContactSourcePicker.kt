@@ -2,7 +2,7 @@ package app.groups.callbacks
 
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
 import jobs.GroupCreateTask
-import model.ContactSource
+import contacts.ContactSource
 import sourcepicker.ContactSourceDialog
 import sourcepicker.ContactSourceItem
 import utils.ViewUtils

@@ -1,8 +1,8 @@
 package app.groups.callbacks
 
 import android.content.Intent
-import Xa.Contact
-import Xa.Group
+import contacts.Contact
+import contacts.Group
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
 import utils.ViewUtils

@@ -7,7 +7,7 @@ import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
 import com.zenvovo.phoneapp.ui.activities.background.ViewCategories
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import model.Group
+import contacts.Group
 import utils.ViewUtils
 
 /**

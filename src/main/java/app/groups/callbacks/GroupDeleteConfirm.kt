@@ -3,7 +3,7 @@ package app.groups.callbacks
 import android.content.DialogInterface
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
 import contacts.ContactsHelperTask
-import model.Group
+import contacts.Group
 import tasks.ViewModelCallback
 import utils.ViewUtils
 

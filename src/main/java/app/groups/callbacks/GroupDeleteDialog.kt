@@ -2,7 +2,7 @@ package app.groups.callbacks
 
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import model.Group
+import contacts.Group
 
 /**
  * Fills a confirmation dialog for deleting one group, with the group's name in the message.

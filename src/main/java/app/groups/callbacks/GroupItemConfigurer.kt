@@ -3,7 +3,7 @@ package app.groups.callbacks
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
-import model.Group
+import contacts.Group
 import popupmenu.PopupMenuBuilder
 
 /**

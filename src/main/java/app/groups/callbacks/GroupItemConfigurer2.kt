@@ -1,7 +1,7 @@
 package app.groups.callbacks
 
 import E.ContextResources
-import Xa.Group
+import contacts.Group
 import androidx.fragment.app.FragmentActivity
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment

@@ -4,7 +4,7 @@ import android.content.ContentProviderOperation
 import android.provider.ContactsContract
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupDetailFragment
 import app.dialer.calls.AppUtils
-import model.Contact
+import contacts.Contact
 import utils.ViewUtils
 
 /**

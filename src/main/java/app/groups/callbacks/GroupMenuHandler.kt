@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
 import menus.PopupMenus
-import model.Group
+import contacts.Group
 import popup.GroupMenuPopup
 
 /**

@@ -3,7 +3,7 @@ package app.groups.callbacks
 import android.content.DialogInterface
 import app.ui.binding.EditLayoutHolder
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
-import model.Group
+import contacts.Group
 import utils.ViewUtils
 
 /**

@@ -7,7 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
 import app.dialer.calls.AppUtils
 import java.io.Serializable
-import model.Group
+import contacts.Group
 import utils.EventLogger
 import utils.EventLoggerInitTask
 import utils.ViewUtils

@@ -3,7 +3,7 @@ package app.groups.callbacks
 import I1.NavigationHelper
 import L.BundleHelper
 import Oe.Pair2
-import Xa.Group
+import contacts.Group
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
 

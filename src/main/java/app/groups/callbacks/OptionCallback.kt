@@ -1,6 +1,6 @@
 package app.groups.callbacks
 
-import Xa.ContactSource
+import contacts.ContactSource
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.callbacks3.ContactTaskSupplier
 import app.notes.reminder.ReminderOptionClickListener

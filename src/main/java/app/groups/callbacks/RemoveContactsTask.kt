@@ -1,7 +1,7 @@
 package app.groups.callbacks
 
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupDetailFragment
-import model.Contact
+import contacts.Contact
 import app.media.tasks.TaggedRunnable
 
 /**

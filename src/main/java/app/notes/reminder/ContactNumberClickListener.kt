@@ -1,7 +1,7 @@
 package app.notes.reminder
 
 import android.content.DialogInterface
-import app.contacts.Contact
+import contacts.Contact
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
 
 /**

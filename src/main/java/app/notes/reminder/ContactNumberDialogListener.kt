@@ -2,7 +2,7 @@ package app.notes.reminder
 
 import android.content.DialogInterface
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import phonebook.Contact
+import contacts.Contact
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
 

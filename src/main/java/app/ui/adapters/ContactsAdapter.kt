@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.CallerInfo
 import app.contacts.callbacks.ContactsHelper
-import app.contacts.model.Contact
+import contacts.Contact
 import utils.setVisibleIf
 import app.ui.binding.ContactRowBinding
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.telecom.CallAudioState
 import android.view.View
 import androidx.cardview.widget.CardView
-import app.contacts.AddressHolder
+import contacts.AddressHolder
 import app.ui.adapters.TitleAdapter
 import utils.ViewUtils
 import com.google.android.material.snackbar.BaseTransientBottomBar

@@ -13,7 +13,7 @@ import com.zenvovo.phoneapp.data.repo.AssignedContactsRepo
 import com.zenvovo.phoneapp.modules.dialer.models.CallScreenConfig
 import com.zenvovo.phoneapp.modules.missedcall.CallLogNotificationWork
 import contacts.ContactsHelper
-import contactdata.Contact
+import contacts.Contact
 import appinit.AppCallbacks
 import appinit.appContext
 import extensions.getPreferences

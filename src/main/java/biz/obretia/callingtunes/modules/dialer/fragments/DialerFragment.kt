@@ -79,7 +79,7 @@ import app.models.CallEntry
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.Contact
+import contacts.Contact
 import roles.DefaultDialerState
 import callhistory.adapter.SearchAdapter
 import app.util.ServiceInitializer

@@ -75,9 +75,9 @@ import listeners.AssignedContactObserver
 import listeners.FavoriteClickListener
 import listeners.SendEmailClickListener
 import maps.AddressMapClickListener
-import models.Contact
-import models.ContactNumber
-import models.ContactSource
+import contacts.Contact
+import contacts.ContactNumber
+import contacts.ContactSource
 import permissions.askPermissions
 import requests.PermissionRequest
 import results.areAllGranted

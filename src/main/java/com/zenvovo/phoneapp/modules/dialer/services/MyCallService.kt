@@ -55,7 +55,7 @@ import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import common.CallEvent
 import common.CommonUtils
 
-import contactmodels.Contact
+import contacts.Contact
 
 import contacts.ContactsHelper
 

@@ -31,7 +31,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.listeners.ContactPickerCallback
 import app.util.ServiceInitializer
-import model.Contact
+import contacts.Contact
 import app.notes.reminder.AdFailureListener
 import app.notes.reminder.AddNotesContinuation
 import app.notes.reminder.NoteBodyFocusListener

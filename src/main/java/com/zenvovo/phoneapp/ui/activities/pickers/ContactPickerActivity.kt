@@ -21,7 +21,7 @@ import app.ui.binding.ContactPickerBinding
 import app.dialer.viewmodel.DialerViewModel
 import utils.hide
 import utils.show
-import model.Contact
+import contacts.Contact
 import search.ApiConstants.Companion.normalize
 import strings.normalizeString
 import support.PickerSupport

@@ -11,8 +11,8 @@ import app.contacts.callbacks.PostToMainCallback
 import databinding.FragmentGroupsBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import models.Contact
-import models.Group
+import contacts.Contact
+import contacts.Group
 import utils.ViewUtils
 import app.dialer.viewmodel.DialerViewModel
 import android.os.Bundle
