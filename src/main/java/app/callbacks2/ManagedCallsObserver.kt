@@ -3,7 +3,7 @@ package app.callbacks2
 import Wc.ManagedCallsDivider
 import androidx.lifecycle.Observer
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManagedCalls
-import mb.CallLogEntry
+import call.settings.ManagedCall as CallLogEntry
 import utils.ViewUtils
 
 class ManagedCallsObserver(private val activity: ManagedCalls) : Observer<List<CallLogEntry>?> {

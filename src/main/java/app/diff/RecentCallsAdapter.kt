@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.callbacks.ContactsHelper
-import call.settings.CallLogEntry
+import call.settings.ManagedCall as CallLogEntry
 import com.zenvovo.phoneapp.R
 import utils.ViewUtils
 import headers.StickyHeaderAdapter

@@ -1,7 +1,7 @@
 package app.diff
 
 import androidx.recyclerview.widget.DiffUtil
-import call.settings.CallLogEntry
+import call.settings.ManagedCall as CallLogEntry
 
 /**
  * Old side is adapter.items and new side is newItems. Rows match by id and count as unchanged when

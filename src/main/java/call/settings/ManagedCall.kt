@@ -11,4 +11,13 @@ data class ManagedCall(
         var message: String = "",
         var time: Long = System.currentTimeMillis(),
         var isSelected: Boolean = false
-)
+) {
+        /** The time and message under the names the call-log writers use. */
+        var timestamp: Long
+                get() = time
+                set(value) { time = value }
+
+        var note: String
+                get() = message
+                set(value) { message = value }
+}

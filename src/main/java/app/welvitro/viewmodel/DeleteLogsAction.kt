@@ -1,7 +1,7 @@
 package app.welvitro.viewmodel
 
 import com.zenvovo.phoneapp.modules.welvitro.db.WelviTroDb
-import models.CallLogEntry
+import call.settings.ManagedCall as CallLogEntry
 
 /**
  * Deletes exactly the given entries; an empty list leaves the table untouched.

@@ -31,7 +31,7 @@ import callhelpers.CallNumberHelper
 import callhelpers.InCallServiceHolder
 import callhelpers.LogUtil
 
-import callprofiles.CallLogEntry
+import call.settings.ManagedCall as CallLogEntry
 import callprofiles.ManageProfile
 import callprofiles.PendingRingtone
 

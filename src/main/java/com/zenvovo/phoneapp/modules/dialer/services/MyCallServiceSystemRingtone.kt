@@ -30,7 +30,7 @@ import app.incall.support.CallController
 import app.incall.support.CallerNameResolver
 import app.incall.support.Logger
 import app.perf.PerfTraces
-import call.settings.CallLogEntry
+import call.settings.ManagedCall as CallLogEntry
 import call.settings.CustomRinging
 import call.settings.Profile
 import com.zenvovo.phoneapp.AppClass

@@ -1,7 +1,7 @@
 package com.zenvovo.phoneapp.modules.dialer.services
 
 import android.telecom.Call
-import callprofiles.CallLogEntry
+import call.settings.ManagedCall as CallLogEntry
 import call.settings.Profile
 import callprofiles.ProfileAction
 import com.zenvovo.phoneapp.modules.welvitro.db.WelviTroDb

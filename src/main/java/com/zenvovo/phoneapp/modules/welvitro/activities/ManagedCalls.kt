@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.db.WelviTroDb
-import models.CallLogEntry
+import call.settings.ManagedCall as CallLogEntry
 import utils.ViewUtils
 import helpers.RemoteConfig
 

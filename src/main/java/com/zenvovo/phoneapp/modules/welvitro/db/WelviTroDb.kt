@@ -26,7 +26,7 @@ import datastore.AppDataStoreFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import models.CallLogEntry
+import call.settings.ManagedCall as CallLogEntry
 import call.settings.Profile
 import utils.ViewUtils
 import constants.ApiConstants

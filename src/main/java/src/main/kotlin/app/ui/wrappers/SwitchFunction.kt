@@ -2,7 +2,7 @@ package app.ui.wrappers
 
 import app.drive.tasks.OptionClickListener
 import database.DatabaseConnection
-import models.CallLogEntry
+import call.settings.ManagedCall as CallLogEntry
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import unnamed.DialogHelper
 import unnamed.StringChecks
