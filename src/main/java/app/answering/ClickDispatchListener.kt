@@ -12,7 +12,7 @@ import com.zenvovo.phoneapp.ui.activities.DownloadFromPlayStoreActivity
 import com.zenvovo.phoneapp.ui.activities.FirstLaunchActivity
 import com.zenvovo.phoneapp.ui.activities.background.CategoriesActivity
 import com.zenvovo.phoneapp.ui.activities.backup.RestoreBackupActivity
-import app.core.AppHolder
+import core.AppContextHolder as AppHolder
 import utils.AnalyticsEvent
 import app.dialer.calls.AppUtils
 import app.contactpicker.AddCategoryVideoDialog

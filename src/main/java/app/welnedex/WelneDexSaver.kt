@@ -3,7 +3,7 @@ package app.welnedex
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.AnsweringStyle
 import com.zenvovo.phoneapp.ui.activities.answeringStyle.AnsweringStyleNew
-import core.AppHolder
+import core.AppContextHolder as AppHolder
 import app.backup.DailyWorkerHelper
 import app.backup.TrialManager
 import utils.AnalyticsEvent

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.AppHolder
+import core.AppContextHolder as AppHolder
 import base.BaseActivity
 import base.ProImages
 import billing.JoltOfferManager

@@ -41,6 +41,27 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
 
     fun getPerformanceMode(): String = performanceMode
 
+    /** The recents list style, "RECENT_STYLE_DEFAULT" until the user picks another. */
+    fun recentListStyle(): String =
+        inner.getString("RECENT_LIST_STYLE", "RECENT_STYLE_DEFAULT") ?: "RECENT_STYLE_DEFAULT"
+
+    fun getRecentStyle(): String = recentListStyle()
+
+    @get:JvmName("recentStyle")
+    val recentStyle: String get() = recentListStyle()
+
+    /** How recent calls are grouped: "GRP_BY_DATE" (the default), "GRP_BY_CONTACTS" or "GRP_BY_NONE". */
+    fun setGroupCallsBy(value: String) {
+        inner.edit().putString("RECENT_CALLS_GRP_BY", value).apply()
+    }
+
+    /** How an incoming call is shown: "DISPLAY_FULL_SCREEN" (the default) or "DISPLAY_BANNER". */
+    @get:JvmName("callStyle")
+    val callStyle: String
+        get() = inner.getString("display_call_style", "DISPLAY_FULL_SCREEN") ?: "DISPLAY_FULL_SCREEN"
+
+    fun getDisplayCallAs(): String = callStyle
+
     /** A stored purchase token marks the user as Pro. */
     val isProUser: Boolean get() = !inner.getString("is_user_purchased", "").isNullOrEmpty()
 

@@ -12,7 +12,7 @@ import androidx.core.view.WindowCompat
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import welnedex.welneDexFragment
-import app.AppHolder
+import core.AppContextHolder as AppHolder
 import app.viewmodels.SmsViewModel
 import base.AuthBaseActivity
 import com.bumptech.glide.Glide

@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.AppHolder
+import core.AppContextHolder as AppHolder
 import base.AssignDialogCallback
 import app.contactpicker.BaseFragment
 import base.CategoryMediaLoader
