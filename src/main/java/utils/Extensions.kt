@@ -52,7 +52,17 @@ fun logMessage(message: Any?) = ViewUtils.logDebug(message)
 fun logInfo(message: Any?) = ViewUtils.logInfo(message)
 fun logError(message: Any?) = ViewUtils.logError(message)
 fun logError(error: Throwable?, message: Any?) = ViewUtils.logError(error, message)
+fun Any.log(message: Any?) = ViewUtils.log(message)
 fun Throwable.report() = ViewUtils.logError(this, message)
+
+/** Shows the message to the user. */
+fun showError(context: Context, message: String?) = ViewUtils.showToast(context, message)
+
+/** Logs the failure and shows its message to the user. */
+fun showError(context: Context, error: Throwable) {
+    ViewUtils.logError(error, error.message)
+    ViewUtils.showToast(context, error.message ?: error.toString())
+}
 fun report(message: Any?) = ViewUtils.logError(message)
 
 /** Sends the event to analytics. */

@@ -7,7 +7,7 @@ import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.ui.activities.TroubleshootActivity
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
 import database.DatabaseConnection
-import dbutil.CursorUtil
+import androidx.room.util.SQLiteStatementUtil as CursorUtil
 import decoration.ManagedCallsDivider
 import navigation.ContactLauncher
 import app.contacts.CallerInfo

@@ -3,7 +3,7 @@ package app.callscreen
 import app.backup.PreferenceWriter
 import com.google.gson.Gson
 import com.zenvovo.phoneapp.R
-import Ob.AppContextHolder
+import core.AppContextHolder
 import utils.ViewUtils
 import helpers.RemoteConfig
 import java.io.File

@@ -27,7 +27,7 @@ import utils.gone
 import utils.logDebug
 import utils.runInBackground
 import utils.screenName
-import app.utils.showError
+import utils.showError
 import utils.visible
 import utils.visibleIf
 import app.callbacks3.ViewClickDispatcher

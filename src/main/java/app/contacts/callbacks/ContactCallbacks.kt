@@ -23,7 +23,7 @@ import contacts.NameParts as Organization
 import app.cursor.getIntValue
 import app.cursor.getStringValue
 import utils.hasPermission
-import helpers.showError
+import utils.showError
 import purchases.ProPack
 import utils.AnalyticsEvent
 import utils.gone

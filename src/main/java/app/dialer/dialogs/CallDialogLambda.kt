@@ -9,7 +9,7 @@ import app.contacts.JoltNotes
 import app.callbacks3.DialogCallbackHandler
 import app.dao.NoteDaoImpl
 import app.data.db.DatabaseConnection
-import app.data.room.CursorUtil
+import androidx.room.util.SQLiteStatementUtil as CursorUtil
 import app.helpers.ReferralHelper
 import app.permissions.PermissionDialogLambda
 import utils.AnalyticsEvent

@@ -21,6 +21,9 @@ object Logger {
     }
 
     @JvmStatic
+    fun log(owner: Any?, message: String) = d(owner, message)
+
+    @JvmStatic
     fun debug(owner: Any?, message: String) = d(owner, message)
 
     @JvmStatic

@@ -22,7 +22,7 @@ import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.Categories
 import d.h_2
 import toasts.showToast
-import extensions.showError
+import utils.showError
 import utils.textString
 import android.os.Bundle
 

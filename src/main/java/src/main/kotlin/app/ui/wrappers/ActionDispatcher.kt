@@ -9,7 +9,7 @@ import com.zenvovo.phoneapp.ui.activities.background.Backgrounds
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
 import app.contactpicker.AssignContactContentPickerFragment
 import app.dialer.viewmodel.DeleteJoltNotesCoroutine
-import dbutil.CursorUtil
+import androidx.room.util.SQLiteStatementUtil as CursorUtil
 import kotlinx.coroutines.launch
 import call.settings.Profile
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder

@@ -2,7 +2,7 @@ package app.ui.wrappers
 
 import android.content.DialogInterface
 import database.DatabaseConnection
-import dbutil.CursorUtil
+import androidx.room.util.SQLiteStatementUtil as CursorUtil
 import call.settings.Profile
 
 /**
