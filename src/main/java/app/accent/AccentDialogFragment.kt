@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import app.ui.binding.DialogRecyclerBinding
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
-import O7.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 
 class AccentDialogFragment : BaseSettingsDialogFragment(), AccentAdapter.AccentSelectListener {
 

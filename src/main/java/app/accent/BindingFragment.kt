@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.n_2
 import app.ui.binding.DialogRecyclerBinding
-import O7.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 
 /**
  * Simple abstract lifecycle wrapper for ViewBinding instances in Dialog fragments.

@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import O7.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import app.callbacks2.DialogConfirmListener

@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import O7.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import Q2.CallEntry
 import app.dao.CategoryInsertAction
 import com.zenvovo.phoneapp.R
@@ -14,7 +14,7 @@ class RecentCallDialogAction(private val activity: ContactDetailActivity) : (Cal
         val action = CategoryInsertAction(activity, recentCall, 1)
         val builder = b_2(activity, R.style.JoltAlertDialogTheme)
         // Set before the content is applied, so the action may still override it.
-        builder.a.m = false
+        builder.setCancelable(false)
         action.invoke(builder)  // invoke the logic to set dialog content on the builder
         builder.create().show()
     }

@@ -3,7 +3,7 @@ package app.fragments
 import biz.obretia.ctunesdialer.fragments.ContactsFragment
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupDetailFragment
-import dialogs.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import groupactions.GroupContactsAction
 import java.util.ArrayList
 

@@ -7,7 +7,7 @@ import bindings.EditLayoutBinding
 import blocking.BlockHelper
 import app.models.CallEntry as RecentCall
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
-import dialogs.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import groupdialogs.GroupDialogAction
 import lists.ListUtils
 import java.util.ArrayList

@@ -15,7 +15,7 @@ import com.reddit.indicatorfastscroll.FastScrollerView
 import common.EventTask
 import common.Helpers
 import contacts.ContactsTask
-import dialogs.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import introactions.IntroDialogAction
 import profileoptions.ChooseContactTypeFragment
 import call.settings.Profile

@@ -3,7 +3,7 @@ package app.fragments
 import androidx.appcompat.app.AlertDialog
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import models.SimAccount
-import dialogs.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 import recents.RecentCallsAdapter
@@ -20,7 +20,7 @@ class SimSelectDialogLambda(
         (builder as DialogBuilder).apply {
             // The dialog cannot be cancelled, so back and outside taps do nothing. The user must
             // pick a SIM or press the negative button.
-            params.cancelable = false
+            setCancelable(false)
             setTitle(fragment.getString(2132084435))
             // -1 starts with nothing checked. Labels map to availableSims by index, so both lists
             // must share order and length.

@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.preference.Preference
 import app.cloud.ProxiedMessage
 import contacts.Contact
-import app.dialogs.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import app.events.ListenerDispatcher.Callback
 import app.logging.MessageEventType
 import app.tracking.MessageTracker

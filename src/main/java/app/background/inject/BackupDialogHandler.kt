@@ -1,6 +1,6 @@
 package app.background.inject
 
-import O7.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import com.zenvovo.phoneapp.background.BackupProgressCoroutine
 import com.zenvovo.phoneapp.background.BackupWorker
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
@@ -37,8 +37,8 @@ class BackupDialogHandler(
                 // turn the chosen index back into a number.
                 val allNumbers = payload as Array<String>
                 val dialogBuilder = value as b_2
-                dialogBuilder.o(activity.getString(2132084449))
-                dialogBuilder.h(allNumbers, LanguagePickListener(0, activity, allNumbers))
+                dialogBuilder.setTitle(activity.getString(2132084449))
+                dialogBuilder.setItems(allNumbers, LanguagePickListener(0, activity, allNumbers))
                 val cancelText = activity.getString(2132083898)
                 // Sets the cancel button at index 0 after a null check on the string.
                 DialogHelper.setButton(TextHelper.checkText(cancelText, "getString(...)"), 0, dialogBuilder, cancelText)

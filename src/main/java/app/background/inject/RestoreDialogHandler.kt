@@ -2,7 +2,7 @@ package app.background.inject
 
 import D.r_2
 import K.a_2
-import O7.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import android.content.DialogInterface
 import com.zenvovo.phoneapp.background.ProgressUpdateCoroutine
 import com.zenvovo.phoneapp.background.RestoreWorker
@@ -63,8 +63,8 @@ class RestoreDialogHandler(
                 val activity = owner as ContactDetailActivity
                 val allNumbers = payload as Array<String>
                 val dialogBuilder = value as b_2
-                dialogBuilder.o(activity.getString(2132084449))
-                dialogBuilder.h(allNumbers, FrequencySelectionListener(0, activity, allNumbers))
+                dialogBuilder.setTitle(activity.getString(2132084449))
+                dialogBuilder.setItems(allNumbers, FrequencySelectionListener(0, activity, allNumbers))
                 val cancelText = activity.getString(2132083898)
                 DialogHelper.setButton(TextHelper.checkText(cancelText, "getString(...)"), 0, dialogBuilder, cancelText)
             }

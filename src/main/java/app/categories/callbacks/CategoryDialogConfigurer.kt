@@ -1,6 +1,6 @@
 package app.categories.callbacks
 
-import O7.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import app.dialogs.CategoryActions
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.background.CategoriesActivity
@@ -19,15 +19,15 @@ class CategoryDialogConfigurer(
     private val categories: List<String>
 ) : Function1<b_2, Unit> {
     override fun invoke(b: b_2) {
-        b.o(activity.getString(R.string.your_contacts_will_be_assigned_with_any_of_the_actions_given_below))
-        // Title is read from the shared ref at the moment the dialog is built, so it must be set
+        b.setTitle(activity.getString(R.string.your_contacts_will_be_assigned_with_any_of_the_actions_given_below))
+        // The message is read from the shared ref at the moment the dialog is built, so it must be set
         // before invoke runs.
-        b.a.f = titleRef.element
+        b.setMessage(titleRef.element)
 
         val cancelText = activity.getString(R.string.cancel)
         DialogHelper.addButton(StringChecks.checked(cancelText, "getString(...)"), 0, b, cancelText)
 
         val continueText = activity.getString(R.string.continueText)
-        b.l(continueText, DialogClickListener(CategoryActions(2, activity, categories), 0))
+        b.setPositiveButton(continueText, DialogClickListener(CategoryActions(2, activity, categories), 0))
     }
 }

@@ -24,7 +24,7 @@ import com.karumi.dexter.listener.PermissionDeniedResponse
 import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
-import O7.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import app.categories.callbacks.AssignContactsBackgroundBase
 import app.categories.callbacks.AssignContactsBackgroundTask
 import app.ui.adapters.AssignedContactsAdapter

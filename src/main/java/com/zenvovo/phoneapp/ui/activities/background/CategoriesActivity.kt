@@ -1,6 +1,6 @@
 package com.zenvovo.phoneapp.ui.activities.background
 
-import O7.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import app.welnedex.WelneDexFragmentFactory
 import app.answering.ClickDispatchListener
 import app.backup.PremiumState
@@ -340,7 +340,7 @@ class CategoriesActivity : CategoriesActivityBase(), CategoryOptionSheet.ChoiceL
                     val dialogBuilder = b_2(this@CategoriesActivity, R.style.Theme_ExpressiveTheme)
                     // The dialog flag is set before the configurer runs, so the configurer can
                     // still change it.
-                    dialogBuilder.a.m = false
+                    dialogBuilder.setCancelable(false)
                     dialogConfigurer.invoke(dialogBuilder)
                     dialogBuilder.create().show()
                 }

@@ -1,6 +1,6 @@
 package com.zenvovo.phoneapp.ui.activities.morecustomization
 
-import O7.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.GridLayoutManager
@@ -121,7 +121,7 @@ class ContactAvatarActivity : BaseAvatarActivity() {
                             R.style.DynamicAlertDialogTheme
                         )
                         // This flag is set on the builder before the dialog is created.
-                        builder.a.m = false
+                        builder.setCancelable(false)
                         warn(builder)
                         builder.create().show()
                     } else {
@@ -167,7 +167,7 @@ class ContactAvatarActivity : BaseAvatarActivity() {
                 this@ContactAvatarActivity,
                 R.style.DynamicAlertDialogTheme
             )
-            builder.a.m = false
+            builder.setCancelable(false)
             warn(builder)
             builder.create().show()
         } else {
