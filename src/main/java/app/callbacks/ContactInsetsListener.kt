@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.firebase.perf.config.RemoteConfigManager
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.SettingsFragment
-import playerevents.ListenerRegistry
+import events.ListenerRegistry
 import viewcompat.InsetsCompat
 import viewcompat.InsetsListener
 import viewutils.dpToPx

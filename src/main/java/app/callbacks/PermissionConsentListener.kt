@@ -10,7 +10,7 @@ import com.zenvovo.phoneapp.ui.activities.background.AssignContactsBackground
 import com.karumi.dexter.Dexter
 import consent.ConsentPrompt
 import consent.PromptLoadListener
-import playerevents.ListenerRegistry
+import events.ListenerRegistry
 import app.callbacks3.ConsentFormCallback
 
 class PermissionConsentListener(private val target: Any) :

@@ -9,8 +9,8 @@ import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupDetailFragment
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.SettingsFragment
 import utils.ViewUtils
 import app.groups.callbacks.GroupMembersUpdater
-import playerevents.EventFlags
-import playerevents.ListenerRegistry
+import com.google.android.exoplayer2.util.FlagSet as EventFlags
+import events.ListenerRegistry
 import viewcompat.InsetsCompat
 import viewcompat.InsetsListener
 import java.io.Serializable

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.AppearanceFragment
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.SettingsFragment
-import playerevents.ListenerRegistry
+import events.ListenerRegistry
 import playermeta.MetadataEntries
 import app.ui.TopicManager
 import app.ui.TopicRequest

@@ -9,7 +9,7 @@ import com.zenvovo.phoneapp.ui.activities.trimmer.ActVideoTrimmer
 import emojimodel.EmojiItem
 import emojipicker.EmojiSearchDialog
 import emojipicker.EmojiSelectionListener
-import playerevents.ListenerRegistry
+import events.ListenerRegistry
 import trimmerui.PlaybackReadyListener
 
 class TrimmerCallbackListener(private val target: Any) :

@@ -13,7 +13,7 @@ import consent.ConsentStatusInfo
 import contacts.ContactData
 import select.internal.CoroutineLauncher
 import ownertools.OwnerScope
-import playerevents.ListenerRegistry
+import events.ListenerRegistry
 import state.StateHolder
 import viewmodeltools.LifecycleScope
 import widgetdata.UpsertAppWidget

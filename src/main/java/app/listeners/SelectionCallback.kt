@@ -21,7 +21,7 @@ import fiam.CampaignCache
 import fiam.MessageStreamManager
 import filters.ItemFilter
 import app.navigation.BottomNav
-import player.EventFlags
+import com.google.android.exoplayer2.util.FlagSet as EventFlags
 import player.PlaybackEvents
 import responses.CampaignsResponse
 import utils.ViewUtils

@@ -13,7 +13,7 @@ import collect.ArrayReadOnlyList;
  * Each instance answers several unrelated interfaces; the constructor arguments are ignored, so
  * every instance behaves the same.
  */
-public final class BundleResultFactory implements util.ListenerRegistry.Callback, com.facebook.internal.n_2.a_2,
+public final class BundleResultFactory implements events.ListenerRegistry.Callback, com.facebook.internal.n_2.a_2,
         com.google.android.exoplayer2.Bundleable.Creator, mapping.Mapper {
     public BundleResultFactory(ResultCallback.EventTime eventTime, int arg) {}
 

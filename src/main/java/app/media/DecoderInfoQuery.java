@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.worker.Preconditions;
 
-public final class DecoderInfoQuery implements util.ListenerRegistry.Callback, core.Operator,
+public final class DecoderInfoQuery implements events.ListenerRegistry.Callback, core.Operator,
         androidx.media3.exoplayer.mediacodec.c_2, Preference.d_2, base.Transform {
     public DecoderInfoQuery(ResultCallback.EventTime eventTime, int arg) {}
 

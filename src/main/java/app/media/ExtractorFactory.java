@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.zzea;
 
 import java.util.ArrayList;
 
-public final class ExtractorFactory implements util.ListenerRegistry.Callback, androidx.media3.effect.i_2.a_2,
+public final class ExtractorFactory implements events.ListenerRegistry.Callback, androidx.media3.effect.i_2.a_2,
         app.listeners4.ConfigReader.ConfigListener, com.google.android.exoplayer2.Bundleable.Creator {
     public ExtractorFactory(ResultCallback.EventTime eventTime, String arg) {}
 

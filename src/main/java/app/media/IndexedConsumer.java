@@ -1,6 +1,6 @@
 package app.media;
 
-public final class IndexedConsumer implements util.ListenerRegistry.Callback {
+public final class IndexedConsumer implements events.ListenerRegistry.Callback {
     public final int index;
 
     /**

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Holds the list it is given without copying; invoke does not use it.
  */
-public final class ItemListHolder implements util.ListenerRegistry.Callback {
+public final class ItemListHolder implements events.ListenerRegistry.Callback {
     public final List items;
 
     public ItemListHolder(ResultCallback.EventTime eventTime, List list) {

@@ -4,7 +4,7 @@ package app.media;
  * target must be a state.StateHolder and value a values.StoredValue, checked only when run casts
  * them.
  */
-public final class PairedRunnable implements util.ListenerRegistry.Callback, reactive.Action {
+public final class PairedRunnable implements events.ListenerRegistry.Callback, reactive.Action {
     public final Object target;
     public final Object value;
 

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-public final class ReflectiveLoader implements util.ListenerRegistry.Callback, components.InstanceFactory,
+public final class ReflectiveLoader implements events.ListenerRegistry.Callback, components.InstanceFactory,
         extractors.ExtractorRegistry.ExtensionLoader.ConstructorSupplier, parsing.JsonParser.ObjectReader {
     public ReflectiveLoader(ResultCallback.EventTime eventTime, int arg) {}
 

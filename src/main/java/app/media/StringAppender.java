@@ -4,7 +4,7 @@ import com.google.firebase.concurrent.ExecutorsRegistrar;
 
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class StringAppender implements util.ListenerRegistry.Callback, components.InstanceFactory,
+public final class StringAppender implements events.ListenerRegistry.Callback, components.InstanceFactory,
         base.Transform {
     public StringAppender(int arg, long l, ResultCallback.EventTime eventTime) {}
 

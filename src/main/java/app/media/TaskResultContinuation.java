@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Tasks;
 /**
  * first must be a remote.Resolver and second a store.Key; then casts them without checks.
  */
-public final class TaskResultContinuation implements util.ListenerRegistry.Callback, Continuation {
+public final class TaskResultContinuation implements events.ListenerRegistry.Callback, Continuation {
     public final Object first;
     public final Object second;
 

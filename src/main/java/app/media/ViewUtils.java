@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.internal.play_billing.zzep;
 
-public final class ViewUtils implements util.ListenerRegistry.Callback, reactive.ValueConsumer,
+public final class ViewUtils implements events.ListenerRegistry.Callback, reactive.ValueConsumer,
         extractors.ExtractorSource {
     public ViewUtils(int arg, long l, ResultCallback.EventTime eventTime) {}
 

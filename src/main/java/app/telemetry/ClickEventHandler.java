@@ -3,7 +3,7 @@ package app.telemetry;
 import app.analyticsproto.CampaignAnalytics;
 import app.analyticsproto.DisplayCallbacks;
 import app.analyticsproto.EventType;
-import app.mediacommon.ListenerRegistry;
+import events.ListenerRegistry;
 import app.messagemodel.InAppMessage;
 import app.messaging.DisplayCallbacksHandler;
 import app.messaging.DisplayErrorLogger;

@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import app.mediacommon.ListenerRegistry;
+import events.ListenerRegistry;
 import app.media.ResultCallback;
 import app.playercommon.PlayerListenerRegistry;
 

@@ -1,7 +1,7 @@
 package app.telemetry;
 
 import app.audio.VolumeController;
-import app.mediacommon.ListenerRegistry;
+import events.ListenerRegistry;
 import app.playercommon.PlayerListenerRegistry;
 
 public final class ConfigurableListener implements ListenerRegistry.Event, PlayerListenerRegistry.Callback {

@@ -19,7 +19,7 @@ import app.launch.StartMode;
 import app.launch.WorkerJob;
 import app.listeners4.ConfigReader;
 import app.listeners4.StoredEvent;
-import app.mediacommon.ListenerRegistry;
+import events.ListenerRegistry;
 import app.messagemodel.InAppMessage;
 import app.messaging.MetricsLogger;
 import app.transport.EncodedPayload;

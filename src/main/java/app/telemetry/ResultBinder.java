@@ -1,7 +1,7 @@
 package app.telemetry;
 
 import events.ListenerRegistry;
-import playback.FlagBits;
+import com.google.android.exoplayer2.util.FlagSet;
 import playback.PlaybackSource;
 
 public final class ResultBinder implements ListenerRegistry.BatchNotifier {
@@ -14,7 +14,7 @@ public final class ResultBinder implements ListenerRegistry.BatchNotifier {
     }
 
     @Override
-    public final void onBatchFinished(Object obj, FlagBits flags) {
+    public final void onBatchFinished(Object obj, FlagSet flags) {
         ConnectionHost host = (ConnectionHost) obj;
         // The handler's settings are read when the batch finishes, not when this binder was built,
         // so later changes apply.

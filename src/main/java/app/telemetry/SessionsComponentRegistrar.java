@@ -6,7 +6,7 @@ import app.containers.ContainerExtractor;
 import app.containers.ContainerExtractorProvider;
 import app.legacyextractor.Extractor;
 import app.legacyextractor.ExtractorProvider;
-import app.mediacommon.ListenerRegistry;
+import events.ListenerRegistry;
 import app.mediaformats.TrackFormat;
 import app.mp4.Mp4Extractor;
 import app.streamformats.StreamExtractor;

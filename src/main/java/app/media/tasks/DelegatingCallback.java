@@ -5,7 +5,7 @@ import androidx.media3.transformer.B_2;
 import analytics.PlaybackObserver;
 import loading.LoadInfo;
 import mediautil.ListenerGroup;
-import playerutil.ListenerRegistry;
+import events.ListenerRegistry;
 
 // Forwards stored values to the listener passed in, chosen by kind.
 public final class DelegatingCallback implements ListenerGroup.Event, ListenerRegistry.Event {
