@@ -124,3 +124,38 @@ fun TextView.textString(): String = ViewUtils.getTrimmedText(this)
 fun TextView.getRawText(): String = ViewUtils.getText(this)
 fun String?.hasText(): Boolean = !isNullOrBlank()
 fun String.digitsOnly(): String = filter { it.isDigit() }
+
+fun View.setTint(color: Int?) = ViewUtils.setTint(this, color)
+
+fun String.isVideoFile(): Boolean = ViewUtils.isVideo(this)
+@JvmName("isVideoFileOf")
+fun isVideoFile(path: String?): Boolean = ViewUtils.isVideo(path)
+fun isVideo(path: String?): Boolean = ViewUtils.isVideo(path)
+
+fun Context.sendMessage(number: String) = ViewUtils.sendMessage(this, number)
+fun Context.tryStartActivity(intent: android.content.Intent) = ViewUtils.startActivitySafely(this, intent)
+
+fun Context.getSimAccounts(): List<models.SimAccount> = app.dialer.calls.AppUtils.getSimAccounts(this)
+@JvmName("getSimAccountsOf")
+fun getSimAccounts(context: Context): List<models.SimAccount> = app.dialer.calls.AppUtils.getSimAccounts(context)
+fun Context.simAccountStore(): dialer.util.SimAccountStore = app.dialer.calls.AppUtils.getSimAccountStore(this)
+fun Context.isMultiSim(): Boolean = app.dialer.calls.AppUtils.hasMultipleSims(this)
+fun requestWriteSettings(activity: Activity) = app.dialer.calls.AppUtils.openWriteSettings(activity)
+
+fun audioManager(context: Context): android.media.AudioManager =
+    context.getSystemService(Context.AUDIO_SERVICE) as android.media.AudioManager
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Int, context: Context): Int = helpers.RemoteConfig.dpToPx(dp, context)
+fun Int.dpToPx(context: Context): Int = helpers.RemoteConfig.dpToPx(this, context)
+fun Context.formatDateTime(millis: Long): String = helpers.RemoteConfig.formatDateTime(this, millis)
+
+fun Context.getAppPreferences(): SharedPreferences = ViewUtils.getPrefs(this)
+@JvmName("getAppPreferencesOf")
+fun getAppPreferences(context: Context): SharedPreferences = ViewUtils.getPrefs(context)
+fun defaultUri(): android.net.Uri = ViewUtils.defaultRingtoneUri()
+fun fallbackRingtoneUri(): android.net.Uri = ViewUtils.defaultRingtoneUri()
+
+fun Activity.showSnackbarLong(message: String) {
+    val root = findViewById<View>(android.R.id.content) ?: return
+    com.google.android.material.snackbar.Snackbar.make(root, message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show()
+}

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.provider.Settings
 import androidx.core.net.toUri
-import app.utils.defaultUri
+import utils.defaultUri
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 

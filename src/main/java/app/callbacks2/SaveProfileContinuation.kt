@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.zenvovo.phoneapp.modules.welvitro.activities.EditProfileActivity
 import app.callprofile.ProfileRepo
 import call.settings.Profile
-import app.utils.showSnackbarLong
+import utils.showSnackbarLong
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

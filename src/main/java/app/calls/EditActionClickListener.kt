@@ -11,7 +11,7 @@ import app.incall.support.SpannableFactory
 import app.incall.ui.InCallFragment
 import profilesheet.ProfileCategorySheet
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import app.utils.sendMessage
+import utils.sendMessage
 import biz.obretia.callingtunes.modules.dialer.activities.CallHistory
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.activities.EditProfileActivity

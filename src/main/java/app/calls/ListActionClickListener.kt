@@ -9,7 +9,7 @@ import profilesheet.ProfileCategorySheet
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.ui.wrappers.SwitchFunction
 import app.utils.dialNumber
-import app.utils.requestWriteSettings
+import utils.requestWriteSettings
 import biz.obretia.callingtunes.modules.dialer.activities.CallHistory
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.activities.EditProfileActivity

@@ -10,7 +10,7 @@ import app.events.ListenerDispatcher.Callback
 import app.loading.FileLoadListener
 import app.media.ResultCallback
 import app.utils.applyMargins
-import app.utils.dpToPx
+import utils.dpToPx
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.AppearanceFragment
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.SettingsFragment
 import com.zenvovo.phoneapp.modules.incallui.AudioRouteActivity

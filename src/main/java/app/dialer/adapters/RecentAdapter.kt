@@ -32,7 +32,7 @@ import utils.debug
 import extensions.defaultColor
 import extensions.hideIfEmpty
 import utils.post
-import extensions.setTint
+import utils.setTint
 import utils.setVisible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

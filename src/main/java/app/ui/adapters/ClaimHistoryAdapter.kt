@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.binding.ClaimedItemBinding
-import app.utils.formatDateTime
+import utils.formatDateTime
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.Claimed
 

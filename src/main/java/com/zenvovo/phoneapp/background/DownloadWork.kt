@@ -23,7 +23,7 @@ import storage.saveValue
 import app.callscreen.NotificationHelper
 import app.AppCallbacks
 import extensions.clearNotification
-import extensions.hasText
+import utils.hasText
 import utils.log
 import extensions.normalize
 import utils.notificationManager

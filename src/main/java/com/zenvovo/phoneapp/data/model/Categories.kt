@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import pc.cleanPath
 import pc.isRelativeImage
-import pc.isVideo
+import utils.isVideo
 import utils.logDebug
 import app.callscreen.CacheFiles
 import java.io.File

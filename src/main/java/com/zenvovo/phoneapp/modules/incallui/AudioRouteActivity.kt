@@ -28,7 +28,7 @@ import app.incall.support.CallController
 import app.incall.support.Logger
 import app.incall.support.StatusBarDarkHelper
 import app.incall.support.StatusBarLightHelper
-import ui.setTint
+import utils.setTint
 import utils.setVisible
 import utils.showToast
 import app.dialer.calls.AppUtils

@@ -16,8 +16,8 @@ import contacts.ContactsHelper
 import contacts.Contact
 import appinit.AppCallbacks
 import appinit.appContext
-import extensions.getPreferences
-import extensions.isVideoFile
+import app.helpers2.getPreferences
+import utils.isVideoFile
 import utils.log
 import app.helpers2.SettingsHelper
 import storage.getCategoryDir

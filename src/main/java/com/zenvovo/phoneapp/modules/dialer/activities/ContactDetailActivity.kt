@@ -63,7 +63,7 @@ import utils.setVisible
 import extensions.setupWindow
 import extensions.shareContacts
 import utils.toast
-import extensions.tryStartActivity
+import utils.tryStartActivity
 import helpers.ContactSourcesTask
 import helpers.ContactsHelper
 import helpers.LinkedContactsTask

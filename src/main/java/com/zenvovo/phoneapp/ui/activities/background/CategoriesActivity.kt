@@ -23,7 +23,7 @@ import app.listeners.CallScreenListener
 import app.ui.adapters.CategoryPickerAdapter
 import app.ui.binding.ActivityCategoriesBinding
 import app.utils.applyColor
-import app.utils.getAppPreferences
+import utils.getAppPreferences
 import utils.showLToast
 import app.viewmodel.CategoryViewModel
 import androidx.activity.viewModels

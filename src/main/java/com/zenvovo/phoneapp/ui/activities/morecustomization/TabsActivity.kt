@@ -20,7 +20,7 @@ import utils.AnalyticsEvent
 import utils.getLocalBroadcastManager
 import utils.gone
 import utils.logDebug
-import extensions.sendEvent
+import utils.sendEvent
 import helpers.AdSizeHelper
 import helpers.RemoteConfig
 import utils.logError
