@@ -3,6 +3,7 @@ package com.zenvovo.phoneapp.utils.jolthelpers
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
+import app.models.UserData
 import com.google.gson.Gson
 
 /**
@@ -64,6 +65,23 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
 
     /** A stored purchase token marks the user as Pro. */
     val isProUser: Boolean get() = !inner.getString("is_user_purchased", "").isNullOrEmpty()
+
+    /** The signed-in user's session, kept as JSON; null when signed out. */
+    @get:JvmName("userData")
+    val userData: UserData? get() = getValue<UserData>("user_data")
+
+    fun getUserData(): UserData? = userData
+
+    fun setUserData(data: UserData?) {
+        if (data == null) inner.edit().remove("user_data").apply() else updateValue("user_data", data)
+    }
+
+    /** The signed-in user's id as text, or null when signed out. */
+    fun getUserId(): String? = userData?.user?.id?.toString()
+
+    fun setLoggedIn(loggedIn: Boolean) {
+        inner.edit().putBoolean("logged_in", loggedIn).apply()
+    }
 
     /** Stores the value as JSON under the key. */
     fun updateValue(key: String, value: Any?) {
