@@ -9,8 +9,8 @@ import app.ui.binding.PexelVideoPickerBinding
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
 import listeners.OptionClickListener
-import profiles.Profile
-import helpers.ViewUtils
+import call.settings.Profile
+import utils.ViewUtils
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater

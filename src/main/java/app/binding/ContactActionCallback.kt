@@ -4,10 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import app.dialer.calls.AppUtils
-import app.model.Contact
-import app.model.Group
+import contacts.Contact
+import contacts.Group
 import app.text.StringUtils
-import app.ui.utils.ViewUtils
+import utils.ViewUtils
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.fragments.FavouritesFragment
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment

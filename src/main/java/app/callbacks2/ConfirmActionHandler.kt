@@ -2,10 +2,10 @@ package app.callbacks2
 
 import android.content.Intent
 import app.background.inject.AssignedContactsDialogHandler
-import app.dialogs.AlertDialogBuilder
-import app.profiles.Profile
-import app.utils.AnalyticsEvent
-import app.utils.ViewUtils
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import call.settings.Profile
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.modules.welvitro.activities.EditProfileActivity
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity

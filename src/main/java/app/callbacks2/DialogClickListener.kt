@@ -14,9 +14,9 @@ import app.contacts.CallerInfo
 import app.incall.support.CallerNameResolver
 import app.incall.controls.InCallButtonsFragment
 import app.contactpicker.ContactSelectionBottomSheet
-import app.ui.dialog.AlertDialogBuilder
-import app.utils.AnalyticsEvent
-import app.utils.logEvent
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import utils.AnalyticsEvent
+import utils.logEvent
 import kotlinx.coroutines.launch
 import java.util.ArrayList
 

@@ -4,13 +4,13 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
 import app.callbacks3.RecentStyleToggleListener
-import app.dialogs.AlertDialogBuilder
-import app.profiles.Profile
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import call.settings.Profile
 import app.ui.base.BaseActivity
 import app.ui.binding.LinearHolderBinding
 import app.ui.binding.LinearRootBinding
 import app.ui.binding.RecentStyleBinding
-import app.utils.ViewUtils
+import utils.ViewUtils
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity

@@ -1,8 +1,8 @@
 package app.callbacks2
 
 import app.background.inject.RestoreDialogHandler
-import app.dialogs.AlertDialogBuilder
-import app.profiles.Profile
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import call.settings.Profile
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
 import unnamed.CancelActionFactory
 import unnamed.DialogClickListener

@@ -3,8 +3,8 @@ package app.callbacks2
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
-import com.zenvovo.phoneapp.modules.welvitro.model.Profile
-import app.common.ViewUtils
+import call.settings.Profile
+import utils.ViewUtils
 import app.diff.ListDiffCallback
 import app.diff.ProfileAdapter
 import app.fragments.ProfileClickHandler

@@ -3,8 +3,8 @@ package app.callbacks2
 import androidx.lifecycle.lifecycleScope
 import com.zenvovo.phoneapp.modules.welvitro.activities.EditProfileActivity
 import app.callprofile.ProfileRepo
-import app.profiles.Profile
-import app.utils.showSnackbarLong
+import call.settings.Profile
+import utils.showSnackbarLong
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -6,8 +6,8 @@ import com.zenvovo.phoneapp.modules.welvitro.activities.AddProfileActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.callprofile.ProfileRepo
-import mb.Profile
-import pc.ViewUtils
+import call.settings.Profile
+import utils.ViewUtils
 
 /**
  * The save finishes before the toast and finish run, and those are moved to the main thread

@@ -9,8 +9,8 @@ import com.zenvovo.phoneapp.modules.welvitro.db.WelviTroDb
 import callbacks.AppCallbacks
 import alarms.CallAlarms
 import alarms.LoggerKeys
-import model.Profile
-import util.RemoteConfig
+import call.settings.Profile
+import helpers.RemoteConfig
 import java.util.Calendar
 
 class ProfileRepo {

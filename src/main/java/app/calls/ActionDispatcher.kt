@@ -2,12 +2,12 @@ package app.calls
 
 import android.app.Activity
 import biz.obretia.callingtunes.modules.dialer.activities.ContactCallHistory
-import calllog.CallEntry
+import app.models.CallEntry
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.ui.activities.TroubleshootActivity
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
 import database.DatabaseConnection
-import dbutil.CursorUtil
+import androidx.room.util.SQLiteStatementUtil as CursorUtil
 import decoration.ManagedCallsDivider
 import navigation.ContactLauncher
 import app.contacts.CallerInfo

@@ -2,16 +2,16 @@ package app.calls
 
 import android.content.Intent
 import android.view.View
-import app.common.AnalyticsEvent
-import app.common.logEvent
+import utils.AnalyticsEvent
+import utils.logEvent
 import app.contactpicker.PromptSheet
 import app.dao.CardActionDialog
 import app.editprofile.CustomTimeDialogAction
 import app.incall.support.SpannableFactory
 import app.incall.ui.InCallFragment
 import profilesheet.ProfileCategorySheet
-import app.ui.base.AlertDialogBuilder
-import app.utils.sendMessage
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import utils.sendMessage
 import biz.obretia.callingtunes.modules.dialer.activities.CallHistory
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.activities.EditProfileActivity

@@ -2,14 +2,14 @@ package app.calls
 
 import android.content.Intent
 import android.view.View
-import app.common.toast
+import utils.toast
 import app.contactpicker.ChoiceFragment
 import app.incall.ui.InCallFragment
 import profilesheet.ProfileCategorySheet
-import app.ui.base.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.ui.wrappers.SwitchFunction
 import app.utils.dialNumber
-import app.utils.requestWriteSettings
+import utils.requestWriteSettings
 import biz.obretia.callingtunes.modules.dialer.activities.CallHistory
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.activities.EditProfileActivity

@@ -5,11 +5,11 @@ import android.provider.ContactsContract
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import backup.ui.BackupFrequencyDialog
-import app.common.getPrefs
-import app.common.toast
+import utils.getPrefs
+import utils.toast
 import app.contactpicker.ChoiceFragment
-import app.contacts.Contact
-import app.core.AppContextHolder
+import contacts.Contact
+import core.AppContextHolder
 import app.dao.NumberOptionsDialogAction
 import app.fragments.ProfileDialogAction
 import app.callbacks2.SettingsResultFunction
@@ -17,7 +17,7 @@ import app.incall.ui.InCallFragment
 import app.prefs.putValue
 import profilesheet.ProfileCategorySheet
 import app.ui.adapters.ContactsAdapter
-import app.ui.base.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.ui.binding.RecyclerListBinding
 import app.utils.call
 import biz.obretia.callingtunes.modules.dialer.activities.CallHistory

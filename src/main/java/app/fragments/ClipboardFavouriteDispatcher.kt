@@ -1,14 +1,14 @@
 package app.fragments
 
-import app.model.CallEntry
-import app.contacts.Contact
+import app.models.CallEntry
+import contacts.Contact
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.contacts.callbacks.ContactsDeleteTask
 import com.zenvovo.phoneapp.modules.dialer.fragments.FavouritesFragment
-import app.util.ViewUtils
+import utils.ViewUtils
 
 /**
  * Kind 0: copies the captured call's number to the clipboard and shows a toast.

@@ -5,9 +5,9 @@ import android.content.ComponentCallbacks
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import bindings.EditLayoutBinding
 import blocking.BlockHelper
-import calls.RecentCall
+import app.models.CallEntry as RecentCall
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
-import dialogs.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import groupdialogs.GroupDialogAction
 import lists.ListUtils
 import java.util.ArrayList

@@ -6,8 +6,8 @@ import app.dao.AffiliateAdDaoImpl
 import unnamed.DialogClickListener
 import unnamed.DialogHelper
 import app.dialogs.LabelCheck
-import app.groups.Group
-import app.utils.ViewUtils
+import contacts.Group
+import utils.ViewUtils
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import com.google.api.services.drive.Drive
 import com.zenvovo.phoneapp.data.model.AffiliateAd

@@ -1,7 +1,7 @@
 package app.fragments
 
-import app.model.CallEntry
-import app.dialog.AlertDialogBuilder
+import app.models.CallEntry
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.content.DialogInterface
 import app.dialer.adapters.SimAccountAdapter
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
@@ -10,7 +10,7 @@ import app.dialer.calls.AppUtils
 import app.common.DefaultButtonHandler
 import app.common.DialogDispatcher
 import unnamed.DialogHelper
-import app.util.ViewUtils
+import utils.ViewUtils
 
 /**
  * Kind 0: fills the dialog for a blocked call with its message and buttons.

@@ -9,12 +9,12 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.preference.Preference
 import app.cloud.ProxiedMessage
-import app.contacts.Contact
-import app.dialogs.DialogBuilder
+import contacts.Contact
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import app.events.ListenerDispatcher.Callback
 import app.logging.MessageEventType
 import app.tracking.MessageTracker
-import app.utils.SettingsHelper
+import app.helpers2.SettingsHelper
 import com.google.android.exoplayer2.w_2
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.messaging.FirebaseMessaging

@@ -1,4 +1,5 @@
 package app.sim
+import models.SimAccount
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +15,7 @@ import app.dialer.calls.AppUtils
 import app.ui.base.InsetBottomSheetDialog
 import app.ui.binding.DialogSimAccountBinding
 import com.zenvovo.phoneapp.R
-import pc.ViewUtils
+import utils.ViewUtils
 
 /**
  * Bottom sheet that lists call accounts and reports the tapped one through callback.

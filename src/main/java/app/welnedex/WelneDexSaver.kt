@@ -3,11 +3,11 @@ package app.welnedex
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.AnsweringStyle
 import com.zenvovo.phoneapp.ui.activities.answeringStyle.AnsweringStyleNew
-import core.AppHolder
+import core.AppContextHolder as AppHolder
 import app.backup.DailyWorkerHelper
 import app.backup.TrialManager
-import util.AnalyticsEvent
-import util.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 
 class WelneDexSaver(val activity: AnsweringStyleNew, styles: ArrayList<*>) :
     (AnsweringStyle.WelneDexItem, Int) -> Unit {

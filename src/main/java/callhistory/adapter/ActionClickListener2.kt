@@ -1,8 +1,8 @@
 package callhistory.adapter
 
 import android.view.View
-import extensions.ViewUtils
-import recentcalls.RecentCall
+import utils.ViewUtils
+import app.models.CallEntry as RecentCall
 import app.dialer.adapters.RecentAdapter
 import app.binding.VoicemailFragment
 

@@ -20,8 +20,8 @@ import app.ui.binding.ItemMediaBinding
 import dialer.DialerExtraCell
 import helpers.ContactsHelper
 import app.dialer.calls.AppUtils
-import recentcalls.RecentCall
-import views.ViewUtils
+import app.models.CallEntry as RecentCall
+import utils.ViewUtils
 import java.util.ArrayList
 import java.util.Locale
 

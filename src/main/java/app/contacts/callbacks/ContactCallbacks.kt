@@ -19,11 +19,11 @@ import com.zenvovo.phoneapp.ui.activities.background.AddCategories
 import com.zenvovo.phoneapp.ui.activities.backup.RestoreBackupActivity
 import com.zenvovo.phoneapp.ui.activities.pickers.ContactPickerActivity
 import contacts.ContactAction
-import contacts.Organization
-import cursors.getIntValue
-import cursors.getStringValue
-import helpers.hasPermission
-import helpers.showError
+import contacts.NameParts as Organization
+import app.cursor.getIntValue
+import app.cursor.getStringValue
+import utils.hasPermission
+import utils.showError
 import purchases.ProPack
 import utils.AnalyticsEvent
 import utils.gone
@@ -31,7 +31,7 @@ import utils.log
 import utils.notificationManager
 import utils.setVisible
 import utils.toast
-import views.textValue
+import utils.textValue
 
 // [kind] selects which handler runs against [owner].
 class ContactCallbacks(

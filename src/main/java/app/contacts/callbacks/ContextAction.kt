@@ -5,10 +5,10 @@ import android.database.Cursor
 import android.provider.ContactsContract
 import android.util.SparseArray
 import app.ui.base.BaseActivity
-import app.contacts.models.ContactNumber
+import contacts.ContactNumber
 import app.cursor.getIntValue
 import app.cursor.getStringValue
-import app.extensions.showToast
+import utils.showToast
 import app.callscreen.CallScreenSettings
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvovo.phoneapp.R

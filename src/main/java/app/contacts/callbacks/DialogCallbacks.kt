@@ -16,9 +16,9 @@ import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupDetailFragment
 import com.zenvovo.phoneapp.ui.activities.background.AddCategoriesVideos
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
 import com.zenvovo.phoneapp.ui.activities.trimmer.AudioRecorder
-import contacts.Event
-import cursors.getIntValue
-import cursors.getStringValue
+import contacts.ContactEntry as Event
+import app.cursor.getIntValue
+import app.cursor.getStringValue
 import app.dao.NoteDaoImpl
 import unnamed.DialogClickListener
 import unnamed.RingerClickListener

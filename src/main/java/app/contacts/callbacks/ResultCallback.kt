@@ -8,17 +8,17 @@ import app.accent.AccentDialogFragment
 import app.arrays.ArrayUtils
 import app.collections.base.CollectionUtils
 import app.contactpicker.ThemeSettingsFragment
-import app.contacts.Group
+import contacts.Group
 import app.core.ErrorReporter
 import app.customization.BlurPickerDialog
 import app.customization.FontConfirmDialog
 import app.customization.FontSelectListener
 import app.customization.TintPickerDialog
-import app.database.CursorUtils
-import app.dialogs.AlertDialogBuilder
+import app.cursor.CursorUtils
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.notes.Note
 import app.theme.ThemePrefs
-import app.ui.ViewUtils
+import utils.ViewUtils
 import app.ui.adapters.FontAdapter
 import app.ui.binding.FontPickerBinding
 import app.dialer.calls.AppUtils

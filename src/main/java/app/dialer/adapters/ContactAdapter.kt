@@ -13,8 +13,8 @@ import app.callbacks3.MultiLongClickListener
 import app.contacts.callbacks.ContactsHelper
 import app.media.backgroundColor
 import app.media.colorFromAttr
-import app.media.setVisibleIf
-import app.media.show
+import utils.setVisibleIf
+import utils.show
 import app.ui.binding.ContactCheckBinding
 import app.ui.binding.ContactItemBinding
 import app.ui.binding.FrameRootBinding
@@ -22,7 +22,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.AppAd
 import com.zenvovo.phoneapp.data.model.Shimmer
-import com.zenvovo.phoneapp.data.model.contacts.Contact
+import contacts.Contact
 import com.l4digital.fastscroll.FastScroller
 import select.internal.CoroutineDispatchers
 import select.internal.CoroutineScopes

@@ -21,22 +21,22 @@ import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.AffiliateAd
 import com.zenvovo.phoneapp.data.model.AppAd
 import com.zenvovo.phoneapp.data.model.Shimmer
-import config.RemoteConfig
+import helpers.RemoteConfig
 import contacts.ContactsHelper
 import databinding.AffiliateAdBinding
 import app.ui.binding.FrameRootBinding
 import app.ui.binding.ItemHeaderBinding
 import databinding.RecentCallBinding
 import databinding.RecentCallCompactBinding
-import extensions.debug
+import utils.debug
 import extensions.defaultColor
 import extensions.hideIfEmpty
-import extensions.post
-import extensions.setTint
-import extensions.setVisible
+import utils.post
+import utils.setTint
+import utils.setVisible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import models.CallEntry
+import app.models.CallEntry
 import app.dialer.calls.AppUtils
 
 /**

@@ -15,8 +15,8 @@ import app.ui.base.BaseActivity
 import app.ui.binding.RecentCallBinding
 import extensions.getDefaultIconTint
 import extensions.setIconTint
-import extensions.setVisible
-import models.CallEntry
+import utils.setVisible
+import app.models.CallEntry
 import stickyheaders.StickyHeaderAdapter
 import java.util.Calendar
 import java.util.Locale

@@ -8,11 +8,11 @@ import android.provider.ContactsContract
 import android.util.SparseArray
 import app.actions.ActivityAction
 import app.contacts.JoltNotes
-import app.database.CursorUtils
-import app.dialogs.AlertDialogBuilder
-import app.models.BlockedNumber
-import app.phonebook.EmailEntry
-import app.views.ViewUtils
+import app.cursor.CursorUtils
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import models.BlockedNumber
+import contacts.EmailEntry
+import utils.ViewUtils
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2

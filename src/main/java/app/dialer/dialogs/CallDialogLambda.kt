@@ -3,7 +3,7 @@ package app.dialer.dialogs
 import android.content.Context
 import app.callscreen.CallScreenSettingsHolder
 import app.categories.callbacks.DialogClickHandler
-import app.config.RemoteConfig
+import helpers.RemoteConfig
 import app.contactpicker.NewUserReferralBottomSheet
 import app.contacts.JoltNotes
 import app.callbacks3.DialogCallbackHandler
@@ -12,8 +12,8 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.helpers.ReferralHelper
 import app.permissions.PermissionDialogLambda
-import app.util.AnalyticsEvent
-import app.util.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 import biz.obretia.callingtunes.modules.dialer.fragments.DialerFragment
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
@@ -23,9 +23,9 @@ import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer
 import com.zenvovo.phoneapp.ui.activities.trimmer.AudioRecorder
 import common.DialogButtonActions
 import common.DialogButtonListener
-import common.DialogButtons
+import unnamed.DialogButtons
 import common.NegativeButtonListener
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 // One callback class for several screens; [kind] selects the behaviour and [target] is the owning object.
 class CallDialogLambda(

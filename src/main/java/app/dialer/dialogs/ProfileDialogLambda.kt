@@ -3,12 +3,12 @@ package app.dialer.dialogs
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.welvitro.models.Profile
+import call.settings.Profile
 import app.callscreen.CallScreenSettingsHolder
-import app.config.RemoteConfig
+import helpers.RemoteConfig
 import app.contactpicker.NewUserReferralBottomSheet
 import app.listeners.AnalyticsLogger
-import app.util.ViewUtils
+import utils.ViewUtils
 import biz.obretia.callingtunes.modules.dialer.fragments.DialerFragment
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
@@ -18,8 +18,8 @@ import com.zenvovo.phoneapp.ui.activities.trimmer.AudioRecorder
 import common.DialogButtonAction
 import common.DialogButtonActions
 import common.DialogButtonListener
-import common.DialogButtons
-import dialog.AlertDialogBuilder
+import unnamed.DialogButtons
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 // One callback class for several screens; [kind] selects the behaviour and [target] is the owning screen.
 class ProfileDialogLambda(

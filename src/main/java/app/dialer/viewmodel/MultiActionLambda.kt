@@ -2,13 +2,13 @@ package app.dialer.viewmodel
 
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
-import app.contacts.Contact
+import contacts.Contact
 import app.contacts.callbacks.PostToMainCallback
 import app.export.ContactsExporter
 import app.ui.callbacks.UiCallback
 import app.utils.ShareFileRunnable
-import app.utils.runOnMain
-import app.utils.showToast
+import utils.runOnMain
+import utils.showToast
 import com.zenvovo.phoneapp.data.model.getAppFonts
 import com.zenvovo.phoneapp.ui.activities.morecustomization.PersonalizeJoltActivity
 import kotlinx.coroutines.Dispatchers

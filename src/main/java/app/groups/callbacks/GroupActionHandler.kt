@@ -6,8 +6,8 @@ import androidx.navigation.fragment.findNavController
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
 import com.zenvovo.phoneapp.ui.activities.background.ViewCategories
-import dialogs.AlertDialogBuilder
-import model.Group
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import contacts.Group
 import utils.ViewUtils
 
 /**

@@ -1,8 +1,8 @@
 package app.groups.callbacks
 
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
-import dialogs.AlertDialogBuilder
-import model.Group
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import contacts.Group
 
 /**
  * Fills a confirmation dialog for deleting one group, with the group's name in the message.

@@ -1,13 +1,13 @@
 package app.groups.callbacks
 
-import Xa.ContactSource
-import O7.AlertDialogBuilder
+import contacts.ContactSource
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.callbacks3.ContactTaskSupplier
 import app.notes.reminder.ReminderOptionClickListener
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
-import pc.ViewUtils
+import utils.ViewUtils
 import unnamed.DialogClickListener
 import unnamed.DialogOrLineFunction
 import java.io.Serializable

@@ -12,9 +12,9 @@ import com.zenvovo.phoneapp.modules.incallui.Call2;
 import com.zenvovo.phoneapp.modules.incallui.CallDetails;
 import com.zenvovo.phoneapp.modules.incallui.InCallPresenter;
 
-import app.common.ViewUtils;
+import utils.ViewUtils;
 import app.logging.LogRouter;
-import app.util.Preconditions;
+import app.worker.Preconditions;
 
 import java.util.List;
 

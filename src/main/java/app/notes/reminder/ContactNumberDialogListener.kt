@@ -1,8 +1,8 @@
 package app.notes.reminder
 
 import android.content.DialogInterface
-import dialogs.AlertDialogBuilder
-import phonebook.Contact
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import contacts.Contact
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
 

@@ -1,17 +1,17 @@
 package app.ui.wrappers
 
 import androidx.lifecycle.LiveData
-import models.CallLogEntry
+import call.settings.ManagedCall
 
 /**
  * DAO for the calls handled by call profiles.
  */
 interface ManagedCallDao {
-    suspend fun insert(callLog: CallLogEntry)
+    suspend fun insert(callLog: ManagedCall)
 
-    fun getCallLogs(): LiveData<List<CallLogEntry>>
+    fun getCallLogs(): LiveData<List<ManagedCall>>
 
     suspend fun clearAll()
 
-    suspend fun deleteLogs(logs: List<CallLogEntry>)
+    suspend fun deleteLogs(logs: List<ManagedCall>)
 }

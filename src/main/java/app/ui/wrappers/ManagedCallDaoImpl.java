@@ -10,7 +10,7 @@ import androidx.sqlite.SQLiteStatement;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;
-import models.CallLogEntry;
+import call.settings.ManagedCall;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,20 +22,20 @@ import java.util.List;
 public final class ManagedCallDaoImpl implements ManagedCallDao {
     public final RoomDatabase __db;
 
-    public final EntityInsertAdapter<CallLogEntry> dao;
+    public final EntityInsertAdapter<ManagedCall> dao;
 
-    public final EntityDeleteOrUpdateAdapter<CallLogEntry> __deleteAdapterOfCallLogEntry;
+    public final EntityDeleteOrUpdateAdapter<ManagedCall> __deleteAdapterOfCallLogEntry;
 
     public ManagedCallDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.dao = new EntityInsertAdapter<CallLogEntry>() {
+        this.dao = new EntityInsertAdapter<ManagedCall>() {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `ManagedCall` (`id`,`number`,`name`,`action`,`timestamp`,`note`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
 
             @Override
-            public void bind(SQLiteStatement statement, CallLogEntry entity) {
+            public void bind(SQLiteStatement statement, ManagedCall entity) {
                 statement.bindLong(1, entity.getId());
                 statement.bindText(2, entity.getNumber());
                 statement.bindText(3, entity.getName());
@@ -44,26 +44,26 @@ public final class ManagedCallDaoImpl implements ManagedCallDao {
                 statement.bindText(6, entity.getNote());
             }
         };
-        this.__deleteAdapterOfCallLogEntry = new EntityDeleteOrUpdateAdapter<CallLogEntry>() {
+        this.__deleteAdapterOfCallLogEntry = new EntityDeleteOrUpdateAdapter<ManagedCall>() {
             @Override
             public String createQuery() {
                 return "DELETE FROM `ManagedCall` WHERE `id` = ?";
             }
 
             @Override
-            public void bind(SQLiteStatement statement, CallLogEntry entity) {
+            public void bind(SQLiteStatement statement, ManagedCall entity) {
                 statement.bindLong(1, entity.getId());
             }
         };
     }
 
     @Override
-    public Object insert(CallLogEntry callLog, Continuation<? super Unit> continuation) {
+    public Object insert(ManagedCall callLog, Continuation<? super Unit> continuation) {
         return DBUtil.performSuspending(__db, false, true, (Function1) new SwitchFunction(0, this, callLog), continuation);
     }
 
     @Override
-    public LiveData<List<CallLogEntry>> getCallLogs() {
+    public LiveData<List<ManagedCall>> getCallLogs() {
         final String[] _tables = new String[] {"ManagedCall"};
         return __db.getInvalidationTracker().createLiveData(_tables, false, (_connection) -> {
             SQLiteStatement _stmt = _connection.prepare("SELECT * FROM ManagedCall order by timestamp desc");
@@ -74,14 +74,14 @@ public final class ManagedCallDaoImpl implements ManagedCallDao {
                 int actionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "action");
                 int timestampIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
                 int noteIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "note");
-                List<CallLogEntry> _result = new ArrayList<CallLogEntry>();
+                List<ManagedCall> _result = new ArrayList<ManagedCall>();
                 while (_stmt.step()) {
-                    _result.add(new CallLogEntry((int) _stmt.getLong(idIndex),
+                    _result.add(new ManagedCall((int) _stmt.getLong(idIndex),
                             _stmt.isNull(numberIndex) ? null : _stmt.getText(numberIndex),
                             _stmt.isNull(nameIndex) ? null : _stmt.getText(nameIndex),
                             _stmt.isNull(actionIndex) ? null : _stmt.getText(actionIndex),
-                            _stmt.getLong(timestampIndex),
-                            _stmt.isNull(noteIndex) ? null : _stmt.getText(noteIndex)));
+                            _stmt.isNull(noteIndex) ? null : _stmt.getText(noteIndex),
+                            _stmt.getLong(timestampIndex), false));
                 }
                 return _result;
             } finally {
@@ -104,7 +104,7 @@ public final class ManagedCallDaoImpl implements ManagedCallDao {
     }
 
     @Override
-    public Object deleteLogs(List<CallLogEntry> logs, Continuation<? super Unit> continuation) {
+    public Object deleteLogs(List<ManagedCall> logs, Continuation<? super Unit> continuation) {
         return DBUtil.performSuspending(__db, false, true, (_connection) -> {
             __deleteAdapterOfCallLogEntry.handleMultiple(_connection, logs);
             return Unit.INSTANCE;

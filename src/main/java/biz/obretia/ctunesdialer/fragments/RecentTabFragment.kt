@@ -1,6 +1,6 @@
 package biz.obretia.ctunesdialer.fragments
 
-import alerts.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Canvas
@@ -24,11 +24,11 @@ import biz.obretia.callingtunes.modules.dialer.activities.CallHistory
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.nativead.NativeAd
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
-import common.AnalyticsEvent
-import common.logEvent
+import utils.AnalyticsEvent
+import utils.logEvent
 import common.placeholderItems
 import common.selectedItemColor
-import common.showIf
+import utils.showIf
 import contacts.ContactsHelper
 import dialogs.SimChooserDialog
 import helpers.SwipeDecorator
@@ -37,7 +37,7 @@ import listeners.RecentBackClickListener
 import listeners.RecentRefreshCallback
 import listeners.RecentTabSnapListener
 import menus.RecentMenuClickListener
-import models.CallEntry
+import app.models.CallEntry
 import models.SimAccount
 import popups.Snackbars
 import prefs.hasPhoneStatePermission

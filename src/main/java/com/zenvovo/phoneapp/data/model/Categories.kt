@@ -4,8 +4,8 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import pc.cleanPath
 import pc.isRelativeImage
-import pc.isVideo
-import pc.logDebug
+import utils.isVideo
+import utils.logDebug
 import app.callscreen.CacheFiles
 import java.io.File
 import java.util.UUID

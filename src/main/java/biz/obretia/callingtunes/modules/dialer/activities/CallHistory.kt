@@ -4,7 +4,7 @@ import callhistory.adapter.CallHistoryAdapter
 import callhistory.adapter.CallHistoryAdapter.ActionListener
 import callhistory.adapter.CallHistoryAdapter.HistoryEvent
 import biz.obretia.callingtunes.R
-import calllog.CallEntry
+import app.models.CallEntry
 import app.calls.AdFailureListener
 import calls.CallActivity
 import app.calls.CallDialogBuilder
@@ -13,10 +13,10 @@ import app.calls.ListActionClickListener
 import app.calls.ListUpdateHandler
 import app.calls.MultiActionClickListener
 import databinding.ActivityCallHistoryBinding
-import dialog.AlertDialogBuilder
-import extensions.ViewUtils
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import utils.ViewUtils
 import app.helpers2.AdSizeHelper
-import app.helpers2.RemoteConfig
+import helpers.RemoteConfig
 import app.util.ServiceInitializer
 import phonebook.ContactsHelper
 import app.backup.TrialManager

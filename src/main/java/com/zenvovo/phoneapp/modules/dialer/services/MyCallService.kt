@@ -31,7 +31,7 @@ import callhelpers.CallNumberHelper
 import callhelpers.InCallServiceHolder
 import callhelpers.LogUtil
 
-import callprofiles.CallLogEntry
+import call.settings.ManagedCall as CallLogEntry
 import callprofiles.ManageProfile
 import callprofiles.PendingRingtone
 
@@ -55,7 +55,7 @@ import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import common.CallEvent
 import common.CommonUtils
 
-import contactmodels.Contact
+import contacts.Contact
 
 import contacts.ContactsHelper
 

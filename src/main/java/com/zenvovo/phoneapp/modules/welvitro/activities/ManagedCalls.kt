@@ -21,9 +21,9 @@ import com.bumptech.glide.Glide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.db.WelviTroDb
-import models.CallLogEntry
-import helpers.ViewUtils
-import extensions.RemoteConfig
+import call.settings.ManagedCall as CallLogEntry
+import utils.ViewUtils
+import helpers.RemoteConfig
 
 class ManagedCalls : BaseActivity(), RecentCallsAdapter.Listener {
 

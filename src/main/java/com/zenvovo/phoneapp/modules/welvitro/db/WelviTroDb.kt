@@ -19,18 +19,18 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.receiver.CallActionReceiver
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
-import appcontext.AppContextHolder
+import core.AppContextHolder
 import storage.DataStoreBuilder
 import datastore.AppDataStore
 import datastore.AppDataStoreFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import models.CallLogEntry
+import call.settings.ManagedCall as CallLogEntry
 import call.settings.Profile
-import helpers.ViewUtils
+import utils.ViewUtils
 import constants.ApiConstants
-import extensions.RemoteConfig
+import helpers.RemoteConfig
 import java.util.Locale
 
 // Database for Call Management features

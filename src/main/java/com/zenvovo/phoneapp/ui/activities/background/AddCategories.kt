@@ -53,13 +53,13 @@ import app.backup.TrialManager
 
 import utils.ViewUtils
 
-import config.RemoteConfig
+import helpers.RemoteConfig
 
 import clicks.AddImageClick
 
 import media.MediaCopier
 
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 import setup.DiscardDialogSetup
 

@@ -22,8 +22,8 @@ import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.Categories
 import d.h_2
 import toasts.showToast
-import extensions.showError
-import extensions.textString
+import utils.showError
+import utils.textString
 import android.os.Bundle
 
 class AddCategoriesVideos : AddCategoriesVideosActivityBase() {

@@ -1,6 +1,6 @@
 package com.zenvovo.phoneapp.ui.activities.background
 
-import O7.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import app.welnedex.WelneDexFragmentFactory
 import app.answering.ClickDispatchListener
 import app.backup.PremiumState
@@ -16,15 +16,15 @@ import app.categories.callbacks.CategoryDialogConfigurer
 import app.contacts.callbacks.ContactsHelper
 import app.contactpicker.AddCategorySheet
 import app.contactpicker.CategoryOptionSheet
-import app.core.AppContextHolder
+import core.AppContextHolder
 import app.drive.tasks.ActivityBindingInitializer
 import app.drive.tasks.inflateLayoutPreview
 import app.listeners.CallScreenListener
 import app.ui.adapters.CategoryPickerAdapter
 import app.ui.binding.ActivityCategoriesBinding
 import app.utils.applyColor
-import app.utils.getAppPreferences
-import app.utils.showLToast
+import utils.getAppPreferences
+import utils.showLToast
 import app.viewmodel.CategoryViewModel
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -340,7 +340,7 @@ class CategoriesActivity : CategoriesActivityBase(), CategoryOptionSheet.ChoiceL
                     val dialogBuilder = b_2(this@CategoriesActivity, R.style.Theme_ExpressiveTheme)
                     // The dialog flag is set before the configurer runs, so the configurer can
                     // still change it.
-                    dialogBuilder.a.m = false
+                    dialogBuilder.setCancelable(false)
                     dialogConfigurer.invoke(dialogBuilder)
                     dialogBuilder.create().show()
                 }

@@ -14,12 +14,12 @@ import app.calls.MultiActionClickListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.zenvovo.phoneapp.R
-import common.AnalyticsEvent
-import common.hide
-import common.log
-import common.logEvent
-import common.makeVisible
-import common.setVisible
+import utils.AnalyticsEvent
+import utils.hide
+import utils.log
+import utils.logEvent
+import utils.makeVisible
+import utils.setVisible
 import d.h_2
 import dagger.hilt.android.AndroidEntryPoint
 import app.contacts.CallerInfo
@@ -31,7 +31,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.listeners.ContactPickerCallback
 import app.util.ServiceInitializer
-import model.Contact
+import contacts.Contact
 import app.notes.reminder.AdFailureListener
 import app.notes.reminder.AddNotesContinuation
 import app.notes.reminder.NoteBodyFocusListener

@@ -19,9 +19,9 @@ import app.dialer.adapters.ContactAdapter.ContactEvent.ContactLongPressed
 import app.dialer.adapters.ContactAdapter.ContactEvent.ContactSelectedEvent
 import app.ui.binding.ContactPickerBinding
 import app.dialer.viewmodel.DialerViewModel
-import extensions.hide
-import extensions.show
-import model.Contact
+import utils.hide
+import utils.show
+import contacts.Contact
 import search.ApiConstants.Companion.normalize
 import strings.normalizeString
 import support.PickerSupport

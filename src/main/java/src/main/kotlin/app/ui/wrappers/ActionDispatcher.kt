@@ -12,9 +12,9 @@ import app.dialer.viewmodel.DeleteJoltNotesCoroutine
 import androidx.room.util.getColumnIndexOrThrow
 import kotlinx.coroutines.launch
 import call.settings.Profile
-import dialogs.AlertDialogBuilder
-import helpers.AnalyticsEvent
-import helpers.ViewUtils
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import utils.AnalyticsEvent
+import utils.ViewUtils
 
 /**
  * kind picks the action: 0 queries profiles by timeType, 1 shows the restart dialog, 2 handles a

@@ -2,8 +2,8 @@ package app.ui.wrappers
 
 import app.drive.tasks.OptionClickListener
 import androidx.sqlite.SQLiteConnection
-import models.CallLogEntry
-import dialogs.AlertDialogBuilder
+import call.settings.ManagedCall as CallLogEntry
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import unnamed.DialogHelper
 import unnamed.StringChecks
 import com.zenvovo.phoneapp.ui.activities.backup.GoogleDriveBackup

@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.AppHolder
+import core.AppContextHolder as AppHolder
 import base.AssignDialogCallback
 import app.contactpicker.BaseFragment
 import base.CategoryMediaLoader
@@ -37,9 +37,9 @@ import databinding.FragmentGroupDetailBinding
 import app.dialer.viewmodel.DialerViewModel
 import dialogs.AssignContactDialog
 import extensions.applyLogoStyle
-import extensions.beVisibleIf
-import extensions.getSharedPrefs
-import extensions.hideKeyboard
+import utils.beVisibleIf
+import utils.getSharedPrefs
+import utils.hideKeyboard
 import helpers.ContactsHelper
 import helpers.RefreshObserver
 import kotlinx.coroutines.launch

@@ -5,14 +5,14 @@ import base.BaseFragment
 import com.bumptech.glide.Glide
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
-import config.RemoteConfig
+import helpers.RemoteConfig
 import contacts.ContactsHelper
 import app.contacts.callbacks.PostToMainCallback
 import databinding.FragmentGroupsBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import models.Contact
-import models.Group
+import contacts.Contact
+import contacts.Group
 import utils.ViewUtils
 import app.dialer.viewmodel.DialerViewModel
 import android.os.Bundle

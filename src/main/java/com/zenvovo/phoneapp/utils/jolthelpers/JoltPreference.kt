@@ -1,0 +1,96 @@
+package com.zenvovo.phoneapp.utils.jolthelpers
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
+import app.models.UserData
+import com.google.gson.Gson
+
+/**
+ * The app's settings store: the default shared preferences, read and written by key, with Gson
+ * for the values kept as JSON.
+ */
+class JoltPreference @JvmOverloads constructor(val context: Context, val gson: Gson = Gson()) {
+
+    val inner: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+
+    val prefs: SharedPreferences get() = inner
+    val sharedPreferences: SharedPreferences get() = inner
+    val sharedPrefs: SharedPreferences get() = inner
+    val preferences: SharedPreferences get() = inner
+    val instance: SharedPreferences get() = inner
+
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = inner.getBoolean(key, defaultValue)
+
+    fun getString(key: String, defaultValue: String?): String? = inner.getString(key, defaultValue)
+
+    fun getInt(key: String, defaultValue: Int): Int = inner.getInt(key, defaultValue)
+
+    fun putBoolean(key: String, value: Boolean) {
+        inner.edit().putBoolean(key, value).apply()
+    }
+
+    /** Calls taken since the last after-call ad; the ad code raises and resets it. */
+    @get:JvmName("callCount")
+    val callCount: Int get() = inner.getInt("call_count", 0)
+
+    fun getCallCount(): Int = callCount
+
+    /** "PERFORMANCE_AUTO" until the user picks another mode on the performance screen. */
+    @get:JvmName("performanceMode")
+    val performanceMode: String get() = inner.getString("APP_PERFORMANCE", "PERFORMANCE_AUTO") ?: "PERFORMANCE_AUTO"
+
+    fun getPerformanceMode(): String = performanceMode
+
+    /** The recents list style, "RECENT_STYLE_DEFAULT" until the user picks another. */
+    fun recentListStyle(): String =
+        inner.getString("RECENT_LIST_STYLE", "RECENT_STYLE_DEFAULT") ?: "RECENT_STYLE_DEFAULT"
+
+    fun getRecentStyle(): String = recentListStyle()
+
+    @get:JvmName("recentStyle")
+    val recentStyle: String get() = recentListStyle()
+
+    /** How recent calls are grouped: "GRP_BY_DATE" (the default), "GRP_BY_CONTACTS" or "GRP_BY_NONE". */
+    fun setGroupCallsBy(value: String) {
+        inner.edit().putString("RECENT_CALLS_GRP_BY", value).apply()
+    }
+
+    /** How an incoming call is shown: "DISPLAY_FULL_SCREEN" (the default) or "DISPLAY_BANNER". */
+    @get:JvmName("callStyle")
+    val callStyle: String
+        get() = inner.getString("display_call_style", "DISPLAY_FULL_SCREEN") ?: "DISPLAY_FULL_SCREEN"
+
+    fun getDisplayCallAs(): String = callStyle
+
+    /** A stored purchase token marks the user as Pro. */
+    val isProUser: Boolean get() = !inner.getString("is_user_purchased", "").isNullOrEmpty()
+
+    /** The signed-in user's session, kept as JSON; null when signed out. */
+    @get:JvmName("userData")
+    val userData: UserData? get() = getValue<UserData>("user_data")
+
+    fun getUserData(): UserData? = userData
+
+    fun setUserData(data: UserData?) {
+        if (data == null) inner.edit().remove("user_data").apply() else updateValue("user_data", data)
+    }
+
+    /** The signed-in user's id as text, or null when signed out. */
+    fun getUserId(): String? = userData?.user?.id?.toString()
+
+    fun setLoggedIn(loggedIn: Boolean) {
+        inner.edit().putBoolean("logged_in", loggedIn).apply()
+    }
+
+    /** Stores the value as JSON under the key. */
+    fun updateValue(key: String, value: Any?) {
+        inner.edit().putString(key, gson.toJson(value)).apply()
+    }
+
+    /** The JSON value stored under the key, or null when there is none. */
+    inline fun <reified T> getValue(key: String): T? {
+        val json = inner.getString(key, null) ?: return null
+        return gson.fromJson(json, T::class.java)
+    }
+}
