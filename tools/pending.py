@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Recomputes src/main/pending-sources.txt, the first-commit files that do not compile yet:
-compiles everything else with Maven, adds each file with an error (with its first error as the
+compiles everything else with Maven from clean (stale classes would hide errors), adds each file with an error (with its first error as the
 reason), and repeats until the build compiles. Files that now compile leave the list.
 
 Usage: tools/pending.py              start from an empty list
@@ -33,7 +33,7 @@ def save(pending):
 
 
 def compile_errors():
-    r = subprocess.run(['mvn', '-B', '-o', 'compile'], capture_output=True, text=True)
+    r = subprocess.run(['mvn', '-B', '-o', 'clean', 'compile'], capture_output=True, text=True)
     errs = {}
     lines = r.stdout.splitlines()
     for i, line in enumerate(lines):
