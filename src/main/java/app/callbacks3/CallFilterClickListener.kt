@@ -3,7 +3,7 @@ package app.callbacks3
 import android.content.DialogInterface
 import com.zenvovo.phoneapp.data.model.CallsFilter
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
-import pc.LogEventTask
+import utils.AnalyticsEvent as LogEventTask
 import utils.runInBackground
 
 /**

@@ -5,7 +5,7 @@ import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import k8.PurchaseResult
 import k8.ServiceLocator
 import k8.UpdateManager
-import pc.LogEventTask
+import utils.AnalyticsEvent as LogEventTask
 import utils.runInBackground
 
 /**

@@ -9,7 +9,7 @@ import com.zenvovo.phoneapp.ui.activities.JoltProPackages
 import com.zenvovo.phoneapp.ui.activities.morecustomization.TabsBackgroundActivity
 import app.ui.base.BaseActivity
 import kotlinx.coroutines.launch
-import pc.LogEventTask
+import utils.AnalyticsEvent as LogEventTask
 import utils.localBroadcastManager
 import utils.runInBackground
 import utils.showToast

@@ -16,7 +16,7 @@ import app.permissions.PermissionRequests
 import app.subtitles.CueEncoder
 import app.subtitles.SubtitleExtractor
 import app.subtitles.TimedCues
-import app.utils.LogEventTask
+import utils.AnalyticsEvent as LogEventTask
 import app.utils.Utils
 import biz.obretia.ctunesdialer.fragments.ContactsFragment
 import com.google.android.exoplayer2.Player
