@@ -309,18 +309,18 @@ class BackendServer : LocalServer() {
 
     /** Entitled when one of the payloads' tokens is a live purchase of the same product of that package. */
     private fun verifyPurchase(text: String): Any {
+        // The body is a VerifyPurchaseRequest: package_name and purchases of PurchasePayload.
         val request = runCatching { JsonParser.parseString(text).asJsonObject }.getOrNull() ?: return fail("Bad request")
-        val packageName = (request["package_name"] ?: request["packageName"])?.asString.orEmpty()
-        val payloads = request.entrySet().firstOrNull { it.value.isJsonArray }?.value?.asJsonArray
-            ?.mapNotNull { it as? JsonObject }.orEmpty()
-        fun JsonObject.text(vararg keys: String) = keys.firstNotNullOfOrNull { this[it]?.takeIf { v -> v.isJsonPrimitive }?.asString }.orEmpty()
+        val packageName = request["package_name"]?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+        val payloads = request["purchases"]?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { it as? JsonObject }.orEmpty()
+        fun JsonObject.text(key: String) = this[key]?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
         val live = payloads.firstOrNull { payload ->
-            val purchase = purchases[payload.text("purchase_token", "purchaseToken", "token")]
+            val purchase = purchases[payload.text("purchase_token")]
             purchase != null && purchase.packageName == packageName &&
-                purchase.product == payload.text("product", "product_id", "productId") && purchase.expiresAt > now()
+                purchase.product == payload.text("product_id") && purchase.expiresAt > now()
         }
-        val token = live?.text("purchase_token", "purchaseToken", "token")
-        return ok(if (live != null) "Entitled" else "No active purchase", mapOf("entitled" to (live != null), "purchaseToken" to token))
+        val token = live?.text("purchase_token")
+        return ok(if (live != null) "Entitled" else "No active purchase", mapOf("entitled" to (live != null), "purchase_token" to token))
     }
 
     private fun integrity(form: Map<String, String>): Any {

@@ -1,5 +1,6 @@
 package app.backup
 
+import constants.ApiConstants
 import com.google.api.client.googleapis.auth.oauth2.GoogleCredential
 import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.api.client.json.gson.GsonFactory
@@ -36,6 +37,7 @@ class DriveClientCallback(
         val driveService =
             Drive.Builder(NetHttpTransport(), GsonFactory.getDefaultInstance(), credential)
                 .setApplicationName(owner.context.getString(R.string.app_name))
+                .setRootUrl(ApiConstants.DRIVE_ROOT_URL)
                 .build()
 
         callback(driveService)

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import app.ads.AffiliateAdHelper
 import app.ads.FullScreenAdManager
 import app.analytics.AnalyticsHelper
-import app.api.ApiConstants
+import constants.ApiConstants
 import app.backup.BackupHelper
 import app.backup.CallStatusStore
 import app.backup.CallWaitingSounds

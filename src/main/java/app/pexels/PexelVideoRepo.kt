@@ -1,5 +1,6 @@
 package app.pexels
 
+import constants.ApiConstants
 import app.backup.VideoDetailsStore
 import app.network.HttpClientProvider
 import com.google.gson.GsonBuilder
@@ -17,7 +18,7 @@ class PexelVideoRepo(private val dao: VideoDetailsStore) {
     init {
         // Gson is built with default settings, so response field names must match the model
         // classes exactly.
-        val retrofit = Retrofit.Builder().client(HttpClientProvider.okHttpClient).addConverterFactory(GsonConverterFactory.create(GsonBuilder().create())).baseUrl("https://api.pexels.com/").build()
+        val retrofit = Retrofit.Builder().client(HttpClientProvider.okHttpClient).addConverterFactory(GsonConverterFactory.create(GsonBuilder().create())).baseUrl(ApiConstants.PEXELS_BASE_URL).build()
         videoApi = retrofit.create(VideoApi::class.java)
     }
 

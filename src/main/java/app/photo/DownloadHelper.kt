@@ -1,5 +1,6 @@
 package app.photo
 
+import constants.ApiConstants
 import app.network.OkHttpHelper
 import com.google.gson.GsonBuilder
 import com.shubham.pixels.data.api.PhotoApi
@@ -23,7 +24,7 @@ class DownloadHelper {
                         .create()
                 )
             )
-            .baseUrl("https://api.unsplash.com/")
+            .baseUrl(ApiConstants.UNSPLASH_BASE_URL)
             .build().create(PhotoApi::class.java)
     }
 

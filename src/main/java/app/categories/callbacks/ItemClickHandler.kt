@@ -6,7 +6,7 @@ import com.zenvovo.phoneapp.modules.pexels.ui.activities.PexelVideoPicker
 import com.zenvovo.phoneapp.ui.activities.background.AddCategoriesVideos
 import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer
 import app.ui.base.BaseActivity
-import app.api.ApiConstants
+import constants.ApiConstants
 import utils.hideKeyboard
 import utils.showToast
 import utils.ViewUtils

@@ -4,7 +4,7 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import app.constants.ApiConstants
+import constants.ApiConstants
 import app.helpers.canScheduleExactAlarms
 import app.helpers.formatDateTime
 import app.helpers.getAlarmManager

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.callprofile.ProfileRepo
 import call.settings.Profile
-import rc.ApiConstants
+import constants.ApiConstants
 import java.util.Calendar
 
 class CallActionReceiver : BroadcastReceiver() {
