@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.zenvovo.phoneapp.background.DownloadWork
 import org.xml.sax.Attributes
-import util.ViewUtils
+import utils.ViewUtils
 import app.callscreen.ReminderScheduler
 
 class ConfigFetchListener : OnCompleteListener<Boolean> {

@@ -1,7 +1,5 @@
 package com.zenvovo.phoneapp
 
-import M0.h_2
-import M8.p_2
 import android.content.Context
 import android.content.res.Resources
 import android.util.Log
@@ -9,49 +7,46 @@ import androidx.work.Configuration
 import app.di.AppStartupAction
 import app.di.BaseApplication
 import app.di.ConfigFetchListener
-import com.google.android.gms.tasks.Tasks
+import androidx.hilt.work.HiltWorkerFactory
 import com.google.firebase.perf.metrics.Trace
-import com.google.firebase.remoteconfig.internal.b_2
+import com.google.firebase.FirebaseApp
+import com.google.firebase.perf.FirebasePerformance
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import utils.ViewUtils
 import container.AppContainer
-import extensions.Extensions
-import ga.e_2
+import app.dialer.calls.AppUtils
 import java.io.IOException
 import java.util.HashMap
 import manager.CallManager
-import org.json.JSONException
-import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import provider.FirebaseProvider
 import repository.AppRepositories
-import t2.j0_2
 
 class AppClass : BaseApplication(), Configuration.Provider {
     lateinit var appContainer: AppRepositories
-    lateinit var workerFactory: w0.a_2
+    lateinit var workerFactory: HiltWorkerFactory
     var initStatus: CallManager.Status = CallManager.Status.UNKNOWN
 
-    override fun getWorkManagerConfiguration(): Configuration {
+    override val workManagerConfiguration: Configuration get() {
         val builder = Configuration.Builder()
         builder.setWorkerFactory(workerFactory)
         return builder.build()
     }
 
     fun initRemoteConfig() {
-        y8.e_2.h(this)
-        val remoteConfig = Extensions.remoteConfig()
+        FirebaseApp.initializeApp(this)
+        val remoteConfig = AppUtils.remoteConfig()
 
         // minimum fetch interval 43200 s, fetch timeout 60 s
-        val settingsBuilder = e_2.a_2()
-        settingsBuilder.b(43200L)
-        settingsBuilder.a(60L)
-        val settings = e_2(settingsBuilder)
+        val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
+        settingsBuilder.setMinimumFetchIntervalInSeconds(43200L)
+        settingsBuilder.setFetchTimeoutInSeconds(60L)
+        val settings = settingsBuilder.build()
         // The settings are applied on the remote config's own executor, not on this thread.
-        Tasks.call(remoteConfig.c, j0_2(2, remoteConfig, settings))
+        remoteConfig.setConfigSettingsAsync(settings)
 
         // read the key/value defaults from the XML resource
-        val context: Context = remoteConfig.a
+        val context: Context = applicationContext
         val defaults = HashMap<String, String>()
         try {
             val resources: Resources? = context.resources
@@ -113,32 +108,19 @@ class AppClass : BaseApplication(), Configuration.Provider {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e)
         }
 
-        // An empty map still yields a container; only a JSON failure leaves it null and skips
-        // applying defaults.
-        val container: b_2? = try {
-            val containerBuilder = b_2.c()
-            containerBuilder.a = JSONObject(defaults)
-            containerBuilder.a()
-        } catch (e: JSONException) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-            Tasks.forResult<Void?>(null)
-            null
-        }
-        if (container != null) {
-            remoteConfig.f.d(container).onSuccessTask(p_2.INSTANCE, h_2())
-        }
+        remoteConfig.setDefaultsAsync(HashMap<String, Any>(defaults))
 
         // The fetch and activate run after defaults are queued; its result is handled by the
         // listener.
-        remoteConfig.a().addOnCompleteListener(ConfigFetchListener())
+        remoteConfig.fetchAndActivate().addOnCompleteListener(ConfigFetchListener())
     }
 
     override fun onCreate() {
         super.onCreate()
-        FirebaseProvider.getFirebaseInstance()
+        FirebasePerformance.getInstance()
 
         // app launch process
-        val trace: Trace = S9.c_2.a("JT_AppClassTrace")
+        val trace: Trace = FirebasePerformance.getInstance().newTrace("JT_AppClassTrace")
         trace.start()
         android.os.Trace.beginSection("JT_AppClassTrace")
         try {
