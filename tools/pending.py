@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Recomputes src/main/pending-sources.txt, the first-commit files that do not compile yet:
 compiles everything else with Maven from clean (stale classes would hide errors), adds each file with an error (with its first error as the
-reason), and repeats until the build compiles. Files that now compile leave the list.
+reason), and repeats until the build compiles. Files that now compile leave the list; a line whose reason
+starts with "second copy" (a class that stands twice, built from its other copy) always stays.
 
 Usage: tools/pending.py              start from an empty list
        tools/pending.py --keep       start from the current list
@@ -59,6 +60,8 @@ def main():
     prefixes = [a for a in sys.argv[1:] if not a.startswith('--')]
     pending = load() if '--keep' in sys.argv or prefixes else {}
     pending = {p: w for p, w in pending.items() if not any(p.startswith(x) for x in prefixes)}
+    # a second copy of a class that is built elsewhere stays out, whatever the start
+    pending.update({p: w for p, w in load().items() if w.startswith('second copy')})
     while True:
         save(pending)
         errs = compile_errors()
