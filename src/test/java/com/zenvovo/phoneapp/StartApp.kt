@@ -11,10 +11,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubs.server.ReplacementServers
 
 /**
  * The README's start command: creates the manifest's Application in Robolectric, starts the
- * MAIN/LAUNCHER activity through its intent and prints the texts and controls its window shows.
+ * MAIN/LAUNCHER activity through its intent and prints the texts and controls its window shows. The
+ * replacement servers in stubs/server run meanwhile, with the app's base-URL settings pointed at them.
  */
 class StartApp {
     @Test
@@ -33,6 +35,7 @@ class StartApp {
     class Launch {
         @Test
         fun launch() {
+            ReplacementServers.startAll()
             val app = RuntimeEnvironment.getApplication()
             println("Application: ${app.javaClass.name}")
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -41,6 +44,7 @@ class StartApp {
             val activity = Robolectric.buildActivity(type, intent).setup().get()
             println("Activity: ${type.name}")
             dump(activity.window.decorView, "")
+            ReplacementServers.stopAll()
         }
 
         private fun dump(view: View, indent: String) {
