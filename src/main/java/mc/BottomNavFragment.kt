@@ -1,6 +1,6 @@
 package mc
 
-import R2.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 
 import android.os.Bundle
 import android.view.Menu

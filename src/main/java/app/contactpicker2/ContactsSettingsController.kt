@@ -3,7 +3,7 @@ package app.contactpicker2
 import androidx.appcompat.app.AlertDialog
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
-import helpers.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import contacts.Contact
 import contacts.ContactSource
 

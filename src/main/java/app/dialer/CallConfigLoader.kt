@@ -2,7 +2,7 @@ package app.dialer
 
 import android.content.Context
 import android.telecom.Call
-import app.callbacks.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import app.callscreen.CallScreenSettingsHolder
 import app.incall.support.CallerNameResolver
 import app.listeners.AnalyticsLogger

@@ -18,7 +18,7 @@ import app.ui.binding.ContactItemBinding2
 import app.ui.binding.ItemHeaderBinding
 import app.ui.binding.ItemMediaBinding
 import dialer.DialerExtraCell
-import helpers.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import app.dialer.calls.AppUtils
 import app.models.CallEntry as RecentCall
 import utils.ViewUtils

@@ -15,8 +15,8 @@ class AccountRowMapper(private val owner: ContactsHelper, private val sources: H
 
         override fun invoke(cursor: Cursor) {
 
-            val accountName: String? = cursor.getStringValue(ContactsContract.RawContacts.ACCOUNT_NAME)
-            val type: String? = cursor.getStringValue(ContactsContract.RawContacts.ACCOUNT_TYPE)
+            val accountName: String = cursor.getStringValue(ContactsContract.RawContacts.ACCOUNT_NAME)
+            val type: String = cursor.getStringValue(ContactsContract.RawContacts.ACCOUNT_TYPE)
 
             // Telegram accounts are shown under a fixed display name
             val publicName = if (type == "org.telegram.messenger") {

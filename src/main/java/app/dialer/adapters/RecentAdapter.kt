@@ -22,7 +22,7 @@ import com.zenvovo.phoneapp.data.model.AffiliateAd
 import com.zenvovo.phoneapp.data.model.AppAd
 import com.zenvovo.phoneapp.data.model.Shimmer
 import helpers.RemoteConfig
-import contacts.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import databinding.AffiliateAdBinding
 import app.ui.binding.FrameRootBinding
 import app.ui.binding.ItemHeaderBinding

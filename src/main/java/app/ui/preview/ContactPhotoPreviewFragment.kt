@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils
 import com.bumptech.glide.Glide
 import com.zenvovo.phoneapp.R
 import config.settings
-import contacts.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import app.ui.binding.PreviewBinding
 
 class ContactPhotoPreviewFragment : PreviewFragmentBase2() {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.zenvovo.phoneapp.R
 import config.settings
-import contacts.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import app.ui.binding.ProPreviewBinding
 
 class ProFeaturesPreviewFragment : PreviewFragmentBase() {

@@ -29,7 +29,7 @@ import utils.logEvent
 import common.placeholderItems
 import common.selectedItemColor
 import utils.showIf
-import contacts.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import dialogs.SimChooserDialog
 import helpers.SwipeDecorator
 import javax.inject.Inject

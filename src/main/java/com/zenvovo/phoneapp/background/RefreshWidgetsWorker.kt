@@ -11,7 +11,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import contacts.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import widgets.WidgetUpdater
 
 @HiltWorker

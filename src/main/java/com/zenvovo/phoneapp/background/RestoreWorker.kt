@@ -23,7 +23,7 @@ import com.zenvovo.phoneapp.data.repo.JoltNotesRepo
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import utils.AnalyticsEvent
 import utils.ViewUtils
-import contacts.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import java.io.File

@@ -27,7 +27,7 @@ import com.zenvovo.phoneapp.ui.activities.AppSetup
 import com.zenvovo.phoneapp.ui.activities.CustomizeCallScreenPage
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import helpers.RemoteConfig
-import contacts.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import core.AppContextHolder
 import app.ui.binding.CustomizeCallScreenBinding
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import app.background.inject.ReceiverAsyncLauncher
 import com.zenvovo.phoneapp.data.repo.AppWidgetRepository
-import contacts.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import widgets.BaseWidgetProvider

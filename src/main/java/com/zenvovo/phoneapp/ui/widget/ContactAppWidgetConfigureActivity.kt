@@ -9,7 +9,7 @@ import callbacks.ContactPickResultCallback
 import com.zenvovo.phoneapp.data.repo.AppWidgetRepository
 import com.zenvovo.phoneapp.databinding.ContactAppWidgetConfigureActivityBinding
 import com.zenvovo.phoneapp.ui.activities.pickers.ContactPickerActivity
-import contacts.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.viewmodel.AppWidgetViewModel

@@ -12,7 +12,7 @@ import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.repo.AssignedContactsRepo
 import com.zenvovo.phoneapp.modules.dialer.models.CallScreenConfig
 import com.zenvovo.phoneapp.modules.missedcall.CallLogNotificationWork
-import contacts.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import contacts.Contact
 import appinit.AppCallbacks
 import appinit.appContext

@@ -18,7 +18,7 @@ import utils.ViewUtils
 import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig
 import app.util.ServiceInitializer
-import phonebook.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import app.backup.TrialManager
 import app.ui.base.BaseActivity
 import utils.CollectionUtils

@@ -49,7 +49,7 @@ import com.zenvovo.phoneapp.data.model.SpeedDial
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.modules.dialer.customviews.DigitsEditText
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
-import contacts.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import databinding.FragmentDialerBinding
 import app.dialer.dialogs.AdFailureListener
 import app.dialer.dialogs.ClearLongClickListener

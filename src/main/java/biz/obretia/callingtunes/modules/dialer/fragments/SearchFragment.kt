@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import biz.obretia.callingtunes.R
 import biz.obretia.callingtunes.modules.dialer.activities.CallHistory
-import callbacks.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import app.models.CallEntry
 import app.dialer.calls.AppUtils
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference

@@ -65,7 +65,7 @@ import extensions.shareContacts
 import utils.toast
 import utils.tryStartActivity
 import helpers.ContactSourcesTask
-import helpers.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import helpers.LinkedContactsTask
 import helpers.RemoveAssignmentDialogSetup
 import insets.ContactDetailInsetsListener

@@ -12,7 +12,7 @@ import app.dialer.calls.AppUtils
 import com.bumptech.glide.Glide
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
-import contacts.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import app.ui.binding.DualRootBinding
 import extensions.applyRipple
 import helpers.RemoteConfig

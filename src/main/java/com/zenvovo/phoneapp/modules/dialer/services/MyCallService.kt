@@ -57,7 +57,7 @@ import common.CommonUtils
 
 import contacts.Contact
 
-import contacts.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 
 import obretia.ObretiaHelper
 

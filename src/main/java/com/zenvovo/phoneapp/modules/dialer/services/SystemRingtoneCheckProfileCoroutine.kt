@@ -6,7 +6,7 @@ import call.settings.Profile
 import callprofiles.ProfileAction
 import com.zenvovo.phoneapp.modules.welvitro.db.WelviTroDb
 import com.zenvovo.phoneapp.modules.dialer.services.MyCallServiceSystemRingtone.CheckResult
-import contacts.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import app.incall.support.CallerNameResolver
 
 /**

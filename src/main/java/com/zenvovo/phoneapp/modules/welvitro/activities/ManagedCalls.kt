@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
 import app.welvitro.viewmodel.ManageCallViewModel
-import contacts.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import app.diff.RecentCallsAdapter
 import app.diff.RecentCallsDiffCallback
 import app.ui.binding.ManagedCallsLayoutBinding

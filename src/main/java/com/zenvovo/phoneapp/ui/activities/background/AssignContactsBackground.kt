@@ -31,7 +31,7 @@ import app.ui.adapters.AssignedContactsAdapter
 import answer.CallScreenListener
 import app.welnedex.WelneDexFragmentFactory
 import app.callscreen.CallScreenSettingsHolder
-import contacts.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import core.AppContextHolder
 import databinding.AssignContactsBackgroundListBinding
 import j3.h_2

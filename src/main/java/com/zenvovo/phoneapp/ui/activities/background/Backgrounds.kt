@@ -33,7 +33,7 @@ import analytics.EventLogger
 import app.categories.callbacks.BackgroundsBase
 import app.callscreen.CacheFiles
 import app.callscreen.CallScreenSettings
-import contacts.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import databinding.ActivityManageProfileBinding
 import helpers.StringHelper
 import media.MediaCopier

@@ -20,7 +20,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
 import app.ui.binding.RecyclerSectionBinding
-import helpers.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import javax.inject.Inject
 import app.categories.callbacks.ViewAllAssignedContactsBase
 import app.contactpicker.AssignContactContentPicker

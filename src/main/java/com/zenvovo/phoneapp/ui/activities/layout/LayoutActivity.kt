@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.zenvovo.phoneapp.R
-import contacts.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import app.ui.binding.LayoutScreenBinding
 import helpers.AdSizeHelper
 import helpers.FeatureBadgeStore

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.zenvovo.phoneapp.R
 import constants.ApiConstants
-import contacts.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import app.customization.BaseAvatarActivity
 import app.customization.ContactAvatarAdListener
 import app.customization.ContactAvatarHelperFactory

@@ -12,7 +12,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvovo.phoneapp.R
 import com.yalantis.ucrop.UCrop
 import avatar.LetterAvatar
-import contacts.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import core.AppContextHolder
 import customization.PreviewRefreshTask
 import customization.SwipeCard

@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.contacts.CallerInfo
 import data.Note
 import app.ui.binding.NoteEditBinding
-import helpers.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import app.incall.ui.PrimaryClickHandler
 import javax.inject.Inject
 import kotlinx.coroutines.launch

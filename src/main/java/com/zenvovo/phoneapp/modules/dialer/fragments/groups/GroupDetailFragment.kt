@@ -40,7 +40,7 @@ import extensions.applyLogoStyle
 import utils.beVisibleIf
 import utils.getSharedPrefs
 import utils.hideKeyboard
-import helpers.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import helpers.RefreshObserver
 import kotlinx.coroutines.launch
 import app.backup.PlayerFactory

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import helpers.RemoteConfig
-import contacts.ContactsHelper
+import app.contacts.callbacks.ContactsHelper
 import app.contacts.callbacks.PostToMainCallback
 import databinding.FragmentGroupsBinding
 import kotlinx.coroutines.delay
