@@ -11,7 +11,7 @@ import com.zenvovo.phoneapp.ui.activities.AppIconActivity
 import com.zenvovo.phoneapp.ui.activities.background.ViewCategories
 import config.IconConfig
 import core.AppContextHolder
-import data.Contact
+import contacts.Contact
 import dialogs.DialogHolder
 import app.dispatch.ActionRunnable
 import dispatch.PairedRunnable

@@ -5,7 +5,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import com.zenvovo.phoneapp.data.model.Categories
 import com.zenvovo.phoneapp.modules.dialer.fragments.NotesFragment
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.MiscellaneousSettingsFragment
-import app.utils.ViewUtils
+import utils.ViewUtils
 
 class CategoryImageAction(val first: Any, val kind: Int) : Function1<Any?, Any?> {
 

@@ -3,7 +3,7 @@ package app.dao
 import androidx.sqlite.SQLiteConnection
 import com.zenvovo.phoneapp.data.model.Categories
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
-import app.contacts.CallEntry
+import app.models.CallEntry
 import app.callbacks3.CallActionListener
 import unnamed.DialogClickListener
 import unnamed.DialogHelper

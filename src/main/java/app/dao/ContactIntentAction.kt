@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection
 import android.content.Intent
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import app.contacts.JoltNotes
-import app.utils.ViewUtils
+import utils.ViewUtils
 
 /**
  * second must be JoltNotes for kind 0 and an Intent otherwise.

@@ -13,7 +13,7 @@ import com.zenvovo.phoneapp.ui.activities.morecustomization.ContactAvatarActivit
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import unnamed.DialogClickListener
 import unnamed.DialogHelper
 import dialogbuttons.DismissAction

@@ -22,9 +22,9 @@ import compat.PermissionChecks
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import helpers.RemoteConfig
-import helpers.SettingsHelper
+import app.helpers2.SettingsHelper
 import listutil.CollectionUtils
 import permission.PermissionsHelper
 import pickers.SingleChoiceDialogLambda

@@ -254,7 +254,7 @@ class AppComponent(@JvmField val applicationModule: ApplicationContextModule) : 
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
                     Preconditions.checkNotNullFromProvides(context)
                     val gson = component.gson.get()
-                    JoltPreference(context, gson, 2) as T
+                    JoltPreference(context, gson) as T
                 }
 
                 2 -> Gson() as T

@@ -1,8 +1,8 @@
 package app.di
 
 import android.content.DialogInterface
-import util.AnalyticsEvent
-import util.ViewUtils
+import utils.AnalyticsEvent
+import utils.ViewUtils
 
 class CsMigrationCloseHandler : (DialogInterface) -> Unit {
     override fun invoke(dialog: DialogInterface) {
