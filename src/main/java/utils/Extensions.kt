@@ -159,3 +159,9 @@ fun Activity.showSnackbarLong(message: String) {
     val root = findViewById<View>(android.R.id.content) ?: return
     com.google.android.material.snackbar.Snackbar.make(root, message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show()
 }
+
+/** The key this Unsplash photo is stored and downloaded under (see [ViewUtils.photoKey]). */
+fun com.unsplash.pickerandroid.photopicker.data.UnsplashPhoto.photoKey(): String = ViewUtils.photoKey(this)
+
+/** Whether this text is a web address that photo details can be stored under. */
+fun String?.isValid(): Boolean = ViewUtils.isUrl(this)

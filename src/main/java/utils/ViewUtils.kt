@@ -230,6 +230,14 @@ object ViewUtils {
     @JvmStatic
     fun isRemote(value: String?): Boolean = isUrl(value)
 
+    /** A URL taken from a comma-joined list: without the blanks, quotes and list brackets around it. */
+    @JvmStatic
+    fun sanitize(url: String): String = url.trim().trim('[', ']', '"', '\'').trim()
+
+    /** The key an Unsplash photo is stored and downloaded under: its sanitized regular-size URL. */
+    @JvmStatic
+    fun photoKey(photo: com.unsplash.pickerandroid.photopicker.data.UnsplashPhoto): String = sanitize(photo.urls.regular)
+
     /** An absolute file path, as opposed to a bare file name. */
     @JvmStatic
     fun isFullPath(value: String?): Boolean = value != null && value.startsWith("/")

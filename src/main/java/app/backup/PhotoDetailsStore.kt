@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.unsplash.pickerandroid.photopicker.data.UnsplashPhoto
+import utils.isValid
+import utils.photoKey
 
 class PhotoDetailsStore(context: Context) : SharedPreferences.OnSharedPreferenceChangeListener {
 
