@@ -39,10 +39,10 @@ class NavItemSelectedListener(owner: BottomNavigationView) : MenuBuilder.Callbac
                 // The two branches differ only in animation resources, so the value type of the
                 // destination decides which set is used.
                 if (latestLevel is a_2.a_3) {
-                    enterAnim = 2130772027
-                    exitAnim = 2130772028
-                    popEnterAnim = 2130772029
-                    popExitAnim = 2130772030
+                    enterAnim = com.zenvovo.phoneapp.R.anim.nav_default_enter_anim
+                    exitAnim = com.zenvovo.phoneapp.R.anim.nav_default_exit_anim
+                    popEnterAnim = com.zenvovo.phoneapp.R.anim.nav_default_pop_enter_anim
+                    popExitAnim = com.zenvovo.phoneapp.R.anim.nav_default_pop_exit_anim
                 } else {
                     enterAnim = 2130837540
                     exitAnim = 2130837541

@@ -100,7 +100,7 @@ class ContactAdapter(val imageLoader: ContactsHelper, val context: Context, val 
             // stay hidden.
             val isChecked = selectionMode && selected.get(contact.id, false)
             b.checkedImageView.setVisibleIf(isChecked)
-            b.selectionLayout.backgroundTintList = ColorStateList.valueOf(if (isChecked) context.colorFromAttr(2130968940) else context.backgroundColor())
+            b.selectionLayout.backgroundTintList = ColorStateList.valueOf(if (isChecked) context.colorFromAttr(androidx.appcompat.R.attr.colorPrimary) else context.backgroundColor())
             val nameText = b.nameText
             nameText.text = contact.displayName()
             val previousPosition = position - 1

@@ -23,7 +23,7 @@ public abstract class ThemedActivity extends HostActivity {
 		final G_2 manager = c0();
 		final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
 		if (x)
-			transaction.g(2130772010, 2130772011, 0, 0);
+			transaction.g(com.zenvovo.phoneapp.R.anim.slide_in_right, com.zenvovo.phoneapp.R.anim.slide_out_left, 0, 0);
 		transaction.f(2131428089, fragment, tag);
 		if (y) {
 			transaction.c(null);

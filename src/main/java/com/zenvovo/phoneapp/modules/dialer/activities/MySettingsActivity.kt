@@ -136,10 +136,10 @@ class MySettingsActivity : SettingsBaseActivity(), OnPreferenceStartFragmentCall
         fragment.setTargetFragment(caller, 0)
         supportFragmentManager.commit(allowStateLoss = false) {
             setCustomAnimations(
-                2130772032,
-                2130772033,
-                2130772031,
-                2130772034
+                com.zenvovo.phoneapp.R.anim.settings_enter,
+                com.zenvovo.phoneapp.R.anim.settings_exit,
+                com.zenvovo.phoneapp.R.anim.settings_pop_enter,
+                com.zenvovo.phoneapp.R.anim.settings_pop_exit
             )
             replace(binding.fragmentContainer.id, fragment)
             // Adding to the back stack is what lets back and home return to the caller.

@@ -118,7 +118,7 @@ class AddCategories : BaseActivity(), CategoryPickSheet.PickListener {
 
     fun refreshImages() {
 
-        val animationBlink = AnimationUtils.loadAnimation(this, 2130772040)
+        val animationBlink = AnimationUtils.loadAnimation(this, R.anim.blink)
         // The strip is rebuilt from scratch on every call, so any view added to sectionLayout
         // outside this method is discarded on the next refresh.
         binding.sectionLayout.removeAllViews()

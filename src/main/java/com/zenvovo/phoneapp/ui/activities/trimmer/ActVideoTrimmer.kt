@@ -173,7 +173,7 @@ class ActVideoTrimmer : BaseActivity() {
         binding.coverView.apply {
             try {
                 window.statusBarColor = getColor(android.R.color.transparent)
-                val color = ViewUtils.getAttrColor(this@ActVideoTrimmer, 2130968940)
+                val color = ViewUtils.getAttrColor(this@ActVideoTrimmer, androidx.appcompat.R.attr.colorPrimary)
                 window.navigationBarColor = color
 
                 WindowInsetsControllerCompat(window, this).isAppearanceLightStatusBars = false
