@@ -5,8 +5,8 @@ package app.di;
  * the array.
  */
 public final class StyleableAttrs {
-    public static final int[] attrIdsFirst = {androidx.constraintlayout.widget.R.attr.customIntegerValue};
-    public static final int[] attrIdsLast = {androidx.constraintlayout.widget.R.attr.quantizeMotionSteps};
-    public static final int[] attrIdsMain = {16842927, com.ncorti.slidetoact.R.attr.animation_duration, com.ncorti.slidetoact.R.attr.area_margin, androidx.constraintlayout.widget.R.attr.customStringValue, com.google.android.material.R.attr.expandedTitleGravity, androidx.constraintlayout.widget.R.attr.flow_horizontalAlign, androidx.constraintlayout.widget.R.attr.flow_lastVerticalBias,
-            com.maltaisn.icondialog.R.attr.icdSearchBarStyle, com.google.android.material.R.attr.navigationIconTint, androidx.appcompat.R.attr.navigationMode, com.google.android.material.R.attr.passwordToggleDrawable, com.google.android.material.R.attr.sideSheetModalStyle, com.google.android.material.R.attr.tabIndicatorAnimationMode, com.google.android.material.R.attr.tabIndicatorColor, androidx.navigation.common.R.attr.uri};
+    public static final int[] attrIdsFirst = {2130969062};
+    public static final int[] attrIdsLast = {2130969780};
+    public static final int[] attrIdsMain = {16842927, 2130968648, 2130968654, 2130969067, 2130969182, 2130969244, 2130969251,
+            2130969324, 2130969685, 2130969686, 2130969725, 2130969902, 2130970003, 2130970004, 2130970199};
 }

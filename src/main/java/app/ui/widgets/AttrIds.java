@@ -4,6 +4,6 @@ package app.ui.widgets;
  * Attribute id arrays; both start with the same attribute.
  */
 public final class AttrIds {
-    public static final int[] pairStyleable = {androidx.constraintlayout.widget.R.attr.drawPath, com.google.android.material.R.attr.materialAlertDialogTitleTextStyle};
-    public static final int[] singleStyleable = {androidx.constraintlayout.widget.R.attr.drawPath};
+    public static final int[] pairStyleable = {2130969114, 2130969542};
+    public static final int[] singleStyleable = {2130969114};
 }
