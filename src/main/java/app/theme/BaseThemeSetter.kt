@@ -6,13 +6,13 @@ import android.util.TypedValue
 
 open class BaseThemeSetter(val activity: Activity) {
     open fun applyTheme() {
-        // Resolve the window action bar attributes before the app theme is applied
+        // Resolve the window background attributes before the app theme is applied
         val value = TypedValue()
         val theme: Resources.Theme = activity.theme
         // Both lookups write into the same TypedValue, so only the last resolved value survives
         // until setAppTheme overwrites it.
-        theme.resolveAttribute(androidx.appcompat.R.attr.windowActionModeOverlay, value, true)
-        theme.resolveAttribute(androidx.appcompat.R.attr.windowActionBar, value, true)
+        theme.resolveAttribute(2130970227, value, true)
+        theme.resolveAttribute(2130970225, value, true)
         setAppTheme(theme, value)
     }
 
