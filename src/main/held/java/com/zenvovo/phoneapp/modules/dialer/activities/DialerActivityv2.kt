@@ -1,0 +1,144 @@
+package com.zenvovo.phoneapp.modules.dialer.activities
+
+import android.app.role.RoleManager
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import androidx.activity.viewModels
+import androidx.core.view.GravityCompat
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import app.backup.BackupHelper
+import app.backup.DailyWorkerHelper
+import app.backup.GoogleDriveHelper
+import app.backup.LocaleManager
+import app.backup.PreferenceStore
+import app.backup.WebserviceHelper
+import app.callbacks2.ActionClickListener2
+import app.callbacks2.ClickHandler
+import app.callbacks3.ContactSupportMenuListener
+import app.callbacks3.DialerReferralClickListener
+import app.callbacks3.ListStyleMenuClickListener
+import app.callbacks3.MultiViewClickListener
+import app.callscreen.NotificationHelper
+import app.contacts.callbacks.ContactsHelper
+import app.dialer.viewmodel.DialerViewModel
+import app.fragments.ClickActionDispatcher
+import app.incall.ui.DrawerClickListener
+import app.incall.ui.MenuClickListener
+import app.incall.ui.PrimaryClickHandler
+import app.ui.binding.MainActivityBinding
+import com.zenvovo.phoneapp.R
+import javax.inject.Inject
+
+/**
+ * The launcher: a drawer around the four tabs (favourites, recents, contacts, groups) hosted by a
+ * NavHostFragment, with the dialpad button, the header actions and the drawer items.
+ */
+class DialerActivityv2 : Hilt_DialerActivityv2() {
+
+    @Inject
+    lateinit var backupHelper: BackupHelper
+    @Inject
+    lateinit var contactsHelper: ContactsHelper
+    @Inject
+    lateinit var languageHelper: LocaleManager
+    @Inject
+    lateinit var notificationUtil: NotificationHelper
+    @Inject
+    lateinit var joltPurchaseHelper: WebserviceHelper
+    @Inject
+    lateinit var joltRemoteConfig: DailyWorkerHelper
+    @Inject
+    lateinit var googleDriveHelper: GoogleDriveHelper
+    @Inject
+    lateinit var adManager: PreferenceStore
+
+    lateinit var binding: MainActivityBinding
+
+    val contactsViewModel: DialerViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = MainActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        if (savedInstanceState == null) {
+            val host = NavHostFragment.create(R.xml.nav_dialer)
+            supportFragmentManager.beginTransaction()
+                .replace(binding.frameLayout.id, host)
+                .setPrimaryNavigationFragment(host)
+                .commitNow()
+        }
+
+        // The tab items share their ids with the graph's destinations.
+        binding.bottomNavigation.setOnItemSelectedListener { item ->
+            if (getCurrentDestinationId() != item.itemId) {
+                getNavController().navigate(item.itemId, null, NavOptions.Builder().setLaunchSingleTop(true).setPopUpTo(R.id.home_fragment, false).build())
+            }
+            true
+        }
+        binding.bottomNavigation.selectedItemId = intent.getIntExtra(INITIAL_TAB, R.id.home_fragment)
+        binding.floatingButton.setOnClickListener { getNavController().navigate(R.id.dialerFragment) }
+
+        findViewById<ImageView>(R.id.first_icon).setOnClickListener(DrawerClickListener(this, 2))
+        findViewById<ImageView>(R.id.third_icon).setOnClickListener(PrimaryClickHandler(this, 1))
+        findViewById<ImageView>(R.id.fifth_icon).setOnClickListener(MenuClickListener(this, 1))
+        setupDrawer()
+    }
+
+    private fun setupDrawer() {
+        val drawer = findViewById<com.google.android.material.navigation.NavigationView>(R.id.nav_view)
+        drawer.setNavigationItemSelectedListener { item ->
+            val view: View = drawer
+            when (item.itemId) {
+                R.id.drawer_settings -> ClickHandler(this, 1).onClick(view)
+                R.id.drawer_support -> { closeDrawer(); ContactSupportMenuListener(this).onMenuItemClick(item) }
+                R.id.drawer_list_style -> { closeDrawer(); ListStyleMenuClickListener(this).onMenuItemClick(item) }
+                R.id.drawer_call_filter -> { closeDrawer(); PrimaryClickHandler(this, 1).onClick(view) }
+                R.id.drawer_notes -> ActionClickListener2(this, 1).onClick(view)
+                R.id.drawer_voicemail -> ClickActionDispatcher(this, 2).onClick(view)
+                R.id.drawer_subscriptions -> { closeDrawer(); MultiViewClickListener(this, 0).onClick(view) }
+                R.id.drawer_referral -> DialerReferralClickListener(this).onClick(view)
+                R.id.drawer_default_dialer -> { closeDrawer(); requestDialerRole() }
+            }
+            true
+        }
+    }
+
+    /** Asks the system for the dialer role; the result comes back under request code 101. */
+    fun requestDialerRole() {
+        val roleManager = getSystemService(RoleManager::class.java)
+        if (roleManager != null && roleManager.isRoleAvailable(RoleManager.ROLE_DIALER) && !roleManager.isRoleHeld(RoleManager.ROLE_DIALER)) {
+            startActivityForResult(roleManager.createRequestRoleIntent(RoleManager.ROLE_DIALER), 101)
+        }
+    }
+
+    fun getNavController(): NavController =
+        (supportFragmentManager.findFragmentById(binding.frameLayout.id) as NavHostFragment).navController
+
+    fun getCurrentDestinationId(): Int? = getNavController().currentDestination?.id
+
+    fun closeDrawer() {
+        binding.drawer.closeDrawer(GravityCompat.START)
+    }
+
+    fun closeOverlays() {
+        closeDrawer()
+    }
+
+    fun refreshContacts() {
+        contactsViewModel.refreshRecent()
+    }
+
+    fun updateFilterDot() {
+        val filtered = settings.inner.getInt("FILTER_CALLS", 0) != 0
+        findViewById<ImageView>(R.id.sixth_icon).visibility = if (filtered) View.VISIBLE else View.GONE
+    }
+
+    companion object {
+        const val INITIAL_TAB = "INITIAL_TAB"
+    }
+}
