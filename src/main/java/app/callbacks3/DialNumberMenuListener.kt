@@ -14,7 +14,7 @@ class DialNumberMenuListener(
      * Despite the name, this copies the number to the clipboard and places no call.
      */
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        copyToClipboard(activity, phoneNumber.number, null)
+        activity.copyToClipboard(phoneNumber.number, null)
         return true
     }
 }

@@ -33,6 +33,7 @@ class DialerViewModel(
     val assignedContactsRepo: AssignedContactsRepo
 ): ViewModel() {
     val loading = MutableLiveData(false)
+    val isSelectionMode = MutableLiveData(false)
 
     val favourites = MutableLiveData<List<BlockedNumber>>(mutableListOf())
 

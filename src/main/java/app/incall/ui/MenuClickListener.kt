@@ -12,7 +12,7 @@ import app.callbacks3.SettingsMenuItemListener
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.ui.activities.sounds.CallWaitingSoundActivity
-import media.createPlayer
+import app.backup.createPlayer
 import utils.ViewUtils
 
 class MenuClickListener(
@@ -37,7 +37,7 @@ class MenuClickListener(
                             0,
                             DialerActivityv2.getString(2132084461)
                        ).setOnMenuItemClickListener(SettingsMenuItemListener(DialerActivityv2))
-                val currentDestinationId = DialerActivityv2.getNavController().g()?.q
+                val currentDestinationId = DialerActivityv2.getNavController().currentDestination?.id
 
                 if (currentDestinationId == R.id.blockedNumbersFragment) {
                     popupMenu.menu.add(
@@ -58,10 +58,10 @@ class MenuClickListener(
                 }
 
                 if (currentDestinationId == R.id.home_fragment) {
-                    val hasContacts = DialerActivityv2.getContactsViewModel().hasContacts.d()
+                    val hasContacts = DialerActivityv2.contactsViewModel.loading.value
                     if (hasContacts == false) {
                         val callEntries =
-                            DialerActivityv2.getContactsViewModel().callEntries.d()
+                            DialerActivityv2.contactsViewModel.recentCalls.value
                         if (callEntries != null && !callEntries.isEmpty()) {
                             popupMenu.menu.add(
                                 0,

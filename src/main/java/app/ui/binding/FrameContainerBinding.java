@@ -1,10 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import m2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a RelativeLayout root, a content frame and a nested header binding. There is no factory
@@ -30,4 +31,10 @@ public final class FrameContainerBinding implements ViewBinding {
         return rootView;
     }
 
+    public static FrameContainerBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(com.zenvovo.phoneapp.R.layout.frame_container, null, false);
+        return new FrameContainerBinding((RelativeLayout) root,
+                (FrameLayout) root.findViewById(com.zenvovo.phoneapp.R.id.frame_content),
+                IncludedLayoutBinding.bind(root.findViewById(com.zenvovo.phoneapp.R.id.layout_header)));
+    }
 }

@@ -55,7 +55,7 @@ class ContactsFragment : Hilt_ContactsFragment() {
         binding.selectionToolbar.inflateMenu(R.menu.contacts_selection)
         binding.selectionToolbar.setOnMenuItemClickListener(FragmentCallbacks(this, 0))
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, selectionBack)
-        viewModel.isSelectionMode.observe(viewLifecycleOwner) { selecting ->
+        viewModel.isSelectionMode.observe(viewLifecycleOwner) { selecting: Boolean ->
             if (!selecting && contactsAdapter.selectionMode) endSelection()
         }
         refreshContacts()
@@ -64,7 +64,7 @@ class ContactsFragment : Hilt_ContactsFragment() {
     /** Reloads the contacts; the list or the empty view shows once they are read. */
     fun refreshContacts() {
         contactsHelper.getContacts(false) { contacts ->
-            val sorted = contacts.sortedBy { it.sectionLetter().uppercase() + it.displayName().lowercase() }
+            val sorted = contacts.sortedBy { it.sectionLetter.uppercase() + it.displayName.lowercase() }
             activity?.runOnUiThread {
                 if (view == null) return@runOnUiThread
                 binding.emptyView.root.visibility = if (sorted.isEmpty()) View.VISIBLE else View.GONE

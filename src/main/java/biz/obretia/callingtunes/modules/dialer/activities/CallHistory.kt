@@ -3,7 +3,7 @@ package biz.obretia.callingtunes.modules.dialer.activities
 import callhistory.adapter.CallHistoryAdapter
 import callhistory.adapter.CallHistoryAdapter.ActionListener
 import callhistory.adapter.CallHistoryAdapter.HistoryEvent
-import biz.obretia.callingtunes.R
+import com.zenvovo.phoneapp.R
 import app.models.CallEntry
 import app.calls.AdFailureListener
 import calls.CallActivity

@@ -2,7 +2,7 @@ package biz.obretia.callingtunes.modules.dialer.activities
 
 import callhistory.adapter.CallHistoryAdapter.ActionListener
 import callhistory.adapter.CallHistoryAdapter.HistoryEvent
-import biz.obretia.callingtunes.R
+import com.zenvovo.phoneapp.R
 import app.calls.ActionDispatcher
 import app.calls.AdLoadErrorListener
 import calls.ContactCallActivity

@@ -7,7 +7,7 @@ import app.ui.base.BaseActivity
 import biz.obretia.callingtunes.modules.dialer.fragments.DialerFragment
 import app.ui.binding.FrameContainerBinding
 import app.calls.ClickActionListener
-import theme.ThemeColors
+import com.google.android.material.elevation.SurfaceColors
 
 /**
  * Hosts a single DialerFragment, prefilled from the intent's data URI when one is present.
@@ -23,9 +23,9 @@ class OnlyDialerActivity:BaseActivity() {
 
             binding = this
             setContentView(root)
-            window.navigationBarColor = ThemeColors.SURFACE_3.getColor(this@OnlyDialerActivity)
-            includedBinding.toolbar.setupToolbar()
-            includedBinding.toolbar.setNavigationOnClickListener(ClickActionListener(this@OnlyDialerActivity))
+            window.navigationBarColor = SurfaceColors.SURFACE_3.getColor(this@OnlyDialerActivity)
+            setupToolbar(layoutHeader.toolbar)
+            layoutHeader.toolbar.setNavigationOnClickListener(ClickActionListener(this@OnlyDialerActivity, 0))
 
             val data = intent?.data
             val dialerArgs = if (data != null) {
@@ -43,7 +43,7 @@ class OnlyDialerActivity:BaseActivity() {
                 // Reordering lets the manager optimise the add; the fragment is added on every
                 // onCreate, including after recreation.
                 setReorderingAllowed(true)
-                add(fragmentContainer.id, DialerFragment::class.java, dialerArgs)
+                add(frameContent.id, DialerFragment::class.java, dialerArgs)
             }
         }
     }

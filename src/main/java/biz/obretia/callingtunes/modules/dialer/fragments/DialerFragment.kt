@@ -33,7 +33,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import biz.obretia.callingtunes.R
+import com.zenvovo.phoneapp.R
 import biz.obretia.callingtunes.modules.dialer.activities.CallHistory
 import app.backup.TrialManager
 import calls.getSimAccounts
@@ -56,7 +56,6 @@ import app.dialer.dialogs.ClearLongClickListener
 import app.dialer.dialogs.ClickHandler
 import app.dialer.dialogs.DialPadTouchListener
 import app.dialer.dialogs.DialpadClickListener
-import dialpad.DialpadDelegate
 import dialpad.DialpadToggleClickListener
 import app.dialer.dialogs.PhoneAccountClickListener
 import app.dialer.dialogs.PhoneAccountOrHolderClickListener
@@ -89,7 +88,7 @@ import tones.DialpadTonePlayer
 import app.dialer.viewmodel.DialerViewModel
 import app.dialer.viewmodel.ValidationUtils
 
-class DialerFragment : DialpadDelegate(R.layout.fragment_dialer, true), SearchAdapter.ResultListener {
+class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), SearchAdapter.ResultListener {
 
     lateinit var binding: FragmentDialerBinding
     var searchAdapter: SearchAdapter? = null

@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import biz.obretia.callingtunes.R
+import com.zenvovo.phoneapp.R
 import biz.obretia.callingtunes.modules.dialer.activities.CallHistory
 import app.contacts.callbacks.ContactsHelper
 import app.models.CallEntry
@@ -22,7 +22,6 @@ import app.dialer.calls.AppUtils
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import contacts.Contact
 import app.ui.binding.SwitchableHolderBinding
-import dialogs.BaseDialerFragment
 import app.dialer.dialogs.ScreenClickListener
 import app.dialer.dialogs.SearchResultsObserver
 import app.dialer.dialogs.SecondaryClickListener
@@ -39,7 +38,7 @@ import app.dialer.viewmodel.DialerViewModel
  * Search screen listing matching contacts and call entries; the shared activity view model holds
  * the query and results.
  */
-class SearchFragment : BaseDialerFragment(R.layout.fragment_search,true),
+class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search,true),
     SearchAdapter.EventListener {
 
     private val viewModel: DialerViewModel by activityViewModels()

@@ -83,14 +83,14 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
         binding.bottomNavigation.selectedItemId = intent.getIntExtra(INITIAL_TAB, R.id.home_fragment)
         binding.floatingButton.setOnClickListener { getNavController().navigate(R.id.dialerFragment) }
 
-        findViewById<ImageView>(R.id.first_icon).setOnClickListener(DrawerClickListener(this, 2))
-        findViewById<ImageView>(R.id.third_icon).setOnClickListener(PrimaryClickHandler(this, 1))
-        findViewById<ImageView>(R.id.fifth_icon).setOnClickListener(MenuClickListener(this, 1))
+        requireViewById<ImageView>(R.id.first_icon).setOnClickListener(DrawerClickListener(this, 2))
+        requireViewById<ImageView>(R.id.third_icon).setOnClickListener(PrimaryClickHandler(this, 1))
+        requireViewById<ImageView>(R.id.fifth_icon).setOnClickListener(MenuClickListener(this, 1))
         setupDrawer()
     }
 
     private fun setupDrawer() {
-        val drawer = findViewById<com.google.android.material.navigation.NavigationView>(R.id.nav_view)
+        val drawer = requireViewById<com.google.android.material.navigation.NavigationView>(R.id.nav_view)
         drawer.setNavigationItemSelectedListener { item ->
             val view: View = drawer
             when (item.itemId) {
@@ -135,7 +135,7 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
 
     fun updateFilterDot() {
         val filtered = settings.inner.getInt("FILTER_CALLS", 0) != 0
-        findViewById<ImageView>(R.id.sixth_icon).visibility = if (filtered) View.VISIBLE else View.GONE
+        requireViewById<ImageView>(R.id.sixth_icon).visibility = if (filtered) View.VISIBLE else View.GONE
     }
 
     companion object {
