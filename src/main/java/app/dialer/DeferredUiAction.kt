@@ -13,6 +13,7 @@ import app.media.time.TimeUtils
 import app.media.time.TrimMode
 import app.utils.ContextChecks
 import utils.ViewUtils
+import tones.DialpadTonePlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.n_2
 import com.zenvovo.phoneapp.R
@@ -47,7 +48,7 @@ class DeferredUiAction(
     override fun run() {
         when (kind) {
             // Does nothing when no tone generator exists.
-            0 -> (target as TonePlayer).toneGenerator?.stopTone()
+            0 -> (target as DialpadTonePlayer).toneGenerator?.stopTone()
             1 -> ((target as AddCategories).binding.categoriesScroll as HorizontalScrollView)
                 .fullScroll(View.FOCUS_RIGHT)
             2 -> setupVideoPlayer(target as ActVideoTrimmer)

@@ -77,4 +77,8 @@ object SettingsHelper {
 
     @JvmStatic
     fun hasMediaAccess(context: Context): Boolean = hasMediaPermission(context)
+
+    /** Whether the dialpad's call buttons show the SIM names rather than SIM icons. */
+    @JvmStatic
+    fun showSimNames(context: Context): Boolean = getPreferences(context)?.getBoolean("show_sim_names", false) ?: false
 }

@@ -8,7 +8,7 @@ class ClearLongClickListener(private val fragment: DialerFragment) : View.OnLong
      * Empties the whole number, unlike a short click, which deletes one character.
      */
     override fun onLongClick(view: View?): Boolean {
-        fragment.binding.numberInput.setText(null)
+        fragment.binding.dialedNumber.setText(null)
         fragment.onQueryChanged("")
         // Returning true consumes the event so the short-click delete does not also fire.
         return true

@@ -30,25 +30,25 @@ class ClickHandler(private val target: Any, private val action: Int) : View.OnCl
                 val fragment = target as DialerFragment
                 // EditText reports -1 when there is no cursor. That case falls to the else branch,
                 // which trims from the end.
-                val selectionEnd = fragment.binding.numberInput.selectionEnd
+                val selectionEnd = fragment.binding.dialedNumber.selectionEnd
                 // A cursor at position 0 has nothing before it, so the click does nothing.
                 if (selectionEnd != 0) {
                     if (selectionEnd > 0) {
-                        val builder = SpannableStringBuilder(fragment.binding.numberInput.text)
+                        val builder = SpannableStringBuilder(fragment.binding.dialedNumber.text)
                         // For example, "123" with the cursor at 2 becomes "13", and the cursor
                         // moves to 1.
                         val start = selectionEnd - 1
                         builder.replace(start, selectionEnd, "")
-                        fragment.binding.numberInput.setText(builder)
-                        fragment.binding.numberInput.setSelection(start)
-                        fragment.onQueryChanged(fragment.binding.numberInput.text.toString())
+                        fragment.binding.dialedNumber.setText(builder)
+                        fragment.binding.dialedNumber.setSelection(start)
+                        fragment.onQueryChanged(fragment.binding.dialedNumber.text.toString())
                     } else {
                         // Whitespace-only text is left unchanged.
-                        if (fragment.binding.numberInput.text.toString().trim().length >= 1) {
-                            val current = fragment.binding.numberInput.text.toString()
+                        if (fragment.binding.dialedNumber.text.toString().trim().length >= 1) {
+                            val current = fragment.binding.dialedNumber.text.toString()
                             val shortened =
-                                current.substring(0, fragment.binding.numberInput.text.toString().length - 1)
-                            fragment.binding.numberInput.setText(shortened)
+                                current.substring(0, fragment.binding.dialedNumber.text.toString().length - 1)
+                            fragment.binding.dialedNumber.setText(shortened)
                             fragment.onQueryChanged(shortened)
                         }
                     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import biz.obretia.callingtunes.modules.dialer.fragments.DialerFragment
 import callhistory.adapter.SearchAdapter
 import com.zenvovo.phoneapp.R
-import search.SearchResultItem
+import dialer.DialerExtraCell
 
 /**
  * Each emission rebuilds the adapter from the latest results plus optional action rows.
@@ -13,9 +13,9 @@ import search.SearchResultItem
 class ContactsObserver(
     val fragment: DialerFragment,
     val activity: FragmentActivity
-) : Observer<List<SearchResultItem>?> {
+) : Observer<List<Any>?> {
 
-    override fun onChanged(o: List<SearchResultItem>?) {
+    override fun onChanged(o: List<Any>?) {
         // A null emission throws NullPointerException instead of clearing the list.
         o!!.let {
             fragment.run {
@@ -25,39 +25,39 @@ class ContactsObserver(
                 // The action rows are appended after the results, and only for a non-empty query.
                 // Each row has a fixed id that sets it apart from result rows.
                 if (query.isNotEmpty()) {
-                    SearchResultItem().apply {
+                    DialerExtraCell().apply {
                         // The query is wrapped in single quotes before formatting. For example,
                         // 123 becomes '123'.
-                        title = getString(R.string.action_message, "'$query'")
-                        inCallImgRes = R.drawable.ic_phone_call
+                        label = getString(R.string.action_message, "'$query'")
+                        icon = R.drawable.ic_phone_call
                         id = "call_now"
                         list.add(this)
                     }
 
-                    SearchResultItem().apply {
-                        title = getString(R.string.create_contact)
-                        inCallImgRes = R.drawable.ic_action_person_add
+                    DialerExtraCell().apply {
+                        label = getString(R.string.create_contact)
+                        icon = R.drawable.ic_action_person_add
                         id = "create_contact"
                         list.add(this)
                     }
 
-                    SearchResultItem().apply {
-                        title = getString(R.string.add_to_existing_contact)
-                        inCallImgRes = R.drawable.ic_action_person_add
+                    DialerExtraCell().apply {
+                        label = getString(R.string.add_to_existing_contact)
+                        icon = R.drawable.ic_action_person_add
                         id = "add_to_contact"
                         list.add(this)
                     }
 
-                    SearchResultItem().apply {
-                        title = getString(R.string.send_whatsapp_message)
-                        inCallImgRes = R.drawable.ic_whatsapp_line_24px
+                    DialerExtraCell().apply {
+                        label = getString(R.string.send_whatsapp_message)
+                        icon = R.drawable.ic_whatsapp_line_24px
                         id = "send_wa_message"
                         list.add(this)
                     }
 
-                    SearchResultItem().apply {
-                        title = getString(R.string.send_message)
-                        inCallImgRes = R.drawable.ic_message
+                    DialerExtraCell().apply {
+                        label = getString(R.string.send_message)
+                        icon = R.drawable.ic_message
                         id = "send_message"
                         list.add(this)
                     }
@@ -65,14 +65,14 @@ class ContactsObserver(
 
                 // A new adapter replaces the previous one on every change, with the fragment as
                 // its listener.
-                adapter = SearchAdapter(
+                searchAdapter = SearchAdapter(
                     contactsHelper = contactsHelper,
-                    items = list,
-                    activity = this@ContactsObserver.activity,
+                    items = ArrayList(list),
+                    context = this@ContactsObserver.activity,
                     listener = this
-                ).also { it.style = settings.searchStyle() }
+                ).also { it.syle = settings.searchStyle() }
 
-                binding.searchResults.adapter = adapter
+                binding.recyclerView.adapter = searchAdapter
             }
         }
     }

@@ -31,7 +31,7 @@ class DialPadTouchListener(
         val handler = fragment.handler
         if (action != MotionEvent.ACTION_DOWN) {
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                fragment.onDigitReleased(digit)
+                fragment.stopDialpadTone(digit)
                 if (longPressKey) {
                     // Lifting or cancelling before longPressDelay removes the pending long press.
                     // This clears every callback on the fragment's handler, not only this key's.
@@ -39,14 +39,14 @@ class DialPadTouchListener(
                 }
             }
         } else {
-            fragment.onDigitPressed(digit, view)
-            fragment.playDigitTone(digit)
+            fragment.insertDigit(digit, view)
+            fragment.startDialpadTone(digit)
             if (longPressKey) {
                 // Earlier pending callbacks are dropped so only the newest held key can fire.
                 handler.removeCallbacksAndMessages(null)
                 handler.postDelayed(
                     LongPressDialRunnable(fragment, view, digit),
-                    fragment.longPressDelay
+                    fragment.longPressTimeout
                 )
             }
         }

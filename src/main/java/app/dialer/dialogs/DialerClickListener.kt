@@ -25,7 +25,7 @@ class DialerClickListener(
             0 -> (target as DialerFragment).run {
                 // The input is cleared on every host, but navigation happens only inside
                 // DialerActivityv2.
-                binding.dialpadInput.text = null
+                binding.dialedNumber.text = null
                 if (activity is DialerActivityv2) {
                     findNavController().navigate(2131428782, null, null)
                 }
@@ -33,7 +33,7 @@ class DialerClickListener(
             1 -> (target as () -> Unit).invoke()
             2 -> (target as NotesFragment).run {
                 with(viewModel as DialerViewModel) {
-                    isLoading.value = false
+                    loading.value = false
                 }
             }
             3 -> (target as ActVideoTrimmer).finishWithResult()

@@ -20,7 +20,7 @@ class DialerLazyProvider(
     override fun invoke(): Any = when (this.initializer) {
         0 -> {
             val fragment = this.owner as DialerFragment
-            fragment.onDigitPressed(',', fragment.binding.dialpadWrapper)
+            fragment.insertDigit(',', fragment.binding.dialpadWrapper.root)
             // The pause branch gives Unit; only the other branch returns an object worth using.
             Unit
         }

@@ -27,7 +27,7 @@ class DialpadClickListener(
 
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> (target as DialerFragment).onOpenDialpad()
+            0 -> (target as DialerFragment).hideKeypad()
             1 -> (target as DialerActivityv2).run {
                 // A missing binding or checkbox counts as unchecked.
                 val dontShowThisCard = buyProBinding?.dontShow?.isChecked ?: false

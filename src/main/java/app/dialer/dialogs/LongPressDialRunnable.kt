@@ -25,8 +25,8 @@ class LongPressDialRunnable(
         if (digit == '0') {
             // The `0` typed on press is removed and replaced by `+`, so holding 0 adds one `+` and
             // no `0`.
-            fragment.clearDigit(view)
-            fragment.onDigitPressed('+', view)
+            fragment.closeDialpadKey(view)
+            fragment.insertDigit('+', view)
         } else {
             val number = CollectionUtils.digitValue(digit)
             // Speed dial and the `1` call only fire when the held key is the only typed character;
@@ -38,17 +38,17 @@ class LongPressDialRunnable(
                         return
                     }
                     // The contact search is reset to an empty query before the call is placed.
-                    fragment.contactsViewModel.searchContact("", true)
+                    fragment.viewModel.searchContact("", true)
                     fragment.activity?.let {
                         CallHelper.placeCall(it, speedDial.number)
                     }
                 } else {
-                    fragment.contactsViewModel.searchContact("", true)
+                    fragment.viewModel.searchContact("", true)
                     // With no default account, the user is asked, and ResultCallback kind 0 places
                     // the call once one is chosen.
                     val handle = CallHelper.phoneAccount(fragment.requireContext()).defaultAccount(null)
                     if (handle != null) {
-                        fragment.callWithAccount(handle)
+                        fragment.startVoicemailCall(handle)
                     } else {
                         fragment.activity?.let {
                             CallHelper.selectPhoneAccount(it, Intent(), "", ResultCallback(fragment, 0))
@@ -57,8 +57,8 @@ class LongPressDialRunnable(
                 }
                 // Release and clear also run on the 1 path, whether or not an account was found,
                 // so the dialer returns to empty.
-                fragment.onDigitReleased(digit)
-                fragment.clearDigit(view)
+                fragment.stopDialpadTone(digit)
+                fragment.closeDialpadKey(view)
             }
         }
     }

@@ -4,11 +4,11 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import biz.obretia.callingtunes.modules.dialer.fragments.SearchFragment
 import callhistory.adapter.SearchDiffCallback
-import callhistory.model.SearchResultItem
+import dialer.DialerExtraCell
 import com.zenvovo.phoneapp.R
 
-class SearchResultsObserver(private val fragment: SearchFragment) : Observer<List<SearchResultItem>> {
-    override fun onChanged(newItems: List<SearchResultItem>) {
+class SearchResultsObserver(private val fragment: SearchFragment) : Observer<List<Any>> {
+    override fun onChanged(newItems: List<Any>) {
         // A copy, so adding the call item never changes the observed list.
         val newList = newItems.toMutableList()
         val query = fragment.viewModel.searchQuery
@@ -17,10 +17,10 @@ class SearchResultsObserver(private val fragment: SearchFragment) : Observer<Lis
         // query shows an empty list.
         if (newList.isEmpty() && query.length > 0) {
             val callNowItem =
-                SearchResultItem(0).apply {
-                    title = fragment.getString(R.string.call_number, query)
-                    iconRes = R.drawable.ic_contact_phone
-                    action = "call_now"
+                DialerExtraCell().apply {
+                    label = fragment.getString(R.string.call_number, query)
+                    icon = R.drawable.ic_contact_phone
+                    id = "call_now"
                 }
             newList.add(callNowItem)
         }

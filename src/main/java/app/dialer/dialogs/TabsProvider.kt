@@ -22,7 +22,7 @@ class TabsProvider(
     override fun invoke(): Any = when (this.initializer) {
         0 -> {
             val fragment = this.owner as DialerFragment
-            fragment.onDigitPressed(';', fragment.binding.dialpadWrapper)
+            fragment.insertDigit(';', fragment.binding.dialpadWrapper.root)
             // The wait branch gives Unit; only the adapter branch returns an object worth using.
             Unit
         }

@@ -5,6 +5,8 @@ import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import app.models.UserData
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.zenvovo.phoneapp.data.model.SpeedDial
 
 /**
  * The app's settings store: the default shared preferences, read and written by key, with Gson
@@ -51,6 +53,10 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
     @get:JvmName("recentStyle")
     val recentStyle: String get() = recentListStyle()
 
+    fun getListStyle(): String = recentListStyle()
+
+    fun searchStyle(): String = recentListStyle()
+
     /** How recent calls are grouped: "GRP_BY_DATE" (the default), "GRP_BY_CONTACTS" or "GRP_BY_NONE". */
     fun setGroupCallsBy(value: String) {
         inner.edit().putString("RECENT_CALLS_GRP_BY", value).apply()
@@ -92,5 +98,18 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
     inline fun <reified T> getValue(key: String): T? {
         val json = inner.getString(key, null) ?: return null
         return gson.fromJson(json, T::class.java)
+    }
+
+    /** The speed-dial slots 1 to 9, kept as JSON under "speed_dial"; a slot without a number is unassigned. */
+    @get:JvmName("speedDials")
+    val speedDials: ArrayList<SpeedDial>
+        get() = inner.getString("speed_dial", null)
+            ?.let { gson.fromJson<ArrayList<SpeedDial>>(it, object : TypeToken<ArrayList<SpeedDial>>() {}.type) }
+            ?: ArrayList((1..9).map { SpeedDial(it) })
+
+    fun getSpeedDials(): ArrayList<SpeedDial> = speedDials
+
+    fun setSpeedDial(json: String) {
+        inner.edit().putString("speed_dial", json).apply()
     }
 }

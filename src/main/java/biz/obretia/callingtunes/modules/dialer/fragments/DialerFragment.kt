@@ -33,15 +33,18 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.transition.Slide
+import androidx.transition.TransitionManager
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvovo.phoneapp.R
 import biz.obretia.callingtunes.modules.dialer.activities.CallHistory
 import app.backup.TrialManager
-import calls.getSimAccounts
+import app.dialer.calls.AppUtils.getSimAccounts
 import calls.isDefaultDialer
-import calls.isDualSim
+import app.dialer.calls.AppUtils.isDualSim
 import calls.launchCallIntent
 import calls.launchSendSmsIntent
-import calls.openContactDetails
+import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.material.button.MaterialButton
@@ -56,13 +59,13 @@ import app.dialer.dialogs.ClearLongClickListener
 import app.dialer.dialogs.ClickHandler
 import app.dialer.dialogs.DialPadTouchListener
 import app.dialer.dialogs.DialpadClickListener
-import dialpad.DialpadToggleClickListener
 import app.dialer.dialogs.PhoneAccountClickListener
 import app.dialer.dialogs.PhoneAccountOrHolderClickListener
 import app.dialer.dialogs.ProfileDialogLambda
 import app.dialer.dialogs.ReferralDialogLambda
-import dialpad.SearchBarClickListener
-import dialpad.SearchResultsObserver
+import app.dialer.dialogs.ContactsObserver
+import app.dialer.dialogs.DialerClickListener
+import app.dialer.dialogs.DialerOptionClickListener
 import utils.AnalyticsEvent
 import utils.beGone
 import utils.beInvisible
@@ -82,7 +85,7 @@ import contacts.Contact
 import roles.DefaultDialerState
 import callhistory.adapter.SearchAdapter
 import app.util.ServiceInitializer
-import swipe.SwipeBackground
+import swipe.SwipeDecorator
 import app.dialer.DeferredUiAction
 import tones.DialpadTonePlayer
 import app.dialer.viewmodel.DialerViewModel
@@ -167,7 +170,7 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
                 binding.dialpadClearChar.performLongClick()
             }
         } else {
-            viewModel.updateQuery(dialedNumber, true)
+            viewModel.searchContact(dialedNumber, true)
         }
     }
 
@@ -190,10 +193,10 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
         // to match. hideKeypad does the reverse. Callers depend on this pairing, not on the method
         // names.
         keypadVisible = false
-        val transition = j2.l_2()
-        transition.c = animationDuration
-        transition.b(binding.keypad)
-        j2.q_2.a(binding.root, transition)
+        val transition = Slide()
+        transition.duration = animationDuration
+        transition.addTarget(binding.keypad)
+        TransitionManager.beginDelayedTransition(binding.root, transition)
         binding.keypad.apply {
             visibility = View.GONE
         }
@@ -208,10 +211,10 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
         keypadVisible = true
         binding.searchBar.hide()
 
-        val transition = j2.l_2()
-        transition.c = animationDuration
-        transition.b(binding.keypad)
-        j2.q_2.a(binding.root, transition)
+        val transition = Slide()
+        transition.duration = animationDuration
+        transition.addTarget(binding.keypad)
+        TransitionManager.beginDelayedTransition(binding.root, transition)
         binding.keypad.apply {
             visibility = View.VISIBLE
         }
@@ -276,7 +279,7 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
     override fun onDestroy() {
         // Clears the query so the shared activity-scoped view model does not keep stale results
         // after this fragment is gone.
-        viewModel.updateQuery("", true)
+        viewModel.searchContact("", true)
         super.onDestroy()
     }
 
@@ -293,7 +296,7 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
     override fun onStart() {
         super.onStart()
         // Each start begins from an empty query, whatever number is shown.
-        viewModel.updateQuery("", true)
+        viewModel.searchContact("", true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -378,9 +381,9 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
             binding.recyclerView.layoutManager = LinearLayoutManager(activity)
 
             binding.searchBarCard.beInvisible()
-            binding.searchBarCard.setOnClickListener(SearchBarClickListener(this, 0))
+            binding.searchBarCard.setOnClickListener(DialerClickListener(this, 0))
 
-            viewModel.results.observe(viewLifecycleOwner, SearchResultsObserver(this, activity))
+            viewModel.searchResults.observe(viewLifecycleOwner, ContactsObserver(this, activity))
         }
 
         // Hides the keypad once the user starts dragging a non-empty result list
@@ -410,13 +413,13 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
                     val darkBlue = ContextCompat.getColor(requireContext(), R.color.md_theme_dark_fallback_tertiaryContainer)
                     val grayBackground = ContextCompat.getColor(requireContext(), R.color.color_200_n_600_alt)
 
-                    SwipeBackground.Draw(
+                    SwipeDecorator.Builder(
                         canvas,
                         recyclerView,
                         viewHolder,
                         dX,
                         actionState
-                    ).draw(
+                    ).decorate(
                         darkGreen,
                         darkBlue,
                         grayBackground,
@@ -455,8 +458,8 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
                 }
 
                 override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-                    val position: Int = viewHolder.f()
-                    searchAdapter?.u(position)
+                    val position: Int = viewHolder.bindingAdapterPosition
+                    searchAdapter?.notifyItemChanged(position)
                     when (direction) {
                         ItemTouchHelper.RIGHT -> {
                             val number = searchAdapter?.getNumberAt(position)
@@ -500,7 +503,7 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
             }
         })
 
-        binding.dialpadOption.setOnClickListener(DialpadToggleClickListener(this, 0))
+        binding.dialpadOption.setOnClickListener(DialerOptionClickListener(this, 0))
 
         if (activity is DialerActivityv2) {
             requireActivity().onBackPressedDispatcher.addCallback(
@@ -512,7 +515,7 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
                             // The results hold at most one String header. When the only header
                             // names the frequently contacted list, back navigates immediately.
                             // Otherwise, the first back press brings back the keypad.
-                            val header = viewModel.results.value
+                            val header = viewModel.searchResults.value
                                 ?.filterIsInstance<String>()
                                 ?.singleOrNull()
 
@@ -522,11 +525,11 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
                                     showKeypad()
                                     return
                                 }
-                                findNavController().n()
+                                findNavController().navigateUp()
                                 return
                             }
                         }
-                        findNavController().n()
+                        findNavController().navigateUp()
                     }
                 },
             )
@@ -580,7 +583,7 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
         when (event) {
             is SearchAdapter.Event.MenuAction -> {
                 // Menu actions act on the current query, not on a row's own number.
-                val number = viewModel.query
+                val number = viewModel.searchQuery
                 when (event.option.id) {
                     "send_wa_message" -> {
                         activity?.let { openWhatsAppChat(it, number) }
@@ -633,7 +636,7 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
                 val entry = event.item
 
                 if (entry is Contact) {
-                    activity?.let { openContactDetails(entry.contactKey, it) }
+                    activity?.let { it.startActivity(Intent(it, ContactDetailActivity::class.java).putExtra("CONTACT_ID", entry.id)) }
                 } else if (entry is CallEntry) {
                     // CallEntry is passed as a Parcelable extra under "call".
                     startActivity(Intent(activity, CallHistory::class.java).putExtra("call", entry as Parcelable))
@@ -677,8 +680,8 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
     fun startVoicemailCall(handle: PhoneAccountHandle?) {
         // In airplane mode, a dialog is shown and no voicemail lookup is made.
         if (Settings.Global.getInt(requireContext().contentResolver, Settings.Global.AIRPLANE_MODE_ON, 0) != 0) {
-            val builder = O7.b_2(requireContext(), 2132148731)
-            builder.a.m = false
+            val builder = MaterialAlertDialogBuilder(requireContext(), 2132148731)
+            builder.setCancelable(false)
             ProfileDialogLambda(this, 0).invoke(builder)
             builder.create().show()
             return
@@ -729,8 +732,8 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
 
         // A null or empty voicemail number shows a dialog instead of dialing.
         if (voicemailNumber == null || voicemailNumber.isEmpty()) {
-            val builder = O7.b_2(requireContext(), 2132148731)
-            builder.a.m = false
+            val builder = MaterialAlertDialogBuilder(requireContext(), 2132148731)
+            builder.setCancelable(false)
             ReferralDialogLambda(this, 0).invoke(builder)
             builder.create().show()
         } else {

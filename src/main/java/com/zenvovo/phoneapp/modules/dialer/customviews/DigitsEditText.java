@@ -7,12 +7,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
 
-import widget.BaseEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * Dialer digit field that keeps the soft keyboard hidden, leaving input to an on-screen pad.
  */
-public class DigitsEditText extends BaseEditText {
+public class DigitsEditText extends AppCompatEditText {
 
   public DigitsEditText(Context context, AttributeSet attrs) {
     super(context, attrs);
