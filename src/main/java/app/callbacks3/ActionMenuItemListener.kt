@@ -6,7 +6,7 @@ import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 class ActionMenuItemListener(val activity: DialerActivityv2) : MenuItem.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // Passes true to actionRequested.i, then returns true to consume the menu click.
-        activity.getContactsViewModel().actionRequested.i(true)
+        activity.contactsViewModel.actionRequested.value = true
         return true
     }
 }

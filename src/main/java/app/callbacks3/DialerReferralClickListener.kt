@@ -19,6 +19,6 @@ class DialerReferralClickListener(val activity: DialerActivityv2) : View.OnClick
         // Only a user signed in to both Drive and auth goes straight to ReferralActivity, with an
         // analytics event. Anyone else gets ReferralLaunchTask in the activity's lifecycle scope,
         // so it is cancelled with the activity.
-        if (activity.googleDriveHelper.isSignedIn() && activity.getAuthHelper().getCurrentUser() != null) { ViewUtils.runInBackground(AnalyticsEvent("REFERRAL_FROM_MENU")); activity.startActivity(Intent(activity, ReferralActivity::class.java)) } else activity.lifecycleScope.launch(block = ReferralLaunchTask(activity, null))
+        if (activity.googleDriveHelper.isSignedIn() && activity.getAuthHelper().getCurrentUser() != null) { ViewUtils.runInBackground(AnalyticsEvent("REFERRAL_FROM_MENU")); activity.startActivity(Intent(activity, ReferralActivity::class.java)) } else activity.lifecycleScope.launch { activity.signInCoroutine() }
     }
 }

@@ -3,7 +3,8 @@ package app.callbacks3
 import android.view.MenuItem
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
-import app.callbacks2.ListStyleDialogInit
+import app.callbacks2.DialogConfigurator
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlin.jvm.internal.Ref
 import utils.AnalyticsEvent
 import utils.ViewUtils
@@ -23,10 +24,10 @@ class ListStyleMenuClickListener(val activity: DialerActivityv2) : MenuItem.OnMe
         // change.
         val listStyle = Ref.ObjectRef<Any?>()
         listStyle.element = activity.settings.getListStyle()
-        val dialogInit = ListStyleDialogInit(activity, listStyle, 1)
-        val builder = O7.b_2(activity, R.style.StypeErrorDialog)
+        val dialogInit = DialogConfigurator(activity, listStyle, 1)
+        val builder = MaterialAlertDialogBuilder(activity, R.style.StypeErrorDialog)
         // Set before invoke so the dialog init sees the flag already applied.
-        builder.a.m = false
+        builder.setCancelable(false)
         dialogInit.invoke(builder)
         builder.create().show()
         // Returning true marks the menu click as handled.

@@ -3,23 +3,23 @@ package app.callbacks3
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.modules.dialer.activities.ManageSpeedDialActivity
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import unnamed.DialogHelper
-import unnamed.ListWrapperMapper
 
 class SpeedDialNumberDialogInit(
     val assignedContacts: AssignedContacts,
     val activity: ManageSpeedDialActivity,
     val allNumbers: Array<String>
-) : (O7.b_2.() -> Unit) {
-    override fun invoke(alertDialog: O7.b_2) {
+) : (MaterialAlertDialogBuilder.() -> Unit) {
+    override fun invoke(alertDialog: MaterialAlertDialogBuilder) {
         // Item i in the list maps to allNumbers[i] in the click listener, so the order of the
         // array must not change.
-        alertDialog.o(activity.getString(R.string.which_number))
-        alertDialog.h(
+        alertDialog.setTitle(activity.getString(R.string.which_number))
+        alertDialog.setItems(
             allNumbers,
             SpeedDialNumberClickListener(assignedContacts, activity, allNumbers)
         )
         val string = activity.getString(R.string.cancel)
-        DialogHelper.setup(ListWrapperMapper.map(string, "getString(...)"), 0, alertDialog, string)
+        DialogHelper.setup(string, 0, alertDialog, string)
     }
 }

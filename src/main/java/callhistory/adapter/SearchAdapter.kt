@@ -1,6 +1,7 @@
 package callhistory.adapter
 
 import android.content.Context
+import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.provider.ContactsContract
 import android.view.LayoutInflater
@@ -10,8 +11,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.R
-import bindingutils.ViewBindings
+import com.zenvovo.phoneapp.R
+import androidx.viewbinding.ViewBindings
 import com.l4digital.fastscroll.FastScroller
 import contacts.Contact
 import app.ui.binding.ContactItemBinding2
@@ -36,6 +37,12 @@ class SearchAdapter(
     val listener: Listener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), FastScroller.SectionIndexer {
     val query: String = ""
+    /** Typeface of the number lines; null keeps the layout's. */
+    var numberTypeface: Typeface? = null
+
+    fun setDigitTypeFace(typeface: Typeface?) {
+        numberTypeface = typeface
+    }
     /**
      * This chooses the layout for view type 0. "RECENT_STYLE_DEFAULT" gives item_contact_2 with
      * ContactHolder, and anything else gives ItemMediaBinding with RecentHolder. It is read only
@@ -155,9 +162,9 @@ class SearchAdapter(
                                 )
                                 // Listeners are attached once per holder and read the position at
                                 // click time, so recycled holders need no new listeners.
-                                holder.binding.actionButton.setOnClickListener(
-                                    ActionClickListener(this, holder, 0)
-                                )
+                                holder.binding.actionButton.setOnClickListener {
+                                    listener.onEvent(ClickEvent.RecentClick(items[holder.bindingAdapterPosition]))
+                                }
                                 holder.binding.contactButton.setOnClickListener(
                                     ContactRowClickListener(this, holder, 0)
                                 )
@@ -224,13 +231,14 @@ class SearchAdapter(
                 val sb = if (size > 1) "+(${size - 1})" + " more" else ""
                 val num = if (contact.getNumber().isNullOrEmpty()) "~ no number" else contact.getNumber() + " " + sb
                 itemMediaBinding.number.setText(num)
+                numberTypeface?.let { itemMediaBinding.number.typeface = it }
                 val photo = itemMediaBinding.image
                 val name = contact.getName()
                 val photoUri = contact.photoUri
                 contactsHelper.loadPhoto(photoUri, photo, name)
                 return
             } else if (obj is RecentCall) {
-                extensions.ViewUtils.makeVisible(itemMediaBinding.number)
+                ViewUtils.makeVisible(itemMediaBinding.number)
                 val callEntry = obj as RecentCall
                 // A call's second line is the phone type label, then the number, for example
                 // "Mobile 555".

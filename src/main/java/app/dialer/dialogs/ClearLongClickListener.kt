@@ -9,7 +9,7 @@ class ClearLongClickListener(private val fragment: DialerFragment) : View.OnLong
      */
     override fun onLongClick(view: View?): Boolean {
         fragment.binding.dialedNumber.setText(null)
-        fragment.onQueryChanged("")
+        fragment.dialCode("")
         // Returning true consumes the event so the short-click delete does not also fire.
         return true
     }

@@ -41,7 +41,7 @@ class ClickHandler(private val target: Any, private val action: Int) : View.OnCl
                         builder.replace(start, selectionEnd, "")
                         fragment.binding.dialedNumber.setText(builder)
                         fragment.binding.dialedNumber.setSelection(start)
-                        fragment.onQueryChanged(fragment.binding.dialedNumber.text.toString())
+                        fragment.dialCode(fragment.binding.dialedNumber.text.toString())
                     } else {
                         // Whitespace-only text is left unchanged.
                         if (fragment.binding.dialedNumber.text.toString().trim().length >= 1) {
@@ -49,7 +49,7 @@ class ClickHandler(private val target: Any, private val action: Int) : View.OnCl
                             val shortened =
                                 current.substring(0, fragment.binding.dialedNumber.text.toString().length - 1)
                             fragment.binding.dialedNumber.setText(shortened)
-                            fragment.onQueryChanged(shortened)
+                            fragment.dialCode(shortened)
                         }
                     }
                 }

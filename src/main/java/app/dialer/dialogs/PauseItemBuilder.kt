@@ -1,6 +1,7 @@
 package app.dialer.dialogs
 
 import biz.obretia.callingtunes.modules.dialer.fragments.DialerFragment
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder
 
 /**
  * Sets up the "Add 2-sec pause" popup item, which inserts a `,`.
@@ -9,13 +10,13 @@ class PauseItemBuilder(
     val labelColor: Int,
     val iconColor: Int,
     val fragment: DialerFragment
-) : (k5.b_2.b_3) -> Unit {
+) : (MaterialPopupMenuBuilder.ItemHolder) -> Unit {
 
-    override fun invoke(item: k5.b_2.b_3) {
-        item.e = labelColor
-        item.g = iconColor
-        item.d = "Add 2-sec pause"
+    override fun invoke(item: MaterialPopupMenuBuilder.ItemHolder) {
+        item.labelColor = labelColor
+        item.iconColor = iconColor
+        item.label = "Add 2-sec pause"
         // Kind 0 makes the block insert `,` into the dialer.
-        item.a_5 = DialerLazyProvider(fragment, 0)
+        item.callback = { DialerLazyProvider(fragment, 0)() }
     }
 }

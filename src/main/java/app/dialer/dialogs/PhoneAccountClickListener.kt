@@ -15,7 +15,7 @@ class PhoneAccountClickListener(
     override fun onClick(v: View) {
         // An empty list throws IndexOutOfBoundsException. That is caught and shown as a toast.
         try {
-            fragment.selectPhoneAccount(phoneHandles[0])
+            fragment.startPurchaseFlowForHandle(phoneHandles[0])
         } catch (e: Exception) {
             e.printStackTrace()
             // The toast is skipped when the fragment is no longer attached to an activity.

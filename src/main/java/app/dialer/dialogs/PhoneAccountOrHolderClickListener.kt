@@ -23,7 +23,7 @@ class PhoneAccountOrHolderClickListener(
                 // A list with fewer than two entries, or a second entry that is not a
                 // PhoneAccountHandle, throws. Both cases are caught and shown as a toast.
                 try {
-                    fragment.selectPhoneAccount(phoneHandles[1] as PhoneAccountHandle)
+                    fragment.startPurchaseFlowForHandle(phoneHandles[1] as PhoneAccountHandle)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     fragment.activity?.let {
@@ -36,7 +36,7 @@ class PhoneAccountOrHolderClickListener(
                 val holder = argument as QuizGameAdapter.ViewHolder
                 // The item is looked up by the holder's current position at click time, not at
                 // bind time.
-                val item = adapter.getItem(holder.f())
+                val item = adapter.getItem(holder.bindingAdapterPosition)
                 adapter.onItemClick(item)
             }
         }

@@ -19,8 +19,8 @@ class PopupMenuInitializer(
             o.style = R.style.MyPopupMenuTheme
             o.section(
                 SpeedDialSectionBuilder(
-                    primaryColor = primaryColor,
-                    secondaryColor = secondaryColor,
+                    labelColor = primaryColor,
+                    iconColor = secondaryColor,
                     fragment = fragment
                 )
             )

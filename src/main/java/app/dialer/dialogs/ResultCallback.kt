@@ -30,7 +30,7 @@ class ResultCallback(
                 val fragment = this.listener as DialerFragment
                 val account = action as PhoneAccountHandle?
                 if (account != null) {
-                    fragment.callWithAccount(account)
+                    fragment.startVoicemailCall(account)
                 }
             }
             1 -> {

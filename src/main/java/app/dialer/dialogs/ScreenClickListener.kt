@@ -14,6 +14,7 @@ import app.dialer.calls.AppUtils
 import app.helpers.PermissionHelper
 import app.helpers.TextHelper
 import biz.obretia.callingtunes.modules.dialer.fragments.SearchFragment
+import biz.obretia.callingtunes.modules.dialer.fragments.DelayedActivityUpdate
 import biz.obretia.ctunesdialer.fragments.ContactsFragment
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import com.zenvovo.phoneapp.modules.incallui.AudioRouteActivity
@@ -39,7 +40,7 @@ class ScreenClickListener(
         when (this.kind) {
             0 -> {
                 val fragment = binding as SearchFragment
-                fragment.lifecycleScope.launch(block = SearchFragment.SearchClickTask(fragment, null))
+                DelayedActivityUpdate(fragment).update()
             }
             1 -> {
                 val fragment = binding as ContactsFragment

@@ -34,7 +34,7 @@ class SecondaryClickListener(
         when (this.kind) {
             0 -> {
                 val fragment = binding as SearchFragment
-                fragment.binding.searchBar.searchInput.setText(null)
+                fragment.binding.includedBinding.searchInput.setText(null)
             }
             1 -> {
                 // Toggle the starred state of the shown contact

@@ -22,8 +22,8 @@ class ViewFactory(private val target: Any, private val action: Int) : Function0<
         when (action) {
             0 -> {
                 val fragment = target as SearchFragment
-                val helper = fragment.contactsHelper
-                val items = ArrayList<Any?>()
+                val helper = fragment.resultHelper
+                val items = ArrayList<Any>()
                 val context = fragment.requireContext()
                 return SearchAdapter(helper, items, context, fragment)
             }

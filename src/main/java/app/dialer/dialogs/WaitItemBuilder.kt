@@ -1,6 +1,7 @@
 package app.dialer.dialogs
 
 import biz.obretia.callingtunes.modules.dialer.fragments.DialerFragment
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder
 
 /**
  * Sets up the "Add wait" popup item, which inserts a `;`. Sibling of
@@ -10,13 +11,13 @@ class WaitItemBuilder(
     val labelColor: Int,
     val iconColor: Int,
     val fragment: DialerFragment
-) : (k5.b_2.b_3) -> Unit {
+) : (MaterialPopupMenuBuilder.ItemHolder) -> Unit {
 
-    override fun invoke(item: k5.b_2.b_3) {
-        item.e = labelColor
-        item.g = iconColor
-        item.d = "Add wait"
+    override fun invoke(item: MaterialPopupMenuBuilder.ItemHolder) {
+        item.labelColor = labelColor
+        item.iconColor = iconColor
+        item.label = "Add wait"
         // Kind 0 makes the block insert `;` into the dialer.
-        item.a_5 = TabsProvider(fragment, 0)
+        item.callback = { TabsProvider(fragment, 0)() }
     }
 }

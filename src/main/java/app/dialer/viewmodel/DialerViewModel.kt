@@ -23,8 +23,11 @@ import com.zenvovo.phoneapp.data.repo.JoltNotesRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class DialerViewModel(
+@HiltViewModel
+class DialerViewModel @Inject constructor(
     private val contactRepo: AnalyticsHelper,
     private val contactsHelper: ContactsHelper,
     private val notesRepo: JoltNotesRepo,
@@ -34,6 +37,7 @@ class DialerViewModel(
 ): ViewModel() {
     val loading = MutableLiveData(false)
     val isSelectionMode = MutableLiveData(false)
+    val actionRequested = MutableLiveData(false)
 
     val favourites = MutableLiveData<List<BlockedNumber>>(mutableListOf())
 

@@ -2,6 +2,7 @@ package com.zenvovo.phoneapp.utils.jolthelpers
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.graphics.Typeface
 import androidx.preference.PreferenceManager
 import app.models.UserData
 import com.google.gson.Gson
@@ -56,6 +57,9 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
     fun getListStyle(): String = recentListStyle()
 
     fun searchStyle(): String = recentListStyle()
+
+    /** The font family of dialled digits and numbers, or null for the layouts' own. */
+    fun getDigitTypeFace(): Typeface? = inner.getString("DIGIT_TYPEFACE", null)?.let { Typeface.create(it, Typeface.NORMAL) }
 
     /** How recent calls are grouped: "GRP_BY_DATE" (the default), "GRP_BY_CONTACTS" or "GRP_BY_NONE". */
     fun setGroupCallsBy(value: String) {

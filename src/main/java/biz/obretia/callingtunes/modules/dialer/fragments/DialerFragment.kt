@@ -91,7 +91,7 @@ import tones.DialpadTonePlayer
 import app.dialer.viewmodel.DialerViewModel
 import app.dialer.viewmodel.ValidationUtils
 
-class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), SearchAdapter.ResultListener {
+class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), SearchAdapter.Listener {
 
     lateinit var binding: FragmentDialerBinding
     var searchAdapter: SearchAdapter? = null
@@ -335,7 +335,7 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
             val localContext = requireContext()
 
             isDualSim(localContext)
-            val accounts = ArrayList<PhoneAccountHandle?>()
+            val accounts = ArrayList<PhoneAccountHandle>()
             val textSize = ValidationUtils.dpToPx(localContext, 18f).toInt()
 
             // Every SIM handle goes into accounts in order, but only the first two SIMs get a
@@ -442,7 +442,7 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
 
                 override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
                     // Search result rows return zero flags, so they cannot be swiped.
-                    if (viewHolder is SearchAdapter.Holder) {
+                    if (viewHolder is SearchAdapter.HeaderHolder) {
                         return 0
                     }
                     return super.getMovementFlags(recyclerView, viewHolder)
@@ -462,7 +462,7 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
                     searchAdapter?.notifyItemChanged(position)
                     when (direction) {
                         ItemTouchHelper.RIGHT -> {
-                            val number = searchAdapter?.getNumberAt(position)
+                            val number = searchAdapter?.getDisplayName(position)
                             if (!number.isNullOrEmpty()) {
                                 logEvent(AnalyticsEvent("SWIPE_CALL_FROM_DIALER"))
                                 launchCallIntent(requireActivity(), number)
@@ -471,7 +471,7 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
                         ItemTouchHelper.LEFT -> {
                             // Both swipe directions read the number at the swiped row. A null or
                             // empty number does nothing.
-                            val contact = searchAdapter?.getNumberAt(position)
+                            val contact = searchAdapter?.getDisplayName(position)
                             if (!contact.isNullOrEmpty()) {
                                 logEvent(AnalyticsEvent("SWIPE_MSG_FROM_DIALER"))
                                 launchSendSmsIntent(requireActivity(), contact)
@@ -579,12 +579,12 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
         speedDials = settings.getSpeedDials()
     }
 
-    override fun onEvent(event: SearchAdapter.Event) {
+    override fun onEvent(event: SearchAdapter.ClickEvent) {
         when (event) {
-            is SearchAdapter.Event.MenuAction -> {
+            is SearchAdapter.ClickEvent.ExtraClick -> {
                 // Menu actions act on the current query, not on a row's own number.
                 val number = viewModel.searchQuery
-                when (event.option.id) {
+                when (event.item.id) {
                     "send_wa_message" -> {
                         activity?.let { openWhatsAppChat(it, number) }
                     }
@@ -621,7 +621,7 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
                     }
                 }
             }
-            is SearchAdapter.Event.Open -> {
+            is SearchAdapter.ClickEvent.RecentClick -> {
                 val entry = event.item
 
                 if (entry is Contact) {
@@ -632,7 +632,7 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
                     activity?.let { launchCallIntent(it, entry.number) }
                 }
             }
-            is SearchAdapter.Event.LongPress -> {
+            is SearchAdapter.ClickEvent.ContactClick -> {
                 val entry = event.item
 
                 if (entry is Contact) {

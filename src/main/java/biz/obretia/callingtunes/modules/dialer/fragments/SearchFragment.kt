@@ -21,7 +21,8 @@ import app.models.CallEntry
 import app.dialer.calls.AppUtils
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import contacts.Contact
-import app.ui.binding.SwitchableHolderBinding
+import databinding.FragmentSearchBinding
+import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import app.dialer.dialogs.ScreenClickListener
 import app.dialer.dialogs.SearchResultsObserver
 import app.dialer.dialogs.SecondaryClickListener
@@ -39,12 +40,12 @@ import app.dialer.viewmodel.DialerViewModel
  * the query and results.
  */
 class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search,true),
-    SearchAdapter.EventListener {
+    SearchAdapter.Listener {
 
-    private val viewModel: DialerViewModel by activityViewModels()
+    val viewModel: DialerViewModel by activityViewModels()
 
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) {
-        SearchAdapter(context = requireContext(), this)
+    val adapter by lazy(LazyThreadSafetyMode.NONE) {
+        SearchAdapter(resultHelper, ArrayList(), requireContext(), this)
     }
 
     @Inject
@@ -53,7 +54,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search,true),
     @Inject
     lateinit var resultHelper: ContactsHelper
 
-    private lateinit var binding: SwitchableHolderBinding
+    lateinit var binding: FragmentSearchBinding
 
     override fun onDestroy() {
         // Clears the shared query so other screens using the same view model stop seeing this
@@ -67,7 +68,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search,true),
         super.onViewCreated(view, savedInstanceState)
 
 
-        SwitchableHolderBinding.bind(view).apply {
+        FragmentSearchBinding.bind(view).apply {
 
             binding = this
             // Adapter setup and the results observer are skipped when the fragment has no
@@ -98,7 +99,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search,true),
                         ): Int {
                             // Section headers return no movement flags, so they can never be
                             // swiped.
-                            return if(viewHolder is SearchAdapter.SectionViewHolder) {
+                            return if(viewHolder is SearchAdapter.HeaderHolder) {
                                 0
                             }
                             else {
@@ -165,7 +166,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search,true),
                                 // Swiping left sends a message and swiping right starts a call,
                                 // matching the chat and call labels drawn in onChildDraw.
                                 ItemTouchHelper.LEFT -> {
-                                    val phoneNumber = adapter.getNumberAt(position)
+                                    val phoneNumber = adapter.getDisplayName(position)
                                     // A missing or empty number makes the swipe a no-op apart from
                                     // restoring the row.
                                     if (phoneNumber?.isNotEmpty() == true) {
@@ -175,7 +176,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search,true),
                                 }
 
                                 ItemTouchHelper.RIGHT -> {
-                                    val phoneNumber = adapter.getNumberAt(position)
+                                    val phoneNumber = adapter.getDisplayName(position)
                                     if (phoneNumber?.isNotEmpty() == true) {
                                         logEvent(AnalyticsEvent("SWIPE_CALL_FROM_SEARCH"))
                                         AppUtils.startCall(requireActivity(), phoneNumber)
@@ -207,7 +208,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search,true),
                 inputMethodManager?.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
             }
 
-            binding.includedBinding.toolbar.setNavigationOnClickListener(ScreenClickListener(this@SearchFragment))
+            binding.includedBinding.toolbar.setNavigationOnClickListener(ScreenClickListener(this@SearchFragment, 0))
             binding.includedBinding.searchInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -221,20 +222,20 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search,true),
                 override fun afterTextChanged(s: Editable?) {}
             })
 
-            binding.includedBinding.close.setOnClickListener(SecondaryClickListener(this@SearchFragment))
+            binding.includedBinding.close.setOnClickListener(SecondaryClickListener(this@SearchFragment, 0))
 
         }
     }
 
-    override fun handleEvent(event: SearchAdapter.Event) {
+    override fun onEvent(event: SearchAdapter.ClickEvent) {
 
         when(event) {
-            is SearchAdapter.Event.Click -> {
+            is SearchAdapter.ClickEvent.RecentClick -> {
 
                 when(event.item) {
                     is Contact -> {
                         val contact = event.item
-                        val phoneNumber = contact.getPhoneNumber()
+                        val phoneNumber = contact.getPrimaryNumber()
 
                         // Contacts with no phone number are ignored on click; call entries always
                         // dial their stored number.
@@ -253,12 +254,12 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search,true),
                 }
             }
 
-            is SearchAdapter.Event.LongClick -> {
+            is SearchAdapter.ClickEvent.ContactClick -> {
 
                 when(event.item) {
                     is Contact -> {
                         activity?.let {
-                            AppUtils.openContact(event.item.contactId, it)
+                            it.startActivity(Intent(it, ContactDetailActivity::class.java).putExtra("CONTACT_ID", event.item.id))
                         }
                     }
 

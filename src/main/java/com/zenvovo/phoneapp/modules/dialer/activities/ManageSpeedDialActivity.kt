@@ -8,8 +8,10 @@ import android.provider.ContactsContract
 import android.provider.Settings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.SpeedDialAdapter
-import callbacks.SpeedDialBaseActivity
+import app.ui.adapters.SpeedDialAdapter
+import androidx.activity.result.contract.ActivityResultContracts
+import app.callbacks3.SpeedDialClearClickListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.callbacks3.SpeedDialNumberDialogInit
 import utils.AnalyticsEvent
 import utils.logDebug
@@ -20,6 +22,7 @@ import com.google.gson.Gson
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.data.model.ContactPickerData
 import com.zenvovo.phoneapp.data.model.SpeedDial
+import com.zenvovo.phoneapp.R
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionDeniedResponse
@@ -30,10 +33,10 @@ import com.karumi.dexter.listener.single.PermissionListener
 /**
  * Lets the user assign a picked contact's number to the speed dial slot in selectedSeries.
  */
-class ManageSpeedDialActivity : SpeedDialBaseActivity() {
+class ManageSpeedDialActivity : Hilt_ManageSpeedDialActivity() {
 
     val binding by lazy(LazyThreadSafetyMode.NONE) { ManageSpeedDialBinding.inflate(layoutInflater) }
-    val adapter by lazy(LazyThreadSafetyMode.NONE) { SpeedDialAdapter(this) }
+    val adapter by lazy(LazyThreadSafetyMode.NONE) { SpeedDialAdapter(this) { onSpeedDialClick(it) } }
 
     /**
      * -1 means no slot is selected yet.
@@ -42,7 +45,7 @@ class ManageSpeedDialActivity : SpeedDialBaseActivity() {
     var speedDials = listOf<SpeedDial>()
 
     val contactPickerLauncher =
-        registerForActivityResult(d.b_2()) {
+        registerForActivityResult(ActivityResultContracts.PickContact()) {
             it?.let {
                 Dexter.withContext(this)
                     .withPermission(Manifest.permission.READ_CONTACTS)
@@ -176,11 +179,11 @@ class ManageSpeedDialActivity : SpeedDialBaseActivity() {
 
             else -> {
                 val numbers = contact.contactNumbers().map { it }.toTypedArray()
-                val dialogInit: (O7.b_2) -> Unit =
+                val dialogInit: (MaterialAlertDialogBuilder) -> Unit =
                     SpeedDialNumberDialogInit(contact, this@ManageSpeedDialActivity, numbers)
                 // setting a.m to false before creation keeps the same flag on the built dialog.
-                val builder = O7.b_2(this@ManageSpeedDialActivity, 2132148731)
-                builder.a.m = false
+                val builder = MaterialAlertDialogBuilder(this@ManageSpeedDialActivity, 2132148731)
+                builder.setCancelable(false)
                 dialogInit(builder)
                 builder.create().show()
             }
@@ -189,7 +192,20 @@ class ManageSpeedDialActivity : SpeedDialBaseActivity() {
 
     fun refreshSpeedDials() {
         speedDials = settings.speedDials
-        adapter.updateItems(speedDials)
+        adapter.submitList(speedDials)
+    }
+
+    /** An empty slot goes straight to the contact picker; a used one offers to change or clear it. */
+    fun onSpeedDialClick(dial: SpeedDial) {
+        selectedSeries = dial.series
+        if (!dial.hasANumber()) {
+            contactPickerLauncher.launch(null)
+            return
+        }
+        MaterialAlertDialogBuilder(this, 2132148731)
+            .setTitle(dial.name)
+            .setItems(arrayOf(getString(R.string.change), getString(R.string.delete)), SpeedDialClearClickListener(this))
+            .show()
     }
 
     fun saveSpeedDial(name: String, number: String) {

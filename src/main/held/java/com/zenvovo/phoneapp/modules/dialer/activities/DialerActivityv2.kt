@@ -30,6 +30,7 @@ import app.incall.ui.DrawerClickListener
 import app.incall.ui.MenuClickListener
 import app.incall.ui.PrimaryClickHandler
 import app.ui.binding.MainActivityBinding
+import com.google.firebase.auth.FirebaseAuth
 import com.zenvovo.phoneapp.R
 import javax.inject.Inject
 
@@ -120,6 +121,8 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
         (supportFragmentManager.findFragmentById(binding.frameLayout.id) as NavHostFragment).navController
 
     fun getCurrentDestinationId(): Int? = getNavController().currentDestination?.id
+
+    fun getAuthHelper(): FirebaseAuth = FirebaseAuth.getInstance()
 
     fun closeDrawer() {
         binding.drawer.closeDrawer(GravityCompat.START)
