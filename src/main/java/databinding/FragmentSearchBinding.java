@@ -19,12 +19,12 @@ public final class FragmentSearchBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final SearchBarBinding includedBinding;
+  public final SearchToolbarBinding includedBinding;
 
   @NonNull
   public final RecyclerView contentView;
 
-  public FragmentSearchBinding(@NonNull LinearLayout rootView, @NonNull SearchBarBinding includedBinding, @NonNull RecyclerView contentView) {
+  public FragmentSearchBinding(@NonNull LinearLayout rootView, @NonNull SearchToolbarBinding includedBinding, @NonNull RecyclerView contentView) {
     this.rootView = rootView;
     this.includedBinding = includedBinding;
     this.contentView = contentView;
@@ -55,7 +55,7 @@ public final class FragmentSearchBinding implements ViewBinding {
       if (includedBindingView == null) {
         break missingId;
       }
-      SearchBarBinding includedBinding = SearchBarBinding.bind(includedBindingView);
+      SearchToolbarBinding includedBinding = SearchToolbarBinding.bind(includedBindingView);
 
       id = R.id.content_view;
       RecyclerView contentView = ViewBindings.findChildViewById(rootView, id);

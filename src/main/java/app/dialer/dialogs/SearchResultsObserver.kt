@@ -10,7 +10,7 @@ import com.zenvovo.phoneapp.R
 class SearchResultsObserver(private val fragment: SearchFragment) : Observer<List<Any>> {
     override fun onChanged(newItems: List<Any>) {
         // A copy, so adding the call item never changes the observed list.
-        val newList = newItems.toMutableList()
+        val newList = ArrayList(newItems)
         val query = fragment.viewModel.searchQuery
 
         // The call-now item appears only when nothing matched and the query is not empty. An empty

@@ -19,6 +19,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 
+import databinding.MainHeaderBinding;
+
 /**
  * Binds the drawer screen; drawer is the same view as rootView, and the header is bound into its
  * own ItemCardBinding.
@@ -43,7 +45,7 @@ public final class MainActivityBinding implements ViewBinding {
   public final DrawerLayout drawer;
 
   @NonNull
-  public final ItemCardBinding headerBinding;
+  public final MainHeaderBinding headerBinding;
 
   @NonNull
   public final ViewStub stubBanner;
@@ -60,7 +62,7 @@ public final class MainActivityBinding implements ViewBinding {
   public MainActivityBinding(@NonNull DrawerLayout rootView, @NonNull FrameLayout frameLayout,
       @NonNull FloatingActionButton floatingButton, @NonNull RelativeLayout contentLayout,
       @NonNull DrawerLayout drawer, @NonNull BottomNavigationView bottomNavigation,
-      @NonNull ItemCardBinding headerBinding, @NonNull ViewStub stubBanner,
+      @NonNull MainHeaderBinding headerBinding, @NonNull ViewStub stubBanner,
       @NonNull ViewStub stubDialog, @NonNull ViewStub stubError, @NonNull ViewStub stubEmpty) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
@@ -175,7 +177,7 @@ public final class MainActivityBinding implements ViewBinding {
           break missingHeaderId;
         }
 
-        ItemCardBinding headerBinding = new ItemCardBinding(headerCard, firstIcon, secondIcon,
+        MainHeaderBinding headerBinding = new MainHeaderBinding(headerCard, firstIcon, secondIcon,
             thirdIcon, fourthIcon, fifthIcon, headerCard, headerText, sixthIcon);
         // Root-level stubs are checked only after the whole header has bound, so a header fault is
         // reported first.

@@ -115,7 +115,7 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
 
     fun insertDigit(digit: Char, view: View?) {
         val cursorPosition = binding.dialedNumber.selectionEnd
-        val text = binding.dialedNumber.text
+        val text = binding.dialedNumber.text!!
         // Inserts at the cursor rather than appending. For example, "123" with the cursor after
         // "1" becomes "1923", and the cursor moves to position 2, right after the new digit.
         text.insert(cursorPosition, digit.toString())
@@ -564,7 +564,7 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
                     dialCode(dialedNumber)
 
                     // Places the cursor at the end of the pre-filled number.
-                    binding.dialedNumber.setSelection(binding.dialedNumber.text.length)
+                    binding.dialedNumber.setSelection(binding.dialedNumber.length())
                 }
             } catch (e: Exception) {
             }

@@ -4,7 +4,6 @@ import android.app.role.RoleManager
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.core.view.GravityCompat
 import androidx.navigation.NavController
@@ -84,9 +83,10 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
         binding.bottomNavigation.selectedItemId = intent.getIntExtra(INITIAL_TAB, R.id.home_fragment)
         binding.floatingButton.setOnClickListener { getNavController().navigate(R.id.dialerFragment) }
 
-        requireViewById<ImageView>(R.id.first_icon).setOnClickListener(DrawerClickListener(this, 2))
-        requireViewById<ImageView>(R.id.third_icon).setOnClickListener(PrimaryClickHandler(this, 1))
-        requireViewById<ImageView>(R.id.fifth_icon).setOnClickListener(MenuClickListener(this, 1))
+        binding.headerBinding.firstIcon.setOnClickListener(DrawerClickListener(this, 2))
+        binding.headerBinding.thirdIcon.setOnClickListener(PrimaryClickHandler(this, 1))
+        binding.headerBinding.fifthIcon.setOnClickListener(MenuClickListener(this, 1))
+        updateFilterDot()
         setupDrawer()
     }
 
@@ -137,8 +137,8 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
     }
 
     fun updateFilterDot() {
-        val filtered = settings.inner.getInt("FILTER_CALLS", 0) != 0
-        requireViewById<ImageView>(R.id.sixth_icon).visibility = if (filtered) View.VISIBLE else View.GONE
+        // The filter icon shows as selected while a filter other than "all calls" is set.
+        binding.headerBinding.thirdIcon.isSelected = settings.inner.getInt("FILTER_CALLS", -1) != -1
     }
 
     companion object {

@@ -14,9 +14,9 @@ import androidx.viewbinding.ViewBindings;
 import com.zenvovo.phoneapp.R;
 
 /**
- * Binds search_bar: the back toolbar, the query field and its clear button.
+ * Binds search_toolbar: the back toolbar, the query field and its clear button.
  */
-public final class SearchBarBinding implements ViewBinding {
+public final class SearchToolbarBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -29,7 +29,7 @@ public final class SearchBarBinding implements ViewBinding {
   @NonNull
   public final ImageView close;
 
-  public SearchBarBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull EditText searchInput, @NonNull ImageView close) {
+  public SearchToolbarBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull EditText searchInput, @NonNull ImageView close) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.searchInput = searchInput;
@@ -43,9 +43,9 @@ public final class SearchBarBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SearchBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static SearchToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.search_bar, parent, false);
+    View root = inflater.inflate(R.layout.search_toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +53,7 @@ public final class SearchBarBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SearchBarBinding bind(@NonNull View rootView) {
+  public static SearchToolbarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.toolbar;
@@ -74,7 +74,7 @@ public final class SearchBarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SearchBarBinding((LinearLayout) rootView, toolbar, searchInput, close);
+      return new SearchToolbarBinding((LinearLayout) rootView, toolbar, searchInput, close);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
