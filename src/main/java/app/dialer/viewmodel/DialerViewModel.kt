@@ -28,9 +28,9 @@ import javax.inject.Inject
 
 @HiltViewModel
 class DialerViewModel @Inject constructor(
-    private val contactRepo: AnalyticsHelper,
-    private val contactsHelper: ContactsHelper,
-    private val notesRepo: JoltNotesRepo,
+    val contactRepo: AnalyticsHelper,
+    val contactsHelper: ContactsHelper,
+    val notesRepo: JoltNotesRepo,
     affiliateAdRepo: AffiliateAdRepo,
     val appWebserviceRepo: AppWebserviceRepo,
     val assignedContactsRepo: AssignedContactsRepo
@@ -43,8 +43,8 @@ class DialerViewModel @Inject constructor(
 
     var searchJob: Job? = null
     var searchQuery: String = ""
-    private val allContacts = MutableLiveData<List<Contact>>(mutableListOf())
-    private val contacts = MutableLiveData<List<Contact>>(mutableListOf())
+    val allContacts = MutableLiveData<List<Contact>>(mutableListOf())
+    val contacts = MutableLiveData<List<Contact>>(mutableListOf())
     val recentCalls = MutableLiveData<List<CallEntry>>(mutableListOf())
     val recentGroups = MutableLiveData<List<CallEntry>>(mutableListOf())
     val searchResults = MutableLiveData<List<Any>>(mutableListOf())

@@ -20,14 +20,13 @@ import app.fragments.ActionCallback
 import menus.PopupBuilder
 import popup.PopupHolder
 import app.binding.AppBarVisibilityCallback
-import ui.BaseBindingFragment
 import app.dialer.viewmodel.DialerViewModel
 
 /**
  * Shares DialerViewModel with its host activity through activityViewModels, so contacts and
  * loading state come from the activity.
  */
-open class FavouritesFragment : BaseBindingFragment(R.layout.dual_root, true), FavouritesAdapter.Callback {
+open class FavouritesFragment : Hilt_FavouritesFragment(R.layout.dual_root, true), FavouritesAdapter.Callback {
     val viewModel: DialerViewModel by activityViewModels()
     private val adapter: FavouritesAdapter by lazy(LazyThreadSafetyMode.NONE) { FavouritesAdapter(this) }
 

@@ -12,7 +12,6 @@ import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2Directions
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import base.BaseBindingFragment
 import app.dialer.viewmodel.DialerViewModel
 import helpers.RemoteConfig
 import utils.ViewUtils
@@ -21,9 +20,9 @@ import databinding.NotesBinding
 import app.contactpicker.SimpleMessageBottomSheet
 
 @AndroidEntryPoint
-class NotesFragment : BaseBindingFragment(
+class NotesFragment : Hilt_NotesFragment(
     R.layout.library_fragment_notes,
-    enableOptionsMenu = true
+    true
 ) {
     private val viewModel: DialerViewModel by activityViewModels()
     private lateinit var binding: NotesBinding

@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvovo.phoneapp.R
-import ui.BaseFragment
+import base.BaseFragment
 import app.dialer.viewmodel.DialerViewModel
 import utils.ViewUtils
 import app.ui.adapters.NotesAdapter

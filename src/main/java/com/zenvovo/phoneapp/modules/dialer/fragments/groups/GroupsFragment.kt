@@ -1,7 +1,6 @@
 package com.zenvovo.phoneapp.modules.dialer.fragments.groups
 
 import app.dialer.adapters.GroupAdapter
-import base.BaseFragment
 import com.bumptech.glide.Glide
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
@@ -25,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 class GroupsFragment :
-    BaseFragment(R.layout.fragment_groups, true) {
+    Hilt_GroupsFragment(R.layout.fragment_groups, true) {
 
     private lateinit var binding: FragmentGroupsBinding
     val viewModel: DialerViewModel by activityViewModels()
