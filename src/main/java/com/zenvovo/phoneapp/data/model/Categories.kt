@@ -1,7 +1,7 @@
 package com.zenvovo.phoneapp.data.model
 
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 import pc.cleanPath
 import pc.isRelativeImage
 import utils.isVideo
@@ -14,7 +14,7 @@ import java.util.UUID
  * Images are kept as one comma-separated string, in order, and the last entry serves as the
  * preview and the video check.
  */
-@Parcelize
+// Parcelable written out: the build runs no parcelize compiler plugin
 data class Categories(
     val auto_id: String = UUID.randomUUID().toString(),
     var category_images: String = "",
@@ -74,4 +74,27 @@ data class Categories(
 
     val isRandom: Boolean
         get() = category_type == "category_random"
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(auto_id)
+        dest.writeString(category_images)
+        dest.writeString(category_name)
+        dest.writeString(category_owner)
+        dest.writeString(category_type)
+        dest.writeLong(datetime)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Categories> {
+            override fun createFromParcel(parcel: Parcel) = Categories(
+                parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
+                parcel.readString()!!, parcel.readString()!!, parcel.readLong()
+            )
+
+            override fun newArray(size: Int): Array<Categories?> = arrayOfNulls(size)
+        }
+    }
 }

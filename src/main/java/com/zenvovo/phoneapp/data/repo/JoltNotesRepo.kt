@@ -26,7 +26,7 @@ class JoltNotesRepo(private val dao: NoteDao) {
         joltNotes.updatedOn = System.currentTimeMillis()
         val id = dao.insertNoteReturningId(joltNotes)
         // Rescheduling runs only after the insert returns, so the scheduler sees the new note.
-        ReminderSchedulerHolder.scheduler.reschedule()
+        ReminderSchedulerHolder.scheduler.scheduleReminder()
         return id
     }
 
@@ -42,7 +42,7 @@ class JoltNotesRepo(private val dao: NoteDao) {
         joltNotes.updatedOn = System.currentTimeMillis()
         dao.updateNote(joltNotes)
         // Reschedules after every update, since the change may touch reminder timing.
-        ReminderSchedulerHolder.scheduler.reschedule()
+        ReminderSchedulerHolder.scheduler.scheduleReminder()
 
     }
 

@@ -6,7 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import scheduler.WorkScheduler
+import app.callscreen.ReminderSchedulerHolder
 import app.dao.AffiliateAdDao
 import app.dao.AppWidgetDao
 import app.dao.AssignedContactsDao
@@ -84,9 +84,9 @@ abstract class DhunDb : RoomDatabase() {
                 )
                 // Queued inside the migration so existing rows are processed after the new columns
                 // exist.
-                WorkScheduler.enqueueUniqueWork(
-                    AudioMigrationWork::class.java,
-                    workName = "audio_migration"
+                ReminderSchedulerHolder.scheduler.enqueueUniqueWork(
+                    ReminderSchedulerHolder.scheduler, AudioMigrationWork::class.java,
+                    "audio_migration"
                 )
             }
         }
@@ -124,9 +124,9 @@ abstract class DhunDb : RoomDatabase() {
                 )
                 // The same unique work name as the 3→4 step; a device crossing several versions in
                 // one upgrade enqueues it under that one name each time.
-                WorkScheduler.enqueueUniqueWork(
-                    AudioMigrationWork::class.java,
-                    workName = "audio_migration"
+                ReminderSchedulerHolder.scheduler.enqueueUniqueWork(
+                    ReminderSchedulerHolder.scheduler, AudioMigrationWork::class.java,
+                    "audio_migration"
                 )
             }
         }
@@ -139,9 +139,9 @@ abstract class DhunDb : RoomDatabase() {
                             "PRIMARY KEY(appWidgetId))"
                 )
 
-                WorkScheduler.enqueueUniqueWork(
-                    AudioMigrationWork::class.java,
-                    workName = "audio_migration"
+                ReminderSchedulerHolder.scheduler.enqueueUniqueWork(
+                    ReminderSchedulerHolder.scheduler, AudioMigrationWork::class.java,
+                    "audio_migration"
                 )
             }
         }

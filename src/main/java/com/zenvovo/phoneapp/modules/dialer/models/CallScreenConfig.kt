@@ -4,8 +4,8 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import app.callscreen.CacheFiles
-import errors.report
-import media.isVideoFile
+import utils.report
+import utils.isVideoFile
 import app.backup.PhoneHelper
 import java.io.File
 
@@ -127,28 +127,28 @@ data class CallScreenConfig(
             "RINGING_TYPE_SYSTEM" -> {
                 //if sim card 2 and not custom assigned, then return the helper's ringtone
                 return if (isSecondSIM && !customAssigned) {
-                    joltRingtoneHelper.ringtoneFor(handleId)
+                    joltRingtoneHelper.getRingtoneUri(handleId)
                 } else {
                     if (ringingMediaPath.isEmpty())
-                        joltRingtoneHelper.ringtoneFor(handleId)
+                        joltRingtoneHelper.getRingtoneUri(handleId)
                     else
                         Uri.parse(ringingMediaPath)
                 }
             }
             "RINGING_TYPE_AUDIO" -> {
                 if (ringingMediaPath.isEmpty())
-                    joltRingtoneHelper.ringtoneFor(handleId)
+                    joltRingtoneHelper.getRingtoneUri(handleId)
                 else
                     Uri.parse(ringingMediaPath)
             }
             "RINGING_TYPE_VIDEO" -> {
                 // Video ringing plays the call-screen media itself, not ringingMediaPath.
                 if (mediaPath.isEmpty())
-                    joltRingtoneHelper.ringtoneFor(handleId)
+                    joltRingtoneHelper.getRingtoneUri(handleId)
                 else
                     Uri.parse(mediaPath)
             }
-            else -> joltRingtoneHelper.ringtoneFor(handleId)
+            else -> joltRingtoneHelper.getRingtoneUri(handleId)
         }
     }
 
