@@ -17,16 +17,16 @@ public final class ServiceMembersInjector extends AppSupportBase {
     }
 
     @Override
-    public final void injectRingtoneService(MyCallServiceSystemRingtone ringtoneService) {
+    public final void inject(MyCallServiceSystemRingtone ringtoneService) {
         ringtoneService.joltPreference = this.component.joltPreference.get();
-        ringtoneService.ringtoneHelper = this.component.appHelper.get();
-        ringtoneService.contactsSyncHelper = this.component.contactsSyncHelper.get();
+        ringtoneService.joltRemoteConfig = this.component.appHelper.get();
+        ringtoneService.obretiaHelper = this.component.contactsSyncHelper.get();
         ringtoneService.contactsHelper = this.component.contactsHelper.get();
         ringtoneService.notificationUtil = this.component.notificationUtil.get();
     }
 
     @Override
-    public final void injectCallService(MyCallService callService) {
+    public final void inject(MyCallService callService) {
         // Several fields here take providers whose names differ from theirs: callWaitingSound gets
         // the feature flag store, joltRemoteConfig the ringtone helper, and obretiaHelper the
         // contacts sync helper.
@@ -39,7 +39,7 @@ public final class ServiceMembersInjector extends AppSupportBase {
     }
 
     @Override
-    public final void injectRingtoneServiceImpl(RingtoneService ringtoneService) {
+    public final void inject(RingtoneService ringtoneService) {
         ringtoneService.settings = this.component.joltPreference.get();
         // helper takes the phone helper and manager takes the notification util.
         ringtoneService.helper = this.component.phoneHelper.get();
@@ -47,7 +47,7 @@ public final class ServiceMembersInjector extends AppSupportBase {
     }
 
     @Override
-    public final void injectMessagingService(MyFirebaseMessagingService messagingService) {
+    public final void inject(MyFirebaseMessagingService messagingService) {
         messagingService.notificationUtil = this.component.notificationUtil.get();
     }
 }

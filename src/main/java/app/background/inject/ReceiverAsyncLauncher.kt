@@ -1,12 +1,10 @@
 package app.background.inject
 
-import Se.i_2
 import android.content.BroadcastReceiver
-import k8.d_2
-import lf.H_2
-import lf.I_2
-import lf.X_2
-import lf.h_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 object ReceiverAsyncLauncher {
 
@@ -15,14 +13,21 @@ object ReceiverAsyncLauncher {
      * coroutine finishes.
      */
     @JvmStatic
-    fun BroadcastReceiver.runAsync(
-        block: suspend H_2.() -> Unit
+    fun runAsync(
+        receiver: BroadcastReceiver,
+        block: suspend CoroutineScope.() -> Unit
     ) {
-        val scope = I_2.a(i_2.a_2.a_3.d(d_2.b(), X_2.a))
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         // goAsync may be called only once per onReceive and must run before onReceive returns, so
         // this launcher can't be reused in the same receive.
-        val pr = goAsync()
+        val pr = receiver.goAsync()
 
-        h_2.b(scope, null, null, ReceiverCoroutine(block, scope, pr, null), 3)
+        scope.launch {
+            try {
+                block()
+            } finally {
+                pr.finish()
+            }
+        }
     }
 }

@@ -12,7 +12,7 @@ import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.contacts.callbacks.ContactsHelper
-import widgets.WidgetUpdater
+import app.widget.updateAppWidget
 
 @HiltWorker
 class RefreshWidgetsWorker @AssistedInject constructor (
@@ -31,7 +31,7 @@ class RefreshWidgetsWorker @AssistedInject constructor (
                 // With no widgets the worker still succeeds, so the check only skips the loop.
                 if (widgets.isNotEmpty()){
                     widgets.forEach { appWidget ->
-                        WidgetUpdater.updateWidget(context,appWidgetManager, appWidget.appWidgetId, contactsHelper, appWidgetRepository)
+                        updateAppWidget(context,appWidgetManager, appWidget.appWidgetId, contactsHelper, appWidgetRepository)
                     }
                 }
                 Result.success()

@@ -11,7 +11,7 @@ class AssignedContactsRepo(private val dataSource: AssignedContactsDao) {
         ViewUtils.log("Assigned Contact To Save : $assignedContacts")
         // A group assignment is stored under the id "grp_" plus the group id, and any earlier rows
         // for that group are deleted first, so each group keeps a single current assignment.
-        if (!assignedContacts.isContactAssigned) {
+        if (!assignedContacts.isContactAssigned()) {
             assignedContacts.contact_id = "grp_"+assignedContacts.groupId
             dataSource.deleteAssignedContactsByGroupId(assignedContacts.groupId)
         }

@@ -46,7 +46,7 @@ class CategoriesRepo(
             // Split the images
             val images = categories.category_images.split(",")
             // The category dir
-            val categoryDir = CacheFiles.getCategoryDir(categories.category_name)
+            val categoryDir = CacheFiles.categoryDir(categories.category_name)
             // images to download as DownloadFile
             // ignore all that are not urls.
             for (image in images) {
@@ -74,8 +74,8 @@ class CategoriesRepo(
             try {
                 // Unique work under one name, so repeated category saves share a single download
                 // job instead of starting parallel ones.
-                ReminderSchedulerHolder.enqueueUniqueWork(
-                    DownloadWork::class.java,
+                ReminderSchedulerHolder.scheduler.enqueueUniqueWork(
+                    ReminderSchedulerHolder.scheduler, DownloadWork::class.java,
                     "download_work"
                 )
             } catch (e: Exception) {
@@ -105,7 +105,7 @@ class CategoriesRepo(
             // Split the images
             val images = categories.category_images.split(",")
             // The category dir
-            val categoryDir = CacheFiles.getCategoryDir(categories.category_name)
+            val categoryDir = CacheFiles.categoryDir(categories.category_name)
             // images to download as DownloadFile
             // ignore all that are not urls.
             for (image in images) {
@@ -123,8 +123,8 @@ class CategoriesRepo(
             downloadRepo.addDownloadFiles(downloadFiles)
             // Start the download work
             try {
-                ReminderSchedulerHolder.enqueueUniqueWork(
-                    DownloadWork::class.java,
+                ReminderSchedulerHolder.scheduler.enqueueUniqueWork(
+                    ReminderSchedulerHolder.scheduler, DownloadWork::class.java,
                     "download_work"
                 )
             } catch (e: Exception) {
@@ -144,7 +144,7 @@ class CategoriesRepo(
             // Split the images
             val images = categories.category_images.split(",")
             // The category dir
-            val categoryDir = CacheFiles.getCategoryDir(categories.category_name)
+            val categoryDir = CacheFiles.categoryDir(categories.category_name)
             // images to download as DownloadFile
             // ignore all that are not urls.
             for (image in images) {
@@ -164,8 +164,8 @@ class CategoriesRepo(
             downloadRepo.addDownloadFiles(downloadFiles)
             // Start the download work
             try {
-                ReminderSchedulerHolder.enqueueUniqueWork(
-                    DownloadWork::class.java,
+                ReminderSchedulerHolder.scheduler.enqueueUniqueWork(
+                    ReminderSchedulerHolder.scheduler, DownloadWork::class.java,
                     "download_work"
                 )
             } catch (e: Exception) {
@@ -193,7 +193,7 @@ class CategoriesRepo(
             // Split the images
             val images = categories.category_images.split(",")
             // The category dir
-            val categoryDir = CacheFiles.getCategoryDir(categories.category_name)
+            val categoryDir = CacheFiles.categoryDir(categories.category_name)
             // images to download as DownloadFile
             // ignore all that are not urls.
             for (image in images) {
@@ -211,8 +211,8 @@ class CategoriesRepo(
             downloadRepo.addDownloadFiles(downloadFiles)
             // Start the download work
             try {
-                ReminderSchedulerHolder.enqueueUniqueWork(
-                    DownloadWork::class.java,
+                ReminderSchedulerHolder.scheduler.enqueueUniqueWork(
+                    ReminderSchedulerHolder.scheduler, DownloadWork::class.java,
                     "download_work"
                 )
             } catch (e: Exception) {
@@ -238,7 +238,7 @@ class CategoriesRepo(
         settings.categoryName = firstCat.category_name
         settings.type = "CB_CATEGORY"
         settings.ringingType = "RINGING_TYPE_SYSTEM"
-        settings.typeCategory = firstCat.category_name
+        settings.setTypeCategory(firstCat.category_name)
         // Save to preferences the first as initial selection
         CallScreenSettingsHolder.saveCallConfig(
             settings,
@@ -252,7 +252,7 @@ class CategoriesRepo(
             // Take at most 30 images, starting from the last one
             val latestImages = images.asReversed().take(30)
             // The category dir
-            val archiveDir = CacheFiles.getCategoryDir(category.category_name)
+            val archiveDir = CacheFiles.categoryDir(category.category_name)
             // Images to download as DownloadFile
             // Ignore all that are not urls.
             for (image in latestImages) {
@@ -271,8 +271,8 @@ class CategoriesRepo(
         downloadRepo.addDownloadFiles(downloadFiles)
         // Not wrapped in try like the other methods, so a failure here skips insertAll below and
         // the table stays empty, allowing seeding to run again later.
-        ReminderSchedulerHolder.enqueueUniqueWork(
-            DownloadWork::class.java,
+        ReminderSchedulerHolder.scheduler.enqueueUniqueWork(
+            ReminderSchedulerHolder.scheduler, DownloadWork::class.java,
             "download_work"
         )
         // Rows are inserted last, after downloads are queued, so the count check above sees zero
@@ -317,7 +317,7 @@ class CategoriesRepo(
     suspend fun removeCategory(cat: Categories) {
         // Files are deleted before the row, so a failure after this point leaves a row whose
         // folder is gone.
-        CacheFiles.deleteRecursively(File(CacheFiles.getCategoryDir(cat.category_name)))
+        CacheFiles.deleteRecursively(File(CacheFiles.categoryDir(cat.category_name)))
         dataSource?.deleteCategory(cat.category_name)
         // The event name follows doesContainsVideo, mirroring the separate video events used when
         // adding.

@@ -9,7 +9,7 @@ import app.contacts.callbacks.ContactsHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import widgets.BaseWidgetProvider
-import widgets.WidgetUpdater
+import app.widget.updateAppWidget
 
 @AndroidEntryPoint
 class ContactAppWidget : BaseWidgetProvider() {
@@ -35,12 +35,12 @@ class ContactAppWidget : BaseWidgetProvider() {
         // widget delays the rest.
         ReceiverAsyncLauncher.runAsync(this) {
             for (appWidgetId in appWidgetIds) {
-                WidgetUpdater.updateWidget(
+                updateAppWidget(
                     context = context,
                     appWidgetManager = appWidgetManager,
                     appWidgetId = appWidgetId,
                     contactsHelper = contactsHelper,
-                    appWidgetRepository = appWidgetRepository
+                    repository = appWidgetRepository
                 )
             }
         }
@@ -59,12 +59,12 @@ class ContactAppWidget : BaseWidgetProvider() {
             super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
             // A resize or option change redraws the widget with the same update path as onUpdate,
             // so layouts stay consistent.
-            WidgetUpdater.updateWidget(
+            updateAppWidget(
                 context = context,
                 appWidgetManager = appWidgetManager,
                 appWidgetId = appWidgetId,
                 contactsHelper = contactsHelper,
-                appWidgetRepository = appWidgetRepository
+                repository = appWidgetRepository
             )
         }
     }

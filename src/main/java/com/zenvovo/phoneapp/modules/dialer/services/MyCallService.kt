@@ -96,7 +96,7 @@ import tools.PrefUtils
 import tracing.TraceHelper
 
 @AndroidEntryPoint
-class MyCallService : InCallService(), AudioModeProvider.AudioModeListener {
+class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioModeListener {
 
     @Inject
     lateinit var contactsHelper : ContactsHelper

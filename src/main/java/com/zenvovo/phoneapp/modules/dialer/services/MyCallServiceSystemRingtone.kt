@@ -56,7 +56,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class MyCallServiceSystemRingtone : InCallService(), AudioModeProvider.Listener {
+class MyCallServiceSystemRingtone : app.overlay.HiltMyCallServiceSystemRingtoneBase(), AudioModeProvider.Listener {
 
     companion object {
         const val NO_INDEX = 0

@@ -13,7 +13,7 @@ import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import dialer.util.FlashController
 import overlay.AudioHelper
 import overlay.AvatarBinding
-import overlay.BaseOverlayService
+import app.overlay.HiltRingtoneServiceBase as BaseOverlayService
 import overlay.VibrationHelper
 import app.helpers2.SettingsHelper
 import app.dialer.calls.AppUtils
