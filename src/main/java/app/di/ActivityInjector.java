@@ -499,7 +499,7 @@ public final class ActivityInjector extends AppComponentBase2 {
     }
 
     @Override
-    public void injectMainCallActivity(MainCallActivity target) {
+    public void inject(MainCallActivity target) {
         target.contactsHelper = app.contactsHelper.get();
         target.obretiaHelper = app.contactsSyncHelper.get();
         target.preferences = app.joltPreference.get();

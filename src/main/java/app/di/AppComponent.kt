@@ -19,7 +19,7 @@ import app.backup.PhotoDetailsStore
 import app.backup.PreferenceStore
 import app.backup.ReminderScheduler
 import app.backup.VideoDetailsStore
-import app.backup.WebserviceHelper
+import app.backup.JoltPurchaseHelper as WebserviceHelper
 import app.badges.FeatureBadgeStore
 import app.cache.LocalCache
 import app.callscreen.NotificationHelper
@@ -32,12 +32,12 @@ import app.dao.CategoriesDao
 import app.dao.DownloadFileDao
 import app.dao.NoteDao
 import app.dialer.CallConfigLoader
-import app.download.DownloadHelper
+import app.photo.DownloadHelper
 import app.network.ProxySelectorProvider
 import app.network.RequestInterceptor
 import app.pexels.PexelVideoRepo
-import app.sms.AppSignatureHelper
-import app.vcf.VcfExporter
+import signature.AppSignatureHelper
+import export.VcfExporter
 import com.google.gson.Gson
 import com.zenvovo.phoneapp.AppClass
 import com.zenvovo.phoneapp.background.AlarmReceiver

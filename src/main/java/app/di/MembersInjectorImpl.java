@@ -1,6 +1,6 @@
 package app.di;
 
-import incall.InCallFragment;
+import app.answering.InCallFragment;
 import incall.IncomingAnswerFragment;
 import app.incall.ui.IncomingCallFragment;
 
@@ -44,15 +44,15 @@ import app.incall.controls.InCallButtonsFragment;
 import app.incall.controls.NotesTabFragment;
 
 import app.answering.CallScreenFragment;
-import answer.InCallAnswerFragment;
+import app.answering.InCallAnswerFragment;
 import answer.InCallScreenFragment;
 
-import callanswer.CallAnswerFragment;
+import app.callscreen2.CallAnswerFragment;
 
 import screens.BaseCallScreenFragment2;
 
 import incallui.CallCardFragment;
-import incallui.ConferenceManagerFragment;
+import app.incall.ui3.ConferenceManagerFragment;
 
 import app.ui.preview.ContactPhotoPreviewFragment;
 import preview.PreviewFragmentBase3;
@@ -116,7 +116,7 @@ public final class MembersInjectorImpl extends SettingsFragmentBase {
     }
 
     @Override
-    public final void injectInCallButtonsFragment(InCallButtonsFragment inCallButtonsFragment) {
+    public final void inject(InCallButtonsFragment inCallButtonsFragment) {
         inCallButtonsFragment.preferences = this.component.joltPreference.get();
     }
 
@@ -126,7 +126,7 @@ public final class MembersInjectorImpl extends SettingsFragmentBase {
     }
 
     @Override
-    public final void injectInCallFragment(InCallFragment inCallFragment) {
+    public final void incallModuleInject(InCallFragment inCallFragment) {
         inCallFragment.settings = this.component.joltPreference.get();
     }
 
@@ -136,12 +136,12 @@ public final class MembersInjectorImpl extends SettingsFragmentBase {
     }
 
     @Override
-    public final void injectInCallAnswerFragment(InCallAnswerFragment answeringFragment) {
+    public final void incallModuleAnswerInject(InCallAnswerFragment answeringFragment) {
         answeringFragment.settings = this.component.joltPreference.get();
     }
 
     @Override
-    public final void injectCallAnswerFragment(CallAnswerFragment callAnswerFragment) {
+    public final void inject(CallAnswerFragment callAnswerFragment) {
         callAnswerFragment.settings = this.component.joltPreference.get();
     }
 
@@ -181,7 +181,7 @@ public final class MembersInjectorImpl extends SettingsFragmentBase {
     }
 
     @Override
-    public final void injectSwipeUp(SwipeUp swipeUp) {
+    public final void swipeUpInject(SwipeUp swipeUp) {
         swipeUp.settings = this.component.joltPreference.get();
     }
 
@@ -193,7 +193,7 @@ public final class MembersInjectorImpl extends SettingsFragmentBase {
     }
 
     @Override
-    public final void injectReminderIntroFragment(ReminderIntroFragment reminderIntroFragment) {
+    public final void inject(ReminderIntroFragment reminderIntroFragment) {
         reminderIntroFragment.settings = this.component.joltPreference.get();
     }
 
@@ -221,7 +221,7 @@ public final class MembersInjectorImpl extends SettingsFragmentBase {
     }
 
     @Override
-    public final void injectDialpadFragment3(DialpadFragment3 dialpadFragment3) {
+    public final void inject(DialpadFragment3 dialpadFragment3) {
         dialpadFragment3.settings = this.component.joltPreference.get();
     }
 
@@ -247,7 +247,7 @@ public final class MembersInjectorImpl extends SettingsFragmentBase {
     }
 
     @Override
-    public final void injectNotesTabFragment(NotesTabFragment notesTabFragment) {
+    public final void attachTo(NotesTabFragment notesTabFragment) {
         notesTabFragment.settings = this.component.joltPreference.get();
     }
 
@@ -319,12 +319,12 @@ public final class MembersInjectorImpl extends SettingsFragmentBase {
     }
 
     @Override
-    public final void injectCallScreenFragment(CallScreenFragment callScreenFragment) {
+    public final void callScreenFragmentInject(CallScreenFragment callScreenFragment) {
         callScreenFragment.settings = this.component.joltPreference.get();
     }
 
     @Override
-    public final void injectRecorderFragment(RecorderFragment recorderFragment) {
+    public final void inject(RecorderFragment recorderFragment) {
         recorderFragment.settings = this.component.joltPreference.get();
     }
 
@@ -351,7 +351,7 @@ public final class MembersInjectorImpl extends SettingsFragmentBase {
     }
 
     @Override
-    public final void injectReminderSettingsFragment(ReminderSettingsFragment reminderSettingsFragment) {
+    public final void inject(ReminderSettingsFragment reminderSettingsFragment) {
         reminderSettingsFragment.settings = this.component.joltPreference.get();
     }
 
