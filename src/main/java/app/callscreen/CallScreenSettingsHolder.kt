@@ -4,7 +4,7 @@ import android.os.Build
 import android.util.Log
 import core.AppContextHolder
 import app.listeners.AnalyticsLogger
-import app.utils.AppEvent
+import utils.AnalyticsEvent
 import utils.ViewUtils
 import com.google.gson.Gson
 import com.zenvovo.phoneapp.modules.dialer.models.CallScreenConfig
@@ -38,7 +38,7 @@ object CallScreenSettingsHolder {
             // and is written back with saved = true, which keeps the update event and analytics
             // from firing.
             if (config.ringingType.isEmpty()) {
-                config.setRingingType("RINGING_TYPE_SYSTEM")
+                config.ringingType = "RINGING_TYPE_SYSTEM"
                 saveCallConfig(this, config, saved = true, manually_added = false, error = false)
             }
             return config
@@ -130,8 +130,8 @@ object CallScreenSettingsHolder {
                     ) {
                         callConfig.setRingingSystem()
                     } else {
-                        callConfig.setRingingType(prevConfig.ringingType)
-                        callConfig.setRingingMediaPath(prevConfig.ringingMediaPath)
+                        callConfig.ringingType = prevConfig.ringingType
+                        callConfig.ringingMediaPath = prevConfig.ringingMediaPath
                     }
                 }
                 val customSettingsJson = Gson().toJson(callConfig)
@@ -141,7 +141,7 @@ object CallScreenSettingsHolder {
                 // Saves marked as already saved skip the update event and analytics. Unknown type
                 // or media values log an empty event name.
                 if (!saved) {
-                    ViewUtils.postEvent(AppEvent("CALLBG_UPDATED"))
+                    ViewUtils.postEvent(AnalyticsEvent("CALLBG_UPDATED"))
                     val event = when (callConfig.type) {
                         "CB_SINGLE" -> when (callConfig.mediaType) {
                             "MEDIA_IMAGE" -> "CALLBG_IMAGE"

@@ -122,7 +122,7 @@ class NotificationHelper(
     }
 
     fun subscribeToUserTopics() {
-        val id = preferences.userData?.user?.recordId ?: 0
+        val id = preferences.userData?.user?.id ?: 0
         // Shared holder: both listeners read the topic name when their task completes
         val topicName: Ref.ObjectRef<String> = Ref.ObjectRef()
         topicName.element = "all_jolt_users"

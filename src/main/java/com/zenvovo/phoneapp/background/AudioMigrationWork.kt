@@ -69,7 +69,7 @@ class AudioMigrationWork(
                 }
                 // Saved only for non-category configs; an unmatched mediaType is still saved with
                 // its ringing fields unchanged.
-                callConfig.saveCallConfig(currentCallConfig, reset = true, default = false)
+                CallScreenSettingsHolder.CallScreenSettings.saveCallConfig(callConfig, currentCallConfig, saved = true, manually_added = false, error = false)
                 ViewUtils.log("New Call Config After Migration : $currentCallConfig")
             }
             val list = assignedContactsRepo.getAllAssignedContactsNow()

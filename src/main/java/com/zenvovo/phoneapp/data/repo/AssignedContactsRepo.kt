@@ -77,7 +77,7 @@ class AssignedContactsRepo(private val dataSource: AssignedContactsDao) {
         return true
     }
 
-    suspend fun updateAssignedContacts(newOnes: MutableList<AssignedContacts?>?) {
+    suspend fun updateAssignedContacts(newOnes: List<AssignedContacts?>?) {
         dataSource.updateAssignedContacts(newOnes)
     }
 }

@@ -240,9 +240,9 @@ class CategoriesRepo(
         settings.ringingType = "RINGING_TYPE_SYSTEM"
         settings.setTypeCategory(firstCat.category_name)
         // Save to preferences the first as initial selection
-        CallScreenSettingsHolder.saveCallConfig(
-            settings,
-            true
+        CallScreenSettingsHolder.CallScreenSettings.saveCallConfig(
+            CallScreenSettingsHolder.settings, settings,
+            saved = true, error = false
         )
         //ArrayList of images urls
         val downloadFiles = ArrayList<DownloadFile>()
