@@ -12,14 +12,14 @@ import com.zenvovo.phoneapp.data.model.CallStatus
  */
 class CallStatusStore(
     private val context: Context,
-    private val gson: Gson
+    val gson: Gson
 ) : SharedPreferences.OnSharedPreferenceChangeListener {
 
     /**
      * The listener is registered only the first time the preferences are used; not thread-safe, so
      * use it from one thread.
      */
-    private val lazyPrefs = lazy(LazyThreadSafetyMode.NONE) {
+    val lazyPrefs = lazy(LazyThreadSafetyMode.NONE) {
         PreferenceManager.getDefaultSharedPreferences(context)
             .apply {
                 registerOnSharedPreferenceChangeListener(this@CallStatusStore)

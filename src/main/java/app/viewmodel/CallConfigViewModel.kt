@@ -43,7 +43,7 @@ class CallConfigViewModel(
         // cached value.
         viewModelScope.launch {
             val response = callStatusRepo.getCallStatus(phoneNumber)
-            if (response.isSuccessful) {
+            if (response != null && response.isSuccessful) {
                 callStatusHelper.saveCallStatus(phoneNumber, response.data)
                 postCallStatus(response.data)
             } else {

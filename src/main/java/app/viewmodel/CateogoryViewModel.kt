@@ -7,11 +7,13 @@ import com.zenvovo.phoneapp.data.model.Categories
 import com.zenvovo.phoneapp.data.repo.AssignedContactsRepo
 import com.zenvovo.phoneapp.data.repo.CategoriesRepo
 import com.unsplash.pickerandroid.photopicker.data.UnsplashPhoto
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CateogoryViewModel(
-    private val repo: CategoriesRepo,
-    private val assignedContactsRepo: AssignedContactsRepo,
+    val categoriesRepo: CategoriesRepo,
+    val assignedContactsRepo: AssignedContactsRepo,
 ):ViewModel() {
 
     /**
@@ -19,15 +21,15 @@ class CateogoryViewModel(
      * view model is cleared.
      */
     fun insertCategory(categories: Categories){
-        viewModelScope.launch {  repo.insertCategory(categories) }
+        viewModelScope.launch {  categoriesRepo.addObretiaCategorie(categories) }
     }
 
     fun updateCategoryTime(categories: Categories){
-        viewModelScope.launch {  repo.updateCategoryTime(categories) }
+        viewModelScope.launch {  categoriesRepo.updateCategoryTime(categories) }
     }
 
     fun updateCtuneCategory(categories: Categories, unsplashPhotos: Map<String, UnsplashPhoto>){
-        viewModelScope.launch {  repo.updateCtuneCategory(categories, unsplashPhotos) }
+        viewModelScope.launch {  categoriesRepo.updateCtuneCategory(categories, unsplashPhotos) }
     }
 
     /**
@@ -36,8 +38,8 @@ class CateogoryViewModel(
      */
     fun deleteCategory(db_id: String){
         viewModelScope.launch {
-            assignedContactsRepo.removeAssignedContacts(db_id)
-            repo.removeCategories(db_id)
+            assignedContactsRepo.removeFromAssignedContacts(db_id)
+            withContext(Dispatchers.IO) { categoriesRepo.getObretiaCategorieByName(db_id) }?.let { categoriesRepo.removeCategory(it) }
         }
     }
 
