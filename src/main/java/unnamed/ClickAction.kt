@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import actions.ContextAction
 import app.ui.adapters.QuizGameAdapter
 import android.content.Context
@@ -94,12 +96,12 @@ class ClickAction(val target: Any, val action: Int): Function1<Any?, Any?> {
             }
             3->{
                 val activity = target as TabsBackgroundActivity
-                val builder = arg as O7.b_2
-                builder.o(activity.getString(2132082792))
+                val builder = arg as MaterialAlertDialogBuilder
+                builder.setTitle(activity.getString(2132082792))
                 val message = activity.getString(2132083653)
-                builder.a.f = message
+                builder.setMessage(message)
                 val positive = activity.getString(2132082799)
-                builder.l(positive, DialogClickListener(ContextAction(activity, 2), 0))
+                builder.setPositiveButton(positive, DialogClickListener(ContextAction(activity, 2), 0))
                 val string = activity.getString(2132083898)
                 DialogButtonHelper.addButton(ListWrapperMapper.checkedButtonAction(string, "getString(...)"), 0, builder, string)
                 return Unit

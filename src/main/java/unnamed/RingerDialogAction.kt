@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import actions.PickerAction
 import android.content.Context
 import com.zenvovo.phoneapp.modules.incallui.MainCallActivity
@@ -12,11 +14,11 @@ class RingerDialogAction(val target: Int, val i: Int, val c: Context) : Function
         // to be a MainCallActivity.
         when(i) {
             0-> {
-                val builder = p1 as O7.b_2
-                builder.o(c.getString(target))
-                builder.a.f = c.getString(2132084695)
+                val builder = p1 as MaterialAlertDialogBuilder
+                builder.setTitle(c.getString(target))
+                builder.setMessage(c.getString(2132084695))
                 val positive = c.getString(2132083010)
-                builder.l(positive, DialogClickListener(ClickAction(c, 0), 0))
+                builder.setPositiveButton(positive, DialogClickListener(ClickAction(c, 0), 0))
                 val negative = c.getString(2132082979)
                 // The positive button opens the ringer screen; the negative button throws if its
                 // label is null.

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import android.content.Context
 import android.database.AbstractWindowedCursor
 import android.database.Cursor
@@ -124,9 +126,9 @@ class RoomHelpers: td.a_2, P0.w_2, s7.t0_2 {
         @JvmStatic
         fun showChangeRinger(titleRes: Int, context: Context) {
             val action = RingerDialogAction(titleRes, 0, context)
-            val builder = O7.b_2(context, 2132148731)
+            val builder = MaterialAlertDialogBuilder(context, 2132148731)
             // Written before the dialog is created so that the built dialog picks up this setting.
-            builder.a.m = false
+            builder.setCancelable(false)
             action.invoke(builder)
             builder.create().show()
         }

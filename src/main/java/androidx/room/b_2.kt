@@ -1,5 +1,7 @@
 package androidx.room
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import androidx.appcompat.app.AlertDialog
 import app.listeners.AnalyticsLogger
 import billing.BillingHelper
@@ -35,13 +37,13 @@ class b_2(val b: Any?, val a: Int) : (Any?) -> Any? {
             }
             1 -> {
                 val fragment = b as RecentTabFragment
-                val builder = p1 as O7.b_2
-                builder.o(fragment.getString(2132083053))
+                val builder = p1 as MaterialAlertDialogBuilder
+                builder.setTitle(fragment.getString(2132083053))
                 val message = fragment.getString(2132082800)
-                builder.a.f = message
+                builder.setMessage(message)
                 val confirmText = fragment.getString(2132083052)
                 val action = RecentsAction(fragment, 0)
-                builder.l(confirmText, DialogClickListener(action, 0))
+                builder.setPositiveButton(confirmText, DialogClickListener(action, 0))
                 val cancelText = fragment.getString(2132083898)
                 DialogButtons.addButton(ValueChecks.requireValue(cancelText, "getString(...)"), 0, builder, cancelText)
                 return Unit

@@ -1,5 +1,7 @@
 package app.binding
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import app.callbacks3.DeferredUiRunnable
 import app.callbacks3.DialogFilterConfigurator
 import app.dialer.calls.AppUtils
@@ -42,8 +44,8 @@ class ContactActionHandler(
                 editText.post(DeferredUiRunnable(editText, 1))
                 val context = fragment.requireContext()
                 val configurator = DialogFilterConfigurator(1, fragment, binding, group)
-                val popup = O7.b_2(context, R.style.AlertDialogStyle).apply {
-                    this.setCancelable(false)
+                val popup = MaterialAlertDialogBuilder(context, R.style.AlertDialogStyle).apply {
+                    setCancelable(false)
                 }
                 configurator.invoke(popup)
                 popup.create().show()

@@ -1,5 +1,7 @@
 package app.callbacks2
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import android.content.Intent
 import android.view.View
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
@@ -31,10 +33,10 @@ class ActionClickListener(
             0 -> {
                 val activity = target as ManageProfileActivity
                 val content = DialogContentBuilder(activity, 0)
-                val builder = O7.b_2(activity, 2132148731)
+                val builder = MaterialAlertDialogBuilder(activity, 2132148731)
                 // Sets the dialog as non-cancelable before the content builder fills it in, as the
                 // case comment says.
-                builder.a.m = false
+                builder.setCancelable(false)
                 content.invoke(builder)
                 builder.create().show()
             }

@@ -1,5 +1,7 @@
 package app.callbacks2
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -55,9 +57,9 @@ class DialogClickListener2(
                     recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
                     recyclerView.adapter = simAdapter
                     val content = SimChoiceDialog(activity, binding, simAdapter)
-                    val builder = O7.b_2(activity, 2132148731)
+                    val builder = MaterialAlertDialogBuilder(activity, 2132148731)
                     // Sets the dialog as non-cancelable before the content builder fills it in.
-                    builder.a.m = false
+                    builder.setCancelable(false)
                     content.invoke(builder)
                     builder.create().show()
                 }
@@ -90,8 +92,8 @@ class DialogClickListener2(
             else -> {
                 val activity = target as TabsActivity
                 val content = TabsDialogInit(activity, 2)
-                val builder = O7.b_2(activity, 2132148731)
-                builder.a.m = false
+                val builder = MaterialAlertDialogBuilder(activity, 2132148731)
+                builder.setCancelable(false)
                 content.invoke(builder)
                 builder.create().show()
             }

@@ -1,5 +1,7 @@
 package app.callbacks2
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
 import call.settings.Profile
@@ -24,11 +26,11 @@ class ProfileDialogAction(
             0 -> {
                 val activity = target as ManageProfileActivity
                 val profile = data as Profile
-                val builder = input as O7.b_2
+                val builder = input as MaterialAlertDialogBuilder
 
-                builder.o(activity.getString(R.string.delete_profile_dialog_title))
-                builder.a.f = activity.getString(R.string.delete_profile_message, profile.name)
-                builder.l(
+                builder.setTitle(activity.getString(R.string.delete_profile_dialog_title))
+                builder.setMessage(activity.getString(R.string.delete_profile_message, profile.name))
+                builder.setPositiveButton(
                     activity.getString(R.string.dialog_button_delete),
                     DialogButtonHandler(DeleteProfileDialogListener(activity, profile), 0)
                 )

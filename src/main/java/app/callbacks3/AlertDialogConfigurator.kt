@@ -1,5 +1,7 @@
 package app.callbacks3
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import app.callbacks2.SettingsResultFunction
 import app.categories.callbacks.BackgroundsDismissHandler
 import base.BaseActivity
@@ -25,7 +27,7 @@ class AlertDialogConfigurator(
     val kind: Int
 ) : (Any) -> Any {
     /**
-     * Kinds 0 to 2 cast the builder to O7.b_2 and throw ClassCastException for anything else; the
+     * Kinds 0 to 2 cast the builder to MaterialAlertDialogBuilder and throw ClassCastException for anything else; the
      * result is always Unit.
      */
     override fun invoke(builder: Any): Any {
@@ -33,34 +35,34 @@ class AlertDialogConfigurator(
         when (kind) {
             0 -> {
                 owner as DialerActivityv2
-                (builder as O7.b_2).apply {
+                (builder as MaterialAlertDialogBuilder).apply {
                     // Set to false only for this dialog; kind 0 is the only branch here that
                     // assigns it.
-                    this.a.m = false
-                    o(owner.getString(R.string.cs_migration))
-                    this.a.f = owner.getString(R.string.cs_migration_dialog_title)
-                    l(owner.getString(com.zenvovo.phoneapp.R.string.yes), TrackedDialogClickListener(
+                    setCancelable(false)
+                    setTitle(owner.getString(R.string.cs_migration))
+                    setMessage(owner.getString(R.string.cs_migration_dialog_title))
+                    setPositiveButton(owner.getString(com.zenvovo.phoneapp.R.string.yes), TrackedDialogClickListener(
                         StartCsMigrationFunction(owner, 1), 0))
-                    j(owner.getString(com.zenvovo.phoneapp.R.string.cancel), DismissDialogClickListener(
+                    setNegativeButton(owner.getString(com.zenvovo.phoneapp.R.string.cancel), DismissDialogClickListener(
                         CsMigrationCloseHandler(), 0))
                 }
             }
             1 -> {
                 owner as VoicemailSetting
-                (builder as O7.b_2).apply {
-                    o(owner.getString(R.string.activate))
-                    this.a.f = owner.getString(R.string.set_deactivation_code_desc)
-                    l(owner.getString(R.string.ok), TrackedDialogClickListener(SettingsResultFunction(owner, 1), 0))
-                    j(owner.getString(R.string.dismiss), DismissDialogClickListener(HandleNegativeAction(), 0))
+                (builder as MaterialAlertDialogBuilder).apply {
+                    setTitle(owner.getString(R.string.activate))
+                    setMessage(owner.getString(R.string.set_deactivation_code_desc))
+                    setPositiveButton(owner.getString(R.string.ok), TrackedDialogClickListener(SettingsResultFunction(owner, 1), 0))
+                    setNegativeButton(owner.getString(R.string.dismiss), DismissDialogClickListener(HandleNegativeAction(), 0))
                 }
             }
             2 -> {
                 owner as Backgrounds
-                (builder as O7.b_2).apply {
-                    o(owner.getString(R.string.grant_video_permision))
-                    this.a.f = owner.getString(R.string.make_kinemaster_default_message)
-                    l(owner.getString(R.string.grant), TrackedDialogClickListener(BackgroundsDismissHandler(owner), 0))
-                    j(owner.getString(R.string.close), DismissDialogClickListener(HandleNegativeAction(), 0))
+                (builder as MaterialAlertDialogBuilder).apply {
+                    setTitle(owner.getString(R.string.grant_video_permision))
+                    setMessage(owner.getString(R.string.make_kinemaster_default_message))
+                    setPositiveButton(owner.getString(R.string.grant), TrackedDialogClickListener(BackgroundsDismissHandler(owner), 0))
+                    setNegativeButton(owner.getString(R.string.close), DismissDialogClickListener(HandleNegativeAction(), 0))
                 }
             }
             else -> {

@@ -1,5 +1,7 @@
 package app.callbacks3
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -48,8 +50,8 @@ class ClickActionDispatcher(
                     } else {
                         val inputArray = numbers.map { it.number }.toTypedArray()
                         val dialogInit = NumberPickerDialog(activity, inputArray, dialAction)
-                        val builder = O7.b_2(activity, R.style.StypeErrorDialog)
-                        builder.a.m = false
+                        val builder = MaterialAlertDialogBuilder(activity, R.style.StypeErrorDialog)
+                        builder.setCancelable(false)
                         dialogInit.invoke(builder)
                         builder.create().show()
                     }

@@ -1,5 +1,7 @@
 package app.callbacks3
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.CallsFilter
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
@@ -28,15 +30,15 @@ class DialogFilterConfigurator(
                 owner as DialerActivityv2
                 labels as Array<String>
                 filters as List<CallsFilter>
-                builder as O7.b_2
+                builder as MaterialAlertDialogBuilder
                 builder.apply {
-                    this.a.m = true
+                    setCancelable(true)
 
-                    o(owner.getString(R.string.filter_calls_by))
+                    setTitle(owner.getString(R.string.filter_calls_by))
 
                     // indexOfFirst gives -1 when no filter matches the saved id, so then no label
                     // is preselected.
-                    m(
+                    setSingleChoiceItems(
                         labels,
                         filters.indexOfFirst { it.id == owner.joltPreference.callFilterId() },
                         CallFilterClickListener(owner, filters)
@@ -48,16 +50,16 @@ class DialogFilterConfigurator(
                 owner as GroupsFragment
                 labels as EditLayoutHolder
                 filters as Group
-                builder as O7.b_2
+                builder as MaterialAlertDialogBuilder
                 builder.apply {
 
-                    o(owner.getString(R.string.rename_group))
+                    setTitle(owner.getString(R.string.rename_group))
 
                     // Shows the holder's root view as the dialog content; save reads from that
                     // same holder.
-                    p(labels.root)
+                    setView(labels.root)
 
-                    l(
+                    setPositiveButton(
                         owner.getString(R.string.save),
                         TrackedDialogClickListener(
                             GroupRenameConfirm(
@@ -67,7 +69,7 @@ class DialogFilterConfigurator(
                         )
                     )
 
-                    j(
+                    setNegativeButton(
                         owner.getString(R.string.close),
                         DismissDialogClickListener(
                             HandleNegativeAction(), 0

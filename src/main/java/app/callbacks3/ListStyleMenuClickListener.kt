@@ -1,5 +1,7 @@
 package app.callbacks3
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import android.view.MenuItem
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
@@ -24,9 +26,9 @@ class ListStyleMenuClickListener(val activity: DialerActivityv2) : MenuItem.OnMe
         val listStyle = Ref.ObjectRef<Any?>()
         listStyle.element = activity.settings.getListStyle()
         val dialogInit = ListStyleDialogInit(activity, listStyle, 1)
-        val builder = O7.b_2(activity, R.style.StypeErrorDialog)
+        val builder = MaterialAlertDialogBuilder(activity, R.style.StypeErrorDialog)
         // Set before invoke so the dialog init sees the flag already applied.
-        builder.a.m = false
+        builder.setCancelable(false)
         dialogInit.invoke(builder)
         builder.create().show()
         // Returning true marks the menu click as handled.

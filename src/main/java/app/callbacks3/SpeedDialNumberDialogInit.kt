@@ -1,5 +1,7 @@
 package app.callbacks3
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.modules.dialer.activities.ManageSpeedDialActivity
@@ -10,12 +12,12 @@ class SpeedDialNumberDialogInit(
     val assignedContacts: AssignedContacts,
     val activity: ManageSpeedDialActivity,
     val allNumbers: Array<String>
-) : (O7.b_2.() -> Unit) {
-    override fun invoke(alertDialog: O7.b_2) {
+) : (MaterialAlertDialogBuilder.() -> Unit) {
+    override fun invoke(alertDialog: MaterialAlertDialogBuilder) {
         // Item i in the list maps to allNumbers[i] in the click listener, so the order of the
         // array must not change.
-        alertDialog.o(activity.getString(R.string.which_number))
-        alertDialog.h(
+        alertDialog.setTitle(activity.getString(R.string.which_number))
+        alertDialog.setItems(
             allNumbers,
             SpeedDialNumberClickListener(assignedContacts, activity, allNumbers)
         )

@@ -1,5 +1,7 @@
 package app.callbacks3
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import android.view.View
 import Va.NumberDialogInit
 import com.zenvovo.phoneapp.R
@@ -48,10 +50,10 @@ class ViewClickDispatcher(
                         // in stored order.
                         val inputArray = n.map { it.number }.toTypedArray()
                         val dialogInit = NumberDialogInit(1, activity, inputArray)
-                        val builder = O7.b_2(activity, R.style.StypeErrorDialog)
+                        val builder = MaterialAlertDialogBuilder(activity, R.style.StypeErrorDialog)
                         // Set before invoke so the dialog init sees the flag already applied when
                         // it configures the builder.
-                        builder.a.m = false
+                        builder.setCancelable(false)
                         dialogInit.invoke(builder)
                         builder.create().show()
                     }

@@ -1,5 +1,7 @@
 package app.fragments
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import android.content.DialogInterface
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
@@ -78,9 +80,9 @@ class ActionCallback(
 
     private fun invokeBlock2(arg: Any?) {
         val fragment: Fragment = receiver as PromptFragment
-        (arg as O7.b_2).run {
-            a.f = fragment.getString(2132084274)
-            a.m = true
+        (arg as MaterialAlertDialogBuilder).run {
+            setMessage(fragment.getString(2132084274))
+            setCancelable(true)
         }
     }
 

@@ -1,5 +1,7 @@
 package app.fragments
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import android.content.DialogInterface
 import androidx.core.view.updatePadding
 import androidx.lifecycle.viewModelScope
@@ -49,11 +51,11 @@ class ClickCallback(
 
     private fun invokeBlock2(arg: Any?) {
         val activity = receiver as ManageSpeedDialActivity
-        val builder2 = arg as O7.b_2
+        val builder2 = arg as MaterialAlertDialogBuilder
         // Here the dialog is made cancelable again after being built as non-cancelable in the
         // caller.
-        builder2.a.m = true
-        builder2.h(activity.resources.getStringArray(2130903074), SpeedDialClearClickListener(activity))
+        builder2.setCancelable(true)
+        builder2.setItems(activity.resources.getStringArray(2130903074), SpeedDialClearClickListener(activity))
     }
 
     private fun invokeBlock3(arg: Any?) {

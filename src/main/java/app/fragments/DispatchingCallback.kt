@@ -1,5 +1,7 @@
 package app.fragments
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.dao.AffiliateAdDaoImpl
@@ -36,14 +38,14 @@ class DispatchingCallback(
 
     private fun invokeBlock0(arg: Any?) {
         val fragment = receiver as RecentTabFragment
-        val builder = arg as O7.b_2
-        builder.o(fragment.getString(2132083453))
+        val builder = arg as MaterialAlertDialogBuilder
+        builder.setTitle(fragment.getString(2132083453))
         val adapter = fragment.adapter!!
         // The count is joined to an empty string, so the format argument is a String and not an
         // Int.
-        builder.a.f = fragment.getString(2132082802, "" + adapter.countCheckedItems())
+        builder.setMessage(fragment.getString(2132082802, "" + adapter.countCheckedItems()))
         val positiveLabel = fragment.getString(2132083445)
-        builder.l(positiveLabel, DialogClickListener(ClickCallback(fragment, 0), 0))
+        builder.setPositiveButton(positiveLabel, DialogClickListener(ClickCallback(fragment, 0), 0))
         val negativeLabel = fragment.getString(2132083898)
         DialogHelper.addButton(LabelCheck.requireLabel(negativeLabel, "getString(...)"), 0, builder, negativeLabel)
     }
@@ -92,8 +94,8 @@ class DispatchingCallback(
         // goes straight to the contact picker.
         if (dial.hasANumber()) {
             val dialogContent = ClickCallback(activity, 2)
-            val builder = O7.b_2(activity, 2132148731)
-            builder.a.m = false
+            val builder = MaterialAlertDialogBuilder(activity, 2132148731)
+            builder.setCancelable(false)
             dialogContent.invoke(builder)
             builder.create().show()
         } else {
@@ -117,7 +119,7 @@ class DispatchingCallback(
         }
     }
 
-    private fun invokeBlock4(arg: Any?) = SettingsFragment.buildSwipeDialog(receiver as SettingsFragment, arg as O7.b_2)
+    private fun invokeBlock4(arg: Any?) = SettingsFragment.buildSwipeDialog(receiver as SettingsFragment, arg as MaterialAlertDialogBuilder)
 
     private fun invokeBlock5(arg: Any?) {
         val callback = receiver as (Any?) -> Any?

@@ -1,5 +1,7 @@
 package app.util
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import B1.G_2
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
@@ -52,10 +54,10 @@ class CallbackDelegate(private val delegate: Any) :
         when (menuItem.itemId) {
             R.id.deleteRecentMenu -> {
                 activity.requireContext().run {
-                    val builder = O7.b_2(this, R.style.DialogStyle2)
+                    val builder = MaterialAlertDialogBuilder(this, R.style.DialogStyle2)
                     // The dialog's field m is set to false before the builder is passed on and the
                     // dialog is created.
-                    builder.a.m = false
+                    builder.setCancelable(false)
                     androidx.room.b_2(activity, 1).invoke(builder)
                     builder.create().show()
                 }

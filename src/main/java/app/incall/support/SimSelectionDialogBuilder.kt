@@ -1,5 +1,7 @@
 package app.incall.support
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import android.widget.LinearLayout
 import app.ui.binding.DialogLayoutBinding
 import com.zenvovo.phoneapp.R
@@ -13,22 +15,21 @@ class SimSelectionDialogBuilder(private val activity: MainCallActivity,
     private val selectedSim: Ref.ObjectRef<String?>,
     private val availableSIMs: ArrayList<String>,
     private val dialog: Ref.ObjectRef<androidx.appcompat.app.AlertDialog?>,
-    private val remember: Ref.BooleanRef) : Function1<O7.b_2, Unit> {
-    override fun invoke(dialogBuilder: O7.b_2) {
+    private val remember: Ref.BooleanRef) : Function1<MaterialAlertDialogBuilder, Unit> {
+    override fun invoke(dialogBuilder: MaterialAlertDialogBuilder) {
         val dialogBuilder_ = dialogBuilder
-        val params = dialogBuilder_.a
         // Tapping outside or pressing back cannot dismiss the dialog, so a choice or cancel is
         // required.
-        params.m = false
-        run { val objB1 = this; dialogBuilder_.o(objB1.activity.getString(R.string.title_select_sim)) }
+        dialogBuilder_.setCancelable(false)
+        run { val objB1 = this; dialogBuilder_.setTitle(objB1.activity.getString(R.string.title_select_sim)) }
         // Initial selection -1 leaves no SIM checked. simsName and availableSIMs must share an
         // order, because the listener indexes availableSIMs by position.
-        run { val objB2 = this; val items = objB2.simsName.map { it }.toTypedArray(); dialogBuilder_.m(items, -1, SimSelectedListener(objB2.simSelected, objB2.selectedSim, objB2.availableSIMs, objB2.dialog)) }
-        run { val objB3 = this; dialogBuilder_.p(objB3.layout.root as LinearLayout) }
+        run { val objB2 = this; val items = objB2.simsName.map { it }.toTypedArray(); dialogBuilder_.setSingleChoiceItems(items, -1, SimSelectedListener(objB2.simSelected, objB2.selectedSim, objB2.availableSIMs, objB2.dialog)) }
+        run { val objB3 = this; dialogBuilder_.setView(objB3.layout.root as LinearLayout) }
         // The call action reads simSelected, selectedSim and remember, which the listeners have
         // filled in by then.
-        run { val objB4 = this; val str3 = objB4.activity.getString(R.string.title_call); dialogBuilder_.l(str3, unnamed.DialogClickListener(CallWithSimAction(objB4.simSelected, objB4.selectedSim, objB4.activity, objB4.remember), 0)) }
+        run { val objB4 = this; val str3 = objB4.activity.getString(R.string.title_call); dialogBuilder_.setPositiveButton(str3, unnamed.DialogClickListener(CallWithSimAction(objB4.simSelected, objB4.selectedSim, objB4.activity, objB4.remember), 0)) }
         // Cancel runs the same action as ending a call, which disconnects the pending call.
-        run { val objB5 = this; val str4 = objB5.activity.getString(R.string.cancel); dialogBuilder_.j(str4, unnamed.DialogButtonListener(EndCallDialogAction(), 0)) }
+        run { val objB5 = this; val str4 = objB5.activity.getString(R.string.cancel); dialogBuilder_.setNegativeButton(str4, unnamed.DialogButtonListener(EndCallDialogAction(), 0)) }
     }
 }

@@ -1,5 +1,7 @@
 package app.incall.ui
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import ButtonActionOutline
 import DialogButtonOutline
 import DialogClickDispatcher
@@ -30,7 +32,7 @@ class CallbackDispatcher(val target: Any, val action: Int) : Function1<Any?, Any
                 fullLayout.setPadding(fullLayout.paddingLeft, fullLayout.paddingTop, fullLayout.paddingRight, padding!!)
                 Unit
             }
-            1 -> ConfigurationFragment.configureDialog(target as ConfigurationFragment, p1 as O7.b_2)
+            1 -> ConfigurationFragment.configureDialog(target as ConfigurationFragment, p1 as MaterialAlertDialogBuilder)
             2 -> (target as DialpadFragment).run {
                 val padding = p1 as Int?
                 val layout = layoutView
@@ -52,11 +54,11 @@ class CallbackDispatcher(val target: Any, val action: Int) : Function1<Any?, Any
             }
 
             4 -> (target as TroubleshootActivity).run {
-                val builder = p1 as O7.b_2
-                builder.o(getString(2132084171))
-                builder.a.f = getString(2132083652)
+                val builder = p1 as MaterialAlertDialogBuilder
+                builder.setTitle(getString(2132084171))
+                builder.setMessage(getString(2132083652))
                 val confirmText = getString(2132082762)
-                builder.l(confirmText, DialogClickDispatcher(TroubleshootDialogAction(this, 1), 0))
+                builder.setPositiveButton(confirmText, DialogClickDispatcher(TroubleshootDialogAction(this, 1), 0))
                 val otherText = getString(2132083898)
                 DialogButtonOutline.attach(ButtonActionOutline.create(otherText, "getString(...)"), 0, builder, otherText)
                 Unit

@@ -1,5 +1,7 @@
 package app.incall.ui
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.callbacks3.DialogResultHandler
@@ -95,19 +97,19 @@ class CallbackFunction(
 
             5 -> {
                 val jp = target as JoltProPackages
-                val alertDialogBuilder = n as O7.b_2
+                val alertDialogBuilder = n as MaterialAlertDialogBuilder
 
                 val `alertDialog$Builder` = alertDialogBuilder
-                `alertDialog$Builder`.a.m = false
-                `alertDialog$Builder`.o("\uD83D\uDE80 \uD83D\uDD25 \uD83D\uDE0E")
-                `alertDialog$Builder`.a.f =
+                `alertDialog$Builder`.setCancelable(false)
+                `alertDialog$Builder`.setTitle("\uD83D\uDE80 \uD83D\uDD25 \uD83D\uDE0E")
+                `alertDialog$Builder`.setMessage(
                             jp.getString(2132083128) + "\n\n" + jp.getString(
                                 2132084751
-                            )
+                            ))
                 val string = jp.getString(2132083143)
                 val dialogResultHandler = DialogResultHandler(jp, 1)
                 val onClickListener = DialogClickListener(dialogResultHandler, 0)
-                `alertDialog$Builder`.l(string, onClickListener)
+                `alertDialog$Builder`.setPositiveButton(string, onClickListener)
                 return Unit
             }
             6 -> {

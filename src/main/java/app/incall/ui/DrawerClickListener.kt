@@ -1,5 +1,7 @@
 package app.incall.ui
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -36,8 +38,8 @@ class DrawerClickListener(val target: Any, val kind: Int) : View.OnClickListener
                     } else {
                         val context = fragment.requireContext()
                         val dispatchingCallback = DispatchingCallback(fragment, 0)
-                        val builder = O7.b_2(context, 2132148731)
-                        builder.a.m = false
+                        val builder = MaterialAlertDialogBuilder(context, 2132148731)
+                        builder.setCancelable(false)
                         dispatchingCallback.invoke(builder)
                         builder.create().show()
                     }

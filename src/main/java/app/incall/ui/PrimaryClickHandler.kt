@@ -1,5 +1,7 @@
 package app.incall.ui
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import android.content.Intent
 import android.view.View
 import app.callbacks3.DialerMenuCallback
@@ -34,8 +36,8 @@ class PrimaryClickHandler(val target: Any, val action: Int) : View.OnClickListen
 
                     val options = getCallFilters()
                     val configurator = DialogFilterConfigurator(0, this, options.map { getString(it.title) }.toTypedArray(), options)
-                    val builder = O7.b_2(this, 2132148731)
-                    builder.a.m = false
+                    val builder = MaterialAlertDialogBuilder(this, 2132148731)
+                    builder.setCancelable(false)
                     configurator.invoke(builder)
                     builder.create().show()
                 } else {
@@ -82,8 +84,8 @@ class PrimaryClickHandler(val target: Any, val action: Int) : View.OnClickListen
 
 
                 val optionCallback = OptionCallback(1, this, reminderStrings, reminders)
-                val builder = O7.b_2(this, 2132148731)
-                builder.a.m = false
+                val builder = MaterialAlertDialogBuilder(this, 2132148731)
+                builder.setCancelable(false)
                 optionCallback.invoke(builder)
                 builder.create().show()
             }

@@ -1,5 +1,7 @@
 package com.zenvovo.phoneapp.ui.activities.background
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import app.ui.adapters.AssignedContactsAdapter
 import android.Manifest
 import android.content.Intent
@@ -224,7 +226,7 @@ class ViewAllAssignedContacts : ViewAllAssignedContactsBase() {
                 is AssignContactContentPickerFragment.PickerResult.PickerDismissed -> {
                     // The id is captured now, and the delete runs only when the user confirms.
                     val dbId = contacts.db_id
-                    val builder = O7.b_2(activity, R.style.AppTheme_AlertDialogLight)
+                    val builder = MaterialAlertDialogBuilder(activity, R.style.AppTheme_AlertDialogLight)
                     // The dialog cannot be cancelled, so the user must choose unassign or keep.
                     builder.setCancelable(false)
                     builder.apply {

@@ -1,5 +1,7 @@
 package com.zenvovo.phoneapp.ui.activities.background
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import app.ui.adapters.CategoryPickerAdapter
 import android.content.Intent
 import android.os.Bundle
@@ -194,7 +196,7 @@ class ViewAllCaegories : BaseActivity(), CategoryOptionSheet.ChoiceListener {
                                         }
                                     )
                                 }
-                                val builder = O7.b_2(
+                                val builder = MaterialAlertDialogBuilder(
                                     this@ViewAllCaegories,
                                     R.style.AppTheme_AlertDialogLight
                                 )
