@@ -5,6 +5,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import actions.PickerAction
 import android.content.Context
 import com.zenvovo.phoneapp.modules.incallui.MainCallActivity
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder
 import kotlin.jvm.functions.Function1
 import menu.SectionItemAction
 
@@ -27,34 +28,33 @@ class RingerDialogAction(val target: Int, val i: Int, val c: Context) : Function
             }
             else -> {
                 val context = c as MainCallActivity
-                val section = p1 as k5.b_2.c_2
+                val section = p1 as MaterialPopupMenuBuilder.SectionHolder
                 val b1 = target
-                val a3 = section.a
 
 // Adds four items to the section
-                a3.add(k5.b_2.b_3().apply {
-                    this.d = context.getString(2132084343)
-                    this.e = b1
-                    this.a_5 = SectionItemAction()
-                })
+                section.item {
+                    this.label = context.getString(2132084343)
+                    this.labelColor = b1
+                    this.callback = SectionItemAction()
+                }
 
-                a3.add(k5.b_2.b_3().apply {
-                    this.d = context.getString(2132083850)
-                    this.a_5 = PickerAction(context, 3)
-                    this.e = b1
-                })
+                section.item {
+                    this.label = context.getString(2132083850)
+                    this.callback = PickerAction(context, 3)
+                    this.labelColor = b1
+                }
 
-                a3.add(k5.b_2.b_3().apply {
-                    this.d = context.getString(2132083852)
-                    this.a_5 = androidx.room.j_2(context, 1)
-                    this.e = b1
-                })
+                section.item {
+                    this.label = context.getString(2132083852)
+                    this.callback = { androidx.room.j_2(context, 1)() }
+                    this.labelColor = b1
+                }
 
-                a3.add(k5.b_2.b_3().apply {
-                    this.d = context.getString(2132083851)
-                    this.a_5 = androidx.room.i_2(context, 3)
-                    this.e = b1
-                })
+                section.item {
+                    this.label = context.getString(2132083851)
+                    this.callback = { androidx.room.i_2(context, 3)() }
+                    this.labelColor = b1
+                }
 
                 return Unit
             }

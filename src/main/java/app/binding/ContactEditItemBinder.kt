@@ -1,5 +1,7 @@
 package app.binding
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder
+
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.base.BaseFragment
@@ -27,25 +29,25 @@ class ContactEditItemBinder(
             0 -> {
                 val fragment = target as FavouritesFragment
                 val contact = item as Contact
-                val menuItem = p1 as k5.b_2.b_3
-                menuItem.d = fragment.getString(R.string.action_edit)
-                menuItem.f = this.activity.let { c -> ContextCompat.getDrawable(c, R.drawable.ic_contact_card) }
-                menuItem.g = this.color
-                menuItem.e = this.position
-                menuItem.a_5 = RecentTabDialogDispatcher(1, fragment, contact)
+                val menuItem = p1 as MaterialPopupMenuBuilder.ItemHolder
+                menuItem.label = fragment.getString(R.string.action_edit)
+                menuItem.iconDrawable = this.activity.let { c -> ContextCompat.getDrawable(c, R.drawable.ic_contact_card) }
+                menuItem.iconColor = this.color
+                menuItem.labelColor = this.position
+                menuItem.callback = RecentTabDialogDispatcher(1, fragment, contact)
                 return Unit
             }
             else -> {
                 val fragment = target as GroupsFragment
                 val group = item as Group
-                val menuItem = p1 as k5.b_2.b_3
-                menuItem.d = fragment.getString(R.string.group_edit)
-                menuItem.f = this.activity.let { c -> ContextCompat.getDrawable(c, R.drawable.ic_edit_group) }
-                menuItem.g = this.color
-                menuItem.e = this.position
+                val menuItem = p1 as MaterialPopupMenuBuilder.ItemHolder
+                menuItem.label = fragment.getString(R.string.group_edit)
+                menuItem.iconDrawable = this.activity.let { c -> ContextCompat.getDrawable(c, R.drawable.ic_edit_group) }
+                menuItem.iconColor = this.color
+                menuItem.labelColor = this.position
                 // ContactActionHandler kind 1 expects the GroupsFragment first and the Group
                 // second, as passed here, and opens a dialog to edit the group's name.
-                menuItem.a_5 = ContactActionHandler(1, fragment, group)
+                menuItem.callback = { ContactActionHandler(1, fragment, group)() }
                 return Unit
             }
         }

@@ -1,5 +1,7 @@
 package app.binding
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder
+
 import contacts.Contact
 
 class ContactItemBinder(
@@ -7,11 +9,11 @@ class ContactItemBinder(
     val contact: Contact,
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        val menuItem = p1 as k5.b_2.b_3
-        menuItem.d = contact.displayName
-        menuItem.e = index
+        val menuItem = p1 as MaterialPopupMenuBuilder.ItemHolder
+        menuItem.label = contact.displayName
+        menuItem.labelColor = index
         // A new DragSession is created on every invocation.
-        menuItem.a_5 = DragSession()
+        menuItem.callback = DragSession()
         return Unit
     }
 }

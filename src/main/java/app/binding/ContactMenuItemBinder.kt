@@ -1,5 +1,7 @@
 package app.binding
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder
+
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.base.BaseFragment
@@ -26,28 +28,28 @@ class ContactMenuItemBinder(
             0 -> {
                 val fragment = target as FavouritesFragment
                 val contact = item as Contact
-                val menuItem = p1 as k5.b_2.b_3
-                menuItem.d = fragment.getString(R.string.dialer_call)
+                val menuItem = p1 as MaterialPopupMenuBuilder.ItemHolder
+                menuItem.label = fragment.getString(R.string.dialer_call)
                 // The drawable comes from the activity passed in, not from the fragment's context.
-                menuItem.f = this.activity.let { c -> ContextCompat.getDrawable(c, R.drawable.ic_call_action) }
-                menuItem.g = this.color
-                menuItem.e = this.position
+                menuItem.iconDrawable = this.activity.let { c -> ContextCompat.getDrawable(c, R.drawable.ic_call_action) }
+                menuItem.iconColor = this.color
+                menuItem.labelColor = this.position
                 // Contact first, fragment second, matching the casts of ContactActionCallback kind
                 // 0.
-                menuItem.a_5 = ContactActionCallback(0, contact, fragment)
+                menuItem.callback = { ContactActionCallback(0, contact, fragment)() }
                 return Unit
             }
             else -> {
                 val fragment = target as GroupsFragment
                 val group = item as Group
-                val menuItem = p1 as k5.b_2.b_3
-                menuItem.d = fragment.getString(R.string.group_call)
-                menuItem.f = this.activity.let { c -> ContextCompat.getDrawable(c, R.drawable.ic_call_action) }
-                menuItem.g = this.color
-                menuItem.e = this.position
+                val menuItem = p1 as MaterialPopupMenuBuilder.ItemHolder
+                menuItem.label = fragment.getString(R.string.group_call)
+                menuItem.iconDrawable = this.activity.let { c -> ContextCompat.getDrawable(c, R.drawable.ic_call_action) }
+                menuItem.iconColor = this.color
+                menuItem.labelColor = this.position
                 // Fragment first, group second, matching the casts of ContactActionCallback's
                 // other kind.
-                menuItem.a_5 = ContactActionCallback(1, fragment, group)
+                menuItem.callback = { ContactActionCallback(1, fragment, group)() }
                 return Unit
             }
         }

@@ -1,5 +1,7 @@
 package app.binding
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder
+
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.base.BaseFragment
@@ -27,27 +29,27 @@ class ContactSmsItemBinder(
             0 -> {
                 val fragment = target as FavouritesFragment
                 val contact = item as Contact
-                val menuItem = p1 as k5.b_2.b_3
+                val menuItem = p1 as MaterialPopupMenuBuilder.ItemHolder
 
-                menuItem.d = fragment.getString(R.string.dialer_sms)
+                menuItem.label = fragment.getString(R.string.dialer_sms)
                 // getDrawable may return null, which is stored as it is.
-                menuItem.f = this.activity.let { c -> ContextCompat.getDrawable(c, R.drawable.ic_message_action) }
-                menuItem.g = this.color
-                menuItem.e = this.position
+                menuItem.iconDrawable = this.activity.let { c -> ContextCompat.getDrawable(c, R.drawable.ic_message_action) }
+                menuItem.iconColor = this.color
+                menuItem.labelColor = this.position
                 // This dispatcher gets the fragment before the contact, while the group action
                 // below gets the group before the fragment.
-                menuItem.a_5 = ClipboardFavouriteDispatcher(1, fragment, contact)
+                menuItem.callback = ClipboardFavouriteDispatcher(1, fragment, contact)
                 return Unit
             }
             else -> {
                 val fragment = target as GroupsFragment
                 val group = item as Group
-                val menuItem = p1 as k5.b_2.b_3
-                menuItem.d = fragment.getString(R.string.group_email)
-                menuItem.f = this.activity.let { c -> ContextCompat.getDrawable(c, R.drawable.ic_sms) }
-                menuItem.g = this.color
-                menuItem.e = this.position
-                menuItem.a_5 = EmailGroupAction(group, fragment)
+                val menuItem = p1 as MaterialPopupMenuBuilder.ItemHolder
+                menuItem.label = fragment.getString(R.string.group_email)
+                menuItem.iconDrawable = this.activity.let { c -> ContextCompat.getDrawable(c, R.drawable.ic_sms) }
+                menuItem.iconColor = this.color
+                menuItem.labelColor = this.position
+                menuItem.callback = EmailGroupAction(group, fragment)
                 return Unit
             }
         }

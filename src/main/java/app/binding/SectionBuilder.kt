@@ -1,5 +1,7 @@
 package app.binding
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder
+
 import androidx.fragment.app.FragmentActivity
 import app.fragments.CallOptionItemBuilder
 import app.fragments.MenuItemsBuilder
@@ -50,24 +52,24 @@ class SectionBuilder private constructor(
             0 -> {
                 val contact = target as Contact
                 val fragment = item as FavouritesFragment
-                // p1 must be a k5.b_2.c_2 in kind 0 and a k5.b_2 in any other kind.
-                val section = p1 as k5.b_2.c_2
-                section.a(ContactItemBinder(index, contact))
-                section.a(MenuItemsBuilder(fragment, activity, count, index, contact, 1))
+                // p1 must be a SectionHolder in kind 0 and a MaterialPopupMenuBuilder in any other kind.
+                val section = p1 as MaterialPopupMenuBuilder.SectionHolder
+                section.item { ContactItemBinder(index, contact)(this) }
+                section.item(MenuItemsBuilder(fragment, activity, count, index, contact, 1))
                 // The call-option builder is passed only for contacts with more than one number.
                 if (contact.numbers.size > 1) {
-                    section.a(CallOptionItemBuilder(count, index, activity, contact, fragment))
+                    section.item(CallOptionItemBuilder(count, index, activity, contact, fragment))
                 }
-                section.a(ContactMenuItemBinder(fragment, activity, count, index, contact, 0))
+                section.item { ContactMenuItemBinder(fragment, activity, count, index, contact, 0)(this) }
                 return Unit
             }
             else -> {
                 val fragment = target as GroupsFragment
                 val group = item as Group
-                val popup = p1 as k5.b_2
-                popup.a_5 = R.style.Sps8PopupMenuStyle
-                popup.a(RecentMenuItemBuilder(fragment, activity, index, count, group, 1))
-                popup.a(MenuItemsBuilder(fragment, activity, index, count, group, 2))
+                val popup = p1 as MaterialPopupMenuBuilder
+                popup.style = R.style.Sps8PopupMenuStyle
+                popup.section(RecentMenuItemBuilder(fragment, activity, index, count, group, 1))
+                popup.section(MenuItemsBuilder(fragment, activity, index, count, group, 2))
                 return Unit
             }
         }

@@ -1,25 +1,25 @@
 package app.customization
 
-import E.a_2
+import androidx.core.content.ContextCompat
 import androidx.room.j_2
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.morecustomization.TabsBackgroundActivity
-import k5.b_2.b_3
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.ItemHolder
 
 class TabsFirstItemInitializer(
     val activity: TabsBackgroundActivity,
     val group: Int,
     val position: Int
-) : Function1<b_3, Unit> {
+) : Function1<ItemHolder, Unit> {
     /**
      * Builds the change entry; group and position tie the click back to the tab it was opened for.
      */
-    override fun invoke(item: b_3) {
-        item.d = activity.getString(R.string.change)
-        item.f = a_2.getDrawable(activity, R.drawable.baseline_edit_24)
-        item.g = group
+    override fun invoke(item: ItemHolder) {
+        item.label = activity.getString(R.string.change)
+        item.iconDrawable = ContextCompat.getDrawable(activity, R.drawable.baseline_edit_24)
+        item.iconColor = group
         // The click action is built with the code 3, which the remove item does not share.
-        item.a_5 = j_2(activity, 3)
-        item.e = position
+        item.callback = { j_2(activity, 3)() }
+        item.labelColor = position
     }
 }

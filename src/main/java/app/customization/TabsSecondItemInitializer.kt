@@ -1,26 +1,26 @@
 package app.customization
 
-import E.a_2
+import androidx.core.content.ContextCompat
 import androidx.room.i_2
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.morecustomization.TabsBackgroundActivity
-import k5.b_2.b_3
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.ItemHolder
 
 class TabsSecondItemInitializer(
     val activity: TabsBackgroundActivity,
     val group: Int,
     val position: Int
-) : Function1<b_3, Unit> {
+) : Function1<ItemHolder, Unit> {
     /**
      * Builds the remove entry; group and position tie the click back to the tab it was opened for.
      */
-    override fun invoke(item: b_3) {
-        item.d = activity.getString(R.string.remove)
-        item.f = a_2.getDrawable(activity, R.drawable.baseline_delete_outline_24)
-        item.g = group
+    override fun invoke(item: ItemHolder) {
+        item.label = activity.getString(R.string.remove)
+        item.iconDrawable = ContextCompat.getDrawable(activity, R.drawable.baseline_delete_outline_24)
+        item.iconColor = group
         // The click action is built with the code 4, which keeps it distinct from the change
         // item's 3.
-        item.a_5 = i_2(activity, 4)
-        item.e = position
+        item.callback = { i_2(activity, 4)() }
+        item.labelColor = position
     }
 }

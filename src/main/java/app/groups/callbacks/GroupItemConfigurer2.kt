@@ -1,11 +1,11 @@
 package app.groups.callbacks
 
-import E.ContextResources
+import androidx.core.content.ContextCompat
 import contacts.Group
 import androidx.fragment.app.FragmentActivity
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
-import k5.ActionMenu
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder
 
 /**
  * Fills in the delete entry of a group's action menu; tapping it opens the delete confirmation for
@@ -20,12 +20,12 @@ class GroupItemConfigurer2(
 ) : (Any?) -> Unit {
 
     override fun invoke(it: Any?) {
-        // Throws ClassCastException if handed anything other than an ActionMenu.Item.
-        val item = it as ActionMenu.Item
+        // Throws ClassCastException if handed anything other than an ItemHolder.
+        val item = it as MaterialPopupMenuBuilder.ItemHolder
         item.label = fragment.getString(R.string.label_delete)
-        item.icon = ContextResources.getDrawable(activity, R.drawable.ic_clear_x_grey)
+        item.iconDrawable = ContextCompat.getDrawable(activity, R.drawable.ic_clear_x_grey)
         item.iconColor = iconColor
-        item.onClick = GroupDialogAction(group, fragment)
+        item.callback = GroupDialogAction(group, fragment)
         item.labelColor = labelColor
     }
 }

@@ -1,6 +1,6 @@
 package app.incall.ui3
 
-import E.a_2
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -134,7 +134,7 @@ class ConferenceManagerFragment : HiltBaseFragment(), CallPresenterView {
         toolbar.title = getString(2132083937)
         val dp_8 = resources.getDimension(2131166293)
         toolbar.navigationIcon =
-            a_2.getDrawable(
+            ContextCompat.getDrawable(
                 requireContext(), 2131230870
             )
         toolbar.setNavigationOnClickListener(
@@ -152,7 +152,7 @@ class ConferenceManagerFragment : HiltBaseFragment(), CallPresenterView {
             }
             ContactSyncHolder.instance = preloader
             applicationContext.registerComponentCallbacks(preloader)
-            if (a_2.checkSelfPermission(context, "android.permission.READ_CONTACTS") == 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") == 0) {
                 ContactSyncHolder.instance!!.preload()
             }
         }
