@@ -5,7 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBinding
 import app.ui.binding.DialogRecyclerBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 
@@ -13,7 +14,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
  * Simple abstract lifecycle wrapper for ViewBinding instances in Dialog fragments.
  * Adds onCreateView and onDestroyView functionality w/ ViewBinding lifecycle.
  */
-abstract class BindingFragment<VB : m2.a_2> : n_2() {
+abstract class BindingFragment<VB : ViewBinding> : DialogFragment() {
 
     protected open fun onBindView(binding: VB, savedInstanceState: Bundle?) {}
 
@@ -59,21 +60,17 @@ abstract class BindingFragment<VB : m2.a_2> : n_2() {
         // Each observer's create runs with the fresh binding before onBindView. The require then
         // fails with IllegalArgumentException if the binding is null.
         require(observers.all { it.create.invoke(it, binding!!); true } && binding != null) {
-            "ViewBinding was available. Fragment should be a valid state right now, but instead it was ${lifecycle.b()}"
+            "ViewBinding was available. Fragment should be a valid state right now, but instead it was ${lifecycle.currentState}"
         }
         onBindView(binding!!, savedInstanceState)
-        (x0() as androidx.appcompat.app.d_2).f.apply {
-            h = view
-            i = 0
-            j = false
-        }
+        (requireDialog() as androidx.appcompat.app.AlertDialog).setView(view)
     }
 
     /**
      * The subclass fills the builder through onBuildDialog before the dialog is created.
      */
-    final override fun w0(savedInstanceState: Bundle?): Dialog =
-        b_2(requireActivity(), f_4).apply {
+    final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        b_2(requireActivity(), theme).apply {
             onBuildDialog(this)
         }.create()
 }
