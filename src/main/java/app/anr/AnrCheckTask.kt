@@ -1,7 +1,7 @@
 package app.anr
 
 import android.app.ActivityManager
-import app.crashshield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.FacebookSdk
 
 /**
@@ -10,7 +10,7 @@ import com.facebook.FacebookSdk
  */
 class AnrCheckTask : Runnable {
     override fun run() {
-        if (CrashShield.isDisabled(AnrDetector::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrDetector::class.java)) {
             return
         }
         try {
@@ -18,7 +18,7 @@ class AnrCheckTask : Runnable {
             AnrDetector.reportAnr(manager)
         } catch (e: java.lang.Exception) {
         } catch (e: Throwable) {
-            CrashShield.handleThrowable(AnrDetector::class.java, e)
+            CrashShieldHandler.handleThrowable(e, AnrDetector::class.java)
         }
     }
 }

@@ -3,9 +3,9 @@ package app.anr
 import android.app.ActivityManager
 import android.os.Looper
 import android.os.Process
-import app.crashshield.CrashShield
-import app.instrument.ErrorReport
-import app.instrument.ReportFiles
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import org.json.JSONArray
@@ -25,7 +25,7 @@ object AnrDetector {
 
     @JvmStatic
     fun reportAnr(manager: ActivityManager) {
-        if (CrashShield.isDisabled(AnrDetector::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrDetector::class.java)) {
             return
         }
         try {
@@ -45,15 +45,15 @@ object AnrDetector {
                     val stacksAsString = jsonArray.toString()
                     // An unchanged stack counts as the same ANR and is not saved again;
                     // lastStackTrace changes only when a report is saved.
-                    if (stacksAsString != lastStackTrace && ReportFiles.isReportableThread(mainThread)) {
+                    if (stacksAsString != lastStackTrace && InstrumentUtility.isSDKRelatedThread(mainThread)) {
                         lastStackTrace = stacksAsString
-                        val report = ErrorReport.Builder.anrReport(err.shortMsg, stacksAsString)
+                        val report = InstrumentData.Builder.build(err.shortMsg, stacksAsString)
                         report.save()
                     }
                 }
             }
         } catch (t: Throwable) {
-            CrashShield.handleThrowable(AnrDetector::class.java, t)
+            CrashShieldHandler.handleThrowable(t, AnrDetector::class.java)
         }
     }
 }

@@ -1,34 +1,30 @@
 package app.anr
 
-import app.crashshield.CrashShield
-import app.instrument.ErrorReport
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.anrreport.ANRHandler
 import app.persistence.ReportPersistence
 import java.io.File
 
 /**
- * Mode 0 compares ErrorReport objects and any other mode compares File objects; the casts throw on
+ * Mode 0 compares InstrumentData objects and any other mode compares File objects; the casts throw on
  * other types.
  */
 class ReportComparator(@JvmField val mode: Int) : Comparator<Any> {
     override fun compare(o1: Any, o2: Any): Int {
         return when (mode) {
             0 -> {
-                val report1 = o1 as ErrorReport
-                val report2 = o2 as ErrorReport
-                if (CrashShield.isDisabled(AnrReportHandler::class.java)) {
+                val report1 = o1 as InstrumentData
+                val report2 = o2 as InstrumentData
+                if (CrashShieldHandler.isObjectCrashing(ANRHandler::class.java)) {
                     0
                 } else {
                     try {
                         // Newer timestamps sort first, since t2 is compared to t1; a report
                         // without a timestamp sorts ahead of one with a timestamp.
-                        val t1 = report1.timestamp
-                        if (t1 != null) {
-                            val t2 = report2.timestamp
-                            return t2?.compareTo(t1) ?: 1
-                        }
-                        -1
+                        report1.compareTo(report2)
                     } catch (th: Throwable) {
-                        CrashShield.handleThrowable(AnrReportHandler::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, ANRHandler::class.java)
                         0
                     }
                 }

@@ -1,15 +1,15 @@
 package app.anr
 
-import app.crashshield.CrashShield
-import app.instrument.ErrorReport
-import app.instrument.ReportFiles
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.anrreport.ANRHandler
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse
 import org.json.JSONException
 
-class ReportUploadCallback(@JvmField val reports: List<ErrorReport>) : GraphRequest.Callback {
+class ReportUploadCallback(@JvmField val reports: List<InstrumentData>) : GraphRequest.Callback {
     override fun onCompleted(response: GraphResponse) {
-        if (CrashShield.isDisabled(AnrReportHandler::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(ANRHandler::class.java)) {
             return
         }
         try {
@@ -23,14 +23,14 @@ class ReportUploadCallback(@JvmField val reports: List<ErrorReport>) : GraphRequ
                     val success = json.getBoolean("success")
                     if (success) {
                         for (report in reports) {
-                            ReportFiles.deleteFile(report.fileName)
+                            report.clear()
                         }
                     }
                 }
             }
         } catch (unused: JSONException) {
         } catch (th: Throwable) {
-            CrashShield.handleThrowable(AnrReportHandler::class.java, th)
+            CrashShieldHandler.handleThrowable(th, ANRHandler::class.java)
         }
     }
 }

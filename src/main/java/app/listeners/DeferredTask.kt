@@ -2,7 +2,7 @@ package app.listeners
 
 import android.content.Context
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
-import app.crashshield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.data.RepositoryTask
 import app.decoder.DecoderCounters
 import contacts.Group
@@ -46,12 +46,12 @@ class DeferredTask(val kind: Int, val owner: Any?, val argument: Any?) : Runnabl
                 val context = this.argument as Context
                 // Skipped once CrashShield marks PurchaseLogger as crashing. Errors are reported
                 // rather than thrown.
-                if (!CrashShield.isCrashing(PurchaseLogger::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(PurchaseLogger::class.java)) {
                     try {
                         val packageName = context.packageName
                         PurchaseLogger.logPurchases(billingClientVersion, packageName)
                     } catch (e: Throwable) {
-                        CrashShield.report(PurchaseLogger::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, PurchaseLogger::class.java)
                     }
                 }
             }

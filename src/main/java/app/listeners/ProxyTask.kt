@@ -2,7 +2,7 @@ package app.listeners
 
 import androidx.media3.exoplayer.source.MediaSource
 import app.collect.ImmutableList
-import app.crashshield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.iap.BillingClientWrapper
 import app.iap.IapUtils
 import java.lang.reflect.Proxy
@@ -33,7 +33,7 @@ class ProxyTask(
 
                 val callbackObj = callback as IapUtils.ProductType
                 val latch = extra as Runnable
-                if (!CrashShield.isCrashing(BillingClientWrapper::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(BillingClientWrapper::class.java)) {
                     try {
                         // The proxy implements listenerClass at runtime. Its calls are routed to
                         // ListenerWrapper, together with the product type and the runnable.
@@ -51,11 +51,11 @@ class ProxyTask(
                         // managerObj stays null if the manager is marked crashing or billingClient
                         // throws. The null is still passed to invokeMethod.
                         var managerObj: Any? = null
-                        if (!CrashShield.isCrashing(manager)) {
+                        if (!CrashShieldHandler.isObjectCrashing(manager)) {
                             try {
                                 managerObj = manager.billingClient
                             } catch (t: Throwable) {
-                                CrashShield.report(manager, t)
+                                CrashShieldHandler.handleThrowable(t, manager)
                             }
                         }
                         val adType = callbackObj.type
@@ -64,7 +64,7 @@ class ProxyTask(
                         // BillingClientWrapper.
                         IapUtils.invokeMethod(method, clientClass, managerObj, adType, dynamicProxy)
                     } catch (t: Throwable) {
-                        CrashShield.report(BillingClientWrapper::class.java, t)
+                        CrashShieldHandler.handleThrowable(t, BillingClientWrapper::class.java)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.crashshield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.appevents.UserDataStore
 import com.google.android.exoplayer2.source.ads.AdsMediaSource
 
@@ -24,7 +24,7 @@ class SharedPrefsWriter(
                 val value = this.arg
                 // Skipped while UserDataStore is marked crashing, and any throw is reported
                 // instead of propagated.
-                if (!CrashShield.isCrashing(UserDataStore::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(UserDataStore::class.java)) {
                     try {
                         // Initialization must finish before sharedPreferences is read. apply()
                         // writes asynchronously without blocking.
@@ -33,7 +33,7 @@ class SharedPrefsWriter(
                         }
                         UserDataStore.sharedPreferences.edit().putString(string, value).apply()
                     } catch (e: Throwable) {
-                        CrashShield.report(UserDataStore::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, UserDataStore::class.java)
                     }
                 }
             }

@@ -51,13 +51,13 @@ public final class BundleResultFactory implements events.ListenerRegistry.Callba
         // Passing false does nothing; the blocklist is only ever loaded, never cleared, here.
         if (enabled) {
             events.EventBlocklist instance = events.EventBlocklist.INSTANCE;
-            if (!crash.CrashShield.isDisabled(events.EventBlocklist.class)) {
+            if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(events.EventBlocklist.class)) {
                 try {
                     // Once the blocklist is enabled it is not reloaded, so later settings changes
                     // are not picked up through this path.
                     if (!events.EventBlocklist.enabled) {
                         events.EventBlocklist blocklist = events.EventBlocklist.INSTANCE;
-                        if (!crash.CrashShield.isDisabled(blocklist)) {
+                        if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(blocklist)) {
                             try {
                                 com.facebook.internal.q_2 settings =
                                         com.facebook.internal.t_2.k(com.facebook.e_2.b(), false);
@@ -65,7 +65,7 @@ public final class BundleResultFactory implements events.ListenerRegistry.Callba
                                 // value.
                                 if (settings != null) {
                                     JSONArray names = settings.u;
-                                    boolean disabled = crash.CrashShield.isDisabled(blocklist);
+                                    boolean disabled = com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(blocklist);
                                     HashSet set = null;
                                     if (!disabled) {
                                         try {
@@ -83,7 +83,7 @@ public final class BundleResultFactory implements events.ListenerRegistry.Callba
                                             }
                                             set = converted;
                                         } catch (Throwable e) {
-                                            crash.CrashShield.handleThrowable(blocklist, e);
+                                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, blocklist);
                                         }
                                     }
                                     // If the blocklist is disabled by CrashShield, set stays null
@@ -91,7 +91,7 @@ public final class BundleResultFactory implements events.ListenerRegistry.Callba
                                     events.EventBlocklist.blockedNames = set;
                                 }
                             } catch (Throwable e) {
-                                crash.CrashShield.handleThrowable(blocklist, e);
+                                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, blocklist);
                             }
                         }
                         // Enabled only when at least one name is blocked; any throwable here,
@@ -101,7 +101,7 @@ public final class BundleResultFactory implements events.ListenerRegistry.Callba
                 } catch (Throwable e) {
                     // Failures are swallowed here so a settings problem never escapes to the
                     // caller.
-                    crash.CrashShield.handleThrowable(events.EventBlocklist.class, e);
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, events.EventBlocklist.class);
                 }
             }
         }

@@ -6,7 +6,7 @@ import appevents.FallbackTracker
 import com.facebook.internal.FeatureManager
 import com.google.android.exoplayer2.Bundleable
 import com.google.android.gms.tasks.OnFailureListener
-import crashshield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import eventconfig.TrackingConfig
 import exoutil.BundleUtil
 import exoutil.ListenerSet
@@ -51,7 +51,7 @@ class CrashReportCallback() : ListenerSet.Event<PlaybackListener>, Mapper<Any?, 
     override fun onCompleted(enabled: Boolean) {
         if (enabled) {
             // Tracking is skipped while the tracker class is flagged as crashing.
-            if (!CrashShield.isObjectCrashing(EventTracker::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(EventTracker::class.java)) {
                 try {
                     // When the tracking configuration is not available, the fallback tracker
                     // starts, and the enabled flag is left unchanged.
@@ -62,7 +62,7 @@ class CrashReportCallback() : ListenerSet.Event<PlaybackListener>, Mapper<Any?, 
                         EventTracker.start()
                     }
                 } catch (e: Throwable) {
-                    CrashShield.handleThrowable(EventTracker::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, EventTracker::class.java)
                 }
             }
         }

@@ -3,6 +3,9 @@ package app.tasks;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.perf.logging.AndroidLogger;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -11,7 +14,7 @@ import java.util.concurrent.Executors;
  */
 public final class PerfPrefsStore {
 
-    public static final W9.a_2 logger;
+    public static final AndroidLogger logger;
     public static PerfPrefsStore instance;
     public final ExecutorService executor;
     /**
@@ -20,7 +23,7 @@ public final class PerfPrefsStore {
     public volatile SharedPreferences prefs;
 
     static {
-        logger = W9.a_2.d();
+        logger = AndroidLogger.getInstance();
     }
 
     public PerfPrefsStore(ExecutorService executorService) {
@@ -28,17 +31,16 @@ public final class PerfPrefsStore {
     }
 
     /**
-     * Returns null, not an exception, when y8.e_2.d() throws IllegalStateException.
+     * Returns null, not an exception, when FirebaseApp.getInstance() throws IllegalStateException.
      */
     public static Context getAppContext() {
         try {
-            y8.e_2.d();
+            FirebaseApp.getInstance();
         } catch (IllegalStateException e) {
             return null;
         }
-        y8.e_2 appInstance = y8.e_2.d();
-        appInstance.a();
-        return appInstance.a;
+        FirebaseApp appInstance = FirebaseApp.getInstance();
+        return appInstance.getApplicationContext();
     }
 
     public static synchronized PerfPrefsStore getInstance() {

@@ -1,24 +1,25 @@
 package app.tasks;
 
+import com.google.firebase.perf.config.ConfigurationFlag;
+
 /**
- * c() and d() give two names for one key, and they differ in form.
+ * getDeviceCacheFlag() and getMetadataFlag() give two names for one key, and they differ in form.
  */
-public final class SessionSamplingRateKey extends Qd.a_2 {
+public final class SessionSamplingRateKey extends ConfigurationFlag<Object> {
 
     public static SessionSamplingRateKey INSTANCE;
 
     public SessionSamplingRateKey() {
-        super(0);
     }
 
     @Override
-    public final String c() {
+    public final String getDeviceCacheFlag() {
         return "com.google.firebase.perf.SessionSamplingRate";
     }
 
     @Override
-    public final String d() {
-        // This name says "percentage", while c() says "Rate".
+    public final String getMetadataFlag() {
+        // This name says "percentage", while getDeviceCacheFlag() says "Rate".
         return "sessions_sampling_percentage";
     }
 }

@@ -1,24 +1,25 @@
 package app.tasks;
 
+import com.google.firebase.perf.config.ConfigurationFlag;
+
 /**
- * c() and d() give two names for one key, and they differ in form.
+ * getDeviceCacheFlag() and getMetadataFlag() give two names for one key, and they differ in form.
  */
-public final class SessionsCpuCaptureFrequencyBackgroundKey extends Qd.a_2 {
+public final class SessionsCpuCaptureFrequencyBackgroundKey extends ConfigurationFlag<Object> {
 
     public static SessionsCpuCaptureFrequencyBackgroundKey INSTANCE;
 
     public SessionsCpuCaptureFrequencyBackgroundKey() {
-        super(0);
     }
 
     @Override
-    public final String c() {
+    public final String getDeviceCacheFlag() {
         return "com.google.firebase.perf.SessionsCpuCaptureFrequencyBackgroundMs";
     }
 
     @Override
-    public final String d() {
-        // Snake-case name, shorter than c(); the two must stay paired.
+    public final String getMetadataFlag() {
+        // Snake-case name, shorter than getDeviceCacheFlag(); the two must stay paired.
         return "sessions_cpu_capture_frequency_bg_ms";
     }
 }

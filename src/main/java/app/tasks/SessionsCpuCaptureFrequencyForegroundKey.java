@@ -1,24 +1,25 @@
 package app.tasks;
 
+import com.google.firebase.perf.config.ConfigurationFlag;
+
 /**
- * c() and d() give two names for one key, and they differ in form.
+ * getDeviceCacheFlag() and getMetadataFlag() give two names for one key, and they differ in form.
  */
-public final class SessionsCpuCaptureFrequencyForegroundKey extends Qd.a_2 {
+public final class SessionsCpuCaptureFrequencyForegroundKey extends ConfigurationFlag<Object> {
 
     public static SessionsCpuCaptureFrequencyForegroundKey INSTANCE;
 
     public SessionsCpuCaptureFrequencyForegroundKey() {
-        super(0);
     }
 
     @Override
-    public final String c() {
+    public final String getDeviceCacheFlag() {
         return "com.google.firebase.perf.SessionsCpuCaptureFrequencyForegroundMs";
     }
 
     @Override
-    public final String d() {
-        // Snake-case name, shorter than c(); the two must stay paired.
+    public final String getMetadataFlag() {
+        // Snake-case name, shorter than getDeviceCacheFlag(); the two must stay paired.
         return "sessions_cpu_capture_frequency_fg_ms";
     }
 }

@@ -1,24 +1,25 @@
 package app.tasks;
 
+import com.google.firebase.perf.config.ConfigurationFlag;
+
 /**
- * c() and d() give two names for one key, and they differ in form.
+ * getDeviceCacheFlag() and getMetadataFlag() give two names for one key, and they differ in form.
  */
-public final class SessionsMaxDurationMinutesKey extends Qd.a_2 {
+public final class SessionsMaxDurationMinutesKey extends ConfigurationFlag<Object> {
 
     public static SessionsMaxDurationMinutesKey INSTANCE;
 
     public SessionsMaxDurationMinutesKey() {
-        super(0);
     }
 
     @Override
-    public final String c() {
+    public final String getDeviceCacheFlag() {
         return "com.google.firebase.perf.SessionsMaxDurationMinutes";
     }
 
     @Override
-    public final String d() {
-        // This name says "length", while c() says "Duration"; keep both as they are.
+    public final String getMetadataFlag() {
+        // This name says "length", while getDeviceCacheFlag() says "Duration"; keep both as they are.
         return "sessions_max_length_minutes";
     }
 }

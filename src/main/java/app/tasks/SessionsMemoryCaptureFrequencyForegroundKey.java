@@ -1,24 +1,25 @@
 package app.tasks;
 
+import com.google.firebase.perf.config.ConfigurationFlag;
+
 /**
- * c() and d() give two names for one key, and they differ in form.
+ * getDeviceCacheFlag() and getMetadataFlag() give two names for one key, and they differ in form.
  */
-public final class SessionsMemoryCaptureFrequencyForegroundKey extends Qd.a_2 {
+public final class SessionsMemoryCaptureFrequencyForegroundKey extends ConfigurationFlag<Object> {
 
     public static SessionsMemoryCaptureFrequencyForegroundKey INSTANCE;
 
     public SessionsMemoryCaptureFrequencyForegroundKey() {
-        super(0);
     }
 
     @Override
-    public final String c() {
+    public final String getDeviceCacheFlag() {
         return "com.google.firebase.perf.SessionsMemoryCaptureFrequencyForegroundMs";
     }
 
     @Override
-    public final String d() {
-        // Snake-case name, shorter than c(); the two must stay paired, unchanged.
+    public final String getMetadataFlag() {
+        // Snake-case name, shorter than getDeviceCacheFlag(); the two must stay paired, unchanged.
         return "sessions_memory_capture_frequency_fg_ms";
     }
 }

@@ -1,19 +1,19 @@
 package app.tasks;
 
+import com.google.firebase.perf.config.ConfigurationFlag;
+
 /**
- * Key class with no d() override; c() gives its Firebase Performance prefs key name.
+ * Key class; getDeviceCacheFlag() gives its Firebase Performance prefs key name.
  */
-public final class TraceEventCountForegroundKey extends Qd.a_2 {
+public final class TraceEventCountForegroundKey extends ConfigurationFlag<Object> {
 
     public static TraceEventCountForegroundKey INSTANCE;
 
     public TraceEventCountForegroundKey() {
-        // Every key class in this set passes 0 here.
-        super(0);
     }
 
     @Override
-    public final String c() {
+    public final String getDeviceCacheFlag() {
         return "com.google.firebase.perf.TraceEventCountForeground";
     }
 }
