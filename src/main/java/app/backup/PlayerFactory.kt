@@ -2,7 +2,20 @@ package app.backup
 
 import android.content.Context
 import android.net.Uri
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.FileDataSource
 import java.io.File
@@ -22,20 +35,14 @@ fun createPlayer(
     context: Context,
     mediaPath: String,
     volume: Float? = null, // Optional
-    audioAttributes: com.google.android.exoplayer2.audio.a_2? = null, // Optional
+    audioAttributes: AudioAttributes? = null, // Optional
     playWhenReady: Boolean = true,
-): com.google.android.exoplayer2.k_2 {
+): ExoPlayer {
     // Buffer durations: min 8000 ms, max 16000 ms, no extra buffering before playback
-    B5.g.i(0, 0, "bufferForPlaybackMs", "0")
-    B5.g.i(0, 0, "bufferForPlaybackAfterRebufferMs", "0")
-    B5.g.i(8000, 0, "minBufferMs", "bufferForPlaybackMs")
-    B5.g.i(8000, 0, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
-    B5.g.i(16000, 8000, "maxBufferMs", "minBufferMs")
-    val loadControl = B5.g(x6.i_2(), 8000, 16000, 0, 0)
-    val playerBuilder = com.google.android.exoplayer2.j_2.b_2(context)
-    E.d_2.i(!playerBuilder.t)
-    playerBuilder.f = B5.k_2(loadControl)
-    val player = playerBuilder.a()
+    val loadControl = DefaultLoadControl.Builder().setBufferDurationsMs(8000, 16000, 0, 0).build()
+    val playerBuilder = ExoPlayer.Builder(context)
+    playerBuilder.setLoadControl(loadControl)
+    val player = playerBuilder.build()
 
     // Determine the URI and data source factory based on the media path
     val (uri, dataSourceFactory) = when {
@@ -61,62 +68,59 @@ fun createPlayer(
         }
     }
 
-    val extractorsFactory = G5.f_2()
-    val extractorFactory = S0.e_2(extractorsFactory)
+    val extractorsFactory = DefaultExtractorsFactory()
+    val extractorFactory = ProgressiveMediaExtractor.Factory { BundledExtractorsAdapter(extractorsFactory) }
     val drmLock = Any()
-    val loadErrorHandlingPolicy = com.google.android.exoplayer2.upstream.f_2()
+    val loadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
 
-    val mediaItem = com.google.android.exoplayer2.q_2.a(uri)
+    val mediaItem = MediaItem.fromUri(uri)
     // Throws if the media item has no local configuration; a URI built from a path always has one.
-    val drmConfiguration = mediaItem.b!!.c
-    val drmSessionManager: com.google.android.exoplayer2.drm.d_2 =
-        if (drmConfiguration != null && y6.H_2.a >= 18) {
+    val drmConfiguration = mediaItem.localConfiguration!!.drmConfiguration
+    val drmSessionManager: DrmSessionManager =
+        if (drmConfiguration != null && Util.SDK_INT >= 18) {
             synchronized(drmLock) {
                 var manager: DefaultDrmSessionManager? = null
-                if (!y6.H_2.a(drmConfiguration, null)) {
-                    manager = com.google.android.exoplayer2.drm.a_2.b(drmConfiguration)
+                if (!Util.areEqual(drmConfiguration, null)) {
+                    manager = DefaultDrmSessionManagerProvider().get(mediaItem) as DefaultDrmSessionManager
                 }
                 // Throws when the DRM configuration check on the line above returns true, because
                 // then no manager was built.
                 manager!!
             }
         } else {
-            com.google.android.exoplayer2.drm.d_2.a
+            DrmSessionManager.DRM_UNSUPPORTED
         }
 
 
     // Create the media source using the provided URI and data source factory
-    val mediaSource = com.google.android.exoplayer2.source.n_2(
-        mediaItem,
+    val mediaSource: MediaSource = ProgressiveMediaSource.Factory(
         dataSourceFactory,
         extractorFactory,
-        drmSessionManager,
+        { drmSessionManager },
         loadErrorHandlingPolicy,
         1048576
-    )
+    ).createMediaSource(mediaItem)
 
 
     // Configure the player
     audioAttributes?.let {
         // Audio attributes and the play-when-ready flag are applied together, and only when
         // attributes were given.
-        player.p0(audioAttributes, playWhenReady)
+        player.setAudioAttributes(audioAttributes, playWhenReady)
     }
 
-    player.A0()
     val mediaSources = Collections.singletonList(mediaSource)
-    player.A0()
-    player.q0(mediaSources)
-    player.c(0, 0L)
+    player.setMediaSources(mediaSources)
+    player.seekTo(0, 0L)
     // Set before prepare so the chosen repeat mode holds from the first playback.
-    player.N(1)
-    player.G(true)
+    player.setRepeatMode(1)
+    player.setPlayWhenReady(true)
 
     // Set the volume only if one was given.
-    volume?.let { it1 -> player.t0(it1) }
+    volume?.let { it1 -> player.setVolume(it1) }
 
     // Prepares the player, so it starts loading as soon as it is returned.
-    player.a()
+    player.prepare()
 
     return player
 }

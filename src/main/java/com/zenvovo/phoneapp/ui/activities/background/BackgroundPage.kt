@@ -43,7 +43,7 @@ import app.util.file.MediaCopier
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.models.CallScreenConfig
 import com.karumi.dexter.Dexter
@@ -109,7 +109,7 @@ class BackgroundPage : BackgroundPageBase(), BackgroundCallback {
 
     fun releasePlayer() {
         try {
-            player?.u0()
+            player?.stop()
             player?.release()
             player = null
         } catch (e: Exception) {
@@ -199,7 +199,7 @@ class BackgroundPage : BackgroundPageBase(), BackgroundCallback {
         videoTrimLauncher.launch(intent)
     }
 
-    var player: k_2? = null
+    var player: ExoPlayer? = null
     var timer: Timer? = null
 
     fun showImagePreview(path: String) {

@@ -30,7 +30,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
-import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.Categories
 import j3.h_2
@@ -51,7 +51,7 @@ class CategoriesActivity : CategoriesActivityBase(), CategoryOptionSheet.ChoiceL
     lateinit var contactsHelper: ContactsHelper
 
     var timer: Timer? = null
-    var player: k_2? = null
+    var player: ExoPlayer? = null
     var adapter: CategoryPickerAdapter? = null
     var selectedCategory: Categories? = null
     var categoryIndex: Int = INITIAL_INDEX
@@ -63,7 +63,7 @@ class CategoriesActivity : CategoriesActivityBase(), CategoryOptionSheet.ChoiceL
          */
         fun releasePlayer() {
         try {
-            player?.u0()
+            player?.stop()
             player?.release()
             player = null
         } catch (e: Exception) {

@@ -3,7 +3,7 @@ package com.zenvovo.phoneapp.ui.activities.sounds
 import android.os.Bundle
 import app.backup.CallWaitingSounds
 import app.ui.binding.CallWaitingSoundBinding
-import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.zenvovo.phoneapp.R
 import app.ui.sounds.BaseCallWaitingSoundActivity
 
@@ -12,7 +12,7 @@ class CallWaitingSoundActivity : BaseCallWaitingSoundActivity() {
     private lateinit var binding: CallWaitingSoundBinding
 
     private var selectedSound: String = "CALL_WAITING_DEFAULT_SOUND"
-    private var player: k_2? = null
+    private var player: ExoPlayer? = null
     private var screenBinding: CallWaitingSounds? = null
 
     private fun selectCurrentOption() {
@@ -33,7 +33,7 @@ class CallWaitingSoundActivity : BaseCallWaitingSoundActivity() {
      */
     private fun releasePlayer() {
         player?.let {
-            it.u0()
+            it.stop()
             it.release()
         }
         player = null

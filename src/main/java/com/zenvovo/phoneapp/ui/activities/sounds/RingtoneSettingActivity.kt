@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import androidx.activity.result.contract.ActivityResultContracts
-import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -38,7 +38,7 @@ class RingtoneSettingActivity : BaseRingtoneSettingActivity() {
     lateinit var binding: FilterOptionsBinding
     lateinit var issueUi: PromptItemBinding
     var ringtone: Ringtone? = null
-    var previewPlayer: k_2? = null
+    var previewPlayer: ExoPlayer? = null
 
     lateinit var joltRingtoneHelper: PhoneHelper
 

@@ -16,9 +16,8 @@ import androidx.media3.transformer.B_2
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
 import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar
-import com.google.android.exoplayer2.A_2
-import com.google.android.exoplayer2.audio.a_2
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.gson.Gson
 
@@ -46,7 +45,7 @@ class ActVideoTrimmer : BaseActivity() {
 
     // Player
     lateinit var binding : PlayerOverlayBinding
-    var exoPlayer: A_2? = null
+    var exoPlayer: ExoPlayer? = null
 
     // Video times
     var startPositionSec: Long = 0
@@ -93,14 +92,14 @@ class ActVideoTrimmer : BaseActivity() {
         try {
             if (isSeekingToStart) {
                 seekTo(startPositionSec)
-                exoPlayer?.G(true)
+                exoPlayer?.setPlayWhenReady(true)
             } else {
                 // Rewinds only when strictly past endPositionSec; a position equal to the end is
                 // not rewound first.
                 if (currentPositionSec - endPositionSec > 0) {
                     seekTo(startPositionSec)
                 }
-                exoPlayer?.G(!exoPlayer!!.i())
+                exoPlayer?.setPlayWhenReady(!exoPlayer!!.getPlayWhenReady())
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -125,7 +124,7 @@ class ActVideoTrimmer : BaseActivity() {
     fun seekTo(seconds: Long) {
         // Whole seconds are scaled by 1000, so 12 becomes 12000; positions finer than a second
         // cannot be requested here.
-        exoPlayer?.Z(exoPlayer!!.r(), 5, seconds * 1000, false)
+        exoPlayer?.seekTo(exoPlayer!!.getCurrentMediaItemIndex(), seconds * 1000)
     }
 
     /**
@@ -139,15 +138,15 @@ class ActVideoTrimmer : BaseActivity() {
         override fun run() {
             try {
                 exoPlayer?.let { exoPlayer ->
-                    currentPositionSec = exoPlayer.w() / 1000
-                    if (exoPlayer.i()) {
+                    currentPositionSec = exoPlayer.getCurrentPosition() / 1000
+                    if (exoPlayer.getPlayWhenReady()) {
                         // While the position is at or before endPositionSec the controller seekbar
                         // follows it; once past, the else branch runs on every tick.
                         if (currentPositionSec <= endPositionSec ) {
                             seekbarController.setMinStartValue(currentPositionSec.toFloat())
                                 .apply()
                         } else {
-                            exoPlayer.G(false)
+                            exoPlayer.setPlayWhenReady(false)
                         }
                     }
                 }
@@ -247,7 +246,7 @@ class ActVideoTrimmer : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        exoPlayer?.G(false)
+        exoPlayer?.setPlayWhenReady(false)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -268,18 +267,15 @@ class ActVideoTrimmer : BaseActivity() {
         progressHandler = Handler()
         try {
 
-            val builder = j_2.b_2(this)
-            // check throws IllegalStateException when the flag is already set; the catch below
+            val builder = ExoPlayer.Builder(this)
+            // build throws IllegalStateException when the builder was already used; the catch below
             // then leaves exoPlayer null and every exoPlayer?. call does nothing.
-            check(!builder.t)
-            builder.t = true
-            exoPlayer = A_2(builder)
+            exoPlayer = builder.build()
             playerView.resizeMode = 4
             playerView.player = exoPlayer
-            val audioAttributes = a_2(3, 0, 1, 1, 0)
+            val audioAttributes = AudioAttributes.Builder().setContentType(3).setFlags(0).setUsage(1).setAllowedCapturePolicy(1).setSpatializationBehavior(0).build()
             exoPlayer?.let {
-                it.b0()
-                it.b.p0(audioAttributes, true)
+                it.setAudioAttributes(audioAttributes, true)
             }
         } catch (e: Exception) {
             e.printStackTrace()
