@@ -10,7 +10,9 @@ import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 
 import app.ui.binding.BackgroundBinding
 import tc.backgroundRadiusValue
-import Me.CornerTransform
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 /**
  * This preview renders the background options.
@@ -38,7 +40,7 @@ class BackgroundFragment : BaseFragment() {
         // because Glide needs a drawable to load into the icon view.
         Glide.with(this)
             .load(ColorDrawable(realAccentColor))
-            .c()
+            .centerCrop()
             .into(viewBinding.icon)
 
         // Set the background image.
@@ -47,11 +49,11 @@ class BackgroundFragment : BaseFragment() {
             // zero or negative value gets the plain branch below and keeps square corners.
             Glide.with(this)
                 .load(R.drawable.auto)
-                .g(a3.l_2.a)
-                .c()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
                 .apply(
-                    q3.g.E(
-                        CornerTransform(
+                    RequestOptions.bitmapTransform(
+                        RoundedCornersTransformation(
                             requireContext().backgroundRadiusValue.toInt(),
                             3
                         )
@@ -63,8 +65,8 @@ class BackgroundFragment : BaseFragment() {
             // transform, so the two branches have to be kept in step when either one changes.
             Glide.with(this)
                 .load(R.drawable.auto)
-                .g(a3.l_2.a)
-                .c()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
                 .into(viewBinding.iconBg)
         }
     }

@@ -1,7 +1,5 @@
 package profilesheet
 
-import androidx.viewbinding.ViewBindings
-
 import app.calls.EditActionClickListener
 import app.calls.ListActionClickListener
 import app.calls.MultiActionClickListener
@@ -43,22 +41,22 @@ class ProfileCategorySheet(activity: ManageProfileActivity, selectedProfile: Pro
         // rootId always holds the ID being checked, so the exception below names the first view
         // that is missing.
         var rootId = R.id.activate_profile
-        val activateProfile = ViewBindings.findChildViewById<View>(view, rootId) as LinearLayout?
+        val activateProfile = m2.b_2.a<View>(view, rootId) as LinearLayout?
         if (activateProfile != null) {
             rootId = R.id.delete_profile
-            val deleteProfile = ViewBindings.findChildViewById<View>(view, rootId) as LinearLayout?
+            val deleteProfile = m2.b_2.a<View>(view, rootId) as LinearLayout?
             if (deleteProfile != null) {
                 rootId = R.id.edit_profile
-                val editProfile = ViewBindings.findChildViewById<View>(view, rootId) as LinearLayout?
+                val editProfile = m2.b_2.a<View>(view, rootId) as LinearLayout?
                 if (editProfile != null) {
                     rootId = R.id.favourite_profile
-                    val favoriteProfile = ViewBindings.findChildViewById<View>(view, rootId) as LinearLayout?
+                    val favoriteProfile = m2.b_2.a<View>(view, rootId) as LinearLayout?
                     if (favoriteProfile != null) {
                         rootId = R.id.profile_shortcut
-                        val profileShortcut = ViewBindings.findChildViewById<View>(view, rootId) as LinearLayout?
+                        val profileShortcut = m2.b_2.a<View>(view, rootId) as LinearLayout?
                         if (profileShortcut != null) {
                             rootId = R.id.profileAction
-                            val profileAction = ViewBindings.findChildViewById<View>(view, rootId) as TextView?
+                            val profileAction = m2.b_2.a<View>(view, rootId) as TextView?
                             if (profileAction != null) {
                                 // The binding is assigned only on success and is lateinit, so
                                 // onViewCreated depends on onCreateView having returned normally.

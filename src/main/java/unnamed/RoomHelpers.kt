@@ -8,6 +8,8 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.view.View
 import androidx.media3.decoder.DecoderInputBuffer
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import androidx.room.E_2
 import androidx.room.J_2
 import androidx.room.Q_2
@@ -145,16 +147,10 @@ class RoomHelpers: td.a_2, P0.w_2, s7.t0_2 {
         }
 
         @JvmStatic
-        fun findNavController(view: View?): G1.i_2 {
-            val sequence = if_.q_2.C(if_.l_2.z(G1.D_2.a, view), G1.E_2.a)
-            val iterator = sequence.iterator()
+        fun findNavController(view: View?): NavController {
             // Only the first match is taken; when nothing matches an IllegalStateException names
             // the view.
-            val navController = if (!iterator.hasNext()) null else iterator.next() as G1.i_2?
-            if (navController == null) {
-                throw IllegalStateException("View ${view} does not have a NavController set")
-            }
-            return navController
+            return Navigation.findNavController(view!!)
         }
     }
 

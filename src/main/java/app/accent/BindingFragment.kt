@@ -5,8 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.DialogFragment
-import androidx.viewbinding.ViewBinding
+import androidx.fragment.app.n_2
 import app.ui.binding.DialogRecyclerBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 
@@ -14,7 +13,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
  * Simple abstract lifecycle wrapper for ViewBinding instances in Dialog fragments.
  * Adds onCreateView and onDestroyView functionality w/ ViewBinding lifecycle.
  */
-abstract class BindingFragment<VB : ViewBinding> : DialogFragment() {
+abstract class BindingFragment<VB : m2.a_2> : n_2() {
 
     protected open fun onBindView(binding: VB, savedInstanceState: Bundle?) {}
 

@@ -3,6 +3,11 @@ package app.backup
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import backup.model.BackupResult
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.background.BackupWorker
@@ -19,7 +24,6 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import t2.Y_2
 
 /**
  * Reads shared preferences for the backup schedule and formats status codes from backup and
@@ -70,13 +74,13 @@ class BackupHelper(
      * cancel always runs first.
      */
     fun scheduleBackupWork() {
-        val workManager = Y_2.e(context)
+        val workManager = WorkManager.getInstance(context)
         val frequency = prefs.getInt("BACKUP_FREQUENCY", 2)
         val workName = "BACKUP_WORKER_SCHEDULED"
 
         // Cancel first so that turning backups off also removes work queued under an earlier
         // setting.
-        workManager.a(workName)
+        workManager.cancelUniqueWork(workName)
 
         if (frequency != 0 && frequency != 1) {
             // Frequency 2 is every 24 hours, 3 every 7 days, 4 every 30 days; unknown values fall
@@ -95,19 +99,17 @@ class BackupHelper(
             }
             // A stored value of 0 limits backups to unmetered networks; any other value allows any
             // connection.
-            val networkType = if (prefs.getInt("WIFI_CELLULAR_INFO", 1) == 0) s2.v_2.UNMETERED else s2.v_2.CONNECTED
-            val constraints = s2.e_2(
-                C2.w_2(null), networkType, false, false, false, false, -1L, -1L, emptySet()
-            )
+            val networkType = if (prefs.getInt("WIFI_CELLULAR_INFO", 1) == 0) NetworkType.UNMETERED else NetworkType.CONNECTED
+            val constraints = Constraints.Builder().setRequiredNetworkType(networkType).build()
             // The first run is delayed by one full interval
-            val builder = s2.E_2.a_2(BackupWorker::class.java, interval, timeUnit)
-                .d(interval, timeUnit) as s2.E_2.a_2
-            builder.b.j = constraints
-            builder.c.add(workName)
-            val work = builder.a() as s2.E_2
+            val builder = PeriodicWorkRequest.Builder(BackupWorker::class.java, interval, timeUnit)
+                .setInitialDelay(interval, timeUnit)
+            builder.setConstraints(constraints)
+            builder.addTag(workName)
+            val work = builder.build()
             // Scheduled under a single unique name so repeated calls update one job instead of
             // stacking duplicates.
-            workManager.c(workName, s2.i_2.UPDATE, work)
+            workManager.enqueueUniquePeriodicWork(workName, ExistingPeriodicWorkPolicy.UPDATE, work)
         }
     }
 

@@ -1,5 +1,9 @@
 package app.callbacks2
 
+import kotlinx.coroutines.Dispatchers
+
+import kotlinx.coroutines.launch
+
 import android.content.Intent
 import android.view.View
 import com.google.android.gms.ads.AdRequest
@@ -101,7 +105,7 @@ class ClickDispatcher(
                     RemoteConfig.hideKeyboard(activity)
                     ViewUtils.gone(activity.binding.addCategory)
                     ViewUtils.visible(activity.binding.progress)
-                    lf.h_2.b(LifecycleScope.get(activity), lf.X_2.b, null, RandomVideosFetch(activity, activity.getCategoryNameInput(), null), 2)
+                    LifecycleScope.get(activity).launch(Dispatchers.IO, block = RandomVideosFetch(activity, activity.getCategoryNameInput(), null))
                 } else {
                     val videos = activity.selectedVideos
                     // Custom categories need at least one chosen video; null and empty both stop

@@ -1,5 +1,7 @@
 package app.callbacks2
 
+import com.google.android.gms.auth.api.identity.AuthorizationResult
+
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import com.zenvovo.phoneapp.R
@@ -40,11 +42,11 @@ class ProfileDialogAction(
 
             else -> {
                 val helper = target as GoogleDriveHelper
-                val onComplete = data as (Boolean, R6.b_2) -> Unit
-                val result = input as R6.b_2
+                val onComplete = data as (Boolean, AuthorizationResult) -> Unit
+                val result = input as AuthorizationResult
                 // A null f on the result is read as success; the stored signed-in flag is updated
                 // before the callback runs so it sees the new state.
-                val isSuccess = result.f == null
+                val isSuccess = result.pendingIntent == null
                 val prefs = helper.preferences
 
                 if (isSuccess) {

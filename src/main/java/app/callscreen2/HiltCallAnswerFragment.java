@@ -2,28 +2,30 @@ package app.callscreen2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import Bd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import t2.a0_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for CallAnswerFragment; it owns the fragment component and does field injection once per
  * instance, on the first onAttach that runs.
  */
-public abstract class HiltCallAnswerFragment extends Fragment implements b_2 {
+public abstract class HiltCallAnswerFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean parentAvailable;
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public HiltCallAnswerFragment() {
         // The constructor passes a layout resource id to Fragment, which inflates it in
@@ -57,7 +59,7 @@ public abstract class HiltCallAnswerFragment extends Fragment implements b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -77,7 +79,7 @@ public abstract class HiltCallAnswerFragment extends Fragment implements b_2 {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloning the inflater with a fragment-bound wrapper lets inflated views resolve the
         // fragment's component instead of only the activity's.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -86,8 +88,8 @@ public abstract class HiltCallAnswerFragment extends Fragment implements b_2 {
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.parentAvailable = wd.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.parentAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +97,7 @@ public abstract class HiltCallAnswerFragment extends Fragment implements b_2 {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // A retained fragment re-attached to another activity would keep a stale wrapper
-        a0_2.a(
+        Preconditions.checkState(
                 this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper has to exist before injection so the component is built with a non-null

@@ -1,5 +1,7 @@
 package app.fragments
 
+import kotlinx.coroutines.Dispatchers
+
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import android.content.DialogInterface
@@ -36,7 +38,7 @@ class ActionCallback(
         val viewModel = fragment.viewModel
         // As in the selected-item removal, loading is cleared before the launched deletion has
         // completed.
-        viewModel.viewModelScope.launch(lf.X_2.b, block = RemoveAllCallLogsCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = RemoveAllCallLogsCoroutine(viewModel, null))
         fragment.viewModel.loading.i(false)
     }
 

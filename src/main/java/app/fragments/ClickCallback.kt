@@ -1,5 +1,7 @@
 package app.fragments
 
+import kotlinx.coroutines.Dispatchers
+
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import android.content.DialogInterface
@@ -38,7 +40,7 @@ class ClickCallback(
             .map { adapter.d.f[(it.key as Number).toInt()] }
         // The view model is told to stop loading straight after the launch, so this does not wait
         // for the deletion to finish.
-        viewModel.viewModelScope.launch(lf.X_2.b, block = RemoveFromRecentCoroutine(viewModel, checkedCalls, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = RemoveFromRecentCoroutine(viewModel, checkedCalls, null))
         fragment.viewModel.loading.i(false)
     }
 

@@ -1,5 +1,7 @@
 package backup.ui
 
+import com.google.android.gms.auth.api.identity.AuthorizationResult
+
 import android.app.PendingIntent
 import android.content.IntentSender
 import androidx.activity.result.IntentSenderRequest
@@ -15,8 +17,8 @@ import com.zenvovo.phoneapp.ui.activities.backup.GoogleDriveBackup
  * - On failure, it launches the returned intent so the user can resolve the problem.
  * - It displays an error message when no intent can be launched.
  */
-class GoogleDriveSignInHandler(private val activity: GoogleDriveBackup) : (Boolean, R6.b_2?) -> Unit {
-    override fun invoke(isSignedIn: Boolean, result: R6.b_2?) {
+class GoogleDriveSignInHandler(private val activity: GoogleDriveBackup) : (Boolean, AuthorizationResult?) -> Unit {
+    override fun invoke(isSignedIn: Boolean, result: AuthorizationResult?) {
         // The ad dialog is dismissed first so it never stays on screen over a toast or a consent
         // prompt, whatever the outcome.
         activity.dismissAdDialog()
@@ -29,7 +31,7 @@ class GoogleDriveSignInHandler(private val activity: GoogleDriveBackup) : (Boole
             activity.backupHelper.scheduleBackup()
         } else {
             // If sign-in fails, check if an intent was returned that requires user action.
-            val signInIntent: PendingIntent? = result?.f
+            val signInIntent: PendingIntent? = result?.pendingIntent
             // A null result and a result without a pending intent both fall through to the generic
             // error message.
             if (signInIntent != null) {

@@ -1,5 +1,7 @@
 package backup.ui
 
+import com.google.android.gms.auth.api.identity.AuthorizationResult
+
 import android.app.PendingIntent
 import android.content.IntentSender
 import androidx.activity.result.IntentSenderRequest
@@ -10,8 +12,8 @@ import com.zenvovo.phoneapp.ui.activities.backup.RestoreBackupActivity
 /**
  * A callback function for handling the result of the restore sign-in attempt.
  */
-class RestoreBackupSignInHandler(private val activity: RestoreBackupActivity) : (Boolean, R6.b_2?) -> Unit {
-    override fun invoke(isSignedIn: Boolean, result: R6.b_2?) {
+class RestoreBackupSignInHandler(private val activity: RestoreBackupActivity) : (Boolean, AuthorizationResult?) -> Unit {
+    override fun invoke(isSignedIn: Boolean, result: AuthorizationResult?) {
         activity.dismissAdDialog()
         // The account info is updated before the restore starts, so the UI shows which account is
         // being restored from.
@@ -21,7 +23,7 @@ class RestoreBackupSignInHandler(private val activity: RestoreBackupActivity) : 
             activity.startRestore()
         } else {
             // Handle sign-in failures, similar to the backup flow.
-            val signInIntent: PendingIntent? = result?.f
+            val signInIntent: PendingIntent? = result?.pendingIntent
             if (signInIntent != null) {
                 try {
                     val request = IntentSenderRequest.Builder(signInIntent).build()

@@ -8,8 +8,8 @@ import com.zenvovo.phoneapp.ui.activities.background.AssignContactsBackground
 import com.zenvovo.phoneapp.ui.activities.background.ViewAllAssignedContacts
 import utils.AnalyticsEvent
 import utils.ViewUtils
-import lf.H_2
-import lf.h_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * One callback type shared by three call sites; kind picks how owner, payload and value are cast,
@@ -24,12 +24,12 @@ class AssignedContactsDialogHandler(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val coroutineScope = owner as H_2
+                val coroutineScope = owner as CoroutineScope
                 val worker = payload as BackupWorker
                 val progress = value as Int
                 // Progress is pushed to the coroutine first and only then drawn into the
                 // notification, so both reflect the same value.
-                h_2.b(coroutineScope, null, null, BackupProgressUpdateCoroutine(worker, progress, null), 3)
+                coroutineScope.launch(block = BackupProgressUpdateCoroutine(worker, progress, null))
                 val context = worker.appContext
                 val title = context.getString(2132083413)
                 BackupWorker.updateNotificationProgress(worker, progress, title)

@@ -4,8 +4,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import com.zenvovo.phoneapp.background.BackupProgressCoroutine
 import com.zenvovo.phoneapp.background.BackupWorker
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
-import lf.H_2
-import lf.h_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.callbacks3.LanguagePickListener
 import unnamed.DialogHelper
 import unnamed.TextHelper
@@ -22,10 +22,10 @@ class BackupDialogHandler(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val coroutineScope = owner as H_2
+                val coroutineScope = owner as CoroutineScope
                 val worker = payload as BackupWorker
                 val progress = value as Int
-                h_2.b(coroutineScope, null, null, BackupProgressCoroutine(worker, progress, null), 3)
+                coroutineScope.launch(block = BackupProgressCoroutine(worker, progress, null))
                 val context = worker.appContext
                 val title = context.getString(2132084665)
                 BackupWorker.updateNotificationProgress(worker, progress, title)

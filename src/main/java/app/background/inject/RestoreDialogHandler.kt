@@ -1,7 +1,6 @@
 package app.background.inject
 
-import D.r_2
-import K.a_2
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import android.content.DialogInterface
 import com.zenvovo.phoneapp.background.ProgressUpdateCoroutine
@@ -9,9 +8,9 @@ import com.zenvovo.phoneapp.background.RestoreWorker
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import utils.ViewUtils
-import lf.H_2
-import lf.X_2
-import lf.h_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.callbacks3.FrequencySelectionListener
 import call.settings.Profile
 import app.callbacks2.ActivateProfileCoroutine
@@ -31,21 +30,21 @@ class RestoreDialogHandler(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val coroutineScope = owner as H_2
+                val coroutineScope = owner as CoroutineScope
                 val worker = payload as RestoreWorker
                 val progress = value as Int
-                h_2.b(coroutineScope, null, null, ProgressUpdateCoroutine(worker, progress, null), 3)
+                coroutineScope.launch(block = ProgressUpdateCoroutine(worker, progress, null))
                 val context = worker.appContext
                 val title = context.getString(2132083518)
                 // With no notification builder, the notification update is skipped while the
                 // progress coroutine still runs.
                 worker.notificationBuilder?.apply {
-                    f = r_2.c(title)
+                    setContentText(title)
                     // The maximum is fixed at 100, so progress is expected as a percentage, for
                     // example 42 shows 42 of 100.
-                    f(100, progress, false)
+                    setProgress(100, progress, false)
                     ViewUtils.notificationManager(context)
-                        .notify(986368, b())
+                        .notify(986368, build())
                 }
             }
 
@@ -55,7 +54,7 @@ class RestoreDialogHandler(
                 val dialog = value as DialogInterface
                 // Activation runs in the activity's lifecycle scope, and the full-screen ad is
                 // requested without waiting for it to finish.
-                h_2.b(a_2.h(activity), X_2.b, null, ActivateProfileCoroutine(profile, activity, null), 2)
+                activity.lifecycleScope.launch(Dispatchers.IO, block = ActivateProfileCoroutine(profile, activity, null))
                 activity.loadAndShowFullScreenAd("FS_AD_AFTER_CALL")
             }
 

@@ -9,7 +9,7 @@ public abstract class AddCategoriesVideosActivityBase extends BaseActivity {
     public boolean injected = false;
 
     public AddCategoriesVideosActivityBase() {
-        Z(new AddCategoriesVideosListener(this));
+        addOnContextAvailableListener(new AddCategoriesVideosListener(this));
     }
 
     @Override

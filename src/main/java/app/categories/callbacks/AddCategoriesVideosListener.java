@@ -1,6 +1,9 @@
 package app.categories.callbacks;
 
-public final class AddCategoriesVideosListener implements c.b_2 {
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class AddCategoriesVideosListener implements OnContextAvailableListener {
 
     public final AddCategoriesVideosActivityBase owner;
 
@@ -12,7 +15,7 @@ public final class AddCategoriesVideosListener implements c.b_2 {
      * Called back by the base activity so dependencies are injected before use.
      */
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         this.owner.inject();
     }
 }

@@ -9,7 +9,7 @@ public abstract class AssignContactsBackgroundBase extends BaseActivity {
     public boolean injected = false;
 
     public AssignContactsBackgroundBase() {
-        Z(new AssignContactsBackgroundListener(this));
+        addOnContextAvailableListener(new AssignContactsBackgroundListener(this));
     }
 
     @Override

@@ -9,7 +9,7 @@ public abstract class BackgroundPageBase extends BaseActivity {
     public boolean injected = false;
 
     public BackgroundPageBase() {
-        Z(new BackgroundPageListener(this));
+        addOnContextAvailableListener(new BackgroundPageListener(this));
     }
 
     @Override

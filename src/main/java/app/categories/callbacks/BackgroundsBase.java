@@ -9,7 +9,7 @@ public abstract class BackgroundsBase extends BaseActivity {
     public boolean injected = false;
 
     public BackgroundsBase() {
-        Z(new BackgroundsListener(this));
+        addOnContextAvailableListener(new BackgroundsListener(this));
     }
 
     @Override

@@ -9,7 +9,7 @@ public abstract class CategoriesActivityBase extends BaseActivity {
     public boolean injected = false;
 
     public CategoriesActivityBase() {
-        Z(new CategoriesActivityListener(this));
+        addOnContextAvailableListener(new CategoriesActivityListener(this));
     }
 
     @Override

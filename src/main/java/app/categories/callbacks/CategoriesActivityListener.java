@@ -1,6 +1,9 @@
 package app.categories.callbacks;
 
-public final class CategoriesActivityListener implements c.b_2 {
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class CategoriesActivityListener implements OnContextAvailableListener {
 
     public final CategoriesActivityBase owner;
 
@@ -12,7 +15,7 @@ public final class CategoriesActivityListener implements c.b_2 {
      * Forwards the callback to injection.
      */
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         this.owner.inject();
     }
 }

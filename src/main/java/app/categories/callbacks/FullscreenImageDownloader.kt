@@ -1,7 +1,7 @@
 package app.categories.callbacks
 
-import C3.c_2
-import I3.d_2
+import com.downloader.PRDownloader
+import com.downloader.Priority
 import androidx.lifecycle.lifecycleScope
 import app.callscreen.CacheFiles
 import app.contactpicker.AssignContactContentPicker
@@ -68,12 +68,9 @@ class FullscreenImageDownloader(
                     val destinationFileName = imageFile.name
                     val callback = ImageDownloadCallback(continuation, activity)
 
-                    d_2().apply {
-                        d = c_2.MEDIUM
-                        a = sourceUrl
-                        b = destinationPath
-                        c = destinationFileName
-                        a().c(callback)
+                    PRDownloader.download(sourceUrl, destinationPath, destinationFileName).apply {
+                        setPriority(Priority.MEDIUM)
+                        build().start(callback)
                     }
                 }
 
@@ -105,12 +102,9 @@ class FullscreenImageDownloader(
                     val videoFileName = videoFile.name
                     // This callback toasts on failure itself, and the branch below toasts again.
                     val callback = VideoDownloadCallback(videoFile, activity, continuation)
-                    d_2().apply {
-                        d = c_2.MEDIUM
-                        a = sourcePath
-                        b = parentPath
-                        c = videoFileName
-                        a().c(callback)
+                    PRDownloader.download(sourcePath, parentPath, videoFileName).apply {
+                        setPriority(Priority.MEDIUM)
+                        build().start(callback)
                     }
                 }
 

@@ -9,7 +9,7 @@ public abstract class FullscreenImageViewerBase extends BaseActivity {
     public boolean injected = false;
 
     public FullscreenImageViewerBase() {
-        Z(new FullscreenImageViewerListener(this));
+        addOnContextAvailableListener(new FullscreenImageViewerListener(this));
     }
 
     @Override

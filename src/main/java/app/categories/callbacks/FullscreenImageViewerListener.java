@@ -1,6 +1,9 @@
 package app.categories.callbacks;
 
-public final class FullscreenImageViewerListener implements c.b_2 {
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class FullscreenImageViewerListener implements OnContextAvailableListener {
 
     public final FullscreenImageViewerBase owner;
 
@@ -12,7 +15,7 @@ public final class FullscreenImageViewerListener implements c.b_2 {
      * Forwards the callback to injection.
      */
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         this.owner.inject();
     }
 }

@@ -1,6 +1,7 @@
 package app.categories.callbacks;
 
-import app.image.DownloadListener;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 import helpers.RemoteConfig;
 
 import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer;
@@ -11,7 +12,7 @@ import kotlinx.coroutines.CancellableContinuationImpl;
 /**
  * Bridges the listener callbacks to a suspended caller: true on success, false on failure.
  */
-public final class ImageDownloadCallback implements DownloadListener {
+public final class ImageDownloadCallback implements OnDownloadListener {
     public final CancellableContinuation<Boolean> continuation;
     public final FullscreenImageViewer viewer;
 
@@ -21,7 +22,7 @@ public final class ImageDownloadCallback implements DownloadListener {
         this.viewer = viewer;
     }
 
-    @Override public void onFailure() {
+    @Override public void onError(Error error) {
         // The toast appears even if the caller has already been cancelled.
         RemoteConfig.showToast(viewer, "Unable to download image");
         // Resumes only while active, since a cancelled or already resumed continuation must not be
@@ -31,7 +32,7 @@ public final class ImageDownloadCallback implements DownloadListener {
         }
     }
 
-    @Override public void onSuccess() {
+    @Override public void onDownloadComplete() {
         if (continuation.isActive()) {
             continuation.resumeWith(Boolean.TRUE);
         }

@@ -1,6 +1,7 @@
 package app.categories.callbacks
 
-import C3.b_2
+import com.downloader.Error
+import com.downloader.OnDownloadListener
 import app.toast.ToastUtils
 import utils.ViewUtils
 import com.zenvovo.phoneapp.R
@@ -16,10 +17,10 @@ class VideoDownloadCallback(
     private val file: File,
     private val viewer: FullscreenImageViewer,
     private val continuation: CancellableContinuation<Boolean>
-) : b_2 {
+) : OnDownloadListener {
 
     // called when the download failed
-    override fun a() {
+    override fun onError(error: Error) {
         ToastUtils.showToast(viewer, viewer.getString(R.string.unable_to_download_file))
         // The isActive check avoids resuming a cancelled or already resumed continuation.
         if (continuation.isActive)
@@ -27,7 +28,7 @@ class VideoDownloadCallback(
     }
 
     // called when the download completed
-    override fun b() {
+    override fun onDownloadComplete() {
         // Logs the saved path; the file's existence is not checked here.
         ViewUtils.log("Video Downloaded > ${file.absolutePath} - ${viewer.mediaUrl}")
         if (continuation.isActive)

@@ -9,7 +9,7 @@ public abstract class ViewAllAssignedContactsBase extends BaseActivity {
     public boolean injected = false;
 
     public ViewAllAssignedContactsBase() {
-        Z(new ViewAllAssignedContactsListener(this));
+        addOnContextAvailableListener(new ViewAllAssignedContactsListener(this));
     }
 
     @Override

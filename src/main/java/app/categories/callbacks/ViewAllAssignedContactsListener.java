@@ -1,6 +1,9 @@
 package app.categories.callbacks;
 
-public final class ViewAllAssignedContactsListener implements c.b_2 {
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class ViewAllAssignedContactsListener implements OnContextAvailableListener {
 
     public final ViewAllAssignedContactsBase owner;
 
@@ -12,7 +15,7 @@ public final class ViewAllAssignedContactsListener implements c.b_2 {
      * Forwards the callback to injection.
      */
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         this.owner.inject();
     }
 }

@@ -9,7 +9,7 @@ public abstract class ViewCategoriesBase extends BaseActivity {
     public boolean injected = false;
 
     public ViewCategoriesBase() {
-        Z(new ViewCategoriesListener(this));
+        addOnContextAvailableListener(new ViewCategoriesListener(this));
     }
 
     @Override

@@ -4,7 +4,7 @@ package app.grpc.stubs;
  * Base for stubs that keep a channel and call options.
  */
 public abstract class AbstractStub<S extends AbstractStub<S>> extends StubBase<S> {
-    public AbstractStub(Wd.b_2 channel, io.grpc.b_2 callOptions) {
+    public AbstractStub(io.grpc.Channel channel, io.grpc.CallOptions callOptions) {
         super(channel, callOptions);
     }
 }

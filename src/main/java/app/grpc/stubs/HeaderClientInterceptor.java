@@ -1,42 +1,42 @@
 package app.grpc.stubs;
 
-import B1.M_2;
+import com.google.common.base.Preconditions;
 
-import Wd.F_2;
-import Wd.G_2;
-import Wd.d_2;
-import Wd.e_2;
-import Wd.s_2;
+import io.grpc.ClientCall;
+import io.grpc.ClientInterceptor;
+import io.grpc.ForwardingClientCall;
+import io.grpc.Metadata;
+import io.grpc.MethodDescriptor;
 
 /**
  * Client interceptor that merges the configured extra headers into the headers of every outgoing call.
  */
-public final class HeaderClientInterceptor implements e_2 {
-  public final F_2 extraHeaders;
+public final class HeaderClientInterceptor implements ClientInterceptor {
+  public final Metadata extraHeaders;
 
   /**
    * The headers are checked on construction.
    */
-  public HeaderClientInterceptor(F_2 extraHeaders) {
-    M_2.j(extraHeaders, "extraHeaders");
+  public HeaderClientInterceptor(Metadata extraHeaders) {
+    Preconditions.checkNotNull(extraHeaders, "extraHeaders");
     this.extraHeaders = extraHeaders;
   }
 
   @Override
-  public final <ReqT, RespT> HeaderForwardingCall<ReqT, RespT> a(G_2<ReqT, RespT> method, io.grpc.b_2 callOptions, Wd.b_2 next) {
-    return new HeaderForwardingCall<>(next.c(method, callOptions));
+  public final <ReqT, RespT> HeaderForwardingCall<ReqT, RespT> interceptCall(MethodDescriptor<ReqT, RespT> method, io.grpc.CallOptions callOptions, io.grpc.Channel next) {
+    return new HeaderForwardingCall<>(next.newCall(method, callOptions));
   }
 
-  public final class HeaderForwardingCall<ReqT, RespT> extends s_2.a_2<ReqT, RespT> {
-    public HeaderForwardingCall(d_2<ReqT, RespT> call) {
+  public final class HeaderForwardingCall<ReqT, RespT> extends ForwardingClientCall.SimpleForwardingClientCall<ReqT, RespT> {
+    public HeaderForwardingCall(ClientCall<ReqT, RespT> call) {
       super(call);
     }
 
     @Override
-    public final void e(d_2.a_2<RespT> listener, F_2 headers) {
+    public final void start(ClientCall.Listener<RespT> listener, Metadata headers) {
       // Merges the extra headers before the call starts, so they go out with every request.
-      headers.d(extraHeaders);
-      super.e(listener, headers);
+      headers.merge(extraHeaders);
+      super.start(listener, headers);
     }
   }
 }

@@ -1,18 +1,18 @@
 package app.grpc.stubs;
 
-import B1.M_2;
+import com.google.common.base.Preconditions;
 
 public abstract class StubBase<S extends StubBase<S>> {
-  public final Wd.b_2 channel;
-  public final io.grpc.b_2 callOptions;
+  public final io.grpc.Channel channel;
+  public final io.grpc.CallOptions callOptions;
 
   /**
    * Both arguments are checked before they are stored.
    */
-  public StubBase(Wd.b_2 channel, io.grpc.b_2 callOptions) {
-    M_2.j(channel, "channel");
+  public StubBase(io.grpc.Channel channel, io.grpc.CallOptions callOptions) {
+    Preconditions.checkNotNull(channel, "channel");
     this.channel = channel;
-    M_2.j(callOptions, "callOptions");
+    Preconditions.checkNotNull(callOptions, "callOptions");
     this.callOptions = callOptions;
   }
 }

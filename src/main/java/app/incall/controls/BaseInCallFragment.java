@@ -2,27 +2,27 @@ package app.incall.controls;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.ContextWrapperCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import app.incall.ui3.BaseFragment;
-import hiltsupport.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.incall.support.BasePresenter;
 import app.incall.support.ViewInterface;
-import viewmodels.HiltViewModelComponents;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.worker.Preconditions;
 
 /**
  * Hilt base fragment: wraps the context for injection and injects itself as a NotesTabFragment
  * once, on first attach. Subclasses must be NotesTabFragment or the cast fails.
  */
-public abstract class BaseInCallFragment<T extends BasePresenter<U>, U extends ViewInterface> extends BaseFragment<T, U> implements ComponentHolder {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class BaseInCallFragment<T extends BasePresenter<U>, U extends ViewInterface> extends BaseFragment<T, U> implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     /**
      * Set once with the wrapper; if true, getContext keeps returning the wrapper after the base
@@ -61,7 +61,7 @@ public abstract class BaseInCallFragment<T extends BasePresenter<U>, U extends V
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelComponents.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class BaseInCallFragment<T extends BasePresenter<U>, U extends V
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment see the wrapper, not the plain context.
-        return result.cloneInContext(new ViewComponentManager$FragmentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     /**
@@ -87,8 +87,8 @@ public abstract class BaseInCallFragment<T extends BasePresenter<U>, U extends V
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.injected = ContextWrapperCheck.isHiltContext(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,14 +1,16 @@
 package app.incall.support;
 
-import com.zenvovo.phoneapp.modules.incallui.MainCallActivity;
+import android.content.Context;
 
-import app.activity.ActivityInjectionCallback;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.zenvovo.phoneapp.modules.incallui.MainCallActivity;
 
 /**
  * Performs the injection of {@link MainCallActivity} through the generated component of the
  * activity it is registered on.
  */
-public final class ActivityInjectionListener implements ActivityInjectionCallback {
+public final class ActivityInjectionListener implements OnContextAvailableListener {
 
   /**
    * The activity this listener injects into.
@@ -25,7 +27,7 @@ public final class ActivityInjectionListener implements ActivityInjectionCallbac
    * <p>Does nothing when the component is already injected.
    */
   @Override
-  public final void onComponentReady() {
+  public final void onContextAvailable(Context context) {
     // The injected flag makes injection happen at most once per activity instance.
     if (!activity.injected) {
       activity.injected = true;

@@ -4,17 +4,17 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import java.util.Map;
-
 import app.incall.ui.BaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Creates its component manager lazily and registers injection in the constructor.
  */
 public abstract class InjectableActivity extends BaseActivity
-    implements Bd.b_2 {
+    implements GeneratedComponentManager<Object> {
 
   public volatile ActivityComponentManager cachedComponentManager;
 
@@ -27,18 +27,18 @@ public abstract class InjectableActivity extends BaseActivity
     super.onCreate(savedInstanceState);
 
     // Without an application of the matching type, no saved-state holder is set up.
-    if (!(getApplication() instanceof Bd.b_2)) {
+    if (!(getApplication() instanceof GeneratedComponentManager)) {
       return;
     }
 
     componentManager = getComponentManager().getSavedStateHandleHolder();
 
     // Keeps existing creation extras so they are not overwritten on re-creation.
-    if (componentManager.a != null) {
+    if (!componentManager.isInvalid()) {
       return;
     }
 
-    componentManager.a = getDefaultViewModelCreationExtras();
+    componentManager.setExtras(getDefaultViewModelCreationExtras());
   }
 
   @Override
@@ -47,7 +47,7 @@ public abstract class InjectableActivity extends BaseActivity
 
     if (componentManager != null) {
       // Clears the extras so the holder keeps nothing from this instance after destruction.
-      componentManager.a = null;
+      componentManager.clear();
     }
   }
 
@@ -57,11 +57,7 @@ public abstract class InjectableActivity extends BaseActivity
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is wrapped together with the map and builder from the entry point.
     ViewModelProvider.Factory mode = super.getDefaultViewModelProviderFactory();
-    yd.a_2.c_2 factoryHolder =
-        ((yd.a_2.a_3) a2.d_2.c(yd.a_2.a_3.class, this)).a();
-    xd.a_2 componentBuilder = factoryHolder.b;
-    Map keys = factoryHolder.a;
-    return new yd.b_2(keys, mode, componentBuilder);
+    return DefaultViewModelFactories.getActivityFactory(this, mode);
   }
 
   @Override
@@ -84,6 +80,6 @@ public abstract class InjectableActivity extends BaseActivity
 
   public InjectableActivity() {
     // Registered during construction so the listener exists before any component callback.
-    Z(new ActivityInjectionListener(this));
+    addOnContextAvailableListener(new ActivityInjectionListener(this));
   }
 }

@@ -1,5 +1,8 @@
 package app.incall.ui
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.view.View
@@ -78,7 +81,7 @@ class SecondaryClickHandler(val target: Any, val action: Int) : View.OnClickList
                 if (isPro) {
                     if (!googleDriveHelper.isSignedIn()) {
                         // sign in user account
-                        lf.h_2.b(K.a_2.h(this), null, null, GoogleDriveSignInJob(this, null), 3)
+                        this.lifecycleScope.launch(block = GoogleDriveSignInJob(this, null))
                     } else if (settings.inner.getBoolean("DRIVE_AUTHORIZED", false)) {
                         onBackupStarted()
                         WorkerScheduler.schedule(BackupWorker::class.java, "BACKUP_WORKER")

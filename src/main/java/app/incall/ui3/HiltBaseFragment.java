@@ -2,28 +2,28 @@ package app.incall.ui3;
 
 import app.incall.support.BasePresenter;
 import app.incall.support.ViewInterface;
-import app.di.component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.worker.Preconditions;
-import contextfix.ContextWrapperCheck;
-import viewmodels.HiltViewModelComponents;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for Hilt-injected fragments: it wraps the fragment's context in a FragmentContextWrapper
  * and injects itself once on the first attach.
  */
-public abstract class HiltBaseFragment<T extends BasePresenter<U>, U extends ViewInterface> extends BaseFragment<T, U> implements GeneratedComponentManager {
+public abstract class HiltBaseFragment<T extends BasePresenter<U>, U extends ViewInterface> extends BaseFragment<T, U> implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean contextChecked;
 
@@ -61,7 +61,7 @@ public abstract class HiltBaseFragment<T extends BasePresenter<U>, U extends Vie
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelComponents.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 
@@ -83,17 +83,17 @@ public abstract class HiltBaseFragment<T extends BasePresenter<U>, U extends Vie
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated from this inflater get the wrapped context, so they can reach the
         // fragment's component.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     // Creates the context wrapper once instead of on every getContext() call.
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(superContext, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
             // contextChecked is computed only when the wrapper is first created, and is never
             // updated afterwards.
-            contextChecked = ContextWrapperCheck.isContextWrapper(super.getContext());
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -11,7 +11,7 @@ public abstract class BaseCallWaitingSoundActivity extends BaseActivity {
     public boolean injected = false;
 
     public BaseCallWaitingSoundActivity() {
-        Z(new CallWaitingSoundCallback(this));
+        addOnContextAvailableListener(new CallWaitingSoundCallback(this));
     }
 
     @Override

@@ -11,7 +11,7 @@ public abstract class BaseRingtoneSettingActivity extends BaseActivity {
     public boolean injected = false;
 
     public BaseRingtoneSettingActivity() {
-        Z(new RingtoneSettingCallback(this));
+        addOnContextAvailableListener(new RingtoneSettingCallback(this));
     }
 
     @Override

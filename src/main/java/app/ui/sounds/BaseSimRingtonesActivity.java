@@ -11,7 +11,7 @@ public abstract class BaseSimRingtonesActivity extends BaseActivity {
     public boolean injected = false;
 
     public BaseSimRingtonesActivity() {
-        Z(new SimRingtonesCallback(this));
+        addOnContextAvailableListener(new SimRingtonesCallback(this));
     }
 
     @Override

@@ -1,9 +1,12 @@
 package app.ui.sounds;
 
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Runs injection on the ringtone setting activity when invoked.
  */
-public final class RingtoneSettingCallback implements c.b_2 {
+public final class RingtoneSettingCallback implements OnContextAvailableListener {
     public final BaseRingtoneSettingActivity activity;
 
     public RingtoneSettingCallback(BaseRingtoneSettingActivity activity) {
@@ -11,7 +14,7 @@ public final class RingtoneSettingCallback implements c.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         this.activity.inject();
     }
 }

@@ -1,9 +1,12 @@
 package app.ui.sounds;
 
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Runs injection on the SIM ringtones activity when invoked.
  */
-public final class SimRingtonesCallback implements c.b_2 {
+public final class SimRingtonesCallback implements OnContextAvailableListener {
     public final BaseSimRingtonesActivity activity;
 
     public SimRingtonesCallback(BaseSimRingtonesActivity activity) {
@@ -11,7 +14,7 @@ public final class SimRingtonesCallback implements c.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         this.activity.inject();
     }
 }

@@ -1,8 +1,7 @@
 package com.zenvovo.phoneapp.background
 
-import D.q_2
-import D.r_2
-import D.w_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import app.listeners.AnalyticsLogger
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.app.PendingIntent
@@ -110,19 +109,19 @@ class AlarmReceiver : AlarmReceiverBase() {
 
                         val channelTitle = "Expiration Notification"
                         notificationUtil.createChannel(channelTitle, "Shows notification related to expiration of packs")
-                        val builder = r_2(context, channelTitle)
-                        builder.y.icon = R.drawable.ic_notification
-                        builder.e = r_2.c(title)
-                        builder.f = r_2.c(description)
-                        val style = q_2()
-                        style.b = r_2.c(description)
-                        builder.g(style)
-                        builder.g = pendingIntent
+                        val builder = NotificationCompat.Builder(context, channelTitle)
+                        builder.setSmallIcon(R.drawable.ic_notification)
+                        builder.setContentTitle(title)
+                        builder.setContentText(description)
+                        val style = NotificationCompat.BigTextStyle()
+                        style.bigText(description)
+                        builder.setStyle(style)
+                        builder.setContentIntent(pendingIntent)
                         // auto cancel
-                        builder.d(16, true)
+                        builder.setAutoCancel(true)
                         // default priority
-                        builder.j = 0
-                        val notification = builder.b()
+                        builder.setPriority(0)
+                        val notification = builder.build()
                         // A fixed id means a newer expiry notice replaces an older one instead of
                         // stacking.
                         val notificationId = 94687
@@ -170,21 +169,21 @@ class AlarmReceiver : AlarmReceiverBase() {
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             notificationUtil.createChannel(channelName, channelDescription)
-            val builder = r_2(context, channelName)
-            builder.y.icon = R.drawable.notification_badge
-            builder.e = r_2.c(note.getDisplayTitle())
-            builder.f = r_2.c(note.note)
-            val style = q_2()
-            style.b = r_2.c(note.note)
-            builder.g(style)
+            val builder = NotificationCompat.Builder(context, channelName)
+            builder.setSmallIcon(R.drawable.notification_badge)
+            builder.setContentTitle(note.getDisplayTitle())
+            builder.setContentText(note.note)
+            val style = NotificationCompat.BigTextStyle()
+            style.bigText(note.note)
+            builder.setStyle(style)
             // default priority
-            builder.j = 0
-            builder.g = pendingIntent
+            builder.setPriority(0)
+            builder.setContentIntent(pendingIntent)
             // auto cancel
-            builder.d(16, true)
+            builder.setAutoCancel(true)
             // only alert once
-            builder.d(8, true)
-            builder.p = "Jolt Notes Group"
+            builder.setOnlyAlertOnce(true)
+            builder.setGroup("Jolt Notes Group")
 
             val speedDialList = note.calls
             // Call and message actions are added only when exactly one number is attached; with
@@ -214,12 +213,12 @@ class AlarmReceiver : AlarmReceiverBase() {
                     context, note.id.toInt(),
                     messageIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
-                builder.a(
+                builder.addAction(
                     R.drawable.ic_call_blue,
                     context.getString(R.string.call),
                     callPendingIntent
                 )
-                builder.a(
+                builder.addAction(
                     R.drawable.ic_message,
                     context.getString(R.string.message),
                     messagePendingIntent
@@ -236,28 +235,28 @@ class AlarmReceiver : AlarmReceiverBase() {
                     context, note.id.toInt(), extendedIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
-            builder.a(
+            builder.addAction(
                 R.drawable.ic_alarm,
                 context.getString(R.string.extend_ten_min),
                 extendedPendingIntent
             )
-            val notificationManager = w_2(context)
+            val notificationManager = NotificationManagerCompat.from(context)
             // Posting under the note id lets the snooze action cancel this exact notification.
-            notificationManager.a(note.id.toInt(), builder.b())
+            notificationManager.notify(note.id.toInt(), builder.build())
 
             // group summary NOTES
-            val summaryNotification = r_2(context, channelName)
-            summaryNotification.y.icon = R.drawable.notification_badge
-            summaryNotification.p = "Jolt Notes Group"
+            val summaryNotification = NotificationCompat.Builder(context, channelName)
+            summaryNotification.setSmallIcon(R.drawable.notification_badge)
+            summaryNotification.setGroup("Jolt Notes Group")
             // auto cancel
-            summaryNotification.d(16, true)
+            summaryNotification.setAutoCancel(true)
             // group summary
-            summaryNotification.q = true
+            summaryNotification.setGroupSummary(true)
 
             // A fixed summary id means every reminder updates the same summary instead of adding
             // another.
             val summaryNotificationId = 983195
-            notificationManager.a(summaryNotificationId, summaryNotification.b())
+            notificationManager.notify(summaryNotificationId, summaryNotification.build())
         }
         // Reached only after posting, because the already-notified case returns above; it records
         // that this note was shown.

@@ -1,5 +1,10 @@
 package com.zenvovo.phoneapp.background
 
+import com.downloader.PRDownloader
+import com.downloader.Priority
+import com.downloader.internal.DownloadTask
+import com.downloader.utils.Utils
+
 import android.content.Context
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
@@ -96,22 +101,19 @@ class DownloadWork @AssistedInject constructor(@Assisted val context: Context,
                 val dirPath = downFile.parent
                 val fileName = downFile.name
 
-                val downloadInfo = I3.d_2().apply {
-                    d = C3.c_2.MEDIUM
-                    a = file.url
-                    b = dirPath
-                    c = fileName
-                }.a()
-                downloadInfo.m = J3.a_2.c(downloadInfo.b, downloadInfo.c, downloadInfo.d)
+                val downloadInfo = PRDownloader.download(file.url, dirPath, fileName).apply {
+                    setPriority(Priority.MEDIUM)
+                }.build()
+                downloadInfo.setDownloadId(Utils.getUniqueId(downloadInfo.url, downloadInfo.dirPath, downloadInfo.fileName))
 
-                val status = G3.d_2(downloadInfo).g()
+                val status = DownloadTask.create(downloadInfo).run()
                 // A successful download is reported first, then removed from the queue, so a
                 // failed report stops removal through the outer catch.
-                if (status.b) { reportDownload(file.url);downloadRepo.removeFromDownloadFile(file.url) }
+                if (status.isSuccessful) { reportDownload(file.url);downloadRepo.removeFromDownloadFile(file.url) }
                 else{
                     // A 404 will never succeed, so the entry is removed and the loop goes on; any
                     // other failure stops the whole batch.
-                    if(status.a.b == 404){
+                    if(status.error.responseCode == 404){
                         "File doesn't exists on server ${file.url}".log()
                         downloadRepo.removeFromDownloadFile(file.url)
                         continue

@@ -1,5 +1,8 @@
 package com.zenvovo.phoneapp.ui.activities
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import jp.wasabeef.glide.transformations.BlurTransformation
+
 import adapters.ProductAdapter
 import analytics.ScreenTracker
 import android.content.Intent
@@ -224,7 +227,7 @@ class JoltProPackages : BaseActivity() {
         binding.backButton.setOnClickListener { finish() }
 
         // Blurred header image
-        val blur = MultiTransformation(h3.i_2(), Me.b_2())
+        val blur = MultiTransformation(CenterCrop(), BlurTransformation())
         Glide.with(this)
             .load(imageToShow)
             .transition(DrawableTransitionOptions.with(FadeTransitionFactory()))

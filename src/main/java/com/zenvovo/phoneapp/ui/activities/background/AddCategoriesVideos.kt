@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.Categories
-import d.h_2
+import androidx.activity.result.contract.ActivityResultContracts
 import toasts.showToast
 import utils.showError
 import utils.textString
@@ -37,7 +37,7 @@ class AddCategoriesVideos : AddCategoriesVideosActivityBase() {
 
     private var categoriesAdapter: CategoryAdapter? = null
     private val pickVideosLauncher =
-        registerForActivityResult(h_2(), PickerResultCallback(this, 2))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PickerResultCallback(this, 2))
 
     private fun saveCategories(type: String, files: List<Video>) {
         //process files

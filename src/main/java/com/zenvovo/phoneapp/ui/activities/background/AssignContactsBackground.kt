@@ -34,7 +34,7 @@ import app.callscreen.CallScreenSettingsHolder
 import app.contacts.callbacks.ContactsHelper
 import core.AppContextHolder
 import databinding.AssignContactsBackgroundListBinding
-import j3.h_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import kotlinx.coroutines.launch
 import media.createPlayer
 import media.getCategoryMediaPath
@@ -101,7 +101,7 @@ class AssignContactsBackground : AssignContactsBackgroundBase(), CallScreenListe
                 .asDrawable()
                 .load(filePath)
                 .apply(RequestOptions().c().placeholder(R.drawable.image_placeholder))
-                .transition(h_2.b())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.imageView)
         } catch (e: Exception) {
             e.printStackTrace()

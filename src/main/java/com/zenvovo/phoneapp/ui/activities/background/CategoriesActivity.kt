@@ -33,11 +33,11 @@ import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.ExoPlayer
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.Categories
-import j3.h_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import q3.g
+import com.bumptech.glide.request.RequestOptions
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -164,11 +164,11 @@ class CategoriesActivity : CategoriesActivityBase(), CategoryOptionSheet.ChoiceL
         Glide.with(this@CategoriesActivity)
             .load(imgUrl)
             .apply(
-                g().c().placeholder(
+                RequestOptions().centerCrop().placeholder(
                     R.drawable.img_profile
                 ),
             )
-            .transition(h_2.b())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.previewImage)
     }
 

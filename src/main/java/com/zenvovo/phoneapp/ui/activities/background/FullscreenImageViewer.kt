@@ -1,6 +1,6 @@
 package com.zenvovo.phoneapp.ui.activities.background
 
-import H.e_2
+import androidx.core.graphics.Insets
 import activities.AdFailureListener
 import app.categories.callbacks.ItemClickHandler
 import activities.NativeAdActivity
@@ -15,7 +15,7 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.A_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.ContactPermissionListener
@@ -33,7 +33,7 @@ import common.AdsConfig
 import common.PexelsDetails
 import common.UnsplashDetails
 import config.RemoteConfigManager
-import d.b_2
+import androidx.activity.result.contract.ActivityResultContracts
 import databinding.ActivityFullscreenImageViewerBinding
 import kotlinx.coroutines.launch
 import listeners.InsetsListener
@@ -52,7 +52,7 @@ class FullscreenImageViewer : NativeAdActivity() {
     private var adUnitId = ""
     private var categoryName = ""
     private lateinit var binding: ActivityFullscreenImageViewerBinding
-    private lateinit var insets: e_2
+    private lateinit var insets: Insets
     private var imageUrls = ArrayList<String>()
     private var centerCrop: Boolean = true
     private val viewModel: BackgroundViewModel by viewModels()
@@ -65,7 +65,7 @@ class FullscreenImageViewer : NativeAdActivity() {
     private lateinit var pexelsDetails: PexelsDetails
     private val permissionLauncher =
         registerForActivityResult(
-            b_2(),
+            ActivityResultContracts.PickContact(),
             ActivityResultHandler(this)
         )
 
@@ -104,7 +104,7 @@ class FullscreenImageViewer : NativeAdActivity() {
                 LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             binding.recyclerView.layoutManager = layoutManager
 
-            val snapHelper = A_2()
+            val snapHelper = PagerSnapHelper()
 
             adapter = FullscreenImageAdapter(
                 cacheProxy,
@@ -122,7 +122,7 @@ class FullscreenImageViewer : NativeAdActivity() {
 
             binding.recyclerView.adapter = adapter
 
-            snapHelper.a(binding.recyclerView)
+            snapHelper.attachToRecyclerView(binding.recyclerView)
 
         } else {
             // The diff is calculated before the adapter's items are replaced, so the callback can

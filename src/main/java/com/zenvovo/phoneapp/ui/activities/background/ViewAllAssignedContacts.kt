@@ -1,5 +1,7 @@
 package com.zenvovo.phoneapp.ui.activities.background
 
+import androidx.activity.result.contract.ActivityResultContracts
+
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import app.ui.adapters.AssignedContactsAdapter
@@ -76,7 +78,7 @@ class ViewAllAssignedContacts : ViewAllAssignedContactsBase() {
      * A null result means the user backed out of the picker, so nothing happens.
      */
     private val contactPickerLauncher =
-        registerForActivityResult(d.b_2()) { result ->
+        registerForActivityResult(ActivityResultContracts.PickContact()) { result ->
             val uri = result ?: return@registerForActivityResult
             // READ_CONTACTS is checked only after a contact is picked, because the follow-up
             // queries read the contact's phone rows.

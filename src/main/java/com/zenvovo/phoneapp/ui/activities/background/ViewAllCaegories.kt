@@ -166,10 +166,9 @@ class ViewAllCaegories : BaseActivity(), CategoryOptionSheet.ChoiceListener {
                             getString(R.string.text_obretia_obretia_cannot_delete_message)
                         )
 
-                        tc.i_2.m(
-                            SettingsHolder.loadCallConfig().categoryName,
+                        SettingsHolder.loadCallConfig().categoryName ==
                             category_name
-                        ) ->
+                         ->
                             ViewUtils.showToast(
                                 this@ViewAllCaegories,
                                 getString(R.string.cannot_delete_category_in_use)

@@ -1,5 +1,8 @@
 package com.zenvovo.phoneapp.ui.activities.callstatus
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import jp.wasabeef.glide.transformations.BlurTransformation
+
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -23,7 +26,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.auth.FirebaseAuth
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.CallStatus
-import d.h_2
+import androidx.activity.result.contract.ActivityResultContracts
 import databinding.ActivityCallStatusIntroBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -44,7 +47,7 @@ class CallStatusIntro : AuthBaseActivity(), IntroListener {
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityCallStatusIntroBinding.inflate(layoutInflater)
     }
-    private val bitmapPicker = MultiTransformation<Bitmap>(h3.i_2(), Me.b_2())
+    private val bitmapPicker = MultiTransformation<Bitmap>(CenterCrop(), BlurTransformation())
     private val statusViewModel: CallStatusViewModel by viewModels()
     private var pendingDialog: LoaderDialog? = null
 
@@ -58,7 +61,7 @@ class CallStatusIntro : AuthBaseActivity(), IntroListener {
     private val statuses: ArrayList<CallStatus> = arrayListOf()
 
     private val signInLauncher =
-        registerForActivityResult(h_2()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         }
     private val authViewModel by viewModels<SmsViewModel>()
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.ui.base.BaseActivity
 import app.callbacks2.DialogClickListener2
 import com.google.android.gms.ads.AdRequest
@@ -197,7 +197,7 @@ class TabsActivity : BaseActivity() {
         binding.tabsList.apply {
             layoutManager = LinearLayoutManager(this@TabsActivity)
             adapter = tabsAdapter
-            addItemDecoration(n_2(this@TabsActivity))
+            addItemDecoration(DividerItemDecoration(this@TabsActivity, DividerItemDecoration.VERTICAL))
         }
 
         itemTouchHelper.attachToRecyclerView(binding.tabsList)
@@ -205,7 +205,7 @@ class TabsActivity : BaseActivity() {
         binding.styleList.apply {
             layoutManager = LinearLayoutManager(this@TabsActivity)
             adapter = styleAdapter
-            addItemDecoration(n_2(this@TabsActivity))
+            addItemDecoration(DividerItemDecoration(this@TabsActivity, DividerItemDecoration.VERTICAL))
         }
 
         binding.bottomNav.setOnApplyWindowInsetsListener(InsetsListener())

@@ -20,7 +20,7 @@ import utils.log
 import utils.logEvent
 import utils.makeVisible
 import utils.setVisible
-import d.h_2
+import androidx.activity.result.contract.ActivityResultContracts
 import dagger.hilt.android.AndroidEntryPoint
 import app.contacts.CallerInfo
 import data.Note
@@ -49,7 +49,7 @@ class NotesActivity : BaseActivity() {
 
     private val viewModel by viewModels<DialerViewModel>()
     private val contactPickerLauncher = registerForActivityResult(
-        h_2(),
+        ActivityResultContracts.StartActivityForResult(),
         ContactPickerCallback(this)
     )
 

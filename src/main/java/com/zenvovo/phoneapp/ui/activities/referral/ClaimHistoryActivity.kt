@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.referral.coroutines.BaseActivity
 import app.referral.coroutines.ClaimHistoryLoader
 import app.ui.adapters.ClaimHistoryAdapter
@@ -33,8 +33,8 @@ class ClaimHistoryActivity : BaseActivity() {
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.list.layoutManager = layoutManager
         binding.list.addItemDecoration(
-            n_2(
-                this
+            DividerItemDecoration(
+                this, DividerItemDecoration.VERTICAL
             )
         )
         // The layout manager and divider are set before the adapter so the first layout pass

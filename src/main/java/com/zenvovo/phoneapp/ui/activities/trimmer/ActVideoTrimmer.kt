@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.transformer.B_2
+import androidx.media3.transformer.Transformer
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
 import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar
@@ -71,7 +71,7 @@ class ActVideoTrimmer : BaseActivity() {
     var unusedTimeC: Long = 0
     var unusedTimeD: Long = 0
 
-    var videoTransformer: B_2? = null
+    var videoTransformer: Transformer? = null
 
     var loadingDialog2: LoadingDialog? = null
     var retryCount = 0

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
 import com.zenvovo.phoneapp.R
 import app.ui.binding.PexelVideoPickerBinding
-import j2.l_2
+import androidx.transition.Slide
 import kotlinx.coroutines.launch
 import paging.ScrollPagingListener
 import pexels.PexelBaseActivity
@@ -52,7 +52,7 @@ class PexelVideoPicker : PexelBaseActivity() {
 
 		// The transition targets only the selection layout, so other views under the root change
 		// without animation.
-		val transition = l_2().apply {
+		val transition = Slide().apply {
 			setDuration(200L)
 			addTarget(layoutToAnimate)
 		}
