@@ -12,7 +12,7 @@ class SpeedDialNumberDialogInit(
     val assignedContacts: AssignedContacts,
     val activity: ManageSpeedDialActivity,
     val allNumbers: Array<String>
-) : (MaterialAlertDialogBuilder.() -> Unit) {
+) : (MaterialAlertDialogBuilder) -> Unit {
     override fun invoke(alertDialog: MaterialAlertDialogBuilder) {
         // Item i in the list maps to allNumbers[i] in the click listener, so the order of the
         // array must not change.

@@ -5,7 +5,7 @@ import utils.ViewUtils
 import app.viewmodels.SmsViewModel
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.auth.FirebaseAuth
-import com.google.i18n.phonenumbers.a_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.CallStatusToken
 import com.zenvovo.phoneapp.ui.activities.callstatus.CallStatusIntro
@@ -31,11 +31,11 @@ internal fun signInCompleteListener(intro: CallStatusIntro) = OnCompleteListener
             val response =
                 (intro.authViewModel.value as SmsViewModel).repository.verifyOtp(
                     phone,
-                    a_2.d().let { phoneUtil ->
+                    PhoneNumberUtil.getInstance().let { phoneUtil ->
                         try {
                             // Passes the country code parsed from the number; a parse failure
                             // falls back to 0 rather than aborting verification.
-                            phoneUtil.q(phone, null).a
+                            phoneUtil.parse(phone, null).countryCode
                         } catch (e: Exception) {
                             e.printStackTrace()
                             0

@@ -2,8 +2,8 @@ package app.viewmodel2;
 
 import Se.i_2;
 
-import androidx.lifecycle.G_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import select.internal.ScopeBuilder;
 
 import app.photo.DownloadHelper;
 
-public final class PhotoServiceHolder extends Y_2 {
+public final class PhotoServiceHolder extends ViewModel {
     public final CancellableJob scope;
     public final DownloadHelper stateHolder;
 
@@ -30,11 +30,11 @@ public final class PhotoServiceHolder extends Y_2 {
 
         this.stateHolder = new DownloadHelper();
 
-        new G_2(new ArrayList());
+        new MutableLiveData(new ArrayList());
     }
 
     @Override
-    public final void c() {
+    public final void onCleared() {
         this.scope.cancel(null);
     }
 }

@@ -41,10 +41,10 @@ public abstract class BaseFragment<T extends BasePresenter<U>, U extends ViewInt
             // after recreation.
             if (savedInstanceState.getBoolean("key_fragment_hidden")) {
                 FragmentManager fragmentManager = getFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.m(this);
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.hide(this);
 
-                transaction.i(false);
+                transaction.commit();
             }
         }
     }

@@ -3,19 +3,21 @@ package app.ui.progress;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
+
+import com.firebase.ui.auth.ui.HelperActivityBase;
 
 public abstract class HostedFragment extends Fragment implements ProgressListener {
-	public HostActivity host;
+	public HelperActivityBase host;
 
 	@Override
 	public void onCreate(Bundle savedInstance) {
 		super.onCreate(savedInstance);
-		// The host must be a HostActivity. Any other activity fails in onCreate, so host is
+		// The host must be a HelperActivityBase. Any other activity fails in onCreate, so host is
 		// non-null afterwards.
-		final s_2 activity = getActivity();
-		if (activity instanceof HostActivity)
-			host = (HostActivity)activity;
+		final FragmentActivity activity = getActivity();
+		if (activity instanceof HelperActivityBase)
+			host = (HelperActivityBase)activity;
 		else
 			throw new IllegalStateException("Cannot use this fragment without the helper activity");
 	}

@@ -8,9 +8,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.firebase.ui.auth.ui.HelperActivityBase;
+
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-public class ProgressActivity extends HostActivity {
+public class ProgressActivity extends HelperActivityBase {
 	public MaterialProgressBar progressBar;
 	/**
 	 * 0 means the bar has not been shown since the last hide.
@@ -23,7 +25,7 @@ public class ProgressActivity extends HostActivity {
 		super.onCreate(bundle);
 		setContentView(2131624210);
 		// The bar takes the params theme and stays hidden until showProgress.
-		progressBar = new MaterialProgressBar(new ContextThemeWrapper(this, getParams().themeId));
+		progressBar = new MaterialProgressBar(new ContextThemeWrapper(this, getFlowParams().themeId));
 		progressBar.setIndeterminate(true);
 		progressBar.setVisibility(View.GONE);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -61,7 +63,7 @@ public class ProgressActivity extends HostActivity {
 	}
 
 	@Override
-	public final void finishWithResult(final int returnCode, final Intent intent) {
+	public final void finish(final int returnCode, final Intent intent) {
 		// The result is set at once. Only finish waits for the same 750 ms minimum.
 		setResult(returnCode, intent);
 		Runnable mRunnable = new Runnable() {

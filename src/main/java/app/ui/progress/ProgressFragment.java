@@ -19,7 +19,7 @@ public class ProgressFragment extends HostedFragment {
 	@Override
 	public void onViewCreated(View view, Bundle bundle) {
 		// host is set in onCreate; it supplies the theme.
-		progressBar = new MaterialProgressBar(new ContextThemeWrapper(getContext(), host.getParams().themeId));
+		progressBar = new MaterialProgressBar(new ContextThemeWrapper(getContext(), host.getFlowParams().themeId));
 		progressBar.setIndeterminate(true);
 		progressBar.setVisibility(View.GONE);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);

@@ -3,16 +3,19 @@ package app.ui.progress;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentManager;
 
-public abstract class ThemedActivity extends HostActivity {
+import com.firebase.ui.auth.ui.HelperActivityBase;
+import androidx.fragment.app.FragmentTransaction;
+
+public abstract class ThemedActivity extends HelperActivityBase {
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		// The fixed base theme goes on first and the params theme is applied over it.
 		setTheme(2132148632);
-		setTheme(getParams().themeId);
-		if (getParams().lockPortrait)
+		setTheme(getFlowParams().themeId);
+		if (getFlowParams().lockOrientation)
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	}
 
@@ -20,17 +23,17 @@ public abstract class ThemedActivity extends HostActivity {
 	 * x adds custom animations; y puts the transaction on the back stack under a null name.
 	 */
 	public final void showFragment(HostedFragment fragment, String tag, boolean x, boolean y) {
-		final G_2 manager = c0();
-		final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+		final FragmentManager manager = getSupportFragmentManager();
+		final FragmentTransaction transaction = manager.beginTransaction();
 		if (x)
-			transaction.g(com.zenvovo.phoneapp.R.anim.slide_in_right, com.zenvovo.phoneapp.R.anim.slide_out_left, 0, 0);
-		transaction.f(2131428089, fragment, tag);
+			transaction.setCustomAnimations(com.zenvovo.phoneapp.R.anim.slide_in_right, com.zenvovo.phoneapp.R.anim.slide_out_left, 0, 0);
+		transaction.replace(2131428089, fragment, tag);
 		if (y) {
-			transaction.c(null);
-			transaction.i(false);
+			transaction.addToBackStack(null);
+			transaction.commit();
 		} else {
-			transaction.d();
-			transaction.i(false);
+			transaction.disallowAddToBackStack();
+			transaction.commit();
 		}
 	}
 }
