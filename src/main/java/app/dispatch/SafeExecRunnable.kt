@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.media3.common.VideoFrameProcessingException
 import purchases.PurchaseEventLogger
 import purchases.PurchaseTracker
-import safety.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 /**
  * Runnable whose work is selected by [kind]; the SDK calls run behind [CrashGuard].
@@ -30,13 +30,13 @@ class SafeExecRunnable(
                 val accessTokenAppId = target as com.facebook.appevents.a_2
                 val appEvents = argument as com.facebook.appevents.C_2
                 // Once the guard marks a class as crashing, its work is skipped entirely.
-                if (!CrashGuard.isCrashing(com.facebook.appevents.j_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.j_2::class.java)) {
                     try {
                         com.facebook.appevents.k_2.a(accessTokenAppId, appEvents)
                     } catch (e: Throwable) {
                         // Every throwable, including errors, is caught and reported to the guard,
                         // which can then disable further calls.
-                        CrashGuard.handleThrowable(com.facebook.appevents.j_2::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, com.facebook.appevents.j_2::class.java)
                     }
                 }
             }
@@ -45,11 +45,11 @@ class SafeExecRunnable(
                 // Any kind other than 0 and 2 is treated as a billing-version and context pair.
                 val billingClientVersion = target as PurchaseTracker.BillingClientVersion
                 val context = argument as Context
-                if (!CrashGuard.isCrashing(PurchaseEventLogger::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(PurchaseEventLogger::class.java)) {
                     try {
                         PurchaseEventLogger.startLogging(billingClientVersion, context.packageName)
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(PurchaseEventLogger::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, PurchaseEventLogger::class.java)
                     }
                 }
             }

@@ -11,7 +11,7 @@ import extensions.Extensions
 import extractor.SeekMap
 import formatting.DateFormats
 import kotlinx.coroutines.launch
-import safety.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 /**
  * Runnable whose work is selected by [kind] and applied to [target] and [argument].
@@ -35,11 +35,11 @@ class UiUpdateRunnable(
                 val loginLogger = target as com.facebook.login.x_2
                 val bundle = argument as Bundle
                 // A class the guard has marked as crashing skips the heartbeat log.
-                if (!CrashGuard.isCrashing(com.facebook.login.x_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(com.facebook.login.x_2::class.java)) {
                     try {
                         loginLogger.b.a(bundle, "fb_mobile_login_heartbeat")
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(com.facebook.login.x_2::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, com.facebook.login.x_2::class.java)
                     }
                 }
             }

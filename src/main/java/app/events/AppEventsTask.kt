@@ -1,6 +1,6 @@
 package app.events
 
-import app.guard.ReflectionUtils
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.media.ResultUtils
 import app.util.CollectionUtils
 import com.facebook.appevents.AppEvent
@@ -19,19 +19,19 @@ class AppEventsTask(val kind: Int, val first: Any?, val second: Any?) : Runnable
                 val event = second as AppEvent
                 // Each guarded block returns early when its class is disabled, and any throwable
                 // is reported against that class instead of escaping the runnable.
-                if (ReflectionUtils.isDisabled(AppRepositories::class.java)) return
+                if (CrashShieldHandler.isObjectCrashing(AppRepositories::class.java)) return
                 try {
                     // The single event is wrapped in a one-element list because sendEvents takes a
                     // list.
                     val eventsToPersist = CollectionUtils.listOf(event)
-                    if (ReflectionUtils.isDisabled(EventDispatcher::class.java)) return
+                    if (CrashShieldHandler.isObjectCrashing(EventDispatcher::class.java)) return
                     try {
                         EventDispatcher.sendEvents(EventDispatcher.EventType.CUSTOM_APP_EVENTS, applicationId, eventsToPersist)
                     } catch (th: Throwable) {
-                        ReflectionUtils.handleThrowable(EventDispatcher::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, EventDispatcher::class.java)
                     }
                 } catch (th2: Throwable) {
-                    ReflectionUtils.handleThrowable(AppRepositories::class.java, th2)
+                    CrashShieldHandler.handleThrowable(th2, AppRepositories::class.java)
                 }
             }
             else -> {

@@ -1,7 +1,7 @@
 package app.events
 
 import android.os.Bundle
-import app.guard.ReflectionUtils
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.processing.EventSorter
 import com.facebook.appevents.AppEvent
 import com.facebook.internal.t_2
@@ -11,7 +11,7 @@ object EventBundleBuilder {
 
     @JvmStatic
     fun buildEventBundle(eventType: EventDispatcher.EventType, applicationId: String?, appEvents: List<AppEvent>?): Bundle? {
-        if (ReflectionUtils.isDisabled(EventBundleBuilder::class.java)) return null
+        if (CrashShieldHandler.isObjectCrashing(EventBundleBuilder::class.java)) return null
         return try {
             val parameters = Bundle()
             parameters.putString("event", eventType.toString())
@@ -27,7 +27,7 @@ object EventBundleBuilder {
             }
             parameters
         } catch (th: Throwable) {
-            ReflectionUtils.handleThrowable(EventBundleBuilder::class.java, th)
+            CrashShieldHandler.handleThrowable(th, EventBundleBuilder::class.java)
             null
         }
     }
@@ -37,7 +37,7 @@ object EventBundleBuilder {
      * yields null.
      */
     fun buildCustomEventsArray(applicationId: String?, appEvents: List<AppEvent>?): JSONArray? {
-        if (ReflectionUtils.isDisabled(this)) return null
+        if (CrashShieldHandler.isObjectCrashing(this)) return null
         return try {
             val eventsArray = JSONArray()
             // Create a mutable copy of the events
@@ -45,14 +45,14 @@ object EventBundleBuilder {
             EventSorter.sort(sortedEvents)
             var limitEventUsage = false
             // If the settings lookup fails, limitEventUsage stays false.
-            if (!ReflectionUtils.isDisabled(this)) {
+            if (!CrashShieldHandler.isObjectCrashing(this)) {
                 try {
                     val settings = t_2.k(applicationId, false)
                     if (settings != null) {
                         limitEventUsage = settings.a
                     }
                 } catch (th: Throwable) {
-                    ReflectionUtils.handleThrowable(this, th)
+                    CrashShieldHandler.handleThrowable(th, this)
                 }
             }
 
@@ -65,7 +65,7 @@ object EventBundleBuilder {
             }
             eventsArray
         } catch (th: Throwable) {
-            ReflectionUtils.handleThrowable(this, th)
+            CrashShieldHandler.handleThrowable(th, this)
             null
         }
     }

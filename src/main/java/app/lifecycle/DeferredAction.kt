@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Handler
 import com.facebook.appevents.j_2
 import com.facebook.appevents.u_2
-import guard.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.lang.reflect.Method
 import localstore.LocalSchema
 
@@ -97,11 +97,11 @@ class DeferredAction(
                 val reason = target as u_2
                 // Skips the flush while CrashGuard marks j_2 as crashing. A new failure goes to
                 // CrashGuard instead of propagating to the posting thread.
-                if (!CrashGuard.isCrashing(j_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(j_2::class.java)) {
                     try {
                         j_2.d(reason)
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(j_2::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, j_2::class.java)
                     }
                 }
             }

@@ -10,7 +10,7 @@ import app.contactpicker.AssignContactContentPicker
 import downloads.RemoteTask
 import events.MessageEventType
 import loaders.FileLoadListener
-import safety.ReflectionUtils
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.listeners4.ConfigReader
 import java.io.DataInputStream
 import java.io.File
@@ -59,7 +59,7 @@ class RuleLoader(val target: Any?) :
 
         var loadedShapes: HashMap<String, ShapedFloats>? = null
         // When RuleFileLocator is blocked, nothing is parsed and no rule files load.
-        if (!ReflectionUtils.isBlocked(RuleFileLocator::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(RuleFileLocator::class.java)) {
             try {
                 // Format: 4-byte LE header size, JSON header,
                 // then concatenated float32 LE weights per tensor.
@@ -149,7 +149,7 @@ class RuleLoader(val target: Any?) :
             } catch (t: Throwable) {
                 // Only Throwables that are not Exceptions reach here; Exceptions end parsing
                 // without a report.
-                ReflectionUtils.report(RuleFileLocator::class.java, t)
+                CrashShieldHandler.handleThrowable(t, RuleFileLocator::class.java)
             }
         }
 
@@ -157,11 +157,11 @@ class RuleLoader(val target: Any?) :
         var translated: HashMap<String, ShapedFloats>? = null
         if (loadedShapes != null) {
             val mapped = HashMap<String, ShapedFloats>()
-            val renames = if (!ReflectionUtils.isBlocked(RuleTable::class.java)) {
+            val renames = if (!CrashShieldHandler.isObjectCrashing(RuleTable::class.java)) {
                 try {
                     RuleTable.cache
                 } catch (t: Throwable) {
-                    ReflectionUtils.report(RuleTable::class.java, t)
+                    CrashShieldHandler.handleThrowable(t, RuleTable::class.java)
                     null
                 }
             } else null

@@ -19,13 +19,13 @@ public final class SettingsLoader implements Runnable {
         // Only task type 0 does any work; every other value just reads a constant.
         switch (this.taskType) {
             case 0:
-                if (!safety.ReflectionUtils.isDisabled(SettingsCache.class)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(SettingsCache.class)) {
                     try {
                         com.facebook.internal.a_2 info = com.facebook.internal.a_2.a_3.a(com.facebook.e_2.a());
                         // Loading runs only when info is null or info.e is false.
                         if (info == null || !info.e) {
                             SettingsCache cache = SettingsCache.INSTANCE;
-                            if (!safety.ReflectionUtils.isDisabled(cache)) {
+                            if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(cache)) {
                                 try {
                                     q_2 queryresult = t_2.k(com.facebook.e_2.b(), false);
                                     if (queryresult != null) {
@@ -45,7 +45,7 @@ public final class SettingsLoader implements Runnable {
                                 } catch (Throwable error) {
                                     // Failures go to the error handler instead of propagating, so
                                     // initialized is still set below.
-                                    safety.ReflectionUtils.handleError(cache, error);
+                                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(error, cache);
                                 }
                             }
                             // This is set even when nothing was loaded, marking that an attempt
@@ -54,7 +54,7 @@ public final class SettingsLoader implements Runnable {
                         }
                     } catch (Throwable error) {
                         // A throw before this point skips the initialized flag.
-                        safety.ReflectionUtils.handleError(SettingsCache.class, error);
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(error, SettingsCache.class);
                     }
                 }
                 break;

@@ -40,9 +40,9 @@ public final class DeviceTypeDetector implements ListenerRegistry.Notifier, com.
         // A false argument does nothing, and nothing here ever sets enabled back to false.
         if (enabled) {
             NameListState httpConnection = NameListState.INSTANCE;
-            if (!safety.ReflectionUtils.isDisabled(NameListState.class)) {
+            if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(NameListState.class)) {
                 try {
-                    if (!safety.ReflectionUtils.isDisabled(httpConnection)) {
+                    if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(httpConnection)) {
                         try {
                             com.facebook.internal.q_2 settings = com.facebook.internal.t_2.k(com.facebook.e_2.b(), false);
                             if (settings != null) {
@@ -56,7 +56,7 @@ public final class DeviceTypeDetector implements ListenerRegistry.Notifier, com.
                         } catch (Throwable error) {
                             // Load failures go to the error handler, and the set that is already
                             // stored is still checked below.
-                            safety.ReflectionUtils.handleError(httpConnection, error);
+                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(error, httpConnection);
                         }
                     }
 
@@ -67,7 +67,7 @@ public final class DeviceTypeDetector implements ListenerRegistry.Notifier, com.
                         NameListState.enabled = true;
                     }
                 } catch (Throwable e) {
-                    safety.ReflectionUtils.handleError(NameListState.class, e);
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, NameListState.class);
                 }
             }
         }

@@ -5,7 +5,7 @@ import com.facebook.FacebookSdk
 import com.facebook.internal.FetchedAppSettings
 import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.internal.Utility
-import crashguard.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.concurrent.CopyOnWriteArraySet
 import org.json.JSONObject
 
@@ -20,7 +20,7 @@ object RestrictiveRules {
     val processEventNames: CopyOnWriteArraySet<String> = CopyOnWriteArraySet()
 
     fun getMatchedRuleType(eventName: String?, param: String?): String? {
-        if (CrashGuard.isDisabled(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         try {
@@ -48,13 +48,13 @@ object RestrictiveRules {
             // Null when no rule names this event and parameter, or when lookup threw.
             return matchedRuleType
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
             return null
         }
     }
 
     fun loadRules() {
-        if (CrashGuard.isDisabled(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
@@ -98,7 +98,7 @@ object RestrictiveRules {
         } catch (e: Exception) {
             // ignore
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 
