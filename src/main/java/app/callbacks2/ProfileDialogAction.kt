@@ -1,5 +1,9 @@
 package app.callbacks2
 
+import com.google.android.gms.auth.api.identity.AuthorizationResult
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
 import call.settings.Profile
@@ -24,11 +28,11 @@ class ProfileDialogAction(
             0 -> {
                 val activity = target as ManageProfileActivity
                 val profile = data as Profile
-                val builder = input as O7.b_2
+                val builder = input as MaterialAlertDialogBuilder
 
-                builder.o(activity.getString(R.string.delete_profile_dialog_title))
-                builder.a.f = activity.getString(R.string.delete_profile_message, profile.name)
-                builder.l(
+                builder.setTitle(activity.getString(R.string.delete_profile_dialog_title))
+                builder.setMessage(activity.getString(R.string.delete_profile_message, profile.name))
+                builder.setPositiveButton(
                     activity.getString(R.string.dialog_button_delete),
                     DialogButtonHandler(DeleteProfileDialogListener(activity, profile), 0)
                 )
@@ -38,11 +42,11 @@ class ProfileDialogAction(
 
             else -> {
                 val helper = target as GoogleDriveHelper
-                val onComplete = data as (Boolean, R6.b_2) -> Unit
-                val result = input as R6.b_2
+                val onComplete = data as (Boolean, AuthorizationResult) -> Unit
+                val result = input as AuthorizationResult
                 // A null f on the result is read as success; the stored signed-in flag is updated
                 // before the callback runs so it sees the new state.
-                val isSuccess = result.f == null
+                val isSuccess = result.pendingIntent == null
                 val prefs = helper.preferences
 
                 if (isSuccess) {

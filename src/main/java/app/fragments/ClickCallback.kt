@@ -1,5 +1,9 @@
 package app.fragments
 
+import kotlinx.coroutines.Dispatchers
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import android.content.DialogInterface
 import androidx.core.view.updatePadding
 import androidx.lifecycle.viewModelScope
@@ -36,7 +40,7 @@ class ClickCallback(
             .map { adapter.d.f[(it.key as Number).toInt()] }
         // The view model is told to stop loading straight after the launch, so this does not wait
         // for the deletion to finish.
-        viewModel.viewModelScope.launch(lf.X_2.b, block = RemoveFromRecentCoroutine(viewModel, checkedCalls, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = RemoveFromRecentCoroutine(viewModel, checkedCalls, null))
         fragment.viewModel.loading.i(false)
     }
 
@@ -49,11 +53,11 @@ class ClickCallback(
 
     private fun invokeBlock2(arg: Any?) {
         val activity = receiver as ManageSpeedDialActivity
-        val builder2 = arg as O7.b_2
+        val builder2 = arg as MaterialAlertDialogBuilder
         // Here the dialog is made cancelable again after being built as non-cancelable in the
         // caller.
-        builder2.a.m = true
-        builder2.h(activity.resources.getStringArray(2130903074), SpeedDialClearClickListener(activity))
+        builder2.setCancelable(true)
+        builder2.setItems(activity.resources.getStringArray(2130903074), SpeedDialClearClickListener(activity))
     }
 
     private fun invokeBlock3(arg: Any?) {
