@@ -1,5 +1,7 @@
 package app.backup
 import utils.ViewUtils
+import utils.isValid
+import extensions.normalize
 
 import android.content.Context
 import android.content.SharedPreferences

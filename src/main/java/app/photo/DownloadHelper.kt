@@ -1,7 +1,7 @@
 package app.photo
 
 import constants.ApiConstants
-import app.network.OkHttpHelper
+import app.network.HttpClientProvider
 import com.google.gson.GsonBuilder
 import com.shubham.pixels.data.api.PhotoApi
 import com.unsplash.pickerandroid.photopicker.data.UnsplashPhoto
@@ -17,7 +17,7 @@ class DownloadHelper {
      */
     init {
         api = Retrofit.Builder()
-            .client(OkHttpHelper.client)
+            .client(HttpClientProvider.okHttpClient)
             .addConverterFactory(
                 GsonConverterFactory.create(
                     GsonBuilder()

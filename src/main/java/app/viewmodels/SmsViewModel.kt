@@ -1,9 +1,9 @@
 package app.viewmodels
 
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.ViewModel
 import com.zenvovo.phoneapp.data.repo.SMSRepo
 
 /**
  * Holds the SMS repository for the view model's lifetime.
  */
-class SmsViewModel(val repository: SMSRepo) : Y_2()
+class SmsViewModel(val repository: SMSRepo) : ViewModel()
