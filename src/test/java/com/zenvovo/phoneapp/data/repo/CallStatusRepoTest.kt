@@ -12,11 +12,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.BackendServer
 
 /** Call status against the backend replacement server, through the Retrofit service as the app's component builds it. */
+@RunWith(RobolectricTestRunner::class)
 class CallStatusRepoTest {
     private val server = BackendServer()
     private lateinit var api: JoltServerApiService
