@@ -11,12 +11,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubs.PlayStore
 import stubs.server.ReplacementServers
 
 /**
  * The README's start command: creates the manifest's Application in Robolectric, starts the
  * MAIN/LAUNCHER activity through its intent and prints the texts and controls its window shows. The
- * replacement servers in stubs/server run meanwhile, with the app's base-URL settings pointed at them.
+ * replacement servers in stubs/server run meanwhile, with the app's base-URL settings pointed at them,
+ * and the Play Store's billing service stand-in is installed.
  */
 class StartApp {
     @Test
@@ -37,6 +39,7 @@ class StartApp {
         fun launch() {
             ReplacementServers.startAll()
             val app = RuntimeEnvironment.getApplication()
+            PlayStore.install(app)
             println("Application: ${app.javaClass.name}")
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             @Suppress("UNCHECKED_CAST")
