@@ -165,3 +165,6 @@ fun com.unsplash.pickerandroid.photopicker.data.UnsplashPhoto.photoKey(): String
 
 /** Whether this text is a web address that photo details can be stored under. */
 fun String?.isValid(): Boolean = ViewUtils.isUrl(this)
+
+/** Runs a screen-view or other logging task in the background. */
+fun logEvent(task: () -> Unit) = ViewUtils.runInBackground(task)

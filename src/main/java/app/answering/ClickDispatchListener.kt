@@ -22,7 +22,7 @@ import app.incall.controls.CallButtonsPresenter
 import app.incall.controls.DialpadFragment2
 import app.res.DrawableLoader
 import app.telecom.DialerUtils
-import app.tracking.EventTracker
+import analytics.EventTracker
 import app.work.WorkScheduler
 import backup.ui.RestoreSignInJob
 import kotlinx.coroutines.launch

@@ -1,5 +1,6 @@
 package app.backup
 import utils.ViewUtils
+import core.ErrorReporter
 
 import android.content.Context
 import android.content.Intent

@@ -17,7 +17,7 @@ import app.dialer.calls.AppUtils
 import app.dialer.viewmodel.CallViewModel
 import app.incall.model.CallInfo
 import app.logging.ErrorLogger
-import app.settings.AdSizeHelper
+import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig
 import app.helpers2.SettingsHelper
 import app.ui.binding.BackgroundBinding

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.callcard.CallCardFragment
 import app.customization.TabsPopupMenuInitializer
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import app.lists.CollectionUtils
+import utils.CollectionUtils
 import com.zenvovo.phoneapp.modules.welvitro.activities.AddProfileActivity
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.modules.dialer.activities.MySettingsActivity

@@ -15,7 +15,7 @@ import app.callscreen.CacheFiles
 import app.contactpicker.CategoryOptionSheet
 import app.incall.ui2.CallAnswerFragment
 import app.media.time.TimeUtils
-import app.reporting.ErrorReporter
+import core.ErrorReporter
 import app.trim.AudioTrimListener
 import app.helpers2.SettingsHelper
 import utils.ViewUtils

@@ -11,7 +11,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDia
 import app.listeners.AnalyticsLogger
 import app.listeners.DeferredRunnable
 import app.helpers2.SettingsHelper
-import startup.AppCallbacks
+import app.lifecycle2.AppCallbacks
 import utils.ViewUtils
 
 /**

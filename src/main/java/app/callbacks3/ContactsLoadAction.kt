@@ -4,7 +4,7 @@ import R2.ContactsDeleteTask
 import R2.ContactsUpdateTask
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import utils.runInBackground
-import y8.CollectionUtils
+import utils.CollectionUtils
 
 /**
  * Action for updating or deleting the shown contact in background.

@@ -6,7 +6,7 @@ import android.content.pm.ShortcutManager
 import android.os.Build
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
 import com.zenvovo.phoneapp.modules.welvitro.db.WelviTroDb
-import callbacks.AppCallbacks
+import app.lifecycle2.AppCallbacks
 import alarms.CallAlarms
 import alarms.LoggerKeys
 import call.settings.Profile

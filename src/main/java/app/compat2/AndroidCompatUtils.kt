@@ -8,7 +8,7 @@ import android.os.IBinder
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import app.ui.widgets.ItemCatalog
-import contracts.MarkerInterface
+import common.MarkerInterface
 import g7.j_2
 import search.SearchMatch
 import search.SearchProvider

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.analytics.ScreenEvent
+import app.events.ScreenEvent
 import app.ui.base.InsetBottomSheetDialog
 import app.ui.binding.ContactSelectionBinding
 import utils.logEvent

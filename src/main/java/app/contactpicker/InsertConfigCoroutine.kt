@@ -3,7 +3,7 @@ package app.contactpicker
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import com.zenvovo.phoneapp.R
-import com.zenvovo.phoneapp.utils.analytics.EventLogger
+import utils.EventLogger
 import utils.ViewUtils
 import kotlinx.coroutines.launch
 

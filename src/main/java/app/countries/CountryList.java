@@ -2,7 +2,7 @@ package app.countries;
 
 import java.util.List;
 
-import util.CollectionUtils;
+import utils.CollectionUtils;
 
 /**
  * Static table of countries with their codes, capital, area, population, currency, flag and dialing code.

@@ -25,7 +25,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import helpers.RemoteConfig
 import app.helpers2.SettingsHelper
-import listutil.CollectionUtils
+import utils.CollectionUtils
 import permission.PermissionsHelper
 import pickers.SingleChoiceDialogLambda
 import rolecheck.RoleAvailability

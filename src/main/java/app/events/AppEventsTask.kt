@@ -2,7 +2,7 @@ package app.events
 
 import app.guard.ReflectionUtils
 import app.media.ResultUtils
-import app.util.CollectionUtils
+import utils.CollectionUtils
 import com.facebook.appevents.AppEvent
 import com.google.android.exoplayer2.source.ads.AdsMediaSource
 

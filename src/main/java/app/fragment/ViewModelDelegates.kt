@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.markers.MarkerInterface
+import common.MarkerInterface
 import java.util.HashMap
 import kotlin.reflect.KClass
 

@@ -5,7 +5,7 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeout
-import logging.ErrorReporter
+import core.ErrorReporter
 import platform.ApiLevels
 
 /**

@@ -1,5 +1,6 @@
 package app.listeners
 
+import utils.EventLogger
 import android.view.MenuItem
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.widget.Toolbar

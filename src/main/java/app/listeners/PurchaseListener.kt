@@ -13,7 +13,7 @@ import com.zenvovo.phoneapp.modules.incallui.InCallEvents
 import com.zenvovo.phoneapp.ui.activities.SubscriptionsActivity
 import crash.AnalyticsProxy
 import events.ListenerQueue
-import logging.EventLogger
+import utils.EventLogger
 import player.PlaybackEvents
 
 class PurchaseListener(val owner: Any):

@@ -16,7 +16,7 @@ import app.listeners3.p_2
 import k8.d_2
 import lf.I_2
 import lf.X_2
-import td.MarkerInterface
+import common.MarkerInterface
 
 const val NONE = 0
 

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
 import java.io.File
-import markers.MarkerInterface
+import common.MarkerInterface
 import navigation.Destination
 import navigation.ParentOf
 import reminders.BaseReminderFragment

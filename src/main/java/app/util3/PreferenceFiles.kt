@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
 import auth.EmailLinkCredential
-import collections.CollectionUtils
+import utils.CollectionUtils
 import common.MarkerInterface
 import java.io.File
 import java.io.FileOutputStream

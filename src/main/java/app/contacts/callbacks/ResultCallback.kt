@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.accent.AccentDialogFragment
 import app.arrays.ArrayUtils
-import app.collections.base.CollectionUtils
+import utils.CollectionUtils
 import app.contactpicker.ThemeSettingsFragment
 import contacts.Group
-import app.core.ErrorReporter
+import core.ErrorReporter
 import app.customization.BlurPickerDialog
 import app.customization.FontConfirmDialog
 import app.customization.FontSelectListener

@@ -3,7 +3,7 @@ package app.dialer.dialogs
 import android.content.Intent
 import android.view.View
 import app.calling.CallHelper
-import app.dialer.calls.CollectionUtils
+import utils.CollectionUtils
 import app.helpers.TextHelper
 import biz.obretia.callingtunes.modules.dialer.fragments.DialerFragment
 

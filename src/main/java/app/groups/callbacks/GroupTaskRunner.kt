@@ -56,7 +56,7 @@ class GroupTaskRunner(private val first: Any, private val second: Serializable, 
                 params.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
                 params.putString(FirebaseAnalytics.Param.SCREEN_CLASS, screenClass)
                 // Throws if the logger has not been set up yet.
-                EventLogger.firebaseAnalytics!!.a(params, FirebaseAnalytics.Event.SCREEN_VIEW)
+                EventLogger.firebaseAnalytics!!.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params)
             }
         }
 

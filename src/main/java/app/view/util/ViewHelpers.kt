@@ -2,7 +2,7 @@ package app.view.util
 
 import android.content.res.ColorStateList
 import android.view.View
-import td.MarkerInterface
+import common.MarkerInterface
 
 object ViewHelpers : MarkerInterface {
 

@@ -43,7 +43,7 @@ import popups.Snackbars
 import prefs.hasPhoneStatePermission
 import prefs.isAnimationEnabled
 import prefs.isSwipeEnabled
-import reporting.ErrorReporter
+import core.ErrorReporter
 import tasks.RecentScrollRunnable
 import ui.BaseFragment
 import app.fragments.ClickActionDispatcher

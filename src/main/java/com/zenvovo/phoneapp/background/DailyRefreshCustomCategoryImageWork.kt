@@ -2,7 +2,7 @@ package com.zenvovo.phoneapp.background
 
 import pexels.video.PexelVideoResponse
 import pexels.video.Video
-import crash.ErrorReporter
+import core.ErrorReporter
 import photos.DownloadHelper
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat

@@ -21,7 +21,7 @@ import photos.DownloadHelper
 import app.backup.PhotoDetailsStore
 import storage.saveValue
 import app.callscreen.NotificationHelper
-import app.AppCallbacks
+import app.lifecycle2.AppCallbacks
 import extensions.clearNotification
 import utils.hasText
 import utils.log

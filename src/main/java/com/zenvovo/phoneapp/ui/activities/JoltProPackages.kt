@@ -58,7 +58,7 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tracking.EventLogger
+import utils.EventLogger
 import utils.AnalyticsEvent
 import utils.FadeTransitionFactory
 import utils.applySystemBarStyle

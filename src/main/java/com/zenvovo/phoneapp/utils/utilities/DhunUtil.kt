@@ -14,8 +14,8 @@ import com.zenvovo.phoneapp.modules.dialer.models.CallScreenConfig
 import com.zenvovo.phoneapp.modules.missedcall.CallLogNotificationWork
 import app.contacts.callbacks.ContactsHelper
 import contacts.Contact
-import appinit.AppCallbacks
-import appinit.appContext
+import app.lifecycle2.AppCallbacks
+import app.lifecycle2.appContext
 import app.helpers2.getPreferences
 import utils.isVideoFile
 import utils.log

@@ -72,7 +72,7 @@ import utils.beVisibleIf
 import utils.logEvent
 import extensions.openWhatsAppChat
 import utils.showToast
-import helpers.AdSizeHelper
+import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig
 import app.helpers2.SettingsHelper
 import app.models.CallEntry

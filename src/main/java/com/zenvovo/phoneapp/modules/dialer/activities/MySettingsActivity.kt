@@ -20,7 +20,7 @@ import app.callbacks3.AdLoadFailureListener
 import app.callbacks3.SettingsBackStackListener
 import callbacks.SettingsBaseActivity
 import utils.show
-import config.AdSizeHelper
+import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig
 import databinding.MySettingsBinding
 import utils.logError

@@ -17,7 +17,7 @@ import core.BaseFragment
 import app.ui.binding.NotesActivityBinding
 import utils.hide
 import utils.show
-import helpers.AdSizeHelper
+import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig
 import app.util.ServiceInitializer
 import app.dialer.viewmodel.DialerViewModel

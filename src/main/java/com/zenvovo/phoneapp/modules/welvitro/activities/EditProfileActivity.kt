@@ -11,7 +11,7 @@ import app.ui.binding.ScreenFormBinding
 import app.calls.EditActionClickListener
 import app.calls.ListActionClickListener
 import clicks.MultiActionClickListener
-import collect.CollectionUtils
+import utils.CollectionUtils
 import com.zenvovo.phoneapp.modules.welvitro.db.WelviTroDb
 import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment
 import app.incall.ui.SecondaryClickHandler

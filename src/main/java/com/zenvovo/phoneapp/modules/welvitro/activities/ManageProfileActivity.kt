@@ -54,7 +54,7 @@ import prompts.OverlayPermissionDialogConfigurator
 import app.callprofile.ProfileRepo
 import profilesheet.ProfileCategorySheet.ProfileEvent
 import profilesheet.ProfileCategorySheet.ProfileEventListener
-import utils.AdSizeHelper
+import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig
 import utils.logAnalytics
 

@@ -20,7 +20,7 @@ import app.welnedex.AdFailureListener
 import app.welnedex.RemindMeToggleListener
 import callscreen.CallScreenListener
 import tasks.pickRandomIconRes
-import ads.AdSizeHelper
+import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig
 import app.backup.TrialManager
 import core.AppContextHolder

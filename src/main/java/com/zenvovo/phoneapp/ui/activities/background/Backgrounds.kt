@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import app.ui.adapters.AssignedContactsAdapter
 import app.ui.adapters.CallScreenConfigAdapter
 import app.ui.adapters.CategoryPickerAdapter
-import analytics.EventLogger
+import utils.EventLogger
 import app.categories.callbacks.BackgroundsBase
 import app.callscreen.CacheFiles
 import app.callscreen.CallScreenSettings

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdView
 import com.zenvovo.phoneapp.R
 import app.contacts.callbacks.ContactsHelper
 import app.ui.binding.LayoutScreenBinding
-import helpers.AdSizeHelper
+import app.helpers2.AdSizeHelper
 import helpers.FeatureBadgeStore
 import helpers.RemoteConfig
 import app.layout.AdFailureListener

@@ -25,7 +25,7 @@ import databinding.CallButtonsBinding
 import databinding.ChipOptionBinding
 import app.ui.binding.ChipSectionBinding
 import app.ui.binding.FilterOptionsBinding
-import helpers.AdSizeHelper
+import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig
 import app.helpers2.SettingsHelper
 import icons.pickRandomIconRes

@@ -20,7 +20,7 @@ import app.ui.binding.ContactTabsBinding
 import app.ui.binding.ListTabBinding
 import app.ui.binding.PlayerOverlayBinding
 import app.dao.SettingsDialogLambda
-import helpers.AdSizeHelper
+import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig
 import app.helpers2.SettingsHelper
 import app.util.ServiceInitializer

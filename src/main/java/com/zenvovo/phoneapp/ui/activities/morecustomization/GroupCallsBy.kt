@@ -15,7 +15,7 @@ import app.customization.GroupCallsByShowLogsListener
 import app.ui.binding.GroupCallsBinding
 import utils.getLocalBroadcastManager
 import utils.gone
-import helpers.AdSizeHelper
+import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig
 import app.helpers2.SettingsHelper
 import insets.ContentInsetsListener

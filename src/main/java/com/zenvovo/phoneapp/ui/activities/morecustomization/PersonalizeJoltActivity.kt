@@ -12,7 +12,7 @@ import com.zenvovo.phoneapp.data.model.PersonalizationMenu
 import app.customization.PersonalizeAdListener
 import databinding.PersonalizeJoltBinding
 import utils.gone
-import helpers.AdSizeHelper
+import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig
 import utils.logError
 import app.backup.TrialManager

@@ -21,7 +21,7 @@ import utils.getLocalBroadcastManager
 import utils.gone
 import utils.logDebug
 import utils.sendEvent
-import helpers.AdSizeHelper
+import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig
 import utils.logError
 import tabs.model.SettingsItem

@@ -38,7 +38,7 @@ import app.notes.reminder.NoteBodyFocusListener
 import app.notes.reminder.NoteTitleFocusListener
 import app.notes.reminder.NotesBindingFactory
 import app.notes.reminder.NotesMenuListener
-import utils.AdSizeHelper
+import app.helpers2.AdSizeHelper
 import utils.formatTime
 import utils.getInstance
 import utils.textValue

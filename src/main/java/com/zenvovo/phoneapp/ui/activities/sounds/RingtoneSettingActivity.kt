@@ -1,6 +1,6 @@
 package com.zenvovo.phoneapp.ui.activities.sounds
 
-import ads.AdSizeHelper
+import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig
 import android.content.Intent
 import android.media.Ringtone
