@@ -51,6 +51,22 @@ object RemoteConfig {
         getInstance().fetchAndActivate()
     }
 
+    @JvmStatic
+    fun refresh(context: Context) = fetch(context)
+
+    /**
+     * Starts the app again from its launcher screen in a new task, closing this one. The third
+     * argument is the decompiled default-argument mask of the call sites and is not read.
+     */
+    @JvmStatic
+    fun relaunch(activity: Activity, extras: android.os.Bundle? = null, defaults: Int = 0) {
+        val intent = activity.packageManager.getLaunchIntentForPackage(activity.packageName) ?: return
+        extras?.let { intent.putExtras(it) }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        activity.startActivity(intent)
+        activity.finishAffinity()
+    }
+
     // ---- logging ----
 
     @JvmStatic

@@ -13,6 +13,9 @@ class DialogClickListener(
     val target: Any,
     val kind: Int,
 ) : DialogInterface.OnClickListener {
+    /** A listener that runs the given dialog action. */
+    constructor(action: (DialogInterface) -> Unit) : this(action, 0)
+
     override fun onClick(
         di: DialogInterface?,
         i: Int,

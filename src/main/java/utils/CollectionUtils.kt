@@ -15,6 +15,7 @@ object CollectionUtils {
     fun <T> toList(vararg items: T): List<T> = items.toList()
 
     @JvmStatic
+    @JvmName("arrayToList")
     fun <T> toList(items: Array<out T>): List<T> = items.toList()
 
     @JvmStatic

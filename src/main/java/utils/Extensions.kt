@@ -168,3 +168,16 @@ fun String?.isValid(): Boolean = ViewUtils.isUrl(this)
 
 /** Runs a screen-view or other logging task in the background. */
 fun logEvent(task: () -> Unit) = ViewUtils.runInBackground(task)
+
+/** Runs the task in the background, as trackEvent does for a built event. */
+fun trackEvent(task: () -> Unit) = ViewUtils.runInBackground(task)
+
+/** The text without accents (combining marks) and surrounding blanks, for keys and sorting. */
+fun String.normalize(): String =
+    java.text.Normalizer.normalize(this, java.text.Normalizer.Form.NFD).replace(Regex("\\p{Mn}+"), "").trim()
+
+/** Orders two normalized names. */
+fun String.compareStrings(other: String): Int = compareTo(other)
+
+/** Starts the app again from its launcher screen. */
+fun android.app.Activity.restart() = helpers.RemoteConfig.relaunch(this)

@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import pexels.video.Video
+import utils.isValid
+import utils.normalize
 
 class VideoDetailsStore(context: Context) : SharedPreferences.OnSharedPreferenceChangeListener {
 

@@ -1,5 +1,6 @@
 package app.callbacks3
 import contacts.ContactNumber
+import utils.trackEvent
 
 import android.view.MenuItem
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity

@@ -18,6 +18,9 @@ object ReminderSchedulerHolder {
             enqueueUniqueWork(this, ReminderSchedulerWork::class.java, "SCHEDULE_REMINDER")
         }
 
+        /** Schedules the note reminders again after the notes changed. */
+        fun reschedule() = scheduleReminder()
+
         fun enqueueUniqueWork(
             reminderScheduler: ReminderScheduler,
             workerClass: Class<out ListenableWorker>,

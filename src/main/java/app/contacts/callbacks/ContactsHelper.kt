@@ -210,6 +210,27 @@ class ContactsHelper(val context: Context, val gson: Gson, val prefs: JoltPrefer
         return groups
     }
 
+    /** Operations applied to the contacts provider in one batch. */
+    val batchSize = 50
+
+    /** Takes the contacts (raw contact ids) out of the group, in batches of [batchSize]. */
+    fun removeFromGroup(contacts: List<Contact>, groupId: Long) {
+        try {
+            for (chunk in contacts.chunked(batchSize)) {
+                val operations = ArrayList<android.content.ContentProviderOperation>()
+                for (contact in chunk) {
+                    operations.add(android.content.ContentProviderOperation.newDelete(ContactsContract.Data.CONTENT_URI)
+                        .withSelection("raw_contact_id = ? AND mimetype = ? AND data1 = ?",
+                            arrayOf(contact.id.toString(), CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE, groupId.toString()))
+                        .build())
+                }
+                context.contentResolver.applyBatch(ContactsContract.AUTHORITY, operations)
+            }
+        } catch (e: Exception) {
+            AppUtils.handleError(context, e)
+        }
+    }
+
     fun deleteGroup(id: Long) {
         try {
             context.contentResolver.delete(ContentUris.withAppendedId(ContactsContract.Groups.CONTENT_URI, id), null, null)

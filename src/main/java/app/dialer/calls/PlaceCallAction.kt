@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.telecom.PhoneAccountHandle
 import androidx.core.content.ContextCompat
+import app.dialer.calls.AppUtils.getTelecomManager
 
 /**
  * Places a call through the given phone account, then always runs the callback, even when no

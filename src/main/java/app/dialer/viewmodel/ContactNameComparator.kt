@@ -3,6 +3,8 @@ package app.dialer.viewmodel
 import contacts.Group
 import java.util.Comparator
 import java.util.Locale
+import utils.compareStrings
+import utils.normalize
 
 class ContactNameComparator : Comparator<Group> {
     override fun compare(o1: Group, o2: Group): Int {

@@ -7,6 +7,6 @@ import app.contacts.CallerInfo
  */
 class ContactMapper : (CallerInfo) -> String {
     override fun invoke(p1: CallerInfo): String {
-        return p1.displayName
+        return p1.getDisplayName()
     }
 }

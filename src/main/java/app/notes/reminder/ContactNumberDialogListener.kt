@@ -1,6 +1,7 @@
 package app.notes.reminder
 
 import android.content.DialogInterface
+import unnamed.DialogClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import contacts.Contact
 import com.zenvovo.phoneapp.R

@@ -25,7 +25,7 @@ import app.lifecycle2.AppCallbacks
 import extensions.clearNotification
 import utils.hasText
 import utils.log
-import extensions.normalize
+import utils.normalize
 import utils.notificationManager
 import utils.preferences
 

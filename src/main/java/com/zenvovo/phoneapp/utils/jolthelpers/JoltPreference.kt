@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import app.models.UserData
 import com.google.gson.Gson
+import com.zenvovo.phoneapp.data.model.SpeedDial
 
 /**
  * The app's settings store: the default shared preferences, read and written by key, with Gson
@@ -81,6 +82,22 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
 
     fun setLoggedIn(loggedIn: Boolean) {
         inner.edit().putBoolean("logged_in", loggedIn).apply()
+    }
+
+    /** The speed-dial slots 1 to 9, kept as JSON under "speed_dial"; empty slots until assigned. */
+    @get:JvmName("speedDials")
+    val speedDials: ArrayList<SpeedDial>
+        get() {
+            val json = inner.getString("speed_dial", null)
+            val saved: Array<SpeedDial>? = json?.let { runCatching { gson.fromJson(it, Array<SpeedDial>::class.java) }.getOrNull() }
+            return saved?.toCollection(ArrayList()) ?: (1..9).mapTo(ArrayList()) { SpeedDial(it) }
+        }
+
+    fun getSpeedDials(): ArrayList<SpeedDial> = speedDials
+
+    /** Stores the speed-dial list given as JSON. */
+    fun setSpeedDial(json: String) {
+        inner.edit().putString("speed_dial", json).apply()
     }
 
     /** Stores the value as JSON under the key. */
