@@ -170,4 +170,48 @@ override fun writeToParcel(parcel: Parcel, flags: Int) {
         writeInt(iconId)
     }
 }
+
+// ---- the names the profile screens and repository use for the fields above ----
+
+val profileId: Int get() = id
+
+var repeatStart: Long?
+    get() = startTime
+    set(value) { startTime = value }
+
+var repeatEnd: Long?
+    get() = endTime
+    set(value) { endTime = value }
+
+var repeatDays: String?
+    get() = days
+    set(value) { days = value }
+
+var timeMode: String
+    get() = timeType
+    set(value) { timeType = value }
+
+/** The end of a custom-time profile. */
+var activeUntil: Long
+    get() = time
+    set(value) { time = value }
+
+var timeLabel: String
+    get() = name
+    set(value) { name = value }
+
+var seekBarProgress: Int
+    get() = volume
+    set(value) { volume = value }
+
+var vibrate: Boolean
+    get() = vibrateCalls
+    set(value) { vibrateCalls = value }
+
+var checkBoxChecked: Boolean
+    get() = vibrateCalls
+    set(value) { vibrateCalls = value }
+
+/** 1 while the profile is active, else 0. */
+val enabled: Int get() = if (active) 1 else 0
 }
