@@ -2,7 +2,7 @@ package countrypicker
 
 import android.widget.EditText
 import android.widget.ImageView
-import views.VisibilityUtils
+import utils.ViewUtils as VisibilityUtils
 
 class ClearIconUpdater(
     val clearIcon: ImageView?,

@@ -67,6 +67,19 @@ object RemoteConfig {
         activity.finishAffinity()
     }
 
+    /**
+     * Sets an alarm that sends [action] (e.g. "TRIAL_EXPIRED") to the app's AlarmReceiver at
+     * [timeMillis].
+     */
+    @JvmStatic
+    fun saveEvent(timeMillis: Long, context: Context, action: String) {
+        val intent = Intent(action).setClassName(context, "com.zenvovo.phoneapp.background.AlarmReceiver")
+        val pending = android.app.PendingIntent.getBroadcast(context, action.hashCode(), intent,
+            android.app.PendingIntent.FLAG_UPDATE_CURRENT or android.app.PendingIntent.FLAG_IMMUTABLE)
+        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        alarmManager.set(AlarmManager.RTC_WAKEUP, timeMillis, pending)
+    }
+
     // ---- logging ----
 
     @JvmStatic
@@ -178,6 +191,11 @@ object RemoteConfig {
 
     @JvmStatic
     fun formatTime(context: Context, millis: Long): String = ViewUtils.formatTime(context, millis)
+
+    /** The time in the app's format, or a plain 24-hour time before the app has started. */
+    @JvmStatic
+    fun formatTime(millis: Long): String =
+        AppContextHolder.application?.let { ViewUtils.formatTime(it, millis) } ?: ViewUtils.formatDate(millis, "HH:mm")
 
     @JvmStatic
     fun formatRepeatingTime(context: Context, millis: Long): String = ViewUtils.formatTime(context, millis)

@@ -181,3 +181,9 @@ fun String.compareStrings(other: String): Int = compareTo(other)
 
 /** Starts the app again from its launcher screen. */
 fun android.app.Activity.restart() = helpers.RemoteConfig.relaunch(this)
+
+/** A stored image entry without blanks, brackets or quotes around it. */
+fun cleanPath(path: String): String = ViewUtils.sanitize(path)
+
+/** Whether a category image entry is a file name (or web address) kept in the category's folder rather than a full path. */
+fun isRelativeImage(path: String): Boolean = !ViewUtils.isFullPath(path.trim())

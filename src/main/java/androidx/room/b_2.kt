@@ -16,7 +16,7 @@ import dialogs.DialogHolder
 import app.dispatch.ActionRunnable
 import dispatch.PairedRunnable
 import app.incall.ui3.CallCardFragment
-import prefs.PreferenceUtils
+import utils.ViewUtils as PreferenceUtils
 import purchase.GetProDialog
 import recents.RecentsAction
 import strings.StringMerger

@@ -16,7 +16,7 @@ import contacts.Contact
 import app.dialer.calls.AppUtils
 import app.dialer.viewmodel.CallViewModel
 import app.incall.model.CallInfo
-import app.logging.ErrorLogger
+import utils.ViewUtils as ErrorLogger
 import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig
 import app.helpers2.SettingsHelper

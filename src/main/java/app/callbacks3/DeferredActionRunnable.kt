@@ -6,7 +6,7 @@ import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import com.zenvovo.phoneapp.ui.activities.morecustomization.PersonalizeJoltActivity
 import app.ui.base.BaseActivity
 import utils.AnalyticsEvent
-import pc.AppLog
+import utils.ViewUtils as AppLog
 import r9.UiUpdateRunnable
 import tc.ContactUtils
 

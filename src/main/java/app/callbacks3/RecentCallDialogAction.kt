@@ -1,7 +1,7 @@
 package app.callbacks3
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
-import Q2.CallEntry
+import app.models.CallEntry
 import app.dao.CategoryInsertAction
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity

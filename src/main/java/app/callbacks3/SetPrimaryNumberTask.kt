@@ -6,7 +6,7 @@ import android.content.ContentProviderOperation
 import android.net.Uri
 import android.provider.ContactsContract
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
-import pc.AppLog
+import utils.ViewUtils as AppLog
 import java.util.ArrayList
 
 /**

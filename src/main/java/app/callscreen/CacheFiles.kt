@@ -228,6 +228,23 @@ object CacheFiles {
         return directory.absolutePath
     }
 
+    // ---- the names other callers use ----
+
+    fun getCategoryDir(categoryName: String): String = categoryDir(categoryName)
+
+    fun ensureInitialized() = createDirectories()
+
+    /** The folder for temporary files (recordings being cut). */
+    fun tempFolderPath(): String =
+        getBaseDir() + AppContextHolder.appContext?.getString(R.string.temp)
+
+    /** The cache folder that "clear cache" empties. */
+    fun getCacheDirPath(): String = getOtherDir()
+
+    fun deleteDir(file: File) = deleteRecursively(file)
+
+    fun deleteFile(file: File) = deleteRecursively(file)
+
     /**
      * Picks a random file and remembers its path under "LAST_RANDOM_IMAGE"; returns null for a
      * null or empty array.

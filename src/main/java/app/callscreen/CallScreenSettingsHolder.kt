@@ -4,7 +4,8 @@ import android.os.Build
 import android.util.Log
 import core.AppContextHolder
 import app.listeners.AnalyticsLogger
-import app.utils.AppEvent
+import utils.AnalyticsEvent as AppEvent
+import app.callscreen.CacheFiles as FileUtils
 import utils.ViewUtils
 import com.google.gson.Gson
 import com.zenvovo.phoneapp.modules.dialer.models.CallScreenConfig
@@ -16,6 +17,28 @@ import java.util.Locale
 
 object CallScreenSettingsHolder {
     val settings = CallScreenSettings()
+
+    // ---- the call-screen config as the holder's callers reach it ----
+
+    fun loadCallConfig(): CallScreenConfig = settings.loadCallConfig()
+
+    fun getCallScreenConfig(): CallScreenConfig = settings.loadCallConfig()
+
+    fun currentConfig(): CallScreenConfig = settings.loadCallConfig()
+
+    fun getCallCategoryName(): String? = settings.getCallCategoryName()
+
+    fun saveCallConfig(
+        callConfig: CallScreenConfig,
+        saved: Boolean = false,
+        isP2P: Boolean = false,
+        manually_added: Boolean = true,
+        error: Boolean = false
+    ) = CallScreenSettings.saveCallConfig(settings, callConfig, saved, manually_added, isP2P, error)
+
+    object CallScreenConfigProvider {
+        fun getCurrentConfig(): CallScreenConfig = settings.loadCallConfig()
+    }
 
     class CallScreenSettings {
         fun loadCallConfig(): CallScreenConfig {
@@ -38,7 +61,7 @@ object CallScreenSettingsHolder {
             // and is written back with saved = true, which keeps the update event and analytics
             // from firing.
             if (config.ringingType.isEmpty()) {
-                config.setRingingType("RINGING_TYPE_SYSTEM")
+                config.ringingType = "RINGING_TYPE_SYSTEM"
                 saveCallConfig(this, config, saved = true, manually_added = false, error = false)
             }
             return config
@@ -51,7 +74,30 @@ object CallScreenSettingsHolder {
             return if (callConfig.type == "CB_CATEGORY") callConfig.categoryName else null
         }
 
+        /** The category of the current call-screen config, null when it is not a category. */
+        fun getDefaultCategory(): String? = getCallCategoryName()
+
         companion object {
+            fun loadCallConfig(): CallScreenConfig = settings.loadCallConfig()
+
+            fun saveCallConfig(
+                callConfig: CallScreenConfig,
+                saved: Boolean = false,
+                isP2P: Boolean = false,
+                manually_added: Boolean = true,
+                error: Boolean = false
+            ) = saveCallConfig(settings, callConfig, saved, manually_added, isP2P, error)
+
+            @JvmName("isMiuiDevice")
+            fun isMiui(): Boolean = isMiui
+
+            /** Whether the phone's own setting vibrates on ringing. */
+            fun isVibrationEnabledByDefault(): Boolean = AppContextHolder.getContext()?.let {
+                android.provider.Settings.System.getInt(it.contentResolver, "vibrate_when_ringing", 0) == 1
+            } ?: false
+
+            fun defaultVibrationEnabled(): Boolean = isVibrationEnabledByDefault()
+
             fun getMiuiVersionCode(): Int {
                 var mouiVersionName: String? = null
                 var bufferedReader: BufferedReader? = null
@@ -130,8 +176,8 @@ object CallScreenSettingsHolder {
                     ) {
                         callConfig.setRingingSystem()
                     } else {
-                        callConfig.setRingingType(prevConfig.ringingType)
-                        callConfig.setRingingMediaPath(prevConfig.ringingMediaPath)
+                        callConfig.ringingType = prevConfig.ringingType
+                        callConfig.ringingMediaPath = prevConfig.ringingMediaPath
                     }
                 }
                 val customSettingsJson = Gson().toJson(callConfig)

@@ -13,6 +13,9 @@ import java.util.concurrent.TimeUnit
 object ReminderSchedulerHolder {
     val scheduler = ReminderScheduler()
 
+    /** Schedules every note reminder again, as after a reboot. */
+    fun scheduleAllReminders() = scheduler.scheduleReminder()
+
     class ReminderScheduler {
         fun scheduleReminder() {
             enqueueUniqueWork(this, ReminderSchedulerWork::class.java, "SCHEDULE_REMINDER")

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Build
 import android.provider.Settings
-import app.callscreen.CallScreenSettings
+import app.callscreen.CallScreenSettingsHolder.CallScreenSettings
 import app.contactpicker.MessageDialogFragment
 import app.dialer.calls.AppUtils
 import app.drive.tasks.PermissionsListener

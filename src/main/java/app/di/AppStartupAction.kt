@@ -8,7 +8,7 @@ import com.zenvovo.phoneapp.AppClass
 import com.zenvovo.phoneapp.background.AudioMigrationWork
 import com.zenvovo.phoneapp.background.RefreshWidgetsWorker
 import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer
-import config.RemoteConfig
+import helpers.RemoteConfig
 import emojis.EmojiSupport
 import emojisource.EmojiSource
 import kotlinx.coroutines.CoroutineScope

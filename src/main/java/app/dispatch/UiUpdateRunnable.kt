@@ -9,7 +9,7 @@ import com.zenvovo.phoneapp.ui.activities.background.CategoriesActivity
 import com.zenvovo.phoneapp.ui.activities.backup.RestoreBackupActivity
 import extensions.Extensions
 import extractor.SeekMap
-import formatting.DateFormats
+import helpers.RemoteConfig as DateFormats
 import kotlinx.coroutines.launch
 import safety.CrashGuard
 

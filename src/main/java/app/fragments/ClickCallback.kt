@@ -7,7 +7,7 @@ import app.answering.CallScreenFragment
 import app.callbacks3.SpeedDialClearClickListener
 import app.welvitro.viewmodel.ClearCallsAction
 import app.dialer.viewmodel.RemoveFromRecentCoroutine
-import app.metrics.DisplayUtils
+import helpers.RemoteConfig as DisplayUtils
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManagedCalls
 import com.zenvovo.phoneapp.modules.dialer.activities.ManageSpeedDialActivity

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.provider.ContactsContract
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
-import common.Helpers
+import utils.ViewUtils as Helpers
 
 class InsertContactClickListener(
     val fragment: RecentTabFragment,

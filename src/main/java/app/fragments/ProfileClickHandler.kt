@@ -1,6 +1,6 @@
 package app.fragments
 
-import appstate.AppHolder
+import core.AppContextHolder as AppHolder
 import assignedoptions.AssignedOptionsSheet
 import biz.obretia.ctunesdialer.fragments.ContactsFragment
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -13,7 +13,7 @@ import com.zenvovo.phoneapp.ui.activities.morecustomization.TabsActivity
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import com.reddit.indicatorfastscroll.FastScrollerView
 import common.EventTask
-import common.Helpers
+import utils.ViewUtils as Helpers
 import contacts.ContactsTask
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import introactions.IntroDialogAction

@@ -17,7 +17,7 @@ import com.zenvovo.phoneapp.ui.activities.SubscriptionsActivity
 import com.zenvovo.phoneapp.ui.fragments.CustomizeCallScreen
 import events.ListenerQueue
 import player.PlaybackEvents
-import app.callscreen.CallScreenSettings
+import app.callscreen.CallScreenSettingsHolder.CallScreenSettings
 import utils.AnalyticsEvent
 import utils.ViewUtils
 import java.io.Serializable

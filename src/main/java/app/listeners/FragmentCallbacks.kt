@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.preference.Preference
 import app.exoutil.ListenerHub.Callback
 import app.exotext.CueGroup
-import app.extensions.ActivityExtensions
+import utils.ViewUtils as ActivityExtensions
 import app.mediautil.Consumer
 import app.mediautil.ValueWatcher
 import app.permissionlisteners.PermissionResultListener

@@ -10,7 +10,7 @@ import app.listeners.AnalyticsLogger
 import app.callstatus.SignInCompleteListener
 import app.contactpicker.AssignContactContentPicker
 import app.helpers2.SignInUtils
-import app.helpers2.ToastUtils
+import utils.ViewUtils as ToastUtils
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.SettingsFragment
 import com.zenvovo.phoneapp.ui.activities.background.AddCategoriesVideos
 import com.zenvovo.phoneapp.ui.activities.callstatus.CallStatusIntro

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.callscreen.CacheFiles
 import app.contactpicker.AssignContactContentPicker
 import app.di.AppStartupAction
-import app.toast.ToastUtils
+import utils.ViewUtils as ToastUtils
 import utils.ViewUtils
 import app.viewer.VideoImageOptionsFullscreenView
 import com.zenvovo.phoneapp.R

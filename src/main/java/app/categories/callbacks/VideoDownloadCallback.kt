@@ -1,7 +1,7 @@
 package app.categories.callbacks
 
 import C3.b_2
-import app.toast.ToastUtils
+import utils.ViewUtils as ToastUtils
 import utils.ViewUtils
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer

@@ -9,7 +9,7 @@ import contacts.ContactNumber
 import app.cursor.getIntValue
 import app.cursor.getStringValue
 import utils.showToast
-import app.callscreen.CallScreenSettings
+import app.callscreen.CallScreenSettingsHolder.CallScreenSettings
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.background.AddCategories

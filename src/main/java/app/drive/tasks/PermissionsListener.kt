@@ -1,6 +1,6 @@
 package app.drive.tasks
 
-import app.compat.PermissionUtils
+import utils.ViewUtils as PermissionUtils
 import app.permissions.PermissionsHelper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import com.zenvovo.phoneapp.R

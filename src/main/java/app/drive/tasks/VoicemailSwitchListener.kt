@@ -4,7 +4,7 @@ import android.widget.CompoundButton
 import androidx.appcompat.widget.SwitchCompat
 import app.backup.PreferenceWriter
 import app.callbacks3.AlertDialogConfigurator
-import app.core.App
+import core.AppContextHolder as App
 import app.helpers2.SettingsHelper
 import app.listeners.AnalyticsLogger
 import app.prefs.getSharedPrefs

@@ -1,7 +1,7 @@
 package app.drive.tasks
 
 import android.widget.ImageView
-import app.callscreen.CallScreenSettings
+import app.callscreen.CallScreenSettingsHolder.CallScreenSettings
 import core.AppContextHolder
 import app.backup.TrialManager
 import utils.AnalyticsEvent

@@ -5,7 +5,7 @@ import android.view.View
 import app.callbacks3.DialerMenuCallback
 import app.callbacks3.DialogFilterConfigurator
 import app.contactpicker.ChoiceFragment
-import app.formatting.TimeFormatter
+import helpers.RemoteConfig as TimeFormatter
 import app.groups.callbacks.OptionCallback
 import app.menus.DialerOptionsMenu
 import utils.ViewUtils

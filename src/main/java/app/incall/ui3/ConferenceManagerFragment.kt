@@ -15,7 +15,7 @@ import app.dialer.viewmodel.CallViewModel
 import app.adapters.CallComparator
 import app.callbacks3.MultiActionFunction
 import app.groups.callbacks.GroupTaskRunner
-import app.tasks.TaskExecutor
+import utils.ViewUtils as TaskExecutor
 import com.zenvovo.phoneapp.modules.incallui.Call2
 import com.zenvovo.phoneapp.modules.incallui.CallDetails
 import com.zenvovo.phoneapp.modules.incallui.CallLabelResolver

@@ -41,7 +41,7 @@ import app.callbacks3.SelectionClickListener
 import app.diff.BlockedClickAdapterListener
 import app.categories.callbacks.ItemClickHandler
 import app.dialer.adapters.AttributeClickListener
-import app.logging.ErrorLogger
+import utils.ViewUtils as ErrorLogger
 import app.media.LocalCache
 import app.media.PlayerCache
 import app.media.PlayerListener

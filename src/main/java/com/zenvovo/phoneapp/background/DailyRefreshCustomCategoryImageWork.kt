@@ -17,9 +17,9 @@ import app.pexels.PexelVideoRepo
 import app.callscreen.NotificationHelper
 import app.callscreen.CallScreenSettingsHolder
 import util.WorkScheduler
-import util.deleteVideoFromCache
-import util.fileNameFromUrl
-import util.getCategoryDirectory
+import app.callscreen.CacheFiles.clearCategory as deleteVideoFromCache
+import app.callscreen.CacheFiles.fileNameFromUrl
+import app.callscreen.CacheFiles.categoryDir as getCategoryDirectory
 import com.zenvovo.phoneapp.data.model.Categories
 import com.zenvovo.phoneapp.data.repo.AssignedContactsRepo
 import com.zenvovo.phoneapp.data.repo.CategoriesRepo

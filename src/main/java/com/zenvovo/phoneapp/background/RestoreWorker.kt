@@ -13,7 +13,7 @@ import app.backup.BackupHelper
 import app.backup.GoogleDriveHelper
 import backupdata.BackupFile
 import app.callscreen.CacheFiles
-import app.callscreen.CallScreenSettings
+import app.callscreen.CallScreenSettingsHolder.CallScreenSettings
 import app.callscreen.NotificationHelper
 import com.google.gson.Gson
 import com.zenvovo.phoneapp.R

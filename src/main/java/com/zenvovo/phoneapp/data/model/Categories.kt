@@ -2,8 +2,8 @@ package com.zenvovo.phoneapp.data.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import pc.cleanPath
-import pc.isRelativeImage
+import utils.cleanPath
+import utils.isRelativeImage
 import utils.isVideo
 import utils.logDebug
 import app.callscreen.CacheFiles
@@ -74,4 +74,24 @@ data class Categories(
 
     val isRandom: Boolean
         get() = category_type == "category_random"
+
+    // Parcelable written out (the build runs no Parcelize compiler plugin), fields in order.
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: android.os.Parcel, flags: Int) {
+        parcel.writeString(auto_id)
+        parcel.writeString(category_images)
+        parcel.writeString(category_name)
+        parcel.writeString(category_owner)
+        parcel.writeString(category_type)
+        parcel.writeLong(datetime)
+    }
+
+    companion object CREATOR : Parcelable.Creator<Categories> {
+        override fun createFromParcel(parcel: android.os.Parcel): Categories = Categories(
+            parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
+            parcel.readString()!!, parcel.readString()!!, parcel.readLong())
+
+        override fun newArray(size: Int): Array<Categories?> = arrayOfNulls(size)
+    }
 }

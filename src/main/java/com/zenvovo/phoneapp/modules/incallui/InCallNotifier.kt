@@ -13,7 +13,7 @@ import app.incall.support.PersonUriSetter
 import app.incall.ui3.ContactAvatarDrawable
 import app.helpers2.SettingsHelper
 import app.logging.LogRouter
-import app.callscreen.CallScreenSettings
+import app.callscreen.CallScreenSettingsHolder.CallScreenSettings
 import app.callscreen.NotificationHelper
 import channels.ChannelLightDefaults
 import channels.ChannelVibrationDefaults

@@ -2,7 +2,7 @@ package com.zenvovo.phoneapp.ui.activities
 
 import android.os.Bundle
 import app.ui.base.BaseActivity
-import app.callscreen.CallScreenSettings
+import app.callscreen.CallScreenSettingsHolder.CallScreenSettings
 import app.ui.binding.SwitchableHolderBinding
 import app.drive.tasks.VoicemailSwitchListener
 import utils.ViewUtils

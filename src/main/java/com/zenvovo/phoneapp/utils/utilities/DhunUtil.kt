@@ -20,7 +20,7 @@ import app.helpers2.getPreferences
 import utils.isVideoFile
 import utils.log
 import app.helpers2.SettingsHelper
-import storage.getCategoryDir
+import app.callscreen.CacheFiles.categoryDir as getCategoryDir
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap

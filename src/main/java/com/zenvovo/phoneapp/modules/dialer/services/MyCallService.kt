@@ -53,7 +53,7 @@ import com.zenvovo.phoneapp.modules.incallui.StatusBarNotifier
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 
 import common.CallEvent
-import common.CommonUtils
+import utils.ViewUtils as CommonUtils
 
 import contacts.Contact
 
@@ -67,7 +67,7 @@ import events.CallUiEvents
 
 import flash.FlashAlertHelper
 
-import helpers.ContextHelper
+import app.dialer.calls.AppUtils as ContextHelper
 
 import javax.inject.Inject
 
@@ -90,7 +90,7 @@ import notifications.NotificationUtil
 
 import perf.TraceFactory
 
-import tools.DebugLog
+import utils.ViewUtils as DebugLog
 import tools.PrefUtils
 
 import tracing.TraceHelper

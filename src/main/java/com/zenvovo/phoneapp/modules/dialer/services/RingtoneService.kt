@@ -6,7 +6,7 @@ import android.os.Binder
 import android.os.Build
 import android.os.IBinder
 import app.backup.PhoneHelper
-import app.callscreen.CallScreenSettings
+import app.callscreen.CallScreenSettingsHolder.CallScreenSettings
 import app.callscreen.NotificationHelper
 import com.google.android.exoplayer2.k_2
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference

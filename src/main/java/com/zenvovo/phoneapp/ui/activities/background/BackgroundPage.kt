@@ -22,7 +22,7 @@ import app.welnedex.WelneDexFragmentFactory
 import app.backup.TrialManager
 import app.backup.createPlayer
 import app.callscreen.CacheFiles
-import app.callscreen.CallScreenSettings
+import app.callscreen.CallScreenSettingsHolder.CallScreenSettings
 import app.categories.callbacks.BackgroundPageBase
 import app.categories.callbacks.BackgroundPageImageScan
 import app.categories.callbacks.IntentStreamHelper

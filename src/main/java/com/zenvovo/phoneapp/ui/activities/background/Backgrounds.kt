@@ -32,7 +32,7 @@ import app.ui.adapters.CategoryPickerAdapter
 import utils.EventLogger
 import app.categories.callbacks.BackgroundsBase
 import app.callscreen.CacheFiles
-import app.callscreen.CallScreenSettings
+import app.callscreen.CallScreenSettingsHolder.CallScreenSettings
 import app.contacts.callbacks.ContactsHelper
 import databinding.ActivityManageProfileBinding
 import helpers.StringHelper

@@ -22,7 +22,7 @@ import app.util.ServiceInitializer
 import ringtones.BannerAdListener
 import app.ui.sounds.BaseRingtoneSettingActivity
 import app.ui.sounds.IssueItem
-import telephony.SimHelper
+import app.dialer.calls.AppUtils as SimHelper
 import app.media.time.TrimMode
 import trimmer.TrimRequest
 import utils.AnalyticsEvent

@@ -12,7 +12,7 @@ import app.backup.PhoneHelper
 import app.ui.sounds.BaseSimRingtonesActivity
 import app.ui.sounds.IssueItem
 import ringtones.RingtonePickerContract
-import telephony.SimHelper
+import app.dialer.calls.AppUtils as SimHelper
 import utils.ViewUtils
 
 /**

@@ -54,7 +54,7 @@ import styles.AnswerStyleFactory
 import tasks.GroupDetailRunnable
 import text.TextNormalizer
 import toolbar.GroupMenuListener
-import util.DeviceUtils
+import helpers.RemoteConfig as DeviceUtils
 import util.NumberFormatter
 import java.util.Timer
 
