@@ -5,6 +5,7 @@ import android.util.Log
 import core.AppContextHolder
 import app.listeners.AnalyticsLogger
 import utils.AnalyticsEvent
+import app.callscreen.CacheFiles as FileUtils
 import utils.ViewUtils
 import com.google.gson.Gson
 import com.zenvovo.phoneapp.modules.dialer.models.CallScreenConfig
@@ -16,6 +17,28 @@ import java.util.Locale
 
 object CallScreenSettingsHolder {
     val settings = CallScreenSettings()
+
+    // ---- the call-screen config as the holder's callers reach it ----
+
+    fun loadCallConfig(): CallScreenConfig = settings.loadCallConfig()
+
+    fun getCallScreenConfig(): CallScreenConfig = settings.loadCallConfig()
+
+    fun currentConfig(): CallScreenConfig = settings.loadCallConfig()
+
+    fun getCallCategoryName(): String? = settings.getCallCategoryName()
+
+    fun saveCallConfig(
+        callConfig: CallScreenConfig,
+        saved: Boolean = false,
+        isP2P: Boolean = false,
+        manually_added: Boolean = true,
+        error: Boolean = false
+    ) = CallScreenSettings.saveCallConfig(settings, callConfig, saved, manually_added, isP2P, error)
+
+    object CallScreenConfigProvider {
+        fun getCurrentConfig(): CallScreenConfig = settings.loadCallConfig()
+    }
 
     class CallScreenSettings {
         fun loadCallConfig(): CallScreenConfig {
@@ -51,7 +74,30 @@ object CallScreenSettingsHolder {
             return if (callConfig.type == "CB_CATEGORY") callConfig.categoryName else null
         }
 
+        /** The category of the current call-screen config, null when it is not a category. */
+        fun getDefaultCategory(): String? = getCallCategoryName()
+
         companion object {
+            fun loadCallConfig(): CallScreenConfig = settings.loadCallConfig()
+
+            fun saveCallConfig(
+                callConfig: CallScreenConfig,
+                saved: Boolean = false,
+                isP2P: Boolean = false,
+                manually_added: Boolean = true,
+                error: Boolean = false
+            ) = saveCallConfig(settings, callConfig, saved, manually_added, isP2P, error)
+
+            @JvmName("isMiuiDevice")
+            fun isMiui(): Boolean = isMiui
+
+            /** Whether the phone's own setting vibrates on ringing. */
+            fun isVibrationEnabledByDefault(): Boolean = AppContextHolder.getContext()?.let {
+                android.provider.Settings.System.getInt(it.contentResolver, "vibrate_when_ringing", 0) == 1
+            } ?: false
+
+            fun defaultVibrationEnabled(): Boolean = isVibrationEnabledByDefault()
+
             fun getMiuiVersionCode(): Int {
                 var mouiVersionName: String? = null
                 var bufferedReader: BufferedReader? = null

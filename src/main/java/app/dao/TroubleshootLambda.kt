@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Build
 import android.provider.Settings
-import app.callscreen.CallScreenSettings
+import app.callscreen.CallScreenSettingsHolder.CallScreenSettings
 import app.contactpicker.MessageDialogFragment
 import app.dialer.calls.AppUtils
 import app.drive.tasks.PermissionsListener
@@ -25,7 +25,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import helpers.RemoteConfig
 import app.helpers2.SettingsHelper
-import listutil.CollectionUtils
+import utils.CollectionUtils
 import permission.PermissionsHelper
 import pickers.SingleChoiceDialogLambda
 import rolecheck.RoleAvailability

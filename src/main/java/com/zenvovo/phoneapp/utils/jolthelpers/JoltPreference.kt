@@ -89,6 +89,22 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
         inner.edit().putBoolean("logged_in", loggedIn).apply()
     }
 
+    /** The speed-dial slots 1 to 9, kept as JSON under "speed_dial"; empty slots until assigned. */
+    @get:JvmName("speedDials")
+    val speedDials: ArrayList<SpeedDial>
+        get() {
+            val json = inner.getString("speed_dial", null)
+            val saved: Array<SpeedDial>? = json?.let { runCatching { gson.fromJson(it, Array<SpeedDial>::class.java) }.getOrNull() }
+            return saved?.toCollection(ArrayList()) ?: (1..9).mapTo(ArrayList()) { SpeedDial(it) }
+        }
+
+    fun getSpeedDials(): ArrayList<SpeedDial> = speedDials
+
+    /** Stores the speed-dial list given as JSON. */
+    fun setSpeedDial(json: String) {
+        inner.edit().putString("speed_dial", json).apply()
+    }
+
     /** Stores the value as JSON under the key. */
     fun updateValue(key: String, value: Any?) {
         inner.edit().putString(key, gson.toJson(value)).apply()
