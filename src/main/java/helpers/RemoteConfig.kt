@@ -204,17 +204,4 @@ object RemoteConfig {
     @JvmStatic
     fun formatDateTime(context: Context, millis: Long): String =
         DateFormat.getMediumDateFormat(context).format(Date(millis)) + " " + ViewUtils.formatTime(context, millis)
-
-    /** Date and time for logs, in a fixed pattern. */
-    @JvmStatic
-    fun formatTime(millis: Long): String = ViewUtils.formatDate(millis, "dd MMM yyyy hh:mm aa")
-
-    /** Has AlarmReceiver get [action] as a broadcast at [millis] (trial and pack expiry). */
-    @JvmStatic
-    fun saveEvent(millis: Long, context: Context, action: String) {
-        val intent = Intent(action).setClassName(context, "com.zenvovo.phoneapp.background.AlarmReceiver")
-        val pending = android.app.PendingIntent.getBroadcast(context, action.hashCode(), intent,
-            android.app.PendingIntent.FLAG_IMMUTABLE or android.app.PendingIntent.FLAG_UPDATE_CURRENT)
-        context.getSystemService(AlarmManager::class.java)?.set(AlarmManager.RTC_WAKEUP, millis, pending)
-    }
 }

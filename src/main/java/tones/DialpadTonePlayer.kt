@@ -6,7 +6,7 @@ import android.media.ToneGenerator
 
 /** Plays the DTMF tone of each dialpad key on the DTMF stream. */
 class DialpadTonePlayer(context: Context) {
-    val audioManager: AudioManager = context.getSystemService(AudioManager::class.java)
+    val audioManager: AudioManager = context.getSystemService(AudioManager::class.java)!!
 
     /** Null where the device refuses a tone generator; the keys then stay silent. */
     val toneGenerator: ToneGenerator? = try {

@@ -1,13 +1,11 @@
 package app.backup
 import utils.ViewUtils
 import utils.isValid
-import extensions.normalize
 
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import pexels.video.Video
-import utils.isValid
 import utils.normalize
 
 class VideoDetailsStore(context: Context) : SharedPreferences.OnSharedPreferenceChangeListener {

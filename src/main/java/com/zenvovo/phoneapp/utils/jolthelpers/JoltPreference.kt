@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import app.models.UserData
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.zenvovo.phoneapp.data.model.SpeedDial
 
 /**
@@ -114,18 +113,5 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
     inline fun <reified T> getValue(key: String): T? {
         val json = inner.getString(key, null) ?: return null
         return gson.fromJson(json, T::class.java)
-    }
-
-    /** The speed-dial slots 1 to 9, kept as JSON under "speed_dial"; a slot without a number is unassigned. */
-    @get:JvmName("speedDials")
-    val speedDials: ArrayList<SpeedDial>
-        get() = inner.getString("speed_dial", null)
-            ?.let { gson.fromJson<ArrayList<SpeedDial>>(it, object : TypeToken<ArrayList<SpeedDial>>() {}.type) }
-            ?: ArrayList((1..9).map { SpeedDial(it) })
-
-    fun getSpeedDials(): ArrayList<SpeedDial> = speedDials
-
-    fun setSpeedDial(json: String) {
-        inner.edit().putString("speed_dial", json).apply()
     }
 }
