@@ -51,6 +51,35 @@ object RemoteConfig {
         getInstance().fetchAndActivate()
     }
 
+    @JvmStatic
+    fun refresh(context: Context) = fetch(context)
+
+    /**
+     * Starts the app again from its launcher screen in a new task, closing this one. The third
+     * argument is the decompiled default-argument mask of the call sites and is not read.
+     */
+    @JvmStatic
+    fun relaunch(activity: Activity, extras: android.os.Bundle? = null, defaults: Int = 0) {
+        val intent = activity.packageManager.getLaunchIntentForPackage(activity.packageName) ?: return
+        extras?.let { intent.putExtras(it) }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        activity.startActivity(intent)
+        activity.finishAffinity()
+    }
+
+    /**
+     * Sets an alarm that sends [action] (e.g. "TRIAL_EXPIRED") to the app's AlarmReceiver at
+     * [timeMillis].
+     */
+    @JvmStatic
+    fun saveEvent(timeMillis: Long, context: Context, action: String) {
+        val intent = Intent(action).setClassName(context, "com.zenvovo.phoneapp.background.AlarmReceiver")
+        val pending = android.app.PendingIntent.getBroadcast(context, action.hashCode(), intent,
+            android.app.PendingIntent.FLAG_UPDATE_CURRENT or android.app.PendingIntent.FLAG_IMMUTABLE)
+        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        alarmManager.set(AlarmManager.RTC_WAKEUP, timeMillis, pending)
+    }
+
     // ---- logging ----
 
     @JvmStatic
@@ -162,6 +191,11 @@ object RemoteConfig {
 
     @JvmStatic
     fun formatTime(context: Context, millis: Long): String = ViewUtils.formatTime(context, millis)
+
+    /** The time in the app's format, or a plain 24-hour time before the app has started. */
+    @JvmStatic
+    fun formatTime(millis: Long): String =
+        AppContextHolder.application?.let { ViewUtils.formatTime(it, millis) } ?: ViewUtils.formatDate(millis, "HH:mm")
 
     @JvmStatic
     fun formatRepeatingTime(context: Context, millis: Long): String = ViewUtils.formatTime(context, millis)

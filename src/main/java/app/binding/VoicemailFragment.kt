@@ -16,8 +16,8 @@ import contacts.Contact
 import app.dialer.calls.AppUtils
 import app.dialer.viewmodel.CallViewModel
 import app.incall.model.CallInfo
-import app.logging.ErrorLogger
-import app.settings.AdSizeHelper
+import utils.ViewUtils as ErrorLogger
+import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig
 import app.helpers2.SettingsHelper
 import app.ui.binding.BackgroundBinding

@@ -2,7 +2,7 @@ package com.zenvovo.phoneapp.background
 
 import pexels.video.PexelVideoResponse
 import pexels.video.Video
-import crash.ErrorReporter
+import core.ErrorReporter
 import photos.DownloadHelper
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
@@ -17,9 +17,9 @@ import app.pexels.PexelVideoRepo
 import app.callscreen.NotificationHelper
 import app.callscreen.CallScreenSettingsHolder
 import util.WorkScheduler
-import util.deleteVideoFromCache
-import util.fileNameFromUrl
-import util.getCategoryDirectory
+import app.callscreen.CacheFiles.clearCategory as deleteVideoFromCache
+import app.callscreen.CacheFiles.fileNameFromUrl
+import app.callscreen.CacheFiles.categoryDir as getCategoryDirectory
 import com.zenvovo.phoneapp.data.model.Categories
 import com.zenvovo.phoneapp.data.repo.AssignedContactsRepo
 import com.zenvovo.phoneapp.data.repo.CategoriesRepo

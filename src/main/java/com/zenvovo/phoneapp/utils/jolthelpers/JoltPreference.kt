@@ -6,7 +6,6 @@ import android.graphics.Typeface
 import androidx.preference.PreferenceManager
 import app.models.UserData
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.zenvovo.phoneapp.data.model.SpeedDial
 
 /**
@@ -93,6 +92,22 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
         inner.edit().putBoolean("logged_in", loggedIn).apply()
     }
 
+    /** The speed-dial slots 1 to 9, kept as JSON under "speed_dial"; empty slots until assigned. */
+    @get:JvmName("speedDials")
+    val speedDials: ArrayList<SpeedDial>
+        get() {
+            val json = inner.getString("speed_dial", null)
+            val saved: Array<SpeedDial>? = json?.let { runCatching { gson.fromJson(it, Array<SpeedDial>::class.java) }.getOrNull() }
+            return saved?.toCollection(ArrayList()) ?: (1..9).mapTo(ArrayList()) { SpeedDial(it) }
+        }
+
+    fun getSpeedDials(): ArrayList<SpeedDial> = speedDials
+
+    /** Stores the speed-dial list given as JSON. */
+    fun setSpeedDial(json: String) {
+        inner.edit().putString("speed_dial", json).apply()
+    }
+
     /** Stores the value as JSON under the key. */
     fun updateValue(key: String, value: Any?) {
         inner.edit().putString(key, gson.toJson(value)).apply()
@@ -102,18 +117,5 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
     inline fun <reified T> getValue(key: String): T? {
         val json = inner.getString(key, null) ?: return null
         return gson.fromJson(json, T::class.java)
-    }
-
-    /** The speed-dial slots 1 to 9, kept as JSON under "speed_dial"; a slot without a number is unassigned. */
-    @get:JvmName("speedDials")
-    val speedDials: ArrayList<SpeedDial>
-        get() = inner.getString("speed_dial", null)
-            ?.let { gson.fromJson<ArrayList<SpeedDial>>(it, object : TypeToken<ArrayList<SpeedDial>>() {}.type) }
-            ?: ArrayList((1..9).map { SpeedDial(it) })
-
-    fun getSpeedDials(): ArrayList<SpeedDial> = speedDials
-
-    fun setSpeedDial(json: String) {
-        inner.edit().putString("speed_dial", json).apply()
     }
 }

@@ -30,14 +30,14 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
-import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.Categories
-import j3.h_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import q3.g
+import com.bumptech.glide.request.RequestOptions
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -51,7 +51,7 @@ class CategoriesActivity : CategoriesActivityBase(), CategoryOptionSheet.ChoiceL
     lateinit var contactsHelper: ContactsHelper
 
     var timer: Timer? = null
-    var player: k_2? = null
+    var player: ExoPlayer? = null
     var adapter: CategoryPickerAdapter? = null
     var selectedCategory: Categories? = null
     var categoryIndex: Int = INITIAL_INDEX
@@ -63,7 +63,7 @@ class CategoriesActivity : CategoriesActivityBase(), CategoryOptionSheet.ChoiceL
          */
         fun releasePlayer() {
         try {
-            player?.u0()
+            player?.stop()
             player?.release()
             player = null
         } catch (e: Exception) {
@@ -164,11 +164,11 @@ class CategoriesActivity : CategoriesActivityBase(), CategoryOptionSheet.ChoiceL
         Glide.with(this@CategoriesActivity)
             .load(imgUrl)
             .apply(
-                g().c().placeholder(
+                RequestOptions().centerCrop().placeholder(
                     R.drawable.img_profile
                 ),
             )
-            .transition(h_2.b())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.previewImage)
     }
 
