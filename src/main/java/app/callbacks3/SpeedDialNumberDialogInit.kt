@@ -5,7 +5,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.modules.dialer.activities.ManageSpeedDialActivity
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import unnamed.DialogHelper
 
 class SpeedDialNumberDialogInit(

@@ -28,12 +28,12 @@ import app.dialer.viewmodel.DialerViewModel
  */
 open class FavouritesFragment : Hilt_FavouritesFragment(R.layout.dual_root, true), FavouritesAdapter.Callback {
     val viewModel: DialerViewModel by activityViewModels()
-    private val adapter: FavouritesAdapter by lazy(LazyThreadSafetyMode.NONE) { FavouritesAdapter(this) }
+    val adapter: FavouritesAdapter by lazy(LazyThreadSafetyMode.NONE) { FavouritesAdapter(this) }
 
-    private var popupHolder: PopupHolder? = null
+    var popupHolder: PopupHolder? = null
 
     private lateinit var adapter2: ContactsHelper
-    private lateinit var binding: DualRootBinding
+    lateinit var binding: DualRootBinding
     /**
      * Must be assigned before onViewCreated, because updateLayout reads it there.
      */
