@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import models.BlockedNumber
 import app.models.CallEntry
-import app.commons.normalizeString
+import utils.normalize as normalizeString
 import app.contacts.JoltNotes
 import app.contacts.callbacks.ContactsHelper
 import app.data.AnalyticsHelper
 import app.extensions.comparablePhoneNumber
 import utils.logError
-import app.extensions.normalizePhoneNumber
+import app.helpers2.normalizeNumber as normalizePhoneNumber
 import contacts.Contact
 import contacts.Group
 import app.search.TextNormalizer

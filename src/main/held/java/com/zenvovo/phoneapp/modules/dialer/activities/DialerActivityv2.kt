@@ -88,6 +88,7 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
         binding.headerBinding.fifthIcon.setOnClickListener(MenuClickListener(this, 1))
         updateFilterDot()
         setupDrawer()
+        refreshContacts()
     }
 
     private fun setupDrawer() {
@@ -132,8 +133,12 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
         closeDrawer()
     }
 
+    /** Reloads the phonebook into the shared view model, where search and the tabs read it. */
     fun refreshContacts() {
-        contactsViewModel.refreshRecent()
+        contactsHelper.getContacts { contacts ->
+            contactsViewModel.allContacts.value = contacts
+            contactsViewModel.contacts.value = contacts
+        }
     }
 
     fun updateFilterDot() {

@@ -52,7 +52,7 @@ import results.GroupResultCallback
 import shared.SharedViewModel
 import styles.AnswerStyleFactory
 import tasks.GroupDetailRunnable
-import text.TextNormalizer
+import app.search.TextNormalizer
 import toolbar.GroupMenuListener
 import helpers.RemoteConfig as DeviceUtils
 import util.NumberFormatter
