@@ -26,7 +26,7 @@ class NotesActivity : NotesBaseActivity() {
 
     // --- Lifecycle & State ---
     // Keep track of the active fragment to handle back navigation logic properly
-    private var currentFragment: Fragment? = null
+    var currentFragment: Fragment? = null
 
     private val viewModel: DialerViewModel by viewModels()
 

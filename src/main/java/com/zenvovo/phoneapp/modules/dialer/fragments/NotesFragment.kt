@@ -24,8 +24,8 @@ class NotesFragment : Hilt_NotesFragment(
     R.layout.library_fragment_notes,
     true
 ) {
-    private val viewModel: DialerViewModel by activityViewModels()
-    private lateinit var binding: NotesBinding
+    val viewModel: DialerViewModel by activityViewModels()
+    lateinit var binding: NotesBinding
     @Inject
     lateinit var settings: JoltPreference
 

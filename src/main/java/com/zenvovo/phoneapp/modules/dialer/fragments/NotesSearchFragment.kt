@@ -28,7 +28,7 @@ class NotesSearchFragment : BaseFragment(
     enableOptionsMenu = true
 ) {
     private val viewModel: DialerViewModel by activityViewModels()
-    private lateinit var binding: SearchBinding
+    lateinit var binding: SearchBinding
     /* -------------------------------- */
     /* Adapter (lazy)                    */
     /* -------------------------------- */

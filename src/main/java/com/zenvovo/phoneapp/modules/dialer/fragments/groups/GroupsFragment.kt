@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 class GroupsFragment :
     Hilt_GroupsFragment(R.layout.fragment_groups, true) {
 
-    private lateinit var binding: FragmentGroupsBinding
+    lateinit var binding: FragmentGroupsBinding
     val viewModel: DialerViewModel by activityViewModels()
     lateinit var contactsHelper: ContactsHelper
 
@@ -38,10 +38,10 @@ class GroupsFragment :
      * NONE skips locking because the adapter is only touched from main-thread view callbacks. It
      * needs an attached activity on first access.
      */
-    private val adapter: GroupAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    val adapter: GroupAdapter by lazy(LazyThreadSafetyMode.NONE) {
         GroupAdapter(requireActivity())
     }
-    private var searchQuery: String = ""
+    var searchQuery: String = ""
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
