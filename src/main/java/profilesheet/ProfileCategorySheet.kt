@@ -41,22 +41,22 @@ class ProfileCategorySheet(activity: ManageProfileActivity, selectedProfile: Pro
         // rootId always holds the ID being checked, so the exception below names the first view
         // that is missing.
         var rootId = R.id.activate_profile
-        val activateProfile = m2.b_2.a<View>(view, rootId) as LinearLayout?
+        val activateProfile = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, rootId) as LinearLayout?
         if (activateProfile != null) {
             rootId = R.id.delete_profile
-            val deleteProfile = m2.b_2.a<View>(view, rootId) as LinearLayout?
+            val deleteProfile = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, rootId) as LinearLayout?
             if (deleteProfile != null) {
                 rootId = R.id.edit_profile
-                val editProfile = m2.b_2.a<View>(view, rootId) as LinearLayout?
+                val editProfile = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, rootId) as LinearLayout?
                 if (editProfile != null) {
                     rootId = R.id.favourite_profile
-                    val favoriteProfile = m2.b_2.a<View>(view, rootId) as LinearLayout?
+                    val favoriteProfile = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, rootId) as LinearLayout?
                     if (favoriteProfile != null) {
                         rootId = R.id.profile_shortcut
-                        val profileShortcut = m2.b_2.a<View>(view, rootId) as LinearLayout?
+                        val profileShortcut = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, rootId) as LinearLayout?
                         if (profileShortcut != null) {
                             rootId = R.id.profileAction
-                            val profileAction = m2.b_2.a<View>(view, rootId) as TextView?
+                            val profileAction = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, rootId) as TextView?
                             if (profileAction != null) {
                                 // The binding is assigned only on success and is lateinit, so
                                 // onViewCreated depends on onCreateView having returned normally.

@@ -9,7 +9,7 @@ import com.zenvovo.phoneapp.data.model.QuizGame
 import com.zenvovo.phoneapp.ui.activities.games.QuizAndGamesActivity
 import com.zenvovo.phoneapp.ui.activities.morecustomization.TabsBackgroundActivity
 import com.zenvovo.phoneapp.ui.activities.sounds.AppRingerActivity
-import databinding.ActivityQuizAndGamesBinding
+import app.ui.binding.QuizAndGamesBinding
 import kotlin.jvm.functions.Function1
 import loaders.RecordLoader
 import records.Record
@@ -44,7 +44,7 @@ class ClickAction(val target: Any, val action: Int): Function1<Any?, Any?> {
                 val activity = target as QuizAndGamesActivity
                 val snapshot = arg as j9.t_2?
                 val r0 = activity.binding
-                val m = (r0.value as ActivityQuizAndGamesBinding).loading.loadingLayout
+                val m = (r0.value as QuizAndGamesBinding).loading.loadingLayout
                 // The spinner is hidden first, whichever way the result turns out.
                 ViewUtils.hide(m)
                 if (snapshot != null) {
@@ -77,14 +77,14 @@ class ClickAction(val target: Any, val action: Int): Function1<Any?, Any?> {
                     if (gamesAndQuizzes.isNotEmpty()) {
                         (activity.questionAdapter.value as QuizGameAdapter).setItems(gamesAndQuizzes)
                     } else {
-                        val m = (r0.value as ActivityQuizAndGamesBinding).loading.loadingLayout
+                        val m = (r0.value as QuizAndGamesBinding).loading.loadingLayout
                         ViewUtils.hide(m)
                         ViewUtils.showToast(activity, "Unable to load Quiz and Games")
                         activity.finish()
 
                     }
                 } else {
-                    val m = (r0.value as ActivityQuizAndGamesBinding).loading.loadingLayout
+                    val m = (r0.value as QuizAndGamesBinding).loading.loadingLayout
                     ViewUtils.hide(m)
                     ViewUtils.showToast(activity, "Unable to load Quiz and Games")
                     activity.finish()

@@ -27,13 +27,13 @@ class j_2(val b: Any?, val a: Int) :
                 val view = activity.layoutInflater.inflate(2131624027, null, false)
                 // Tracks the id of the first missing child view for the error message.
                 var id = 2131428358
-                val layout = m2.b_2.a(view, 2131428358) as LinearLayout?
+                val layout = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131428358) as LinearLayout?
                 if (layout != null) {
                     id = 2131428382
-                    val button = m2.b_2.a(view, 2131428382) as MaterialButton?
+                    val button = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131428382) as MaterialButton?
                     if (button != null) {
                         id = 2131429043
-                        val included = m2.b_2.a(view, 2131429043)
+                        val included = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131429043)
                         if (included != null) {
                             val includedBinding = IncludedLayoutBinding.bind(included)
                             return SubscriptionsLayoutBinding(view as LinearLayout, layout, button, includedBinding)

@@ -13,7 +13,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
  * Simple abstract lifecycle wrapper for ViewBinding instances in Dialog fragments.
  * Adds onCreateView and onDestroyView functionality w/ ViewBinding lifecycle.
  */
-abstract class BindingFragment<VB : m2.a_2> : n_2() {
+abstract class BindingFragment<VB : androidx.viewbinding.ViewBinding> : n_2() {
 
     protected open fun onBindView(binding: VB, savedInstanceState: Bundle?) {}
 

@@ -10,7 +10,7 @@ import app.ui.binding.ContactPickerBinding
 import app.ui.binding.IncludedLayoutBinding
 import app.ui.binding.ProgressOverlayBinding
 import app.ui.base.BaseActivity
-import m2.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lazy initializer for refreshing favourites or inflating the contact picker binding.

@@ -9,7 +9,7 @@ import com.zenvovo.phoneapp.modules.incallui.AppDatabase
 import com.zenvovo.phoneapp.modules.incallui.CallList
 import com.zenvovo.phoneapp.ui.activities.DownloadFromPlayStoreActivity
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
-import incall.CallButtonsBinding
+import app.ui.binding.CallButtonsBinding
 import app.contacts.CallerInfo
 import app.incall.support.CallerNameResolver
 import prompts.PromptBottomSheet

@@ -1,5 +1,6 @@
 package app.callstatus
 
+import android.view.View
 import android.annotation.SuppressLint
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -19,7 +20,7 @@ import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.callstatus.CallStatusIntro
 import com.zenvovo.phoneapp.ui.activities.morecustomization.TabsActivity
 import com.vanniktech.emoji.EmojiTextView
-import m2.b_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Initializer for lazily created values of an activity.
@@ -39,48 +40,48 @@ class LazyViewFactory(private val host: BaseActivity, private val kind: Int) : (
             // Each required view is looked up once; a missing one fails fast with its resource
             // name, so a layout change that drops or renames an id surfaces here rather than as a
             // later null.
-            val body = b_2.a(root, R.id.body) as FrameLayout?
+            val body = ViewBindings.findChildViewById<View>(root, R.id.body) as FrameLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.body)}")
-            val iLogo = b_2.a(root, R.id.iLogo) as ImageView?
+            val iLogo = ViewBindings.findChildViewById<View>(root, R.id.iLogo) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.iLogo)}")
-            val iconsContainer = b_2.a(root, R.id.icons_container) as LinearLayout?
+            val iconsContainer = ViewBindings.findChildViewById<View>(root, R.id.icons_container) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.icons_container)}")
             // Checked for presence only; the card is not passed to the binding.
-            b_2.a(root, R.id.introCard) as MaterialCardView?
+            ViewBindings.findChildViewById<View>(root, R.id.introCard) as MaterialCardView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.introCard)}")
-            val tvHeading = b_2.a(root, R.id.tvHeading) as EmojiTextView?
+            val tvHeading = ViewBindings.findChildViewById<View>(root, R.id.tvHeading) as EmojiTextView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tvHeading)}")
-            val subheading = b_2.a(root, 2131428268) as LinearLayout?
+            val subheading = ViewBindings.findChildViewById<View>(root, 2131428268) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131428268)}")
-            val logo = b_2.a(root, 2131428274) as ShapeableImageView?
+            val logo = ViewBindings.findChildViewById<View>(root, 2131428274) as ShapeableImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131428274)}")
-            val statusLayout = b_2.a(root, 2131428370) as LinearLayout?
+            val statusLayout = ViewBindings.findChildViewById<View>(root, 2131428370) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131428370)}")
-            val statusImage = b_2.a(root, 2131428448) as ImageView?
+            val statusImage = ViewBindings.findChildViewById<View>(root, 2131428448) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131428448)}")
             // Checked for presence only; this view is not passed to the binding.
-            b_2.a(root, 2131428490) as TextView?
+            ViewBindings.findChildViewById<View>(root, 2131428490) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131428490)}")
-            val tvStatusHeading = b_2.a(root, 2131428549) as TextView?
+            val tvStatusHeading = ViewBindings.findChildViewById<View>(root, 2131428549) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131428549)}")
-            val tvStatusSubheading = b_2.a(root, 2131428943) as EmojiTextView?
+            val tvStatusSubheading = ViewBindings.findChildViewById<View>(root, 2131428943) as EmojiTextView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131428943)}")
-            val statusCount = b_2.a(root, 2131429035) as ShapeableImageView?
+            val statusCount = ViewBindings.findChildViewById<View>(root, 2131429035) as ShapeableImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131429035)}")
             // Looked up untyped because it serves both as the app bar layout and as the parent for
             // the toolbar search.
-            val taskbar = b_2.a(root, 2131429043)
+            val taskbar = ViewBindings.findChildViewById<View>(root, 2131429043)
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131429043)}")
             val appBarLayout = taskbar as AppBarLayout
             // The toolbar is looked up inside the included app bar, not in the root layout
-            val toolbar = b_2.a(taskbar, 2131429049) as Toolbar?
+            val toolbar = ViewBindings.findChildViewById<View>(taskbar, 2131429049) as Toolbar?
                 ?: throw NullPointerException("Missing required view with ID: ${taskbar.resources.getResourceName(2131429049)}")
             // The nested binding must be built before the outer one, which takes it as a single
             // argument.
             val appBarBinding = AppBarBinding(appBarLayout, toolbar)
-            val itemAccountBackup = b_2.a(root, 2131429080) as MaterialButton?
+            val itemAccountBackup = ViewBindings.findChildViewById<View>(root, 2131429080) as MaterialButton?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131429080)}")
-            val btnTrySignIn = b_2.a(root, 2131429129) as MaterialButton?
+            val btnTrySignIn = ViewBindings.findChildViewById<View>(root, 2131429129) as MaterialButton?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131429129)}")
             // Casting the root fails with ClassCastException if the layout's top element is not a
             // RelativeLayout. Argument order must match the binding's constructor.

@@ -26,7 +26,7 @@ import app.contacts.callbacks.ContactsHelper
 import databinding.AffiliateAdBinding
 import app.ui.binding.FrameRootBinding
 import app.ui.binding.ItemHeaderBinding
-import databinding.RecentCallBinding
+import app.ui.binding.RecentCallBinding
 import databinding.RecentCallCompactBinding
 import utils.debug
 import extensions.defaultColor

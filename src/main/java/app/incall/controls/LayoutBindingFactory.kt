@@ -1,5 +1,6 @@
 package app.incall.controls
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.LinearLayout
@@ -23,52 +24,52 @@ class LayoutBindingFactory(val fragment: DialpadFragment3) : () -> DialpadLayout
         var id = R.id.call_log_layout
         // Views are checked in a fixed order; adding a field means adding a nested step here and a
         // constructor argument below.
-        val callLogLayout = m2.b_2.a(view, R.id.call_log_layout) as LinearLayout?
+        val callLogLayout = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.call_log_layout) as LinearLayout?
         if (callLogLayout != null) {
             id = R.id.e911
-            val e911Chip = m2.b_2.a(view, R.id.e911) as Chip?
+            val e911Chip = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.e911) as Chip?
             if (e911Chip != null) {
                 id = R.id.et_enter_name
-                val enterNameText = m2.b_2.a(view, R.id.et_enter_name) as TextView?
+                val enterNameText = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.et_enter_name) as TextView?
                 if (enterNameText != null) {
                     id = R.id.hangup_layout
-                    val hangupLayout = m2.b_2.a(view, R.id.hangup_layout) as LinearLayout?
+                    val hangupLayout = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.hangup_layout) as LinearLayout?
                     if (hangupLayout != null) {
                         id = R.id.ll_linked_lead
-                        val linkedLeadLayout = m2.b_2.a(view, R.id.ll_linked_lead) as LinearLayout?
+                        val linkedLeadLayout = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.ll_linked_lead) as LinearLayout?
                         if (linkedLeadLayout != null) {
                             id = R.id.ll_manual_save
-                            val manualSaveLayout = m2.b_2.a(view, R.id.ll_manual_save) as LinearLayout?
+                            val manualSaveLayout = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.ll_manual_save) as LinearLayout?
                             if (manualSaveLayout != null) {
                                 id = R.id.scripts
-                                val scriptsChip = m2.b_2.a(view, R.id.scripts) as Chip?
+                                val scriptsChip = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.scripts) as Chip?
                                 if (scriptsChip != null) {
                                     id = R.id.secondCallButtons
-                                    val secondCallButtons = m2.b_2.a(view, R.id.secondCallButtons) as LinearLayout?
+                                    val secondCallButtons = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.secondCallButtons) as LinearLayout?
                                     if (secondCallButtons != null) {
                                         id = R.id.singleCallButtons
-                                        val singleCallButtons = m2.b_2.a(view, R.id.singleCallButtons) as LinearLayout?
+                                        val singleCallButtons = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.singleCallButtons) as LinearLayout?
                                         if (singleCallButtons != null) {
                                             id = R.id.switch_adapt_mediaroute_button
-                                            val mediaRouteButton = m2.b_2.a(view, R.id.switch_adapt_mediaroute_button) as ImageButton?
+                                            val mediaRouteButton = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.switch_adapt_mediaroute_button) as ImageButton?
                                             if (mediaRouteButton != null) {
                                                 id = R.id.switch_adapt_mixer_mute_button
-                                                val mixerMuteButton = m2.b_2.a(view, R.id.switch_adapt_mixer_mute_button) as ToggleButton?
+                                                val mixerMuteButton = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.switch_adapt_mixer_mute_button) as ToggleButton?
                                                 if (mixerMuteButton != null) {
                                                     id = R.id.switch_adapt_rec_button
-                                                    val recButton = m2.b_2.a(view, R.id.switch_adapt_rec_button) as ToggleButton?
+                                                    val recButton = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.switch_adapt_rec_button) as ToggleButton?
                                                     if (recButton != null) {
                                                         id = R.id.switch_camera_button
-                                                        val cameraButton = m2.b_2.a(view, R.id.switch_camera_button) as ImageButton?
+                                                        val cameraButton = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.switch_camera_button) as ImageButton?
                                                         if (cameraButton != null) {
                                                             id = R.id.switch_dialpad_button
-                                                            val dialpadButton = m2.b_2.a(view, R.id.switch_dialpad_button) as ToggleButton?
+                                                            val dialpadButton = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.switch_dialpad_button) as ToggleButton?
                                                             if (dialpadButton != null) {
                                                                 id = R.id.switch_incall_popupmenu_button
-                                                                val popupMenuButton = m2.b_2.a(view, R.id.switch_incall_popupmenu_button) as ImageButton?
+                                                                val popupMenuButton = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.switch_incall_popupmenu_button) as ImageButton?
                                                                 if (popupMenuButton != null) {
                                                                     id = R.id.switch_local_video_button
-                                                                    val localVideoButton = m2.b_2.a(view, R.id.switch_local_video_button) as ToggleButton?
+                                                                    val localVideoButton = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.switch_local_video_button) as ToggleButton?
                                                                     if (localVideoButton != null) {
                                                                         // The root is cast to LinearLayout, so the layout's
                                                                         // root element must stay a LinearLayout or this line

@@ -1,5 +1,6 @@
 package app.ui.adapters
 
+import app.ui.binding.ItemContactBinding
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter

@@ -1,5 +1,6 @@
 package app.ui.adapters
 
+import app.ui.binding.ItemPackBinding
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter

@@ -1,5 +1,6 @@
 package app.ui.adapters
 
+import app.ui.binding.ItemMenuBinding
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView

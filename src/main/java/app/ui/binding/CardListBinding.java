@@ -8,14 +8,14 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-public final class CardListBinding implements m2.a_2 {
+public final class CardListBinding implements androidx.viewbinding.ViewBinding {
     public final Object card;
     public final View button;
     public final LinearLayout container;
     public final View subtitle;
     public final LinearLayout root;
 
-    public CardListBinding(LinearLayout root, IssueItemBinding card, TextView subtitle, MaterialButton button, LinearLayout container) {
+    public CardListBinding(LinearLayout root, ActionItemBinding card, TextView subtitle, MaterialButton button, LinearLayout container) {
         this.root = root;
         this.card = card;
         this.subtitle = subtitle;
@@ -38,25 +38,25 @@ public final class CardListBinding implements m2.a_2 {
     public static CardListBinding bind(View rootView) {
         // Tracks the id of the view being looked up so the error names whichever lookup failed.
         int id = 2131428285;
-        View cardView = m2.b_2.a(rootView, 2131428285);
+        View cardView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131428285);
         if (cardView != null) {
             // ids inside the included card are resolved against the card view
             int cardChildId = 2131428176;
-            ImageView cardIcon = (ImageView) m2.b_2.a(cardView, 2131428176);
+            ImageView cardIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(cardView, 2131428176);
             if (cardIcon != null) {
                 cardChildId = 2131428424;
-                TextView cardTitle = (TextView) m2.b_2.a(cardView, 2131428424);
+                TextView cardTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(cardView, 2131428424);
                 if (cardTitle != null) {
                     cardChildId = 2131429037;
-                    TextView cardSubtitle = (TextView) m2.b_2.a(cardView, 2131429037);
+                    TextView cardSubtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(cardView, 2131429037);
                     if (cardSubtitle != null) {
                         // Cast fails if the view with the card id is not a material card view.
-                        IssueItemBinding card = new IssueItemBinding((MaterialCardView) cardView, cardIcon, cardTitle, cardSubtitle);
+                        ActionItemBinding card = new ActionItemBinding((MaterialCardView) cardView, cardIcon, cardTitle, cardSubtitle);
                         id = 2131428286;
-                        TextView subtitle = (TextView) m2.b_2.a(rootView, 2131428286);
+                        TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131428286);
                         if (subtitle != null) {
                             id = 2131428287;
-                            MaterialButton button = (MaterialButton) m2.b_2.a(rootView, 2131428287);
+                            MaterialButton button = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131428287);
                             if (button != null) {
                                 // The root doubles as the container, so both fields hold the same
                                 // layout.

@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import m2.ViewBinding;
-import m2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a checkbox row whose RelativeLayout root doubles as layoutCheckboxRow.

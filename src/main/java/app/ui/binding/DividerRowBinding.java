@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Holds a linear layout root with a divider view and a label.
  */
-public final class DividerRowBinding implements m2.a_2 {
+public final class DividerRowBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout root;
     public final View divider;
     public final TextView label;

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 /**
  * Holds a card with two icon views; the card is the root.
  */
-public final class DualIconCardBinding implements m2.a_2 {
+public final class DualIconCardBinding implements androidx.viewbinding.ViewBinding {
     public final CardView root;
     public final ImageView primaryIcon;
     public final ImageView secondaryIcon;

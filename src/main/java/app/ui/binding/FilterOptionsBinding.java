@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 
-import m2.ViewBinding;
-import m2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One class serves two different layouts. bindingType tells which constructor filled it, and many

@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Holds the views of a frame layout with a title and a button; the frame is the root view.
  */
-public final class FrameTextButtonBinding implements m2.a_2 {
+public final class FrameTextButtonBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout root;
     public final TextView title;
     public final MaterialButton button;

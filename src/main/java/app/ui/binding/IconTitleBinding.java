@@ -10,7 +10,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Holds a linear layout root with a title, an icon and a subtitle.
  */
-public final class IconTitleBinding implements m2.a_2 {
+public final class IconTitleBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout root;
     public final TextView title;
     public final ImageView icon;
@@ -31,20 +31,20 @@ public final class IconTitleBinding implements m2.a_2 {
         // Holds the id of the missing view for the error message.
         int i;
         LinearLayout root = (LinearLayout) rootView;
-        TextView title = (TextView) m2.b_2.a(rootView, 2131428428);
+        TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131428428);
         if (title == null) {
             i = 2131428428;
         } else {
-            ImageView icon = (ImageView) m2.b_2.a(rootView, 2131428690);
+            ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131428690);
             if (icon == null) {
                 i = 2131428690;
             } else {
                 // the icon card is required but not kept in the binding
-                Object iconCard = (ShapeableImageView) m2.b_2.a(rootView, 2131429029);
+                Object iconCard = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131429029);
                 if (iconCard == null) {
                     i = 2131429029;
                 } else {
-                    TextView subtitle = (TextView) m2.b_2.a(rootView, 2131429042);
+                    TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131429042);
                     if (subtitle == null) {
                         i = 2131429042;
                     } else {

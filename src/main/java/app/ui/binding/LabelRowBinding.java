@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Holds a linear layout root and a single label.
  */
-public final class LabelRowBinding implements m2.a_2 {
+public final class LabelRowBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout root;
     public final TextView label;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Holds a linear layout root and one text label.
  */
-public final class LinearTextBinding implements m2.a_2 {
+public final class LinearTextBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout root;
     public final TextView label;
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.button.MaterialButton;
 
-import m2.ViewBinding;
-import m2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One class covers two layouts, chosen by bindingType. Fields typed View or Object hold different

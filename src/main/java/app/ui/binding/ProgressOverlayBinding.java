@@ -18,10 +18,15 @@ public final class ProgressOverlayBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout progressLayout;
 
+  /** The same view again, under the name most readers use. */
+  @NonNull
+  public final RelativeLayout loadingLayout;
+
   public ProgressOverlayBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout progressLayout) {
     this.rootView = rootView;
     this.progressLayout = progressLayout;
+    this.loadingLayout = progressLayout;
   }
 
   @Override

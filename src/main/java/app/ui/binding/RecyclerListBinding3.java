@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds a linear layout root, a recycler list and an included empty state binding.
  */
-public final class RecyclerListBinding3 implements m2.a_2 {
+public final class RecyclerListBinding3 implements androidx.viewbinding.ViewBinding {
     public final RecyclerView list;
     public final LinearLayout root;
     public final IncludedLayoutBinding emptyState;

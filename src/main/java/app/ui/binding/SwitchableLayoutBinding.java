@@ -12,7 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 /**
  * One binding for two layouts; the field types depend on which constructor built it.
  */
-public final class SwitchableLayoutBinding implements m2.a_2 {
+public final class SwitchableLayoutBinding implements androidx.viewbinding.ViewBinding {
     public final ViewGroup list;
     public final LinearLayout root;
     public final Object emptyState;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 /**
  * Holds a linear layout root with a top row and a bottom row.
  */
-public final class ThreeRowBinding implements m2.a_2 {
+public final class ThreeRowBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout bottomRow;
     public final LinearLayout root;
     public final LinearLayout topRow;

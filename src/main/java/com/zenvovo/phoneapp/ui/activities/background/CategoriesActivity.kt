@@ -21,7 +21,7 @@ import app.drive.tasks.ActivityBindingInitializer
 import app.drive.tasks.inflateLayoutPreview
 import app.listeners.CallScreenListener
 import app.ui.adapters.CategoryPickerAdapter
-import app.ui.binding.ActivityCategoriesBinding
+import app.ui.binding.CategoriesBinding
 import app.utils.applyColor
 import utils.getAppPreferences
 import utils.showLToast
@@ -55,7 +55,7 @@ class CategoriesActivity : CategoriesActivityBase(), CategoryOptionSheet.ChoiceL
     var adapter: CategoryPickerAdapter? = null
     var selectedCategory: Categories? = null
     var categoryIndex: Int = INITIAL_INDEX
-    val binding: ActivityCategoriesBinding by lazy(LazyThreadSafetyMode.NONE, ActivityBindingInitializer(this, 1))
+    val binding: CategoriesBinding by lazy(LazyThreadSafetyMode.NONE, ActivityBindingInitializer(this, 1))
 
         /**
          * Failures while stopping or releasing are only logged; player is cleared on success, so

@@ -21,7 +21,7 @@ import app.customization.CallButtonsFirstToggleListener
 import app.customization.CallButtonsSecondToggleListener
 import app.customization.CallButtonsVibrationListener
 import app.ui.binding.ButtonPanelBinding
-import databinding.CallButtonsBinding
+import app.ui.binding.CallButtonsBinding
 import databinding.ChipOptionBinding
 import app.ui.binding.ChipSectionBinding
 import app.ui.binding.FilterOptionsBinding

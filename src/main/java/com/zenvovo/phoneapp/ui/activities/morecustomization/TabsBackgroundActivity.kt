@@ -19,7 +19,7 @@ import customization.SwipeCard
 import app.ui.binding.ContactTabsBinding
 import app.ui.binding.ListTabBinding
 import app.ui.binding.PlayerOverlayBinding
-import databinding.TabsBackgroundBinding
+import app.ui.binding.TabsBackgroundBinding
 import media.MediaCopier
 import app.helpers2.SettingsHelper
 import utils.defaultBackgroundColor

@@ -7,7 +7,7 @@ import android.provider.Settings
 import com.zenvovo.phoneapp.R
 import app.ui.binding.PromptItemBinding
 import databinding.SimRingtoneItemBinding
-import databinding.SimRingtonesBinding
+import app.ui.binding.SimRingtonesBinding
 import app.backup.PhoneHelper
 import app.ui.sounds.BaseSimRingtonesActivity
 import app.ui.sounds.IssueItem

@@ -19,7 +19,7 @@ import com.zenvovo.phoneapp.modules.incallui.InCallPresenter.InCallPresenterList
 import com.zenvovo.phoneapp.modules.incallui.InCallPresenter.InCallState
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.SwipeUpBinding
+import app.ui.binding.SwipeUpBinding
 import utils.hide
 import utils.show
 import utils.visibleIf

@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zenvovo.phoneapp.R;
+
+/**
+ * Binding for layout/favourites.
+ */
+public final class FavouritesBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final View appt;
+
+  @NonNull
+  public final View dataB;
+
+  public FavouritesBinding(@NonNull LinearLayout rootView, @NonNull View appt, @NonNull View dataB) {
+    this.rootView = rootView;
+    this.appt = appt;
+    this.dataB = dataB;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FavouritesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FavouritesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.favourites, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FavouritesBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appt;
+      View appt = ViewBindings.findChildViewById(rootView, id);
+      if (appt == null) {
+        break missingId;
+      }
+
+      id = R.id.data_b;
+      View dataB = ViewBindings.findChildViewById(rootView, id);
+      if (dataB == null) {
+        break missingId;
+      }
+
+      return new FavouritesBinding((LinearLayout) rootView, appt, dataB);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,178 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import app.ui.binding.IncludedLayoutBinding;
+import com.zenvovo.phoneapp.R;
+
+/**
+ * Binding for layout/activity_call_status_intro.
+ */
+public final class ActivityCallStatusIntroBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView backgroundImage;
+
+  @NonNull
+  public final ImageView callerImage;
+
+  @NonNull
+  public final View changeStatus;
+
+  @NonNull
+  public final View share;
+
+  @NonNull
+  public final TextView statusEmoji;
+
+  @NonNull
+  public final ImageView statusImage;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final IncludedLayoutBinding toolbarLayout;
+
+  @NonNull
+  public final View turnOn;
+
+  @NonNull
+  public final LinearLayout welneDexContainer;
+
+  @NonNull
+  public final TextView phoneNumber;
+
+  @NonNull
+  public final View loggedInOptions;
+
+  public ActivityCallStatusIntroBinding(@NonNull LinearLayout rootView, @NonNull ImageView backgroundImage, @NonNull ImageView callerImage, @NonNull View changeStatus, @NonNull View share, @NonNull TextView statusEmoji, @NonNull ImageView statusImage, @NonNull TextView statusText, @NonNull IncludedLayoutBinding toolbarLayout, @NonNull View turnOn, @NonNull LinearLayout welneDexContainer, @NonNull TextView phoneNumber, @NonNull View loggedInOptions) {
+    this.rootView = rootView;
+    this.backgroundImage = backgroundImage;
+    this.callerImage = callerImage;
+    this.changeStatus = changeStatus;
+    this.share = share;
+    this.statusEmoji = statusEmoji;
+    this.statusImage = statusImage;
+    this.statusText = statusText;
+    this.toolbarLayout = toolbarLayout;
+    this.turnOn = turnOn;
+    this.welneDexContainer = welneDexContainer;
+    this.phoneNumber = phoneNumber;
+    this.loggedInOptions = loggedInOptions;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityCallStatusIntroBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityCallStatusIntroBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_call_status_intro, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityCallStatusIntroBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.background_image;
+      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundImage == null) {
+        break missingId;
+      }
+
+      id = R.id.caller_image;
+      ImageView callerImage = ViewBindings.findChildViewById(rootView, id);
+      if (callerImage == null) {
+        break missingId;
+      }
+
+      id = R.id.change_status;
+      View changeStatus = ViewBindings.findChildViewById(rootView, id);
+      if (changeStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.share;
+      View share = ViewBindings.findChildViewById(rootView, id);
+      if (share == null) {
+        break missingId;
+      }
+
+      id = R.id.status_emoji;
+      TextView statusEmoji = ViewBindings.findChildViewById(rootView, id);
+      if (statusEmoji == null) {
+        break missingId;
+      }
+
+      id = R.id.status_image;
+      ImageView statusImage = ViewBindings.findChildViewById(rootView, id);
+      if (statusImage == null) {
+        break missingId;
+      }
+
+      id = R.id.status_text;
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_layout;
+      View toolbarLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarLayoutView == null) {
+        break missingId;
+      }
+      IncludedLayoutBinding toolbarLayout = IncludedLayoutBinding.bind(toolbarLayoutView);
+
+      id = R.id.turn_on;
+      View turnOn = ViewBindings.findChildViewById(rootView, id);
+      if (turnOn == null) {
+        break missingId;
+      }
+
+      id = R.id.welne_dex_container;
+      LinearLayout welneDexContainer = ViewBindings.findChildViewById(rootView, id);
+      if (welneDexContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_number;
+      TextView phoneNumber = ViewBindings.findChildViewById(rootView, id);
+      if (phoneNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.logged_in_options;
+      View loggedInOptions = ViewBindings.findChildViewById(rootView, id);
+      if (loggedInOptions == null) {
+        break missingId;
+      }
+
+      return new ActivityCallStatusIntroBinding((LinearLayout) rootView, backgroundImage, callerImage, changeStatus, share, statusEmoji, statusImage, statusText, toolbarLayout, turnOn, welneDexContainer, phoneNumber, loggedInOptions);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
