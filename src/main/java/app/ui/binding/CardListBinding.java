@@ -77,7 +77,7 @@ public final class CardListBinding implements androidx.viewbinding.ViewBinding {
     }
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         return this.root;
     }
 }

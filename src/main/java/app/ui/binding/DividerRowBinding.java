@@ -23,7 +23,7 @@ public final class DividerRowBinding implements androidx.viewbinding.ViewBinding
      * Returns the linear layout root.
      */
     @Override
-    public final View c() {
+    public final View getRoot() {
         return this.root;
     }
 }

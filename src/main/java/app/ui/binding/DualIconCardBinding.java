@@ -20,7 +20,7 @@ public final class DualIconCardBinding implements androidx.viewbinding.ViewBindi
     }
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         return this.root;
     }
 }

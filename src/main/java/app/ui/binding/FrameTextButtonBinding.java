@@ -24,7 +24,7 @@ public final class FrameTextButtonBinding implements androidx.viewbinding.ViewBi
      * Returns the frame layout as the root of this binding.
      */
     @Override
-    public final View c() {
+    public final View getRoot() {
         return this.root;
     }
 }

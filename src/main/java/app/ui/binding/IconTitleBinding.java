@@ -59,7 +59,7 @@ public final class IconTitleBinding implements androidx.viewbinding.ViewBinding 
     }
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         return this.root;
     }
 }

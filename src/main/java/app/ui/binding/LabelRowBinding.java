@@ -17,7 +17,7 @@ public final class LabelRowBinding implements androidx.viewbinding.ViewBinding {
     }
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         return this.root;
     }
 }

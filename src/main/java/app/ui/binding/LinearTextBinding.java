@@ -20,7 +20,7 @@ public final class LinearTextBinding implements androidx.viewbinding.ViewBinding
      * Returns the linear layout root.
      */
     @Override
-    public final View c() {
+    public final View getRoot() {
         return this.root;
     }
 }

@@ -20,7 +20,7 @@ public final class RecyclerListBinding3 implements androidx.viewbinding.ViewBind
     }
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         return this.root;
     }
 }

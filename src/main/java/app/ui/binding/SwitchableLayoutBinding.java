@@ -41,7 +41,7 @@ public final class SwitchableLayoutBinding implements androidx.viewbinding.ViewB
     }
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         // Any layout type other than 0 returns the relative layout stored in list; that cast fails
         // if list holds something else.
         switch (this.layoutType) {

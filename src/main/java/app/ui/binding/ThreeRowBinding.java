@@ -21,7 +21,7 @@ public final class ThreeRowBinding implements androidx.viewbinding.ViewBinding {
      * Returns the linear layout root, not either row.
      */
     @Override
-    public final View c() {
+    public final View getRoot() {
         return this.root;
     }
 }
