@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -34,7 +35,7 @@ public final class ActivitySmsVerificationBinding implements ViewBinding {
   public final LinearLayout otpLayout;
 
   @NonNull
-  public final View otpView;
+  public final EditText otpView;
 
   @NonNull
   public final LinearLayout phoneLayout;
@@ -63,7 +64,7 @@ public final class ActivitySmsVerificationBinding implements ViewBinding {
   @NonNull
   public final MaterialButton verifyPhoneButton;
 
-  public ActivitySmsVerificationBinding(@NonNull LinearLayout rootView, @NonNull CountryCodePicker countryPicker, @NonNull LinearLayout loadingLayout, @NonNull TextView message, @NonNull LinearLayout otpLayout, @NonNull View otpView, @NonNull LinearLayout phoneLayout, @NonNull TextView phoneNumber, @NonNull MaterialButton resendButton, @NonNull LinearLayout resendLayout, @NonNull TextView title, @NonNull IncludedLayoutBinding toolbarLayout, @NonNull TextView topMessage, @NonNull MaterialButton verifyOtpButton, @NonNull MaterialButton verifyPhoneButton) {
+  public ActivitySmsVerificationBinding(@NonNull LinearLayout rootView, @NonNull CountryCodePicker countryPicker, @NonNull LinearLayout loadingLayout, @NonNull TextView message, @NonNull LinearLayout otpLayout, @NonNull EditText otpView, @NonNull LinearLayout phoneLayout, @NonNull TextView phoneNumber, @NonNull MaterialButton resendButton, @NonNull LinearLayout resendLayout, @NonNull TextView title, @NonNull IncludedLayoutBinding toolbarLayout, @NonNull TextView topMessage, @NonNull MaterialButton verifyOtpButton, @NonNull MaterialButton verifyPhoneButton) {
     this.rootView = rootView;
     this.countryPicker = countryPicker;
     this.loadingLayout = loadingLayout;
@@ -131,7 +132,7 @@ public final class ActivitySmsVerificationBinding implements ViewBinding {
       }
 
       id = R.id.otp_view;
-      View otpView = ViewBindings.findChildViewById(rootView, id);
+      EditText otpView = ViewBindings.findChildViewById(rootView, id);
       if (otpView == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ public final class LayoutScreenBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout adViewContainer;
 
   @NonNull
   public final Chip callStatusChip;
@@ -51,9 +51,9 @@ public final class LayoutScreenBinding implements ViewBinding {
   @NonNull
   public final Chip workInfoChip;
 
-  public LayoutScreenBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout linearLayout, @NonNull Chip callStatusChip, @NonNull ShapeableImageView backgroundImage, @NonNull LinearLayout previewContainer, @NonNull RecyclerView recyclerView, @NonNull ChipGroup chipGroup, @NonNull Chip simInfoChip, @NonNull ShapeableImageView frameImage, @NonNull IncludedLayoutBinding toolbarLayout, @NonNull Chip workInfoChip) {
+  public LayoutScreenBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout adViewContainer, @NonNull Chip callStatusChip, @NonNull ShapeableImageView backgroundImage, @NonNull LinearLayout previewContainer, @NonNull RecyclerView recyclerView, @NonNull ChipGroup chipGroup, @NonNull Chip simInfoChip, @NonNull ShapeableImageView frameImage, @NonNull IncludedLayoutBinding toolbarLayout, @NonNull Chip workInfoChip) {
     this.rootView = rootView;
-    this.linearLayout = linearLayout;
+    this.adViewContainer = adViewContainer;
     this.callStatusChip = callStatusChip;
     this.backgroundImage = backgroundImage;
     this.previewContainer = previewContainer;

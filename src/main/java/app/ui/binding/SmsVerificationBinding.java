@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -35,7 +36,7 @@ public final class SmsVerificationBinding implements ViewBinding {
   public final LinearLayout otpLayout;
 
   @NonNull
-  public final View otpView;
+  public final EditText otpView;
 
   @NonNull
   public final LinearLayout phoneLayout;
@@ -61,7 +62,7 @@ public final class SmsVerificationBinding implements ViewBinding {
   @NonNull
   public final TextView topMessage;
 
-  public SmsVerificationBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnClose, @NonNull MaterialButton btnSend, @NonNull View buttonResend, @NonNull LinearLayout loadingLayout, @NonNull LinearLayout otpLayout, @NonNull View otpView, @NonNull LinearLayout phoneLayout, @NonNull TextView phoneNumber, @NonNull LinearLayout resendLayout, @NonNull TextView textViewProgressMessage, @NonNull TextView textViewProgressStatus, @NonNull TextView textViewResendOtp, @NonNull IncludedLayoutBinding toolbar, @NonNull TextView topMessage) {
+  public SmsVerificationBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnClose, @NonNull MaterialButton btnSend, @NonNull View buttonResend, @NonNull LinearLayout loadingLayout, @NonNull LinearLayout otpLayout, @NonNull EditText otpView, @NonNull LinearLayout phoneLayout, @NonNull TextView phoneNumber, @NonNull LinearLayout resendLayout, @NonNull TextView textViewProgressMessage, @NonNull TextView textViewProgressStatus, @NonNull TextView textViewResendOtp, @NonNull IncludedLayoutBinding toolbar, @NonNull TextView topMessage) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.btnSend = btnSend;
@@ -135,7 +136,7 @@ public final class SmsVerificationBinding implements ViewBinding {
       }
 
       id = R.id.otp_view;
-      View otpView = ViewBindings.findChildViewById(rootView, id);
+      EditText otpView = ViewBindings.findChildViewById(rootView, id);
       if (otpView == null) {
         break missingId;
       }
