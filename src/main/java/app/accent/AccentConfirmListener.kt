@@ -16,7 +16,7 @@ class AccentConfirmListener(private val fragment: AccentDialogFragment) :
         // and the recreate.
         if (selected == settings.accent) {
             // No theme change
-            fragment.v0(false, false)
+            fragment.dismiss()
             return
         }
         // With no selection nothing is stored or broadcast, but the activity below is still
@@ -39,6 +39,6 @@ class AccentConfirmListener(private val fragment: AccentDialogFragment) :
             }
         }
         fragment.requireActivity().recreate()
-        fragment.v0(false, false)
+        fragment.dismiss()
     }
 }

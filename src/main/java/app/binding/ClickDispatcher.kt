@@ -15,7 +15,7 @@ class ClickDispatcher(val kind: Int, val data: Any?, val target: Any) : View.OnC
             // With a null contact the click does nothing; a negative position from the holder is
             // likewise ignored.
             0 -> { val contact = data as Contact?; val fragment = target as VoicemailFragment; if (contact != null) AppUtils.dial(contact.number, fragment.requireContext()) }
-            else -> { val holder = data as AssignedContactsAdapter.ContactViewHolder; val adapter = target as AssignedContactsAdapter; if (holder.f() >= 0) { val item = adapter.getItem(holder.f()); adapter.onItemClick.invoke(item) } }
+            else -> { val holder = data as AssignedContactsAdapter.ContactViewHolder; val adapter = target as AssignedContactsAdapter; if (holder.bindingAdapterPosition >= 0) { val item = adapter.getItem(holder.bindingAdapterPosition); adapter.onItemClick.invoke(item) } }
         }
     }
 }

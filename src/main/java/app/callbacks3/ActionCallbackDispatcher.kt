@@ -50,7 +50,7 @@ class ActionCallbackDispatcher(
                 // as the selection before its options sheet opens.
                 if (item.category_type == "CAT_ADD") AddCategoryVideoDialog().apply {
                     listener = CategoryTypeClickListener(owner)
-                }.A0(
+                }.show(
                     owner.supportFragmentManager,
                     "add_bs"
                 )
@@ -58,7 +58,7 @@ class ActionCallbackDispatcher(
                     owner.selectedCategory = item
                     CategoryOptionSheet().apply {
                         listener = owner
-                    }.A0(owner.supportFragmentManager, "category_options")
+                    }.show(owner.supportFragmentManager, "category_options")
                 }
             }
             3 -> {

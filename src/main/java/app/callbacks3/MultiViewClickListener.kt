@@ -21,8 +21,8 @@ class MultiViewClickListener(val target: Any?, val type: Int) : View.OnClickList
              // WRITE_SETTINGS open a screen; other ids do nothing.
              3 -> { val activity = target as com.zenvovo.phoneapp.ui.activities.sounds.RingtoneSettingActivity; val list = activity.issues; if (list.isEmpty()) activity.updateIssues() else { val issue = Pe.s_2.B(list) as app.ui.sounds.IssueItem; if (issue.id == "RINGER_SYSTEM") activity.startActivity(Intent(activity, com.zenvovo.phoneapp.ui.activities.sounds.AppRingerActivity::class.java)) else if (issue.id == "WRITE_SETTINGS") AppUtils.openWriteSettings(activity) } 
              }
-             // fragment.u0() runs even when no listener is set.
-             4 -> { val fragment = target as app.contactpicker.MessageDialogFragment; fragment.u0(); fragment.listener?.onNegativeClickedClicked() }
+             // fragment.dismiss() runs even when no listener is set.
+             4 -> { val fragment = target as app.contactpicker.MessageDialogFragment; fragment.dismiss(); fragment.listener?.onNegativeClickedClicked() }
              else -> { val fragment = target as com.zenvovo.phoneapp.ui.fragments.CustomizeCallScreen; fragment.startActivity(Intent(fragment.getActivity(), com.zenvovo.phoneapp.ui.activities.morecustomization.CallButtonsOption::class.java)) }
          }
      }

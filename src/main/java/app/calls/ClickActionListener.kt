@@ -122,7 +122,7 @@ class ClickActionListener(
                 (target as PromptBottomSheet).let {
                     // The click is logged before the sheet is closed.
                     logEvent(AnalyticsEvent("NEGATIVE_LATER_CLICKED"))
-                    it.u0()
+                    it.dismiss()
                 }
         }
     }

@@ -51,7 +51,7 @@ class EditActionClickListener(val target: Any,
             }
             3 -> {
                 val sheet = target as ProfileCategorySheet
-                sheet.u0()
+                sheet.dismiss()
                 sheet.listener.onEvent(ProfileCategorySheet.ProfileEvent.ActivateEvent())
             }
             4 -> {
@@ -90,7 +90,7 @@ class EditActionClickListener(val target: Any,
             else -> {
                 val sheet = target as PromptSheet
                 logEvent(AnalyticsEvent("CS_SHARE_CANCELLED"))
-                sheet.u0()
+                sheet.dismiss()
             }
         }
     }

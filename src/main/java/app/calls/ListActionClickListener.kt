@@ -63,7 +63,7 @@ class ListActionClickListener(val target: Any,
             }
             3 -> {
                 val sheet = target as ProfileCategorySheet
-                sheet.u0()
+                sheet.dismiss()
                 sheet.listener.onEvent(ProfileCategorySheet.ProfileEvent.ShortcutEvent())
             }
             4 -> {
@@ -117,7 +117,7 @@ class ListActionClickListener(val target: Any,
             }
             else -> {
                 val fragment = target as ChoiceFragment
-                fragment.u0()
+                fragment.dismiss()
                 fragment.callback?.let { dialog ->
                     dialog.onAction(ChoiceFragment.ChoiceAction.AcceptAction)
                 }

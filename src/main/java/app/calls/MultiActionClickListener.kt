@@ -79,7 +79,7 @@ class MultiActionClickListener(val target: Any,
             }
             3 -> {
                 val sheet = target as ProfileCategorySheet
-                sheet.u0()
+                sheet.dismiss()
                 sheet.listener.onEvent(ProfileCategorySheet.ProfileEvent.EditEvent())
             }
             4 -> {
@@ -159,7 +159,7 @@ class MultiActionClickListener(val target: Any,
             }
             7 -> {
                 val fragment = target as ChoiceFragment
-                fragment.u0()
+                fragment.dismiss()
                 fragment.callback?.let { dialog ->
                     dialog.onAction(ChoiceFragment.ChoiceAction.DismissAction)
                 }

@@ -7,8 +7,8 @@ import utils.ViewUtils
 class NegativeClickListener(val sheet: ReviewSheet) : View.OnClickListener {
     override fun onClick(v: View?) {
         val f = sheet
-        // The analytics event is posted before u0 runs, so it is recorded even if u0 throws.
+        // The analytics event is posted before dismiss runs, so it is recorded even if dismiss throws.
         ViewUtils.postEvent(AnalyticsEvent("NEGATIVE_LATER_CLICKED"))
-        f.u0()
+        f.dismiss()
     }
 }

@@ -17,7 +17,7 @@ class ClickRouter(private val target: Any, private val kind: Int) : View.OnClick
                 // A single button toggles between starting and stopping the recording.
                 if (r.isRecording) r.stopRecording() else r.startRecording()
             }
-            else -> (target as ContactSelectionBottomSheet).u0()
+            else -> (target as ContactSelectionBottomSheet).dismiss()
         }
     }
 }

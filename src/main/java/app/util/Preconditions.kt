@@ -1,6 +1,7 @@
 package app.util
 
 import com.google.android.gms.common.api.g
+import com.google.common.base.Strings
 import com.google.android.gms.common.internal.m_2
 import lf.P0_2
 import lf.V_2
@@ -23,28 +24,28 @@ class Preconditions : m_2<g, Any?> {
         @JvmStatic
         fun checkArgument(str: String, obj: Any?, z: Boolean) {
             if (!z) {
-                throw IllegalArgumentException(Q.n_2.a(str, obj))
+                throw IllegalArgumentException(Strings.lenientFormat(str, obj))
             }
         }
 
         @JvmStatic
         fun checkArgument(z: Boolean, str: String, obj: Any?, obj2: Any?) {
             if (!z) {
-                throw IllegalArgumentException(Q.n_2.a(str, obj, obj2))
+                throw IllegalArgumentException(Strings.lenientFormat(str, obj, obj2))
             }
         }
 
         @JvmStatic
         fun checkArgument(str: String, i: Int, z: Boolean) {
             if (!z) {
-                throw IllegalArgumentException(Q.n_2.a(str, Integer.valueOf(i)))
+                throw IllegalArgumentException(Strings.lenientFormat(str, Integer.valueOf(i)))
             }
         }
 
         @JvmStatic
         fun checkArgument(z: Boolean, str: String, j: Long) {
             if (!z) {
-                throw IllegalArgumentException(Q.n_2.a(str, java.lang.Long.valueOf(j)))
+                throw IllegalArgumentException(Strings.lenientFormat(str, java.lang.Long.valueOf(j)))
             }
         }
 
@@ -66,12 +67,12 @@ class Preconditions : m_2<g, Any?> {
                 // index error.
                 if (i >= 0) {
                     if (i2 >= 0) {
-                        str = Q.n_2.a("%s (%s) must be less than size (%s)", "index", Integer.valueOf(i), Integer.valueOf(i2))
+                        str = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", Integer.valueOf(i), Integer.valueOf(i2))
                     } else {
                         throw IllegalArgumentException("negative size: $i2")
                     }
                 } else {
-                    str = Q.n_2.a("%s (%s) must not be negative", "index", Integer.valueOf(i))
+                    str = Strings.lenientFormat("%s (%s) must not be negative", "index", Integer.valueOf(i))
                 }
                 throw IndexOutOfBoundsException(str)
             }
@@ -102,7 +103,7 @@ class Preconditions : m_2<g, Any?> {
             if (i < 0 || i2 < i || i2 > i3) {
                 if (i >= 0 && i <= i3) {
                     if (i2 >= 0 && i2 <= i3) {
-                        str = Q.n_2.a("end index (%s) must not be less than start index (%s)", Integer.valueOf(i2), Integer.valueOf(i))
+                        str = Strings.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(i2), Integer.valueOf(i))
                     } else {
                         str = badPositionIndex(i2, i3, "end index")
                     }
@@ -130,14 +131,14 @@ class Preconditions : m_2<g, Any?> {
         @JvmStatic
         fun checkState(str: String, obj: Any?, z: Boolean) {
             if (!z) {
-                throw IllegalStateException(Q.n_2.a(str, obj))
+                throw IllegalStateException(Strings.lenientFormat(str, obj))
             }
         }
 
         @JvmStatic
         fun checkState(str: String, i: Int, z: Boolean) {
             if (!z) {
-                throw IllegalStateException(Q.n_2.a(str, Integer.valueOf(i)))
+                throw IllegalStateException(Strings.lenientFormat(str, Integer.valueOf(i)))
             }
         }
 
@@ -146,10 +147,10 @@ class Preconditions : m_2<g, Any?> {
             // Throws IllegalArgumentException instead of returning a message when the size itself
             // is negative.
             if (i < 0) {
-                return Q.n_2.a("%s (%s) must not be negative", str, Integer.valueOf(i))
+                return Strings.lenientFormat("%s (%s) must not be negative", str, Integer.valueOf(i))
             }
             if (i2 >= 0) {
-                return Q.n_2.a("%s (%s) must not be greater than size (%s)", str, Integer.valueOf(i), Integer.valueOf(i2))
+                return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", str, Integer.valueOf(i), Integer.valueOf(i2))
             }
             throw IllegalArgumentException("negative size: $i2")
         }

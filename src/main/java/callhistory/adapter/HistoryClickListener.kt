@@ -8,7 +8,7 @@ class HistoryClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Indexing here throws if the holder is no longer bound to a valid position.
-        val call = adapter.calls[holder.f()]
+        val call = adapter.calls[holder.bindingAdapterPosition]
         adapter.listener.onAction(
             CallHistoryAdapter.HistoryEvent.ItemClickEvent()
         )

@@ -9,8 +9,8 @@ class HistoryLongClickListener(
     override fun onLongClick(v: View): Boolean {
         // Reads the adapter position at click time, since the holder may have been rebound since
         // it was created.
-        val call = adapter.calls[holder.f()]
-        val pos = holder.f()
+        val call = adapter.calls[holder.bindingAdapterPosition]
+        val pos = holder.bindingAdapterPosition
         val contact = holder.detailsText
         adapter.listener.onAction(
             CallHistoryAdapter.HistoryEvent.ItemLongClickEvent(call, contact, pos)

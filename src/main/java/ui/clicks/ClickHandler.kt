@@ -73,7 +73,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                 val fragment = target as ContactPickerBottomSheet
                 ContactPickerBottomSheet.INIT_MARKER
                 // Any kind other than 1 to 4 is treated as the contact picker branch.
-                fragment.u0()
+                fragment.dismiss()
             }
         }
     }

@@ -123,7 +123,7 @@ class ResultCallback(private val callback: Any, private val kind: Int) :
                         personalizeJoltActivity.startActivity(Intent(personalizeJoltActivity, ContactAvatarActivity::class.java))
 
                     "PM_ID_COLORS" ->
-                        AccentDialogFragment().A0(personalizeJoltActivity.c0(), "com.zenvovo.phoneapp.tag.ACCENT_PICKER")
+                        AccentDialogFragment().show(personalizeJoltActivity.supportFragmentManager, "com.zenvovo.phoneapp.tag.ACCENT_PICKER")
 
                     "PM_ID_APP_ICON" ->
                         personalizeJoltActivity.startActivity(Intent(personalizeJoltActivity, AppIconActivity::class.java))
@@ -207,7 +207,7 @@ class ResultCallback(private val callback: Any, private val kind: Int) :
                     }
 
                     "PM_ID_THEME" ->
-                        ThemeSettingsFragment().A0(personalizeJoltActivity.c0(), "theme_chooser")
+                        ThemeSettingsFragment().show(personalizeJoltActivity.supportFragmentManager, "theme_chooser")
                 }
             }
         }

@@ -10,7 +10,7 @@ class IndexedClickListener(private val target: Any, private val kind: Int) : Vie
         // CategoryPickSheet, or the cast throws.
         when (kind) {
             0 -> (target as DisplayIncomingCallAsActivity).setCallStyle("DISPLAY_BANNER")
-            else -> (target as CategoryPickSheet).u0()
+            else -> (target as CategoryPickSheet).dismiss()
         }
     }
 }

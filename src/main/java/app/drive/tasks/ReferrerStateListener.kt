@@ -46,7 +46,7 @@ class ReferrerStateListener(private val activity: FirstLaunchActivity) : Install
                         ViewUtils.log("InstallReferrerClient : We found a referral code > $referralCode, install time : $appInstallTime, click time : $referrerClickTime")
                         activity.settings.saveReferralInfo(ReferralInfo(referralCode!!, appInstallTime, referrerClickTime))
                         //[code for showing dialog UI]
-                        NewUserReferralBottomSheet().A0(this.activity.c0(), "new_user")
+                        NewUserReferralBottomSheet().show(this.activity.supportFragmentManager, "new_user")
                         return
                     }
                 } else {

@@ -22,7 +22,7 @@ class SimSelectedListener(
         // the button is left as is.
         val alertDialog = dialog.element
         if (alertDialog != null) {
-            val button = alertDialog.f.k
+            val button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
             if (button != null) {
                 // The button is enabled only once a SIM has been picked.
                 button.isEnabled = true

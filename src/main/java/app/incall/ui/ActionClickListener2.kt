@@ -1,5 +1,7 @@
 package app.incall.ui
 
+import androidx.navigation.fragment.NavHostFragment
+
 import android.os.Bundle
 import android.view.View
 import app.answering.InCallFragment
@@ -27,7 +29,7 @@ class ActionClickListener2(
             }
             1 -> {
                 val fragment = target as RecentTabFragment
-                I1.d_2.c(fragment).l(
+                NavHostFragment.findNavController(fragment).navigate(
                             R.id.action_recentTabFragment_to_blockNumbersFragment,
                             Bundle(),
                             null
@@ -40,10 +42,10 @@ class ActionClickListener2(
                 if (currentDestinationId == 2131428507) {
                     val navController = DialerActivityv2.getNavController()
                     val bundle = null
-                    navController.l(R.id.add, bundle, null)
+                    navController.navigate(R.id.add, bundle, null)
                 } else {
                     DialerActivityv2.getNavController()
-                        .l(R.id.addNumberOrSendInvite, Bundle(), null)
+                        .navigate(R.id.addNumberOrSendInvite, Bundle(), null)
                 }
 
                 return
@@ -71,7 +73,7 @@ class ActionClickListener2(
             }
             else -> {
                 val fragment = target as AssignContactContentPickerFragment
-                fragment.u0()
+                fragment.dismiss()
                 val callback = fragment.callback
                 if (callback != null) {
                     callback.onResult(AssignContactContentPickerFragment.PickerResult.PickerSelected())

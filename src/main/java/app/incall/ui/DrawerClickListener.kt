@@ -56,7 +56,7 @@ class DrawerClickListener(val target: Any, val kind: Int) : View.OnClickListener
 
             3 -> {
                 val picker = target as AssignContactContentPickerFragment
-                picker.u0()
+                picker.dismiss()
                 return
             }
 

@@ -37,7 +37,7 @@ class MenuClickListener(
                             0,
                             DialerActivityv2.getString(2132084461)
                        ).setOnMenuItemClickListener(SettingsMenuItemListener(DialerActivityv2))
-                val currentDestinationId = DialerActivityv2.getNavController().g()?.q
+                val currentDestinationId = DialerActivityv2.getNavController().currentDestination?.id
 
                 if (currentDestinationId == R.id.blockedNumbersFragment) {
                     popupMenu.menu.add(
