@@ -45,9 +45,9 @@ class j_2(val b: Any?, val a: Int) :
             }
             else -> {
                 val activity = b as TabsBackgroundActivity
-                val request = androidx.activity.result.i_2()
-                request.a = d.e_2.c_2.a
-                activity.imagePickerLauncher.a(request)
+                val request = androidx.activity.result.PickVisualMediaRequest.Builder()
+                    .setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly).build()
+                activity.imagePickerLauncher.launch(request)
                 return Unit
             }
         }

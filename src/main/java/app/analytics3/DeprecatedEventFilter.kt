@@ -1,10 +1,10 @@
 package app.analytics3
 
-import com.facebook.appevents.d_2
-import com.facebook.e_2
-import com.facebook.internal.L_2
-import com.facebook.internal.t_2
-import h4.a_2
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEvent
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONObject
 
 /**
@@ -28,8 +28,8 @@ object DeprecatedEventFilter {
     var enabled: Boolean = false
 
     @JvmStatic
-    fun filterDeprecatedEvents(events: ArrayList<d_2>) {
-        if (a_2.b(DeprecatedEventFilter::class.java)) {
+    fun filterDeprecatedEvents(events: ArrayList<AppEvent>) {
+        if (CrashShieldHandler.isObjectCrashing(DeprecatedEventFilter::class.java)) {
             return
         }
         try {
@@ -42,24 +42,24 @@ object DeprecatedEventFilter {
             val iterator = events.iterator()
             while (iterator.hasNext()) {
                 val event = iterator.next()
-                if (deprecatedEventNames.contains(event.e)) {
+                if (deprecatedEventNames.contains(event.name)) {
                     iterator.remove()
                 }
             }
 
         } catch (thr: Throwable) {
-            a_2.a(DeprecatedEventFilter::class.java, thr)
+            CrashShieldHandler.handleThrowable(thr, DeprecatedEventFilter::class.java)
         }
     }
 
     @Synchronized
     fun loadDeprecatedConfig() {
-        if (a_2.b(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
-            val eventSettings = t_2.k(e_2.b(), false) ?: return
-            val rawResponse = eventSettings.m
+            val eventSettings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false) ?: return
+            val rawResponse = eventSettings.restrictiveDataSetting
 
             // A null or empty response returns before anything is cleared, keeping the previous
             // rules.
@@ -87,7 +87,7 @@ object DeprecatedEventFilter {
                         )
                         if (deprecatedParamJsonArray != null) {
                             eventDeprecatedParams.deprecatedParams =
-                                L_2.h(deprecatedParamJsonArray)
+                                Utility.convertJSONArrayToList(deprecatedParamJsonArray)
                         }
                         configs.add(eventDeprecatedParams)
                     }
@@ -95,7 +95,7 @@ object DeprecatedEventFilter {
             }
         } catch (e: Exception) {
         } catch (thr: Throwable) {
-            a_2.a(this, thr)
+            CrashShieldHandler.handleThrowable(thr, this)
         }
         return
     }

@@ -10,7 +10,7 @@ import com.zenvovo.phoneapp.modules.dialer.fragments.NotesFragment
 import com.zenvovo.phoneapp.ui.activities.background.CategoriesActivity
 import com.zenvovo.phoneapp.ui.activities.backup.RestoreBackupActivity
 import com.zenvovo.phoneapp.ui.activities.pickers.CategoriePickerActivity
-import s2.I_2
+import androidx.work.WorkInfo
 import app.contactpicker.AddCategoryVideoDialog
 import app.contactpicker.CategoryOptionSheet
 import utils.showToast
@@ -63,14 +63,14 @@ class ActionCallbackDispatcher(
             }
             3 -> {
                 owner as RestoreBackupActivity
-                // A null or empty list is skipped; otherwise only one element, picked by Pe.s_2.B,
+                // A null or empty list is skipped; otherwise only one element, picked by first(),
                 // is read.
                 val workInfos = value as List<*>?
                 if (!workInfos.isNullOrEmpty()) {
-                    val workInfo = Pe.s_2.B(workInfos) as I_2
+                    val workInfo = workInfos.first() as WorkInfo
                     try {
-                        val progress = workInfo.e.getInt("Progress", 0)
-                        val status = workInfo.e.getString("WorkResult")
+                        val progress = workInfo.progress.getInt("Progress", 0)
+                        val status = workInfo.progress.getString("WorkResult")
                         // Progress 0 or 100 shows an indeterminate bar, so 1 to 99 is the only
                         // range shown as a real percentage.
                         if (progress != 0 && progress != 100) {
@@ -95,8 +95,8 @@ class ActionCallbackDispatcher(
                     }
                     // Progress and the exit warning are tied to RUNNING, so both clear once the
                     // work leaves that state.
-                    owner.setProgressVisible(workInfo.b == I_2.b_2.RUNNING)
-                    owner.showExitWarning = workInfo.b == I_2.b_2.RUNNING
+                    owner.setProgressVisible(workInfo.state == WorkInfo.State.RUNNING)
+                    owner.showExitWarning = workInfo.state == WorkInfo.State.RUNNING
                 }
             }
             else -> {

@@ -106,7 +106,7 @@ class ClickActionDispatcher(
                             ViewUtils.showToast(it, fragment.getString(R.string.no_external_storage_app_found))
                         }
                     }
-                } else fragment.storagePermissionLauncher.launch(androidx.activity.result.i_2().apply { a = d.e_2.c_2.a })
+                } else fragment.storagePermissionLauncher.launch(androidx.activity.result.PickVisualMediaRequest.Builder().setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly).build())
             }
         }
     }

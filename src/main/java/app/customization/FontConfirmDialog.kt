@@ -18,7 +18,7 @@ import unnamed.ListWrapperMapper
 class FontConfirmDialog(
     val activity: PersonalizeJoltActivity,
     val binding: FontDialogBinding,
-    val userSelectedFont: kotlin.jvm.internal.D_2
+    val userSelectedFont: kotlin.jvm.internal.Ref.ObjectRef<Any?>
 ) : Action1 {
     override fun invoke(arg: Any?): Any {
         val builder = arg as AlertDialogBuilder

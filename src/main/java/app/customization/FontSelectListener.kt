@@ -8,15 +8,15 @@ import functions.Action1
  * Records a picked font on the shared holder and highlights it in the adapter.
  */
 class FontSelectListener(
-    val userSelectedFont: kotlin.jvm.internal.D_2,
-    val fontAdapter: kotlin.jvm.internal.D_2
+    val userSelectedFont: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
+    val fontAdapter: kotlin.jvm.internal.Ref.ObjectRef<Any?>
 ) : Action1 {
     override fun invoke(arg: Any?): Any {
         val font = arg as AppFont
         // Stored before the adapter call, so the choice survives even if the adapter is still
         // unset and throws.
-        userSelectedFont.a = font.id
-        ((fontAdapter.a
+        userSelectedFont.element = font.id
+        ((fontAdapter.element
             ?: throw UninitializedPropertyAccessException("lateinit property fontAdapter has not been initialized")) as FontAdapter)
             .setSelectedFont(font.id)
         

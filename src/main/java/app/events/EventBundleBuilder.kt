@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.processing.EventSorter
 import com.facebook.appevents.AppEvent
-import com.facebook.internal.t_2
+import com.facebook.internal.FetchedAppSettingsManager
 import org.json.JSONArray
 
 object EventBundleBuilder {
@@ -47,9 +47,9 @@ object EventBundleBuilder {
             // If the settings lookup fails, limitEventUsage stays false.
             if (!CrashShieldHandler.isObjectCrashing(this)) {
                 try {
-                    val settings = t_2.k(applicationId, false)
+                    val settings = FetchedAppSettingsManager.queryAppSettings(applicationId!!, false)
                     if (settings != null) {
-                        limitEventUsage = settings.a
+                        limitEventUsage = settings.supportsImplicitLogging()
                     }
                 } catch (th: Throwable) {
                     CrashShieldHandler.handleThrowable(th, this)
@@ -57,10 +57,10 @@ object EventBundleBuilder {
             }
 
             for (event in sortedEvents) {
-                // Equivalent to !event.c || limitEventUsage: events with c set are kept only when
+                // Equivalent to !event.isImplicit || limitEventUsage: implicit events are kept only when
                 // the setting allows them.
-                if (!event.c || (event.c && limitEventUsage)) {
-                    eventsArray.put(event.a)
+                if (!event.isImplicit || (event.isImplicit && limitEventUsage)) {
+                    eventsArray.put(event.jsonObject)
                 }
             }
             eventsArray

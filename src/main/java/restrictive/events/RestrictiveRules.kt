@@ -59,13 +59,13 @@ object RestrictiveRules {
         }
         try {
             val queryAppSettings: FetchedAppSettings? =
-                FetchedAppSettingsManager.queryAppSettings(FacebookSdk.b(), false)
+                FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
             if (queryAppSettings == null) {
                 return
             }
             // An empty or missing setting keeps the previously loaded rules rather than clearing
             // them.
-            queryAppSettings.m.let { rulesFromSetting ->
+            queryAppSettings.restrictiveDataSetting.let { rulesFromSetting ->
                 if (rulesFromSetting.isNullOrEmpty()) {
                     return
                 }
@@ -86,7 +86,7 @@ object RestrictiveRules {
                     // An event without restrictive_param gets no Rule, but can still be recorded
                     // below for process_event_name.
                     paramJSON?.let {
-                        rule.restrictiveParams = Utility.j(it)
+                        rule.restrictiveParams = Utility.convertJSONObjectToStringMap(it)
                         rules.add(rule)
                     }
                     

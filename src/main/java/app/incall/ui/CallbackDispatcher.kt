@@ -20,7 +20,7 @@ import com.zenvovo.phoneapp.ui.activities.CustomizeCallScreenPage
 import com.zenvovo.phoneapp.ui.activities.TroubleshootActivity
 import com.zenvovo.phoneapp.ui.activities.background.Backgrounds
 import com.zenvovo.phoneapp.ui.activities.backup.GoogleDriveBackup
-import s2.I_2
+import androidx.work.WorkInfo
 
 class CallbackDispatcher(val target: Any, val action: Int) : Function1<Any?, Any?> {
 
@@ -94,10 +94,10 @@ class CallbackDispatcher(val target: Any, val action: Int) : Function1<Any?, Any
             else -> (target as GoogleDriveBackup).run {
                 val cd = p1 as List<*>?
                 if (cd != null && cd.isNotEmpty()) {
-                    val info = Pe.s_2.B(cd) as I_2
-                    backupInProgress = info.b == I_2.b_2.RUNNING
+                    val info = cd.first() as WorkInfo
+                    backupInProgress = info.state == WorkInfo.State.RUNNING
                     try {
-                        val progress = info.e.getInt("Progress", 0)
+                        val progress = info.progress.getInt("Progress", 0)
                         if (progress == 0 || progress == 100) {
                             binding.backupProgress.run {
                                 isIndeterminate = true
@@ -110,12 +110,12 @@ class CallbackDispatcher(val target: Any, val action: Int) : Function1<Any?, Any
                                 setProgress(progress)
                             }
                         }
-                        binding.backupStatus.text = info.e.getString("MESSAGE") ?: getString(2132083023)
+                        binding.backupStatus.text = info.progress.getString("MESSAGE") ?: getString(2132083023)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         Oe.j_2.a(e)
                     }
-                    setProgressVisible(info.b == I_2.b_2.RUNNING)
+                    setProgressVisible(info.state == WorkInfo.State.RUNNING)
                     updateBackupInfo()
                 }
                 Unit
