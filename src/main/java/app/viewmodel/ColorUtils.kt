@@ -10,13 +10,13 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 
-import X7.b_2
+import com.google.android.material.resources.MaterialAttributes
 import r.j_2
 import r.l_2
-import y6.H_2
+import com.google.android.exoplayer2.util.Util
 
 inline fun beginTrace(sectionName: String) {
-    if (H_2.a >= 18) Trace.beginSection(sectionName)
+    if (Util.SDK_INT >= 18) Trace.beginSection(sectionName)
 }
 
 internal inline fun requireNonNull(thiz: Any?, message: String) {
@@ -41,7 +41,7 @@ fun multiplyAlpha(color: Int, alpha: Int): Int = ColorUtils.setAlphaComponent(
 
 const val DEFAULT_FLAG = 0
 inline fun endTrace() {
-    if (H_2.a >= 18) {
+    if (Util.SDK_INT >= 18) {
         Trace.endSection()
     }
 }
@@ -75,7 +75,7 @@ inline fun arraysEqual(thiz: Array<Any?>?, that: Array<Any?>?): Boolean {
 
 fun resolveColorAttr(@AttrRes colorAttr: Int, @ColorInt fallbackColor: Int, context: Context): Int {
     // Returns the fallback when the attribute lookup gives null.
-    val themeAttr = b_2.a(colorAttr, context) ?: return fallbackColor
+    val themeAttr = MaterialAttributes.resolve(context, colorAttr) ?: return fallbackColor
     // A nonzero resource id is resolved through the context; otherwise the raw data is the color.
     return if (themeAttr.resourceId != 0) {
         ContextCompat.getColor(context, themeAttr.resourceId)
@@ -87,10 +87,10 @@ fun resolveColorAttr(@AttrRes colorAttr: Int, @ColorInt fallbackColor: Int, cont
 inline fun resolveViewColorAttr(thiz: View, @AttrRes attr: Int): Int {
     val context: Context = thiz.context
     val themeAttr =
-            b_2.c(
+            MaterialAttributes.resolveTypedValueOrThrow(
                     thiz.context,
-                    thiz::class.java!!.canonicalName,
-                    attr
+                    attr,
+                    thiz::class.java!!.canonicalName
             )
     return if (themeAttr.resourceId != 0) {
         ContextCompat.getColor(context, themeAttr.resourceId)
