@@ -26,11 +26,11 @@ import photos.DownloadHelper
 import app.backup.PhotoDetailsStore
 import storage.saveValue
 import app.callscreen.NotificationHelper
-import app.AppCallbacks
+import app.lifecycle2.AppCallbacks
 import extensions.clearNotification
 import utils.hasText
 import utils.log
-import extensions.normalize
+import utils.normalize
 import utils.notificationManager
 import utils.preferences
 
