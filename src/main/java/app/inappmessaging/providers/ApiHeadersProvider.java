@@ -8,11 +8,11 @@ import com.google.common.io.BaseEncoding;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.BitSet;
 
-import di.Factory;
-import firebase.AppInstance;
-import rpc.RequestHeaders;
+import dagger.internal.Factory;
+import com.google.firebase.FirebaseApp;
+
+import io.grpc.Metadata;
 
 public final class ApiHeadersProvider implements Factory {
     public final FirebaseAppHolder holder;
@@ -27,24 +27,20 @@ public final class ApiHeadersProvider implements Factory {
      */
     @Override
     public final Object get() {
-        RequestHeaders.ValueMarshaller marshaller = RequestHeaders.ASCII_STRING_MARSHALLER;
-        BitSet bitSet = RequestHeaders.HeaderKeys.VALID_HEADER_CHARS;
-        RequestHeaders.HeaderKey headerApiKey = new RequestHeaders.HeaderKey<>("X-Goog-Api-Key", marshaller);
-        RequestHeaders.HeaderKey headerAndroidPackage = new RequestHeaders.HeaderKey<>("X-Android-Package", marshaller);
-        RequestHeaders.HeaderKey headerAndroidCert = new RequestHeaders.HeaderKey<>("X-Android-Cert", marshaller);
-        RequestHeaders metadata = new RequestHeaders();
-        AppInstance firebaseApp = this.holder.firebaseApp;
+        Metadata.AsciiMarshaller<String> marshaller = Metadata.ASCII_STRING_MARSHALLER;
+        Metadata.Key<String> headerApiKey = Metadata.Key.of("X-Goog-Api-Key", marshaller);
+        Metadata.Key<String> headerAndroidPackage = Metadata.Key.of("X-Android-Package", marshaller);
+        Metadata.Key<String> headerAndroidCert = Metadata.Key.of("X-Android-Cert", marshaller);
+        Metadata metadata = new Metadata();
+        FirebaseApp firebaseApp = this.holder.firebaseApp;
         // The app instance is checked before each read of its context or options.
-        firebaseApp.checkNotDeleted();
-        String packageName = firebaseApp.context.getPackageName();
-        firebaseApp.checkNotDeleted();
-        metadata.put(headerApiKey, firebaseApp.options.apiKey);
+        String packageName = firebaseApp.getApplicationContext().getPackageName();
+        metadata.put(headerApiKey, firebaseApp.getOptions().getApiKey());
         metadata.put(headerAndroidPackage, packageName);
         // Stays null when the package is not found, has no signatures, the first one is null, or
         // SHA-1 is unavailable.
         String str = null;
-        firebaseApp.checkNotDeleted();
-        PackageManager packageManager = firebaseApp.context.getPackageManager();
+        PackageManager packageManager = firebaseApp.getApplicationContext().getPackageManager();
         try {
             // 64 = PackageManager.GET_SIGNATURES
             PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 64);
@@ -55,7 +51,7 @@ public final class ApiHeadersProvider implements Factory {
                     byte[] byteArray = signature.toByteArray();
                     try {
                         byte[] digest = MessageDigest.getInstance("SHA1").digest(byteArray);
-                        str = BaseEncoding.c.h().c(digest);
+                        str = BaseEncoding.base16().upperCase().encode(digest);
                     } catch (NoSuchAlgorithmException unused) {
                     }
                 }

@@ -1,6 +1,6 @@
 package app.inappmessaging.providers;
 
-import di.Factory;
+import dagger.internal.Factory;
 import app.incall.support.EmailAddressSupplier;
 
 public final class ApiHostProvider implements Factory {

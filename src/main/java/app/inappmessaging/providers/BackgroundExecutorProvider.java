@@ -2,8 +2,8 @@ package app.inappmessaging.providers;
 
 import java.util.concurrent.Executor;
 
-import di.Factory;
-import util.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the module's background executor, read from the module and null-checked on each
@@ -19,7 +19,7 @@ public final class BackgroundExecutorProvider implements Factory {
     @Override
     public final Object get() {
         Executor backgroundExecutor = module.backgroundExecutor;
-        NullChecks.checkNotNull(backgroundExecutor);
+        Preconditions.checkNotNullFromProvides(backgroundExecutor);
         return backgroundExecutor;
     }
 }

@@ -1,14 +1,14 @@
 package app.inappmessaging.providers;
 
-import firebase.AppInstance;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Holds the app instance that the header and stub providers read.
  */
 public final class FirebaseAppHolder {
-    public final AppInstance firebaseApp;
+    public final FirebaseApp firebaseApp;
 
-    public FirebaseAppHolder(AppInstance app) {
+    public FirebaseAppHolder(FirebaseApp app) {
         this.firebaseApp = app;
     }
 }

@@ -3,9 +3,9 @@ package app.inappmessaging.providers;
 import android.app.Application;
 
 import consumers.LogConsumer;
-import di.Factory;
+import dagger.internal.Factory;
 import foreground.ForegroundNotifier;
-import inject.Provider;
+import javax.inject.Provider;
 import rx.BackpressureMode;
 import streams.ConnectableStream;
 

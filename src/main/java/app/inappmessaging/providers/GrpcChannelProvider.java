@@ -1,10 +1,11 @@
 package app.inappmessaging.providers;
 
-import di.Factory;
-import inject.Provider;
-import rpc.ManagedCallChannel;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import io.grpc.ManagedChannel;
+import io.grpc.ManagedChannelBuilder;
 import app.incall.support.EmailAddressSupplier;
-import util.NullChecks;
+import dagger.internal.Preconditions;
 
 public final class GrpcChannelProvider implements Factory {
     public final Provider<String> apiHostProvider;
@@ -22,8 +23,8 @@ public final class GrpcChannelProvider implements Factory {
     @Override
     public final Object get() {
         String host = this.apiHostProvider.get();
-        ManagedCallChannel channel = io.grpc.k_2.b(host).a();
-        NullChecks.checkNotNull(channel);
+        ManagedChannel channel = ManagedChannelBuilder.forTarget(host).build();
+        Preconditions.checkNotNullFromProvides(channel);
         return channel;
     }
 }

@@ -3,24 +3,24 @@ package app.inappmessaging.providers;
 import java.util.Arrays;
 import java.util.List;
 
-import checks.Checks;
-import components.ChannelFactory;
-import di.Factory;
-import inject.Provider;
-import rpc.CallChannel;
-import rpc.CallInterceptor;
-import rpc.CallInterceptors;
-import rpc.RequestHeaders;
+import com.google.common.base.Preconditions;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import app.grpc.stubs.HeaderClientInterceptor;
+import io.grpc.Channel;
+import io.grpc.ClientInterceptor;
+import io.grpc.ClientInterceptors;
+import io.grpc.Metadata;
 import serving.ServingGrpc;
-import stubs.HeaderInterceptor;
 import stubs.StubCalls;
 
 public final class GrpcStubProvider implements Factory {
-    public final Provider<CallChannel> channelProvider;
-    public final Provider<RequestHeaders> headersProvider;
+    public final Provider<Channel> channelProvider;
+    public final Provider<Metadata> headersProvider;
     public final FirebaseAppHolder holder;
 
-    public GrpcStubProvider(FirebaseAppHolder holder, ChannelFactory channelProvider, ApiHeadersProvider headersProvider) {
+    public GrpcStubProvider(FirebaseAppHolder holder, GrpcChannelProvider channelProvider, ApiHeadersProvider headersProvider) {
         this.holder = holder;
         this.channelProvider = channelProvider;
         this.headersProvider = headersProvider;
@@ -32,19 +32,18 @@ public final class GrpcStubProvider implements Factory {
      */
     @Override
     public final Object get() {
-        CallChannel channel = this.channelProvider.get();
-        RequestHeaders headers = this.headersProvider.get();
-        CallInterceptor[] interceptors = {new HeaderInterceptor(headers)};
-        int marker = CallInterceptors.marker;
+        Channel channel = this.channelProvider.get();
+        Metadata headers = this.headersProvider.get();
+        ClientInterceptor[] interceptors = {new HeaderClientInterceptor(headers)};
         List list = Arrays.asList(interceptors);
         // The channel is checked before any wrapping begins.
-        Checks.checkNotNull(channel, "channel");
+        Preconditions.checkNotNull(channel, "channel");
         // every interceptor wraps the channel built so far
-        for (CallInterceptor interceptor : (List<CallInterceptor>) list) {
-            channel = new CallInterceptors.InterceptedChannel(channel, interceptor);
+        for (ClientInterceptor interceptor : (List<ClientInterceptor>) list) {
+            channel = ClientInterceptors.intercept(channel, interceptor);
         }
         // Marks the call options with the blocking stub type.
-        io.grpc.b_2 callOptions = io.grpc.b_2.k.c(StubCalls.STUB_TYPE_OPTION, StubCalls.StubType.BLOCKING);
+        io.grpc.CallOptions callOptions = io.grpc.CallOptions.DEFAULT.withOption(StubCalls.STUB_TYPE_OPTION, StubCalls.StubType.BLOCKING);
         return new ServingGrpc.BlockingStub(channel, callOptions);
     }
 }

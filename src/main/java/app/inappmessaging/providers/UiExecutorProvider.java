@@ -2,8 +2,8 @@ package app.inappmessaging.providers;
 
 import java.util.concurrent.Executor;
 
-import di.Factory;
-import util.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory that hands out the module's UI executor, null-checked on every get() call.
@@ -18,7 +18,7 @@ public final class UiExecutorProvider implements Factory {
     @Override
     public final Object get() {
         Executor uiExecutor = module.uiExecutor;
-        NullChecks.checkNotNull(uiExecutor);
+        Preconditions.checkNotNullFromProvides(uiExecutor);
         return uiExecutor;
     }
 }
