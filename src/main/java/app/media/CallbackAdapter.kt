@@ -1,5 +1,7 @@
 package app.media
 
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+
 import android.Manifest
 import android.net.Uri
 import android.util.Log
@@ -14,7 +16,7 @@ import com.zenvovo.phoneapp.ui.activities.background.ViewAllAssignedContacts.Con
 import com.karumi.dexter.Dexter
 import crashlog.CrashLogger
 import crashreport.ReportWithSessionId
-import exoutil.ListenerSet
+import com.google.android.exoplayer2.util.ListenerSet
 import exoutil.MediaLog
 import exovideo.VideoFrameReleaseHelper
 import java.io.File
@@ -26,11 +28,11 @@ import java.io.Serializable
  */
 class CallbackAdapter(
     val target: Any
-) : ListenerSet.Event<PlaybackListener>, VideoFrameReleaseHelper.DisplayHelper.Listener,
+) : ListenerSet.Event<AnalyticsListener>, VideoFrameReleaseHelper.DisplayHelper.Listener,
     Continuation<ReportWithSessionId, Boolean>, Preference.OnPreferenceChangeListener,
     ActivityResultCallback<Any?> {
 
-    constructor(eventTime: PlaybackListener.EventTime, target: Any, time: Long) : this(target)
+    constructor(eventTime: AnalyticsListener.EventTime, target: Any, time: Long) : this(target)
 
     override fun updateRefreshRate(display: Display?) {
         val helper = target as VideoFrameReleaseHelper
@@ -71,7 +73,7 @@ class CallbackAdapter(
         )
     }
 
-    override fun invoke(listener: PlaybackListener) {
+    override fun invoke(listener: AnalyticsListener) {
         // Nothing is forwarded to the listener for this event
     }
 

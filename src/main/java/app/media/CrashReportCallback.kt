@@ -1,5 +1,7 @@
 package app.media
 
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+
 import android.os.Bundle
 import appevents.EventTracker
 import appevents.FallbackTracker
@@ -9,7 +11,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import eventconfig.TrackingConfig
 import exoutil.BundleUtil
-import exoutil.ListenerSet
+import com.google.android.exoplayer2.util.ListenerSet
 import rx.Mapper
 import rxops.EmptyCompletable
 import tracks.TrackGroup
@@ -18,10 +20,10 @@ import tracks.TrackGroupArray
 /**
  * Shared callback serving several listener interfaces that need no captured state.
  */
-class CrashReportCallback() : ListenerSet.Event<PlaybackListener>, Mapper<Any?, Any?>,
+class CrashReportCallback() : ListenerSet.Event<AnalyticsListener>, Mapper<Any?, Any?>,
     FeatureManager.Callback, Bundleable.Creator<Bundleable>, OnFailureListener {
 
-    constructor(eventTime: PlaybackListener.EventTime, name: String, start: Long, end: Long) : this()
+    constructor(eventTime: AnalyticsListener.EventTime, name: String, start: Long, end: Long) : this()
 
     /**
      * Every input, including null, maps to the same empty completable, so errors are swallowed.
@@ -44,7 +46,7 @@ class CrashReportCallback() : ListenerSet.Event<PlaybackListener>, Mapper<Any?, 
         }
     }
 
-    override fun invoke(listener: PlaybackListener) {
+    override fun invoke(listener: AnalyticsListener) {
         // Nothing is forwarded to the listener for this event
     }
 

@@ -1,8 +1,11 @@
 package app.media
 
-import billingapi.PurchasesListener
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+
+import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.BillingResult
-import exoutil.ListenerSet
+import com.android.billingclient.api.Purchase
+import com.google.android.exoplayer2.util.ListenerSet
 import purchases.PurchaseHelper
 
 /**
@@ -11,9 +14,9 @@ import purchases.PurchaseHelper
 class ProductCollector(
     val target: Any,
     val allPurchases: Any
-) : ListenerSet.Event<PlaybackListener>, PurchasesListener {
+) : ListenerSet.Event<AnalyticsListener>, PurchasesResponseListener {
 
-    override fun onPurchasesResponse(result: BillingResult, list: List<*>) {
+    override fun onQueryPurchasesResponse(result: BillingResult, list: List<Purchase>) {
         val monitor = target as PurchaseHelper
         val queue = allPurchases as MutableList<Any?>
         // When the in-app query fails, the subscriptions already collected are still handed over.
@@ -25,7 +28,7 @@ class ProductCollector(
         monitor.handlePurchases(queue)
     }
 
-    override fun invoke(listener: PlaybackListener) {
+    override fun invoke(listener: AnalyticsListener) {
         // Nothing is forwarded to the listener for this event
     }
 }

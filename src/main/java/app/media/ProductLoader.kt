@@ -1,19 +1,22 @@
 package app.media
 
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+
 import android.os.Bundle
-import billingapi.ProductQueryListener
+import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.QueryProductDetailsResult
 import com.android.billingclient.api.BillingResult
 import com.google.android.exoplayer2.Bundleable
-import exoutil.ListenerSet
+import com.google.android.exoplayer2.util.ListenerSet
 import trackselection.TrackSelectionParameters
 
 /**
  * Shared callback serving several listener interfaces that need no captured state.
  */
-class ProductLoader() : ListenerSet.Event<PlaybackListener>, Bundleable.Creator<Bundleable>,
-    ProductQueryListener {
+class ProductLoader() : ListenerSet.Event<AnalyticsListener>, Bundleable.Creator<Bundleable>,
+    ProductDetailsResponseListener {
 
-    constructor(eventTime: PlaybackListener.EventTime, time: Long) : this()
+    constructor(eventTime: AnalyticsListener.EventTime, time: Long) : this()
 
     companion object {
         @JvmStatic
@@ -22,7 +25,7 @@ class ProductLoader() : ListenerSet.Event<PlaybackListener>, Bundleable.Creator<
         }
     }
 
-    override fun onQueryResult(result: BillingResult, list: List<*>) {
+    override fun onProductDetailsResponse(result: BillingResult, list: QueryProductDetailsResult) {
         // The query result is not used
     }
 
@@ -34,7 +37,7 @@ class ProductLoader() : ListenerSet.Event<PlaybackListener>, Bundleable.Creator<
         return TrackSelectionParameters(builder)
     }
 
-    override fun invoke(listener: PlaybackListener) {
+    override fun invoke(listener: AnalyticsListener) {
         // Nothing is forwarded to the listener for this event
     }
 }

@@ -1,12 +1,14 @@
 package app.media
 
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+
 import androidx.media3.exoplayer.source.MediaSourceEventListener
-import billingapi.AcknowledgeListener
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import events.EventHub
 import events.HubEvent
-import exoutil.ListenerSet
+import com.google.android.exoplayer2.util.ListenerSet
 import functional.Consumer
 import mediasource.MediaLoadData
 import purchases.PurchaseHelper
@@ -19,10 +21,10 @@ import app.dialer.calls.AppUtils
 class PurchaseCallback(
     val target: Any,
     val purchase: Any
-) : ListenerSet.Event<PlaybackListener>, EventHub.Listener, Consumer<MediaSourceEventListener>,
-    AcknowledgeListener {
+) : ListenerSet.Event<AnalyticsListener>, EventHub.Listener, Consumer<MediaSourceEventListener>,
+    AcknowledgePurchaseResponseListener {
 
-    override fun onAcknowledgeResult(result: BillingResult) {
+    override fun onAcknowledgePurchaseResponse(result: BillingResult) {
         val subject = target as PurchaseHelper
         val purchase = purchase as Purchase
         // Response code 0 means success; any other code is only logged, and nothing is retried.
@@ -51,7 +53,7 @@ class PurchaseCallback(
         subscription.onEvent(event)
     }
 
-    override fun invoke(listener: PlaybackListener) {
+    override fun invoke(listener: AnalyticsListener) {
         // Nothing is forwarded to the listener for this event
     }
 

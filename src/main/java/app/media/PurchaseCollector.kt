@@ -1,9 +1,12 @@
 package app.media
 
-import billingapi.PurchasesListener
-import billingapi.QueryPurchasesParams
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.BillingResult
-import exoutil.ListenerSet
+import com.android.billingclient.api.Purchase
+import com.google.android.exoplayer2.util.ListenerSet
 import purchases.PurchaseHelper
 import java.io.Serializable
 
@@ -13,9 +16,9 @@ import java.io.Serializable
 class PurchaseCollector(
     val target: Any,
     val allPurchases: Serializable
-) : ListenerSet.Event<PlaybackListener>, PurchasesListener {
+) : ListenerSet.Event<AnalyticsListener>, PurchasesResponseListener {
 
-    override fun onPurchasesResponse(result: BillingResult, list: List<*>) {
+    override fun onQueryPurchasesResponse(result: BillingResult, list: List<Purchase>) {
         val monitor = target as PurchaseHelper
         val queue = allPurchases as MutableList<Any?>
         if (result.responseCode == 0) {
@@ -24,8 +27,8 @@ class PurchaseCollector(
             list.run { queue.addAll(this) }
 
             monitor.billingClient.queryPurchasesAsync(
-                QueryPurchasesParams.Builder()
-                    .apply { productType = "inapp" }.build(),
+                QueryPurchasesParams.newBuilder()
+                    .setProductType("inapp").build(),
                 ProductCollector(monitor, queue)
             )
         } else {
@@ -35,7 +38,7 @@ class PurchaseCollector(
         }
     }
 
-    override fun invoke(listener: PlaybackListener) {
+    override fun invoke(listener: AnalyticsListener) {
         // Nothing is forwarded to the listener for this event
     }
 

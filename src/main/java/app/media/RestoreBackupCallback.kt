@@ -1,15 +1,16 @@
 package app.media
 
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.preference.Preference
-import com.google.android.gms.internal.auth_api.zbz
+import com.google.android.gms.auth.api.identity.Identity
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.OthersFragment
 import com.zenvovo.phoneapp.ui.activities.backup.RestoreBackupActivity
-import exoutil.ListenerSet
-import identity.IdentityOptions
+import com.google.android.exoplayer2.util.ListenerSet
 import app.dialer.calls.AppUtils
 
 /**
@@ -18,7 +19,7 @@ import app.dialer.calls.AppUtils
  */
 class RestoreBackupCallback(
     val target: Any
-) : ListenerSet.Event<PlaybackListener>, Preference.OnPreferenceClickListener, ActivityResultCallback<Any?> {
+) : ListenerSet.Event<AnalyticsListener>, Preference.OnPreferenceClickListener, ActivityResultCallback<Any?> {
 
     override fun onActivityResult(result: Any?) {
         val activity = target as RestoreBackupActivity
@@ -28,7 +29,7 @@ class RestoreBackupCallback(
             val data = activityResult.data
             // A successful result with no intent data does nothing and shows no toast.
             if (data != null) {
-                val authorizationResult = zbz(activity, IdentityOptions())
+                val authorizationResult = Identity.getAuthorizationClient(activity)
                     .getAuthorizationResultFromIntent(data)
                 // A pending intent means more user action is still needed, so authorization is
                 // treated as failed.
@@ -57,7 +58,7 @@ class RestoreBackupCallback(
         return OthersFragment.handlePreferenceClick(target as OthersFragment, preference)
     }
 
-    override fun invoke(listener: PlaybackListener) {
+    override fun invoke(listener: AnalyticsListener) {
         // Nothing is forwarded to the listener for this event
     }
 
