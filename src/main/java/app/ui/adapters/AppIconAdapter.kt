@@ -33,7 +33,7 @@ class AppIconAdapter(context: AppIconActivity, val onItemClick: (AppIcon) -> Uni
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is AppIconViewHolder) {
             val item = getItem(position)
-            Glide.with(context).load(item.icon).c().into(holder.binding.iconImage)
+            Glide.with(context).load(item.icon).centerCrop().into(holder.binding.iconImage)
             // This sets isChecked on every bind. The listener fires but skips it, because the
             // button is not pressed.
             holder.binding.checkBox.isChecked = item.selected

@@ -73,7 +73,7 @@ class AssignedContactsAdapter(
                 titleText.text = item.contact_name
                 val previewImage =
                     if (item.previewImage.isEmpty()) defaultConfig.previewImage else item.previewImage
-                Glide.with(context).load(previewImage).c().into(badgeImage)
+                Glide.with(context).load(previewImage).centerCrop().into(badgeImage)
                 // "CB_SINGLE" shows the media-type icon, and any media type other than image or
                 // video gets the audio icon. "CB_CATEGORY" shows an avatar.
                 if (item.type == "CB_SINGLE") {
@@ -96,7 +96,7 @@ class AssignedContactsAdapter(
                     // Any other type gets the add icon, and its badge is reloaded with the default
                     // preview, replacing the one loaded above.
                     icon.setImageResource(R.drawable.add_nobackground)
-                    Glide.with(context).load(defaultConfig.previewImage).c().into(badgeImage)
+                    Glide.with(context).load(defaultConfig.previewImage).centerCrop().into(badgeImage)
                 }
                 // Tinting is applied after every icon change, so all three branches share it.
                 icon.applyIconTint()

@@ -56,7 +56,7 @@ class ContactPhotoPreviewFragment : PreviewFragmentBase2() {
                     .setTopLeftCornerSize(radius)
                     .setBottomLeftCornerSize(radius).build()
 
-            Glide.with(this@ContactPhotoPreviewFragment).load(img).c().into(photo)
+            Glide.with(this@ContactPhotoPreviewFragment).load(img).centerCrop().into(photo)
 
             // Loads into the small photo view inside the included call-info layout.
             contactsHelper.loadPhoto("", callInfo.photoSmall, requireContext().settings)

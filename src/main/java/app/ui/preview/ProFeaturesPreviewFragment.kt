@@ -59,7 +59,7 @@ class ProFeaturesPreviewFragment : PreviewFragmentBase() {
             photo.shapeAppearanceModel= photo.shapeAppearanceModel.toBuilder().setTopLeftCornerSize(radius).setBottomLeftCornerSize(radius).build()
             thumbnail.shapeAppearanceModel= thumbnail.shapeAppearanceModel.toBuilder().setTopLeftCornerSize(radius).setBottomLeftCornerSize(radius).build()
 
-           Glide.with(this@ProFeaturesPreviewFragment).load(img).c().into(photo)
+           Glide.with(this@ProFeaturesPreviewFragment).load(img).centerCrop().into(photo)
 
             contactsHelper.loadPhoto("", image, requireContext().settings)
 

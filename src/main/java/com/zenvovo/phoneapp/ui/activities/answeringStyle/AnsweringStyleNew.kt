@@ -78,7 +78,7 @@ class AnsweringStyleNew : BaseActivity(), CallScreenListener {
         // Load icon
         Glide.with(this)
             .load(pickRandomIconRes())
-            .c()
+            .centerCrop()
             .into(binding.avatarImage)
 
         // Remind switch

@@ -100,7 +100,7 @@ class AssignContactsBackground : AssignContactsBackgroundBase(), CallScreenListe
             Glide.with(this)
                 .asDrawable()
                 .load(filePath)
-                .apply(RequestOptions().c().placeholder(R.drawable.image_placeholder))
+                .apply(RequestOptions().centerCrop().placeholder(R.drawable.image_placeholder))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.imageView)
         } catch (e: Exception) {

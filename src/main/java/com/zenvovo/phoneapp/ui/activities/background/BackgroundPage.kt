@@ -211,7 +211,7 @@ class BackgroundPage : BackgroundPageBase(), BackgroundCallback {
         binding.imagePreview.visibility = View.VISIBLE
         Glide.with(this)
             .load(path)
-            .apply(RequestOptions().c().placeholder(2131099691))
+            .apply(RequestOptions().centerCrop().placeholder(2131099691))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.imagePreview)
 
@@ -249,7 +249,7 @@ class BackgroundPage : BackgroundPageBase(), BackgroundCallback {
             ViewUtils.hide(contacts)
             Glide.with(this@BackgroundPage)
                 .load(ColorDrawable(getColor(settings.backgroundColor())))
-                .c()
+                .centerCrop()
                 .into(binding.backgroundImage)
             imageVideo.setOnClickListener {
                 // Lets the user choose between an image and a video background

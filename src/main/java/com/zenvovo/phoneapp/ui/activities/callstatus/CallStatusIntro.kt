@@ -82,7 +82,7 @@ class CallStatusIntro : AuthBaseActivity(), IntroListener {
                     .into(binding.backgroundImage)
                 Glide.with(this).load(iconResId)
                     .transition(DrawableTransitionOptions.with(FadeInTransitionFactory()))
-                    .c()
+                    .centerCrop()
                     .into(binding.callerImage)
 
                 // Wraps to the first image after the last, so with 10 images the index runs 0..9,

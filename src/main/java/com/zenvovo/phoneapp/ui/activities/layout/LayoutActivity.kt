@@ -101,7 +101,7 @@ class LayoutActivity : LayoutBaseActivity() {
 
         Glide.with(this)
             .load(getBackgroundUri())
-            .c()
+            .centerCrop()
             .into(binding.backgroundImage)
 
         if (TrialManager.shouldShowPaywall()) {

@@ -75,7 +75,7 @@ class CallButtonsOption : BaseSettingsActivity() {
 
         Glide.with(this)
             .load(pickRandomIconRes())
-            .c()
+            .centerCrop()
             .into(binding.avatarView)
         // --- UI SETUP END ---
 
