@@ -45,21 +45,11 @@ fun formatToE164(number2: String?): String? {
     try {
         val phoneUtil = PhoneNumberUtil.getInstance();
         // The input is normalized first, and getDeviceCountry supplies the region argument.
-        val phoneNumber = phoneUtil.q( number2?.normalizeNumber(), getDeviceCountry())
-        if (phoneUtil.l(phoneNumber)) {
+        val phoneNumber = phoneUtil.parse( number2?.normalizeNumber(), getDeviceCountry())
+        if (phoneUtil.isValidNumber(phoneNumber)) {
             // Only numbers whose length is possible for a mobile number are formatted
             val type = PhoneNumberUtil.PhoneNumberType.MOBILE
-            val nationalNumber = PhoneNumberUtil.g(phoneNumber)
-            val countryCode = phoneNumber.a
-            val validation = if (!phoneUtil.b.containsKey(countryCode)) {
-                PhoneNumberUtil.ValidationResult.INVALID_COUNTRY_CODE
-            } else {
-                PhoneNumberUtil.s(
-                    nationalNumber,
-                    phoneUtil.f(countryCode, phoneUtil.j(countryCode)),
-                    type
-                )
-            }
+            val validation = phoneUtil.isPossibleNumberForTypeWithReason(phoneNumber, type)
             // IS_POSSIBLE_LOCAL_ONLY is accepted as well, so lengths valid only for local dialing
             // are still formatted.
             if (validation == PhoneNumberUtil.ValidationResult.IS_POSSIBLE
@@ -111,10 +101,10 @@ fun String.formatNumberLocal(): String {
     var formatNumber = this
     try {
         val phoneUtil = PhoneNumberUtil.getInstance();
-        val phoneNumber = phoneUtil.q( formatNumber, getDeviceCountry())
-        if (phoneUtil.l(phoneNumber)) {
-            if (phoneNumber.a != 0) {
-                formatNumber = PhoneNumberUtil.g(phoneNumber);
+        val phoneNumber = phoneUtil.parse( formatNumber, getDeviceCountry())
+        if (phoneUtil.isValidNumber(phoneNumber)) {
+            if (phoneNumber.countryCode != 0) {
+                formatNumber = phoneUtil.getNationalSignificantNumber(phoneNumber);
             }
         }
     } catch (e: java.lang.Exception) {
