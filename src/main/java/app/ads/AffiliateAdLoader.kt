@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Loads and cycles through affiliate ads.
  * Tracks last shown ad index in SharedPreferences.
  */
- suspend fun  AffiliateAdRequest.loadAd(callback: (AffiliateAd?) -> Unit) {
+ suspend fun  AffiliateAdHelper.loadAd(callback: (AffiliateAd?) -> Unit) {
     try {
         // Load ads only first time
         if (ads.isEmpty()) {
