@@ -1,18 +1,19 @@
 package app.backup
 
+import com.google.android.gms.auth.api.identity.AuthorizationResult
 import com.google.api.services.drive.Drive
 import utils.ViewUtils
 
 class DriveAuthCallback(
     private val owner: GoogleDriveHelper,
     private val callback: (Drive?) -> Unit
-) : (Boolean, R6.b_2?) -> Unit {
+) : (Boolean, AuthorizationResult?) -> Unit {
     /**
      * Returns no client when scopes are missing, carry an error, or the stored authorization flag
      * is off.
      */
-    override fun invoke(authorized: Boolean, grantedScopes: R6.b_2?) {
-        if (grantedScopes == null || grantedScopes.f != null || !owner.preferences.sharedPreferences.getBoolean(
+    override fun invoke(authorized: Boolean, grantedScopes: AuthorizationResult?) {
+        if (grantedScopes == null || grantedScopes.pendingIntent != null || !owner.preferences.sharedPreferences.getBoolean(
                 "DRIVE_AUTHORIZED", false
             )
         ) {

@@ -1,6 +1,7 @@
 package app.backup
 
 import constants.ApiConstants
+import com.google.android.gms.auth.api.identity.AuthorizationResult
 import com.google.api.client.googleapis.auth.oauth2.GoogleCredential
 import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.api.client.json.gson.GsonFactory
@@ -9,7 +10,7 @@ import com.zenvovo.phoneapp.R
 import utils.ViewUtils
 
 class DriveClientCallback(
-    private val grantedScopes: R6.b_2,
+    private val grantedScopes: AuthorizationResult,
     private val owner: GoogleDriveHelper,
     private val callback: (Drive?) -> Unit,
     private val authorized: Boolean
@@ -23,8 +24,8 @@ class DriveClientCallback(
             return
         }
 
-        val authToken = grantedScopes.b
-        ViewUtils.log("Granted Scopes - ${grantedScopes.d}")
+        val authToken = grantedScopes.accessToken
+        ViewUtils.log("Granted Scopes - ${grantedScopes.grantedScopes}")
 
         // The credential only carries the granted access token, so expired tokens are not
         // refreshed here.

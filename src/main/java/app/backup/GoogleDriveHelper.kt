@@ -1,13 +1,18 @@
 package app.backup
 
-import Z.J_2
-import Z.K_2
-import Z.L_2
+import androidx.credentials.ClearCredentialStateRequest
+import androidx.credentials.CredentialManager
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCredentialResponse
 import android.content.Context
 import androidx.credentials.exceptions.GetCredentialException
 import com.google.android.gms.auth.api.identity.AuthorizationRequest
+import com.google.android.gms.auth.api.identity.AuthorizationResult
 import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.common.api.Scope
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import com.google.api.client.googleapis.json.GoogleJsonResponseException
 import com.google.firebase.messaging.FirebaseMessaging
@@ -30,18 +35,18 @@ class GoogleDriveHelper(
     val syncManager: NotificationHelper
 ) {
 
-    val credentialManager = Z.p_2(context)
+    val credentialManager = CredentialManager.create(context)
 
     /**
      * A new request is built on every read of signInRequest.
      */
     companion object {
         @JvmStatic
-        val signInRequest: K_2
+        val signInRequest: GetCredentialRequest
             get() {
                 val googleIdOption =
-                    x7.a_2("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com", false, true)
-                return K_2(
+                    GetGoogleIdOption.Builder().setServerClientId("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com").setFilterByAuthorizedAccounts(false).setAutoSelectEnabled(true).build()
+                return GetCredentialRequest(
                     listOf(googleIdOption)
                 )
             }
@@ -55,7 +60,7 @@ class GoogleDriveHelper(
 
 
     fun authorizeDriveScope(
-        onResult: (Boolean, R6.b_2?) -> Unit,
+        onResult: (Boolean, AuthorizationResult?) -> Unit,
     ) {
         val requestedScopes: List<Scope> = listOf(
             Scope("https://www.googleapis.com/auth/drive.appdata")
@@ -82,7 +87,7 @@ class GoogleDriveHelper(
         responseListener: (Boolean, String) -> Unit
     ) {
         try {
-            val result = credentialManager.a(
+            val result = credentialManager.getCredential(
                 activityContext,
                 signInRequest
             )
@@ -103,23 +108,23 @@ class GoogleDriveHelper(
     }
 
     suspend fun handleSignIn(
-        result: L_2,
+        result: GetCredentialResponse,
         shouldRegisterUser: Boolean,
         responseListener: (Boolean, String) -> Unit
     ) {
-        val credential = result.a
-        if (credential is J_2) {
+        val credential = result.credential
+        if (credential is CustomCredential) {
             // Only the Google ID token credential type is accepted; any other custom credential is
             // treated as unexpected and signs out.
-            if (credential.a == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
+            if (credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
                 try {
                     val googleIdTokenCredential =
-                        x7.c_2.a_2.a(credential.b)
+                        GoogleIdTokenCredential.createFrom(credential.data)
                     val tempGoogleData = TempGoogleData(
-                        idToken = googleIdTokenCredential.d,
-                        name = googleIdTokenCredential.e ?: "",
-                        email = googleIdTokenCredential.c,
-                        picUrl = googleIdTokenCredential.f?.toString() ?: ""
+                        idToken = googleIdTokenCredential.idToken,
+                        name = googleIdTokenCredential.displayName ?: "",
+                        email = googleIdTokenCredential.id,
+                        picture = googleIdTokenCredential.profilePictureUri?.toString() ?: ""
                     )
 
                     // Google data is stored before the registration decision, so it stays saved
@@ -133,10 +138,10 @@ class GoogleDriveHelper(
                     }
 
                     val apiResponse = referralRepo.registerAppUser(
-                        idToken = googleIdTokenCredential.d,
-                        email = googleIdTokenCredential.c,
-                        name = googleIdTokenCredential.e ?: "",
-                        picUrl = googleIdTokenCredential.f?.toString() ?: ""
+                        idToken = googleIdTokenCredential.idToken,
+                        email = googleIdTokenCredential.id,
+                        name = googleIdTokenCredential.displayName ?: "",
+                        picture = googleIdTokenCredential.profilePictureUri?.toString() ?: ""
                     )
 
                     // Only a successful registration stores user data and subscribes to topics; a
@@ -147,7 +152,7 @@ class GoogleDriveHelper(
                         responseListener(true, "")
                     } else {
                         signOut()
-                        responseListener(false, apiResponse.message)
+                        responseListener(false, apiResponse.message.orEmpty())
                     }
                 } catch (e: GoogleIdTokenParsingException) {
                     RemoteConfig.log("Received an invalid google id token response")
@@ -175,7 +180,7 @@ class GoogleDriveHelper(
         try {
             // Failure to clear the credential state is swallowed so the local sign-out below still
             // runs; the Result built in the catch is discarded.
-            credentialManager.c(Z.a_2())
+            credentialManager.clearCredentialState(ClearCredentialStateRequest())
         } catch (e: Exception) {
             e.printStackTrace()
             Result.failure<Unit>(e)
