@@ -22,7 +22,7 @@ import recents.RecentsAction
 import strings.StringMerger
 import unnamed.DialogButtons
 import unnamed.DialogClickListener
-import unnamed.ValueChecks
+import unnamed.CancelActionFactory as ValueChecks
 import java.util.concurrent.Callable
 
 class b_2(val b: Any?, val a: Int) : (Any?) -> Any? {

@@ -23,7 +23,7 @@ import app.incall.controls.DialpadFragment2
 import app.res.DrawableLoader
 import app.telecom.DialerUtils
 import analytics.EventTracker
-import app.work.WorkScheduler
+import app.callscreen.ReminderSchedulerHolder as WorkScheduler
 import backup.ui.RestoreSignInJob
 import kotlinx.coroutines.launch
 

@@ -80,6 +80,8 @@ object TrialManager {
         return trialInfo.endsOn<=System.currentTimeMillis()
     }
 
+    fun isPurchased(): Boolean = hasPurchased()
+
     fun hasPurchased(): Boolean {
         val context = AppContextHolder.context
         // Any non-empty stored value counts as purchased.

@@ -4,8 +4,8 @@ import com.google.android.exoplayer2.E_2
 import com.google.android.exoplayer2.k_2
 import com.google.android.exoplayer2.m_2
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
-import select.internal.CoroutineLauncher
-import ownertools.OwnerScope
+import app.coroutines.CoroutineLauncher
+import app.lifecycle.LifecycleScope as OwnerScope
 import screens.CategoryUpdateJob
 import validation.Checks
 import java.util.Arrays

@@ -11,11 +11,11 @@ import utils.AnalyticsEvent
 import utils.ViewUtils
 import consent.ConsentStatusInfo
 import contacts.ContactData
-import select.internal.CoroutineLauncher
-import ownertools.OwnerScope
+import app.coroutines.CoroutineLauncher
+import app.lifecycle.LifecycleScope as OwnerScope
 import events.ListenerRegistry
 import state.StateHolder
-import viewmodeltools.LifecycleScope
+import app.lifecycle.LifecycleScope
 import widgetdata.UpsertAppWidget
 import widgetdata.WidgetViewModel
 import widgetpreview.GetWidgetPreviewUri

@@ -5,7 +5,7 @@ import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
 import call.settings.Profile
 import unnamed.DialogButtonHandler
 import unnamed.DialogButtons
-import unnamed.DialogTexts
+import unnamed.CancelActionFactory as DialogTexts
 import app.backup.GoogleDriveHelper
 
 class ProfileDialogAction(

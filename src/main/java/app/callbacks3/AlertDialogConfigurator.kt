@@ -2,7 +2,7 @@ package app.callbacks3
 
 import app.callbacks2.SettingsResultFunction
 import app.categories.callbacks.BackgroundsDismissHandler
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.ui.activities.VoicemailSetting

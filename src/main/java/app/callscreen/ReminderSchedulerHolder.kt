@@ -13,6 +13,16 @@ import java.util.concurrent.TimeUnit
 object ReminderSchedulerHolder {
     val scheduler = ReminderScheduler()
 
+    /** Queues the worker as unique work under [workName] (replacing a queued one), once a network is there. */
+    fun enqueueUniqueWork(workerClass: Class<out androidx.work.ListenableWorker>, workName: String) =
+        scheduler.enqueueUniqueWork(scheduler, workerClass, workName)
+
+    fun enqueueWork(workerClass: Class<out androidx.work.ListenableWorker>, workName: String) =
+        enqueueUniqueWork(workerClass, workName)
+
+    fun enqueue(workerClass: Class<out androidx.work.ListenableWorker>, workName: String) =
+        enqueueUniqueWork(workerClass, workName)
+
     /** Schedules every note reminder again, as after a reboot. */
     fun scheduleAllReminders() = scheduler.scheduleReminder()
 

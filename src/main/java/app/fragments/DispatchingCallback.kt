@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteConnection
 import app.dao.AffiliateAdDaoImpl
 import unnamed.DialogClickListener
 import unnamed.DialogHelper
-import app.dialogs.LabelCheck
+import unnamed.CancelActionFactory as LabelCheck
 import contacts.Group
 import utils.ViewUtils
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment

@@ -8,7 +8,7 @@ import app.models.CallEntry
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.ui.adapters.ContactSupportAdapter
 import app.binding.NumberPickerListener
-import app.common.DefaultButtonHandler
+import unnamed.CancelActionFactory as DefaultButtonHandler
 import unnamed.DialogHelper
 
 /**

@@ -6,7 +6,7 @@ import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
 import app.ui.binding.RecyclerListBinding
 import app.ui.wrappers.ActiveProfileQuery
-import app.common.DefaultButtonHandler
+import unnamed.CancelActionFactory as DefaultButtonHandler
 import app.common.DialogDispatcher
 import unnamed.DialogHelper
 

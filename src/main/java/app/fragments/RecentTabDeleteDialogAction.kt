@@ -6,7 +6,7 @@ import app.database.DatabaseConnection
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import app.ui.wrappers.NoteAdapter
 import app.drive.tasks.QuickFixItem
-import app.common.DefaultButtonHandler
+import unnamed.CancelActionFactory as DefaultButtonHandler
 import app.common.DialogDispatcher
 import unnamed.DialogHelper
 

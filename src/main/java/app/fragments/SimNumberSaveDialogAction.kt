@@ -7,7 +7,7 @@ import app.dialer.adapters.SimAccountAdapter
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import app.dialer.calls.AppUtils
-import app.common.DefaultButtonHandler
+import unnamed.CancelActionFactory as DefaultButtonHandler
 import app.common.DialogDispatcher
 import unnamed.DialogHelper
 import utils.ViewUtils

@@ -13,7 +13,7 @@ import app.futureadapter.JobCancellationListener;
 import app.futureadapter.ResolveBlock;
 import app.futures.CallbackFutureAdapter;
 import app.futures.ResolvableFuture;
-import select.internal.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 import app.launch.ScopeFactory;
 import app.launch.StartMode;
 import app.launch.WorkerJob;

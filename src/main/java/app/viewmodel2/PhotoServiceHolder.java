@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import jobs.JobFactory;
 
 import select.internal.CancellableJob;
-import select.internal.CoroutineDispatchers;
+import app.coroutines.CoroutineDispatchers;
 import select.internal.ScopeBuilder;
 
 import app.photo.DownloadHelper;

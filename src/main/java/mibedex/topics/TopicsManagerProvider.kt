@@ -13,7 +13,7 @@ import topics.TopicsResponse
 import android.content.Context
 import android.os.Build
 
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import coroutines.CoroutineScopes
 
 import dispatchers.MainDispatcherHolder

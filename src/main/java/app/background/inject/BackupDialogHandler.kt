@@ -8,7 +8,7 @@ import lf.H_2
 import lf.h_2
 import app.callbacks3.LanguagePickListener
 import unnamed.DialogHelper
-import unnamed.TextHelper
+import app.helpers.TextHelper
 
 /**
  * kind 0 reports backup progress; any other kind fills a number-picker dialog for a contact.

@@ -16,7 +16,7 @@ import app.callbacks3.FrequencySelectionListener
 import call.settings.Profile
 import app.callbacks2.ActivateProfileCoroutine
 import unnamed.DialogHelper
-import unnamed.TextHelper
+import app.helpers.TextHelper
 
 /**
  * kind 0 reports restore progress, 1 activates a profile, and every other kind fills a

@@ -7,7 +7,7 @@ import com.zenvovo.phoneapp.ui.activities.background.CategoriesActivity
 import kotlin.jvm.internal.Ref
 import unnamed.DialogClickListener
 import unnamed.DialogHelper
-import unnamed.StringChecks
+import unnamed.CancelActionFactory as StringChecks
 
 /**
  * Fills the dialog builder passed in; only the continue button carries an action, which runs

@@ -24,7 +24,7 @@ import com.zenvovo.phoneapp.data.model.AppAd
 import com.zenvovo.phoneapp.data.model.Shimmer
 import contacts.Contact
 import com.l4digital.fastscroll.FastScroller
-import select.internal.CoroutineDispatchers
+import app.coroutines.CoroutineDispatchers
 import select.internal.CoroutineScopes
 import text.StringUtils2
 import java.util.Locale

@@ -21,10 +21,10 @@ import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.ui.activities.background.AddCategoriesVideos
 import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer
 import com.zenvovo.phoneapp.ui.activities.trimmer.AudioRecorder
-import common.DialogButtonActions
+import unnamed.CancelActionFactory as DialogButtonActions
 import common.DialogButtonListener
 import unnamed.DialogButtons
-import common.NegativeButtonListener
+import unnamed.CancelActionFactory as NegativeButtonListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 // One callback class for several screens; [kind] selects the behaviour and [target] is the owning object.

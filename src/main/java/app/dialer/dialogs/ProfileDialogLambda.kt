@@ -16,7 +16,7 @@ import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupDetailFragment
 import com.zenvovo.phoneapp.ui.activities.trimmer.AudioRecorder
 import common.DialogButtonAction
-import common.DialogButtonActions
+import unnamed.CancelActionFactory as DialogButtonActions
 import common.DialogButtonListener
 import unnamed.DialogButtons
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder

@@ -4,7 +4,7 @@ import app.contactpicker.NewUserReferralBottomSheet
 import app.incall.controls.DialpadFragment3
 import biz.obretia.callingtunes.modules.dialer.fragments.DialerFragment
 import com.zenvovo.phoneapp.ui.activities.trimmer.AudioRecorder
-import common.DialogButtonActions
+import unnamed.CancelActionFactory as DialogButtonActions
 import common.DialogButtonListener
 import unnamed.DialogButtons
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder

@@ -7,7 +7,7 @@ import app.browser.TabIntent
 import app.callcard.CallCardFragment
 import unnamed.DialogClickListener
 import unnamed.DialogHelper
-import app.common.NegativeButtonListener
+import unnamed.CancelActionFactory as NegativeButtonListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.fragments.ClickCallback
 import app.host.DialogHolder

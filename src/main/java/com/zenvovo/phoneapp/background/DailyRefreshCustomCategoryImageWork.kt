@@ -16,7 +16,7 @@ import app.download.DownloadFile
 import app.pexels.PexelVideoRepo
 import app.callscreen.NotificationHelper
 import app.callscreen.CallScreenSettingsHolder
-import util.WorkScheduler
+import app.callscreen.ReminderSchedulerHolder as WorkScheduler
 import app.callscreen.CacheFiles.clearCategory as deleteVideoFromCache
 import app.callscreen.CacheFiles.fileNameFromUrl
 import app.callscreen.CacheFiles.categoryDir as getCategoryDirectory

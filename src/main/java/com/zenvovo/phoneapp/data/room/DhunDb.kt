@@ -6,7 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import scheduler.WorkScheduler
+import app.callscreen.ReminderSchedulerHolder as WorkScheduler
 import app.dao.AffiliateAdDao
 import app.dao.AppWidgetDao
 import app.dao.AssignedContactsDao

@@ -13,7 +13,7 @@ import android.telecom.CallAudioState
 import android.view.View
 import android.widget.Toast
 import androidx.core.view.ViewCompat
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import app.media2.ActivityUtils
 import com.google.android.material.snackbar.Snackbar
 import com.zenvovo.phoneapp.R

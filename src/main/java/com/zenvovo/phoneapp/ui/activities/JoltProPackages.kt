@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import core.AppContextHolder as AppHolder
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import base.ProImages
 import billing.JoltOfferManager
 import billing.JoltProManager

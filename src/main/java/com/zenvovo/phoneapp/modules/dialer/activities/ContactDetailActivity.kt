@@ -86,7 +86,7 @@ import app.contactpicker.AssignContactContentPicker
 import sheets.AssignedOptionsSheet
 import ui.AddressComparator
 import ui.AssignDialogCallback
-import ui.BaseActivity
+import app.ui.base.BaseActivity
 import app.callbacks3.CatImageSetupCoroutine
 import app.callbacks3.ClickActionListener
 import app.callbacks3.ClickDispatcher

@@ -4,8 +4,8 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import app.callscreen.CacheFiles
-import errors.report
-import media.isVideoFile
+import utils.report
+import utils.isVideoFile
 import app.backup.PhoneHelper
 import java.io.File
 

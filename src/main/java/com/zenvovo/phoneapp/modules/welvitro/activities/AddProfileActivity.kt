@@ -9,7 +9,7 @@ import android.provider.Settings
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import app.callbacks2.ActionClickListener2
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import base.ClickHandler
 import app.callbacks2.DispatchClickListener
 import app.callbacks2.MenuClickListener

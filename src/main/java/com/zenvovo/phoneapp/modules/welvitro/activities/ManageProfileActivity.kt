@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.callbacks2.ActionClickListener
 import app.callbacks2.AdLoadFailureListener
 import base.AddButtonClickListener
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import app.callbacks2.ClickDispatcher
 import app.callbacks2.DialogClickListener
 import app.callbacks2.DialogClickListener2

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.view.ActionMode
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import app.welvitro.viewmodel.ManageCallViewModel
 import app.contacts.callbacks.ContactsHelper
 import app.diff.RecentCallsAdapter

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.n_2
-import app.referral.coroutines.BaseActivity
+import app.ui.base.BaseActivity
 import app.referral.coroutines.ClaimHistoryLoader
 import app.ui.adapters.ClaimHistoryAdapter
 import app.ui.binding.RecyclerListBinding3

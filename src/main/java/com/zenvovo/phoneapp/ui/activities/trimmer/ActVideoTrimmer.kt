@@ -27,7 +27,7 @@ import app.ui.binding.PlayerOverlayBinding
 import app.trim.InsetsPaddingListener
 import app.trim.VideoDataLoader
 
-import base.BaseActivity
+import app.ui.base.BaseActivity
 
 import app.media.time.PlaybackOptions
 

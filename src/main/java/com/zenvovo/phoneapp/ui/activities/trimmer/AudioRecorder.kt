@@ -18,7 +18,7 @@ import app.callbacks2.ClickDispatcher
 
 import app.callscreen.CacheFiles
 
-import base.BaseActivity
+import app.ui.base.BaseActivity
 
 import java.io.File
 import java.util.Timer

@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteConnection
 import call.settings.ManagedCall as CallLogEntry
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import unnamed.DialogHelper
-import unnamed.StringChecks
+import unnamed.CancelActionFactory as StringChecks
 import com.zenvovo.phoneapp.ui.activities.backup.GoogleDriveBackup
 
 /**
