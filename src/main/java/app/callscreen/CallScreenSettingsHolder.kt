@@ -4,7 +4,7 @@ import android.os.Build
 import android.util.Log
 import core.AppContextHolder
 import app.listeners.AnalyticsLogger
-import utils.AnalyticsEvent as AppEvent
+import utils.AnalyticsEvent
 import app.callscreen.CacheFiles as FileUtils
 import utils.ViewUtils
 import com.google.gson.Gson
@@ -187,7 +187,7 @@ object CallScreenSettingsHolder {
                 // Saves marked as already saved skip the update event and analytics. Unknown type
                 // or media values log an empty event name.
                 if (!saved) {
-                    ViewUtils.postEvent(AppEvent("CALLBG_UPDATED"))
+                    ViewUtils.postEvent(AnalyticsEvent("CALLBG_UPDATED"))
                     val event = when (callConfig.type) {
                         "CB_SINGLE" -> when (callConfig.mediaType) {
                             "MEDIA_IMAGE" -> "CALLBG_IMAGE"

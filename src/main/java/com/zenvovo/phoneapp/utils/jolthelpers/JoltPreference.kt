@@ -52,6 +52,10 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
     @get:JvmName("recentStyle")
     val recentStyle: String get() = recentListStyle()
 
+    fun getListStyle(): String = recentListStyle()
+
+    fun searchStyle(): String = recentListStyle()
+
     /** How recent calls are grouped: "GRP_BY_DATE" (the default), "GRP_BY_CONTACTS" or "GRP_BY_NONE". */
     fun setGroupCallsBy(value: String) {
         inner.edit().putString("RECENT_CALLS_GRP_BY", value).apply()
