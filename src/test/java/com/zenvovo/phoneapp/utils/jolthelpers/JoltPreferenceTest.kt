@@ -43,4 +43,12 @@ class JoltPreferenceTest {
         assertNull(prefs.userData)
         assertFalse(prefs.inner.contains("user_data"))
     }
+
+    @Test
+    fun speedDialsAreNineEmptySlotsUntilAListIsStored() {
+        assertEquals((1..9).toList(), prefs.speedDials.map { it.series })
+        assertFalse(prefs.speedDials.any { it.hasANumber() })
+        prefs.setSpeedDial("""[{"series":2,"name":"Ann","number":"555"}]""")
+        assertEquals("555", prefs.getSpeedDials().single { it.series == 2 }.number)
+    }
 }
