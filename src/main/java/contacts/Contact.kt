@@ -85,6 +85,8 @@ data class Contact(
     @get:JvmName("sortKeyValue")
     val sortKey: String get() = getSortKey()
 
+    fun sortKey(): String = getSortKey()
+
     /** The upper-case first letter of the display name, or "#" when it does not start with one. */
     val sectionLetter: String
         get() = getNameToDisplay().firstOrNull()?.takeIf { it.isLetter() }?.uppercase() ?: "#"

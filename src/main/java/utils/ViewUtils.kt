@@ -212,6 +212,17 @@ object ViewUtils {
     @JvmStatic
     fun showMessage(context: Context?, message: String?) = showToast(context, message)
 
+    /** Tells the user that something went wrong. */
+    @JvmStatic
+    fun showError(context: Context?) = showToast(context, com.zenvovo.phoneapp.R.string.something_went_wrong)
+
+    @JvmStatic
+    fun showErrorToast(context: Context?) = showError(context)
+
+    /** Tells the user that the item is not available. */
+    @JvmStatic
+    fun showUnavailable(context: Context?) = showToast(context, com.zenvovo.phoneapp.R.string.item_unavailable)
+
     // ---- text ----
 
     @JvmStatic

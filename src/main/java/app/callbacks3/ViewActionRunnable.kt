@@ -5,6 +5,8 @@ import android.view.KeyEvent
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ProgressBar
+import com.zenvovo.phoneapp.R
+import utils.hide
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 
 /**

@@ -150,6 +150,40 @@ object AppUtils {
     fun openSmsComposer(context: Context, number: String) = ViewUtils.sendMessage(context, number)
 
     @JvmStatic
+    fun getBlockedNumbers(context: Context): ArrayList<models.BlockedNumber> {
+        val blocked = ArrayList<models.BlockedNumber>()
+        try {
+            context.contentResolver.query(BlockedNumberContract.BlockedNumbers.CONTENT_URI,
+                arrayOf("_id", "original_number", "e164_number"), null, null, null)?.use { cursor ->
+                while (cursor.moveToNext()) {
+                    val original = cursor.getString(1) ?: ""
+                    val e164 = cursor.getString(2) ?: original
+                    blocked.add(models.BlockedNumber(cursor.getLong(0), original, e164, comparableNumber(e164)))
+                }
+            }
+        } catch (e: Exception) {
+            // Only the default dialer may read the blocked numbers; others get an empty list.
+            ViewUtils.logError(e, "Blocked numbers")
+        }
+        return blocked
+    }
+
+    /** The last nine digits of a number, the part blocked numbers are matched on. */
+    @JvmStatic
+    fun comparableNumber(number: String): String {
+        val digits = number.filter { it.isDigit() }
+        return digits.substring(maxOf(0, digits.length - 9))
+    }
+
+    /** Whether the number matches a blocked one on its last nine digits (an empty number never does). */
+    @JvmStatic
+    fun isNumberBlocked(context: Context, number: String?, blockedNumbers: List<models.BlockedNumber>): Boolean {
+        val comparable = comparableNumber(number ?: return false)
+        if (comparable.isEmpty()) return false
+        return blockedNumbers.any { it.numberToCompare == comparable || it.number == number }
+    }
+
+    @JvmStatic
     fun unblockNumber(context: Context, number: String) {
         BlockedNumberContract.unblock(context, number)
     }

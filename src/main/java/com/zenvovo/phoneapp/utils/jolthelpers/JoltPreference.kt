@@ -3,7 +3,9 @@ package com.zenvovo.phoneapp.utils.jolthelpers
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
+import app.accent.AccentColor
 import app.models.UserData
+import com.zenvovo.phoneapp.R
 import com.google.gson.Gson
 import com.zenvovo.phoneapp.data.model.SpeedDial
 
@@ -103,6 +105,28 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
     fun setSpeedDial(json: String) {
         inner.edit().putString("speed_dial", json).apply()
     }
+
+    /** The chosen accent, stored as its palette index under key_theme_index; the first until one is chosen. */
+    @get:JvmName("accent")
+    val accent: AccentColor
+        get() = AccentColor.of(inner.getInt(context.getString(R.string.key_theme_index), 0))
+
+    fun getAccent(): AccentColor = accent
+
+    /** The theme styles follow the accent choice. */
+    val themeSelection: AccentColor get() = accent
+
+    /** Whether the in-call "remind me" button is shown; on until the user turns it off. */
+    @get:JvmName("remindMeEnabled")
+    val isRemindMeEnabled: Boolean get() = inner.getBoolean("SHOW_REMIND_ME", true)
+
+    fun isRemindMeEnabled(): Boolean = isRemindMeEnabled
+
+    fun isRemindEnabled(): Boolean = isRemindMeEnabled
+
+    var showRemindMeButton: Boolean
+        get() = isRemindMeEnabled
+        set(value) { inner.edit().putBoolean("SHOW_REMIND_ME", value).apply() }
 
     /** Stores the value as JSON under the key. */
     fun updateValue(key: String, value: Any?) {
