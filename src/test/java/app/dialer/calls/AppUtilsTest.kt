@@ -37,4 +37,13 @@ class AppUtilsTest {
         assertEquals("?,?,?", AppUtils.getQuestionMarks(3).trimEnd(','))
         assertEquals("Zoe Eloise", AppUtils.removeDiacritics("Zoë Éloïse"))
     }
+
+    @Test
+    fun callsMatchABlockedNumberOnTheLastNineDigits() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        val blocked = listOf(models.BlockedNumber(1, "0612345678", "+31612345678", AppUtils.comparableNumber("+31612345678")))
+        assertEquals(true, AppUtils.isNumberBlocked(context, "06 1234 5678", blocked))
+        assertEquals(false, AppUtils.isNumberBlocked(context, "+31612345679", blocked))
+        assertEquals(false, AppUtils.isNumberBlocked(context, "", blocked))
+    }
 }
