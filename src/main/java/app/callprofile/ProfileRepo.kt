@@ -42,7 +42,7 @@ class ProfileRepo {
 
         // Same test as getActiveProfile: only a nonzero id whose endTime lies in the future keeps
         // its end alarm. Anything else is cleared without logging an event.
-        if (activeProfile != null && activeProfile.profileId != 0 && System.currentTimeMillis() < activeProfile.endTime) {
+        if (activeProfile != null && activeProfile.profileId != 0 && System.currentTimeMillis() < (activeProfile.endTime ?: 0L)) {
             // Re-schedule the end alarm of the still active profile
             val alarmTime = activeProfile.endTime
             CallAlarms.scheduleEnd(context, alarmTime, (activeProfile.profileId).toLong())
@@ -130,7 +130,7 @@ class ProfileRepo {
         return WelviTroDb.getInstance(context).profileDao().getActiveProfile()?.let {
             // A profile with id 0 or whose endTime has already passed counts as inactive, even if
             // the stored row is still flagged active.
-            if (it.profileId == 0 || System.currentTimeMillis() >= it.endTime) null else it
+            if (it.profileId == 0 || System.currentTimeMillis() >= (it.endTime ?: 0L)) null else it
         }
     }
 

@@ -98,7 +98,7 @@ fun getIconDrawable(context: Context): Drawable? {
 
     WelviTroDb.getProfileDao(context)
             ?.getIcon(iconId)
-            ?.toDrawable()
+            ?.drawable
             ?.let {
                 drawable = it
             }
@@ -211,6 +211,19 @@ var vibrate: Boolean
 var checkBoxChecked: Boolean
     get() = vibrateCalls
     set(value) { vibrateCalls = value }
+
+var type: String
+    get() = timeType
+    set(value) { timeType = value }
+
+val durationMinutes: Int get() = minutes
+
+var isActive: Boolean
+    get() = active
+    set(value) { active = value }
+
+/** Any profile that does not repeat daily. */
+val isOneShot: Boolean get() = timeType != "time_repeating"
 
 /** 1 while the profile is active, else 0. */
 val enabled: Int get() = if (active) 1 else 0

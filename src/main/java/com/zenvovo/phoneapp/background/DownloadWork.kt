@@ -22,7 +22,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.download.DownloadFile
-import photos.DownloadHelper
+import app.photo.DownloadHelper
 import app.backup.PhotoDetailsStore
 import storage.saveValue
 import app.callscreen.NotificationHelper
@@ -150,8 +150,8 @@ class DownloadWork @AssistedInject constructor(@Assisted val context: Context,
 
     suspend fun reportDownload(_url:String?){
         // Blank or null URLs have no stored photo details, so nothing is reported.
-        if(!_url.normalize().hasText()) return
-        val wp = unsplashDetails.getPhotoDetails(_url.normalize())
+        if(!_url.orEmpty().normalize().hasText()) return
+        val wp = unsplashDetails.getPhotoDetails(_url.orEmpty().normalize())
         val links = wp?.links
         val url = links?.download_location
         if(url?.isNotEmpty() == true){

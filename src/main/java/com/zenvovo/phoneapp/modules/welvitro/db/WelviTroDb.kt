@@ -12,6 +12,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.maltaisn.icondialog.pack.IconPack
 import app.ui.wrappers.ManagedCallDao
 import app.ui.wrappers.ProfileDao
 import app.callprofile.ProfileRepo
@@ -39,6 +40,8 @@ abstract class WelviTroDb : RoomDatabase() {
     abstract fun callDao(): ManagedCallDao
     abstract fun profileDao(): ProfileDao
 
+    fun getProfileDao(): ProfileDao = profileDao()
+
     companion object {
         @Volatile
         private var instance: WelviTroDb? = null
@@ -59,6 +62,14 @@ abstract class WelviTroDb : RoomDatabase() {
                     instance!!
                 }
         }
+
+        fun getInstance(context: Context): WelviTroDb = getDatabase(context)
+
+        @Volatile
+        private var iconPack: IconPack? = null
+
+        // The profile icon pack (the default pack artifact is not served, so it starts empty).
+        fun getProfileDao(context: Context): IconPack? = iconPack ?: IconPack().also { iconPack = it }
 
         fun getDataStore(context: Context): AppDataStore? {
             try {
@@ -102,7 +113,7 @@ abstract class WelviTroDb : RoomDatabase() {
                 //Inform analytics that a call was handled by a call profile
                 AppContextHolder.application?.let { application ->
                     RemoteConfig.log("Analytics triggered CallProfileCallHandled")
-                    FirebaseAnalytics.getInstance(application).a(null, "CallProfileCallHandled")
+                    FirebaseAnalytics.getInstance(application).logEvent("CallProfileCallHandled", null)
                 }
                 getDatabase(context).callDao().insert(callLog)
             }
@@ -148,7 +159,7 @@ abstract class WelviTroDb : RoomDatabase() {
             if (currentProfile != null && currentProfile.id != 0) {
                 //See if profile is in schedule
                 return if (currentProfile.timeType == "time_repeating") {
-                    if (currentProfile.isWithinSchedule()) currentProfile else null
+                    if (currentProfile.isActiveToday()) currentProfile else null
                 } else currentProfile
             }
 
@@ -183,11 +194,11 @@ abstract class WelviTroDb : RoomDatabase() {
             builder.setContentTitle(context.getString(R.string.notification_content_title, currentProfile.name))
 
             val reject = if (currentProfile.action == "action_reject") {
-                if (currentProfile.rejectMode == "action_reject_all") {
+                if (currentProfile.rejectType == "action_reject_all") {
                     context.getString(R.string.all)
                 } else context.getString(R.string.multiple_select_reject_specific)
             } else {
-                if (currentProfile.days.isEmpty())
+                if (currentProfile.days.isNullOrEmpty())
                     context.getString(R.string.sunday_to_saturday_subtitle)
                 else context.getString(R.string.month_full)
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.zenvovo.phoneapp.modules.welvitro.db.WelviTroDb
-import fb.AlarmScheduler
+import alarms.CallAlarms as AlarmScheduler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
