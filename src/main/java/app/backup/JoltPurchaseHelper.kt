@@ -30,7 +30,7 @@ class JoltPurchaseHelper(
   private val scope: CoroutineScope,
 ) {
 
-  private lateinit var billingClient: BillingClient
+  lateinit var billingClient: BillingClient
   private var onResult: ((Boolean, String) -> Unit)? = null
   var isConnected = false
   private var isClosed = false

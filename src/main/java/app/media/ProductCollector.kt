@@ -1,9 +1,10 @@
 package app.media
 
-import billingapi.PurchasesListener
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
 import exoutil.ListenerSet
-import purchases.PurchaseHelper
+import app.backup.JoltPurchaseHelper
 
 /**
  * Adds in-app products to [allPurchases] and hands the full list to the purchase helper.
@@ -11,10 +12,10 @@ import purchases.PurchaseHelper
 class ProductCollector(
     val target: Any,
     val allPurchases: Any
-) : ListenerSet.Event<PlaybackListener>, PurchasesListener {
+) : ListenerSet.Event<PlaybackListener>, PurchasesResponseListener {
 
-    override fun onPurchasesResponse(result: BillingResult, list: List<*>) {
-        val monitor = target as PurchaseHelper
+    override fun onQueryPurchasesResponse(result: BillingResult, list: MutableList<Purchase>) {
+        val monitor = target as JoltPurchaseHelper
         val queue = allPurchases as MutableList<Any?>
         // When the in-app query fails, the subscriptions already collected are still handed over.
         if (result.responseCode == 0) {
@@ -22,7 +23,7 @@ class ProductCollector(
         }
         // This runs for every response, so the helper always receives the list, which can be empty
         // or hold subscriptions only.
-        monitor.handlePurchases(queue)
+        monitor.handlePurchaseListener(queue as List<Purchase>)
     }
 
     override fun invoke(listener: PlaybackListener) {

@@ -1,7 +1,7 @@
 package app.media
 
 import androidx.media3.exoplayer.source.MediaSourceEventListener
-import billingapi.AcknowledgeListener
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import events.EventHub
@@ -9,7 +9,7 @@ import events.HubEvent
 import exoutil.ListenerSet
 import functional.Consumer
 import mediasource.MediaLoadData
-import purchases.PurchaseHelper
+import app.backup.JoltPurchaseHelper
 import app.dialer.calls.AppUtils
 
 /**
@@ -20,16 +20,16 @@ class PurchaseCallback(
     val target: Any,
     val purchase: Any
 ) : ListenerSet.Event<PlaybackListener>, EventHub.Listener, Consumer<MediaSourceEventListener>,
-    AcknowledgeListener {
+    AcknowledgePurchaseResponseListener {
 
-    override fun onAcknowledgeResult(result: BillingResult) {
-        val subject = target as PurchaseHelper
+    override fun onAcknowledgePurchaseResponse(result: BillingResult) {
+        val subject = target as JoltPurchaseHelper
         val purchase = purchase as Purchase
         // Response code 0 means success; any other code is only logged, and nothing is retried.
         if (result.responseCode == 0) {
-            AppUtils.logMessage("JoltPurchaseHelper", "Purchase acknowledged: " + purchase.c())
+            AppUtils.logMessage("JoltPurchaseHelper", "Purchase acknowledged: " + purchase.orderId)
         } else {
-            AppUtils.logMessage("JoltPurchaseHelper", "Acknowledge failed: " + result.c)
+            AppUtils.logMessage("JoltPurchaseHelper", "Acknowledge failed: " + result.debugMessage)
         }
     }
 

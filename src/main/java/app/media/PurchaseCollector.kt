@@ -1,10 +1,11 @@
 package app.media
 
-import billingapi.PurchasesListener
-import billingapi.QueryPurchasesParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.QueryPurchasesParams
 import exoutil.ListenerSet
-import purchases.PurchaseHelper
+import app.backup.JoltPurchaseHelper
 import java.io.Serializable
 
 /**
@@ -12,11 +13,11 @@ import java.io.Serializable
  */
 class PurchaseCollector(
     val target: Any,
-    val allPurchases: Serializable
-) : ListenerSet.Event<PlaybackListener>, PurchasesListener {
+    val allPurchases: Any
+) : ListenerSet.Event<PlaybackListener>, PurchasesResponseListener {
 
-    override fun onPurchasesResponse(result: BillingResult, list: List<*>) {
-        val monitor = target as PurchaseHelper
+    override fun onQueryPurchasesResponse(result: BillingResult, list: MutableList<Purchase>) {
+        val monitor = target as JoltPurchaseHelper
         val queue = allPurchases as MutableList<Any?>
         if (result.responseCode == 0) {
             // Subscriptions are added first, and the same list is passed on so that in-app
@@ -24,14 +25,14 @@ class PurchaseCollector(
             list.run { queue.addAll(this) }
 
             monitor.billingClient.queryPurchasesAsync(
-                QueryPurchasesParams.Builder()
-                    .apply { productType = "inapp" }.build(),
+                QueryPurchasesParams.newBuilder()
+                    .setProductType("inapp").build(),
                 ProductCollector(monitor, queue)
             )
         } else {
             // A failed subscription query reports a failure with an empty string and skips the
             // in-app query.
-            monitor.reportResult("", false)
+            monitor.notifyResult("", false)
         }
     }
 
