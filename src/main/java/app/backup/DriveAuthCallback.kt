@@ -1,6 +1,7 @@
 package app.backup
 
 import com.google.android.gms.auth.api.identity.AuthorizationResult
+
 import com.google.api.services.drive.Drive
 import utils.ViewUtils
 

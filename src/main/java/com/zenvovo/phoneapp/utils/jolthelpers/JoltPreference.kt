@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import app.models.UserData
 import com.google.gson.Gson
+import com.zenvovo.phoneapp.data.model.SpeedDial
 
 /**
  * The app's settings store: the default shared preferences, read and written by key, with Gson
@@ -51,6 +52,10 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
     @get:JvmName("recentStyle")
     val recentStyle: String get() = recentListStyle()
 
+    fun getListStyle(): String = recentListStyle()
+
+    fun searchStyle(): String = recentListStyle()
+
     /** How recent calls are grouped: "GRP_BY_DATE" (the default), "GRP_BY_CONTACTS" or "GRP_BY_NONE". */
     fun setGroupCallsBy(value: String) {
         inner.edit().putString("RECENT_CALLS_GRP_BY", value).apply()
@@ -81,6 +86,22 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
 
     fun setLoggedIn(loggedIn: Boolean) {
         inner.edit().putBoolean("logged_in", loggedIn).apply()
+    }
+
+    /** The speed-dial slots 1 to 9, kept as JSON under "speed_dial"; empty slots until assigned. */
+    @get:JvmName("speedDials")
+    val speedDials: ArrayList<SpeedDial>
+        get() {
+            val json = inner.getString("speed_dial", null)
+            val saved: Array<SpeedDial>? = json?.let { runCatching { gson.fromJson(it, Array<SpeedDial>::class.java) }.getOrNull() }
+            return saved?.toCollection(ArrayList()) ?: (1..9).mapTo(ArrayList()) { SpeedDial(it) }
+        }
+
+    fun getSpeedDials(): ArrayList<SpeedDial> = speedDials
+
+    /** Stores the speed-dial list given as JSON. */
+    fun setSpeedDial(json: String) {
+        inner.edit().putString("speed_dial", json).apply()
     }
 
     /** Stores the value as JSON under the key. */

@@ -6,14 +6,14 @@ import android.os.Binder
 import android.os.Build
 import android.os.IBinder
 import app.backup.PhoneHelper
-import app.callscreen.CallScreenSettings
+import app.callscreen.CallScreenSettingsHolder.CallScreenSettings
 import app.callscreen.NotificationHelper
 import com.google.android.exoplayer2.k_2
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import dialer.util.FlashController
 import overlay.AudioHelper
 import overlay.AvatarBinding
-import overlay.BaseOverlayService
+import app.overlay.HiltRingtoneServiceBase as BaseOverlayService
 import overlay.VibrationHelper
 import app.helpers2.SettingsHelper
 import app.dialer.calls.AppUtils

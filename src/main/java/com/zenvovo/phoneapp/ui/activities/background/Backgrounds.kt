@@ -29,10 +29,10 @@ import kotlinx.coroutines.withContext
 import app.ui.adapters.AssignedContactsAdapter
 import app.ui.adapters.CallScreenConfigAdapter
 import app.ui.adapters.CategoryPickerAdapter
-import analytics.EventLogger
+import utils.EventLogger
 import app.categories.callbacks.BackgroundsBase
 import app.callscreen.CacheFiles
-import app.callscreen.CallScreenSettings
+import app.callscreen.CallScreenSettingsHolder.CallScreenSettings
 import app.contacts.callbacks.ContactsHelper
 import databinding.ActivityManageProfileBinding
 import helpers.StringHelper

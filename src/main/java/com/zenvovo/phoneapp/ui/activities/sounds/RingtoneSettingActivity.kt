@@ -1,6 +1,6 @@
 package com.zenvovo.phoneapp.ui.activities.sounds
 
-import ads.AdSizeHelper
+import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig
 import android.content.Intent
 import android.media.Ringtone
@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import androidx.activity.result.contract.ActivityResultContracts
-import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -22,7 +22,7 @@ import app.util.ServiceInitializer
 import ringtones.BannerAdListener
 import app.ui.sounds.BaseRingtoneSettingActivity
 import app.ui.sounds.IssueItem
-import telephony.SimHelper
+import app.dialer.calls.AppUtils as SimHelper
 import app.media.time.TrimMode
 import trimmer.TrimRequest
 import utils.AnalyticsEvent
@@ -38,7 +38,7 @@ class RingtoneSettingActivity : BaseRingtoneSettingActivity() {
     lateinit var binding: FilterOptionsBinding
     lateinit var issueUi: PromptItemBinding
     var ringtone: Ringtone? = null
-    var previewPlayer: k_2? = null
+    var previewPlayer: ExoPlayer? = null
 
     lateinit var joltRingtoneHelper: PhoneHelper
 
