@@ -1,12 +1,10 @@
 package app.media
 
-import com.google.android.exoplayer2.analytics.AnalyticsListener
-
-import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.google.android.exoplayer2.util.ListenerSet
-import purchases.PurchaseHelper
+import com.android.billingclient.api.PurchasesResponseListener
+import exoutil.ListenerSet
+import app.backup.JoltPurchaseHelper
 
 /**
  * Adds in-app products to [allPurchases] and hands the full list to the purchase helper.
@@ -14,10 +12,10 @@ import purchases.PurchaseHelper
 class ProductCollector(
     val target: Any,
     val allPurchases: Any
-) : ListenerSet.Event<AnalyticsListener>, PurchasesResponseListener {
+) : ListenerSet.Event<PlaybackListener>, PurchasesResponseListener {
 
-    override fun onQueryPurchasesResponse(result: BillingResult, list: List<Purchase>) {
-        val monitor = target as PurchaseHelper
+    override fun onQueryPurchasesResponse(result: BillingResult, list: MutableList<Purchase>) {
+        val monitor = target as JoltPurchaseHelper
         val queue = allPurchases as MutableList<Any?>
         // When the in-app query fails, the subscriptions already collected are still handed over.
         if (result.responseCode == 0) {
@@ -25,10 +23,10 @@ class ProductCollector(
         }
         // This runs for every response, so the helper always receives the list, which can be empty
         // or hold subscriptions only.
-        monitor.handlePurchases(queue)
+        monitor.handlePurchaseListener(queue as List<Purchase>)
     }
 
-    override fun invoke(listener: AnalyticsListener) {
+    override fun invoke(listener: PlaybackListener) {
         // Nothing is forwarded to the listener for this event
     }
 }

@@ -1,17 +1,15 @@
 package app.media
 
-import com.google.android.exoplayer2.analytics.AnalyticsListener
-
 import androidx.media3.exoplayer.source.MediaSourceEventListener
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import events.EventHub
 import events.HubEvent
-import com.google.android.exoplayer2.util.ListenerSet
+import exoutil.ListenerSet
 import functional.Consumer
 import mediasource.MediaLoadData
-import purchases.PurchaseHelper
+import app.backup.JoltPurchaseHelper
 import app.dialer.calls.AppUtils
 
 /**
@@ -21,17 +19,17 @@ import app.dialer.calls.AppUtils
 class PurchaseCallback(
     val target: Any,
     val purchase: Any
-) : ListenerSet.Event<AnalyticsListener>, EventHub.Listener, Consumer<MediaSourceEventListener>,
+) : ListenerSet.Event<PlaybackListener>, EventHub.Listener, Consumer<MediaSourceEventListener>,
     AcknowledgePurchaseResponseListener {
 
     override fun onAcknowledgePurchaseResponse(result: BillingResult) {
-        val subject = target as PurchaseHelper
+        val subject = target as JoltPurchaseHelper
         val purchase = purchase as Purchase
         // Response code 0 means success; any other code is only logged, and nothing is retried.
         if (result.responseCode == 0) {
-            AppUtils.logMessage("JoltPurchaseHelper", "Purchase acknowledged: " + purchase.c())
+            AppUtils.logMessage("JoltPurchaseHelper", "Purchase acknowledged: " + purchase.orderId)
         } else {
-            AppUtils.logMessage("JoltPurchaseHelper", "Acknowledge failed: " + result.c)
+            AppUtils.logMessage("JoltPurchaseHelper", "Acknowledge failed: " + result.debugMessage)
         }
     }
 
@@ -53,7 +51,7 @@ class PurchaseCallback(
         subscription.onEvent(event)
     }
 
-    override fun invoke(listener: AnalyticsListener) {
+    override fun invoke(listener: PlaybackListener) {
         // Nothing is forwarded to the listener for this event
     }
 
