@@ -164,7 +164,7 @@ class DhunUtil(val context: Context? = null) {
                     if(!groups.isNullOrEmpty()){
                         // Only the first group is checked. A contact in several groups never
                         // matches an assignment made on any later group.
-                        val group = groups.firstOrNull()?.groupId?:0L
+                        val group = groups.firstOrNull()?.id?:0L
                         val assignedContactForGroup = repo.getAssignedContactForGroupIdNow(group)
                         if(assignedContactForGroup != null) {
                             //group is assigned to someone
@@ -180,7 +180,7 @@ class DhunUtil(val context: Context? = null) {
 
                             config.customAssigned = true
                             config.contactImageBackground = false
-                            config.group = true
+                            config.isGroup = true
                             if (config.type == "CB_SINGLE") {
 
                             } else if (config.type == "CB_CATEGORY") {
