@@ -6,8 +6,8 @@ import app.models.CallEntry
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.ui.activities.TroubleshootActivity
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
-import database.DatabaseConnection
-import androidx.room.util.SQLiteStatementUtil as CursorUtil
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import decoration.ManagedCallsDivider
 import navigation.ContactLauncher
 import app.contacts.CallerInfo
@@ -45,7 +45,7 @@ class ActionDispatcher(
                 // contact_id.
                 val uId = target as String?
                 val statement =
-                    (p1 as DatabaseConnection)
+                    (p1 as SQLiteConnection)
                         .prepare(
                             "SELECT * FROM assignedcontacts where contact_id =? limit 1",
                         )
@@ -57,34 +57,34 @@ class ActionDispatcher(
                     }
                     // Column lookups throw if the result lacks any expected column, failing before
                     // a row is read.
-                    val dbId = CursorUtil.getColumnIndexOrThrow(statement, "db_id")
-                    val storedName = CursorUtil.getColumnIndexOrThrow(statement, "contact_name")
-                    val storedNumber = CursorUtil.getColumnIndexOrThrow(statement, "contact_number")
-                    val contactId = CursorUtil.getColumnIndexOrThrow(statement, "contact_id")
-                    val type = CursorUtil.getColumnIndexOrThrow(statement, "type")
-                    val categoryName = CursorUtil.getColumnIndexOrThrow(statement, "categoryName")
-                    val mediaPath = CursorUtil.getColumnIndexOrThrow(statement, "mediaPath")
-                    val mediaType = CursorUtil.getColumnIndexOrThrow(statement, "mediaType")
-                    val ringingType = CursorUtil.getColumnIndexOrThrow(statement, "ringingType")
-                    val ringingMediaPath = CursorUtil.getColumnIndexOrThrow(statement, "ringingMediaPath")
-                    val datetime = CursorUtil.getColumnIndexOrThrow(statement, "datetime")
-                    val assignedType = CursorUtil.getColumnIndexOrThrow(statement, "assignedType")
-                    val groupId = CursorUtil.getColumnIndexOrThrow(statement, "groupId")
+                    val dbId = getColumnIndexOrThrow(statement, "db_id")
+                    val storedName = getColumnIndexOrThrow(statement, "contact_name")
+                    val storedNumber = getColumnIndexOrThrow(statement, "contact_number")
+                    val contactId = getColumnIndexOrThrow(statement, "contact_id")
+                    val type = getColumnIndexOrThrow(statement, "type")
+                    val categoryName = getColumnIndexOrThrow(statement, "categoryName")
+                    val mediaPath = getColumnIndexOrThrow(statement, "mediaPath")
+                    val mediaType = getColumnIndexOrThrow(statement, "mediaType")
+                    val ringingType = getColumnIndexOrThrow(statement, "ringingType")
+                    val ringingMediaPath = getColumnIndexOrThrow(statement, "ringingMediaPath")
+                    val datetime = getColumnIndexOrThrow(statement, "datetime")
+                    val assignedType = getColumnIndexOrThrow(statement, "assignedType")
+                    val groupId = getColumnIndexOrThrow(statement, "groupId")
                     // At most one row is read because of limit 1; no match yields null.
                     if (statement.step()) {
                         AssignedContacts(
-                            if (statement.isNull(dbId)) null else statement.getText(dbId),
-                            if (statement.isNull(storedName)) null else statement.getText(storedName),
-                            if (statement.isNull(storedNumber)) null else statement.getText(storedNumber),
-                            if (statement.isNull(contactId)) null else statement.getText(contactId),
-                            if (statement.isNull(type)) null else statement.getText(type),
-                            if (statement.isNull(categoryName)) null else statement.getText(categoryName),
-                            if (statement.isNull(mediaPath)) null else statement.getText(mediaPath),
-                            if (statement.isNull(mediaType)) null else statement.getText(mediaType),
-                            if (statement.isNull(ringingType)) null else statement.getText(ringingType),
-                            if (statement.isNull(ringingMediaPath)) null else statement.getText(ringingMediaPath),
+                            (if (statement.isNull(dbId)) null else statement.getText(dbId))!!,
+                            (if (statement.isNull(storedName)) null else statement.getText(storedName))!!,
+                            (if (statement.isNull(storedNumber)) null else statement.getText(storedNumber))!!,
+                            (if (statement.isNull(contactId)) null else statement.getText(contactId))!!,
+                            (if (statement.isNull(type)) null else statement.getText(type))!!,
+                            (if (statement.isNull(categoryName)) null else statement.getText(categoryName))!!,
+                            (if (statement.isNull(mediaPath)) null else statement.getText(mediaPath))!!,
+                            (if (statement.isNull(mediaType)) null else statement.getText(mediaType))!!,
+                            (if (statement.isNull(ringingType)) null else statement.getText(ringingType))!!,
+                            (if (statement.isNull(ringingMediaPath)) null else statement.getText(ringingMediaPath))!!,
                             statement.getLong(datetime),
-                            if (statement.isNull(assignedType)) null else statement.getText(assignedType),
+                            (if (statement.isNull(assignedType)) null else statement.getText(assignedType))!!,
                             statement.getLong(groupId),
                         )
                     } else {

@@ -125,11 +125,11 @@ class ActionCallback(
                         _tmpDatetime = statement.getLong(_columnIndexOfDatetime)
                         categories.add(
                             Categories(
-                                _tmpAutoId,
-                                _tmpCategoryImages,
-                                _tmpCategoryName,
-                                _tmpCategoryOwner,
-                                _tmpCategoryType,
+                                _tmpAutoId!!,
+                                _tmpCategoryImages!!,
+                                _tmpCategoryName!!,
+                                _tmpCategoryOwner!!,
+                                _tmpCategoryType!!,
                                 _tmpDatetime
                             )
                         )

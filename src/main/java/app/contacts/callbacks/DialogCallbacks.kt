@@ -78,12 +78,12 @@ class DialogCallbacks(
                         destination.add(
                                 JoltNotes(
                                     id = c.getLong(columnIndexId),
-                                    title = if (c.isNull(columnIndexTitle)) null else c.getText(columnIndexTitle),
-                                    note = if (c.isNull(columnIndexNote)) null else c.getText(columnIndexNote),
-                                    notesFrom = if (c.isNull(columnIndexNoteFrom)) null else c.getText(columnIndexNoteFrom),
+                                    title = (if (c.isNull(columnIndexTitle)) null else c.getText(columnIndexTitle))!!,
+                                    note = (if (c.isNull(columnIndexNote)) null else c.getText(columnIndexNote))!!,
+                                    notesFrom = (if (c.isNull(columnIndexNoteFrom)) null else c.getText(columnIndexNoteFrom))!!,
                                     reminderTimeMillis = c.getLong(columnIndexReminderTimeMillis),
-                                    reminderType = if (c.isNull(columnIndexReminderType)) null else c.getText(columnIndexReminderType),
-                                    reminderValue = if (c.isNull(columnIndexReminderValue)) null else c.getText(columnIndexReminderValue),
+                                    reminderType = (if (c.isNull(columnIndexReminderType)) null else c.getText(columnIndexReminderType))!!,
+                                    reminderValue = (if (c.isNull(columnIndexReminderValue)) null else c.getText(columnIndexReminderValue))!!,
                                     calls = dao.callerInfoConverter.fromJson2(if (c.isNull(columnIndexCalls)) null else c.getText(columnIndexCalls)),
                                     callType = c.getLong(columnIndexCallType).toInt(),
                                     callTimeInMillis = c.getLong(columnIndexCallTime),

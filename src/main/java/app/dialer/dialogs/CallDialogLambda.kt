@@ -89,7 +89,7 @@ class CallDialogLambda(
                         val notified = statement.getLong(notifiedIndex).toInt() != 0
                         notes.add(
                             JoltNotes(
-                                id, title, note, notesFrom, reminderTimeMillis, reminderType, reminderValue,
+                                id, title!!, note!!, notesFrom!!, reminderTimeMillis, reminderType!!, reminderValue!!,
                                 calls, callType, callTimeInMillis, createdOn, updatedOn, notified
                             )
                         )
