@@ -6,7 +6,6 @@ import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.modules.dialer.activities.ManageSpeedDialActivity
 import unnamed.DialogHelper
-import unnamed.ListWrapperMapper
 
 class SpeedDialNumberDialogInit(
     val assignedContacts: AssignedContacts,
@@ -22,6 +21,6 @@ class SpeedDialNumberDialogInit(
             SpeedDialNumberClickListener(assignedContacts, activity, allNumbers)
         )
         val string = activity.getString(R.string.cancel)
-        DialogHelper.setup(ListWrapperMapper.map(string, "getString(...)"), 0, alertDialog, string)
+        DialogHelper.setup(string, 0, alertDialog, string)
     }
 }

@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import models.BlockedNumber
 import app.models.CallEntry
-import app.commons.normalizeString
+import utils.normalize as normalizeString
 import app.contacts.JoltNotes
 import app.contacts.callbacks.ContactsHelper
 import app.data.AnalyticsHelper
 import app.extensions.comparablePhoneNumber
 import utils.logError
-import app.extensions.normalizePhoneNumber
+import app.helpers2.normalizeNumber as normalizePhoneNumber
 import contacts.Contact
 import contacts.Group
 import app.search.TextNormalizer
@@ -23,24 +23,28 @@ import com.zenvovo.phoneapp.data.repo.JoltNotesRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class DialerViewModel(
-    private val contactRepo: AnalyticsHelper,
-    private val contactsHelper: ContactsHelper,
-    private val notesRepo: JoltNotesRepo,
+@HiltViewModel
+class DialerViewModel @Inject constructor(
+    val contactRepo: AnalyticsHelper,
+    val contactsHelper: ContactsHelper,
+    val notesRepo: JoltNotesRepo,
     affiliateAdRepo: AffiliateAdRepo,
     val appWebserviceRepo: AppWebserviceRepo,
     val assignedContactsRepo: AssignedContactsRepo
 ): ViewModel() {
     val loading = MutableLiveData(false)
     val isSelectionMode = MutableLiveData(false)
+    val actionRequested = MutableLiveData(false)
 
     val favourites = MutableLiveData<List<BlockedNumber>>(mutableListOf())
 
     var searchJob: Job? = null
     var searchQuery: String = ""
-    private val allContacts = MutableLiveData<List<Contact>>(mutableListOf())
-    private val contacts = MutableLiveData<List<Contact>>(mutableListOf())
+    val allContacts = MutableLiveData<List<Contact>>(mutableListOf())
+    val contacts = MutableLiveData<List<Contact>>(mutableListOf())
     val recentCalls = MutableLiveData<List<CallEntry>>(mutableListOf())
     val recentGroups = MutableLiveData<List<CallEntry>>(mutableListOf())
     val searchResults = MutableLiveData<List<Any>>(mutableListOf())

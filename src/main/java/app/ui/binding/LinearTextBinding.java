@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Holds a linear layout root and one text label.
  */
-public final class LinearTextBinding implements m2.a_2 {
+public final class LinearTextBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout root;
     public final TextView label;
 
@@ -20,7 +20,7 @@ public final class LinearTextBinding implements m2.a_2 {
      * Returns the linear layout root.
      */
     @Override
-    public final View c() {
+    public final View getRoot() {
         return this.root;
     }
 }

@@ -21,7 +21,7 @@ import app.customization.CallButtonsFirstToggleListener
 import app.customization.CallButtonsSecondToggleListener
 import app.customization.CallButtonsVibrationListener
 import app.ui.binding.ButtonPanelBinding
-import databinding.CallButtonsBinding
+import app.ui.binding.CallButtonsBinding
 import databinding.ChipOptionBinding
 import app.ui.binding.ChipSectionBinding
 import app.ui.binding.FilterOptionsBinding
@@ -75,7 +75,7 @@ class CallButtonsOption : BaseSettingsActivity() {
 
         Glide.with(this)
             .load(pickRandomIconRes())
-            .c()
+            .centerCrop()
             .into(binding.avatarView)
         // --- UI SETUP END ---
 
