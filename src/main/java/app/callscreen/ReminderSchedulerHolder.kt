@@ -26,6 +26,9 @@ object ReminderSchedulerHolder {
     /** Schedules every note reminder again, as after a reboot. */
     fun scheduleAllReminders() = scheduler.scheduleReminder()
 
+    /** At app start: schedules the note reminders. */
+    fun setup() = scheduleAllReminders()
+
     class ReminderScheduler {
         fun scheduleReminder() {
             enqueueUniqueWork(this, ReminderSchedulerWork::class.java, "SCHEDULE_REMINDER")

@@ -18,7 +18,7 @@ import app.media2.ActivityUtils
 import remote.RemoteSource
 import tracker.ActivityTracker
 import tracker.TrackerState
-import app.callscreen.ReminderScheduler
+import app.callscreen.ReminderSchedulerHolder as ReminderScheduler
 
 // kind 0 runs the application start-up, any other value acts on the image viewer
 class AppStartupAction(val context: ContextWrapper, val kind: Int) : () -> Unit {

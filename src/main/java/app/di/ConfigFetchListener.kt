@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task
 import com.zenvovo.phoneapp.background.DownloadWork
 import org.xml.sax.Attributes
 import utils.ViewUtils
-import app.callscreen.ReminderScheduler
+import app.callscreen.ReminderSchedulerHolder as ReminderScheduler
 
 class ConfigFetchListener : OnCompleteListener<Boolean> {
     override fun onComplete(task: Task<Boolean>) {
