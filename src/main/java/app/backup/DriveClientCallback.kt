@@ -3,7 +3,6 @@ package app.backup
 import com.google.android.gms.auth.api.identity.AuthorizationResult
 
 import constants.ApiConstants
-import com.google.android.gms.auth.api.identity.AuthorizationResult
 import com.google.api.client.googleapis.auth.oauth2.GoogleCredential
 import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.api.client.json.gson.GsonFactory

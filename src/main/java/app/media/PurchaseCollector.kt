@@ -1,13 +1,11 @@
 package app.media
 
-import com.google.android.exoplayer2.analytics.AnalyticsListener
-
-import com.android.billingclient.api.PurchasesResponseListener
-import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.google.android.exoplayer2.util.ListenerSet
-import purchases.PurchaseHelper
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.QueryPurchasesParams
+import exoutil.ListenerSet
+import app.backup.JoltPurchaseHelper
 import java.io.Serializable
 
 /**
@@ -15,11 +13,11 @@ import java.io.Serializable
  */
 class PurchaseCollector(
     val target: Any,
-    val allPurchases: Serializable
-) : ListenerSet.Event<AnalyticsListener>, PurchasesResponseListener {
+    val allPurchases: Any
+) : ListenerSet.Event<PlaybackListener>, PurchasesResponseListener {
 
-    override fun onQueryPurchasesResponse(result: BillingResult, list: List<Purchase>) {
-        val monitor = target as PurchaseHelper
+    override fun onQueryPurchasesResponse(result: BillingResult, list: MutableList<Purchase>) {
+        val monitor = target as JoltPurchaseHelper
         val queue = allPurchases as MutableList<Any?>
         if (result.responseCode == 0) {
             // Subscriptions are added first, and the same list is passed on so that in-app
@@ -34,11 +32,11 @@ class PurchaseCollector(
         } else {
             // A failed subscription query reports a failure with an empty string and skips the
             // in-app query.
-            monitor.reportResult("", false)
+            monitor.notifyResult("", false)
         }
     }
 
-    override fun invoke(listener: AnalyticsListener) {
+    override fun invoke(listener: PlaybackListener) {
         // Nothing is forwarded to the listener for this event
     }
 
