@@ -5,19 +5,18 @@ import androidx.lifecycle.lifecycleScope
 import app.dao.AffiliateAdDao
 import com.zenvovo.phoneapp.data.model.AffiliateAd
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
-// Serves the affiliate ads the daily worker stored: one of them per request, none when the table is empty.
-class AffiliateAdHelper(
-    private val preference: JoltPreference,
-    private val affiliateAdDao: AffiliateAdDao
-) {
-    fun loadDefaultAd(owner: LifecycleOwner, onLoaded: (AffiliateAd) -> Unit) {
-        owner.lifecycleScope.launch {
-            val ads = withContext(Dispatchers.IO) { affiliateAdDao.getAffiliateAds() }
-            ads.randomOrNull()?.let(onLoaded)
-        }
+/**
+ * Serves the stored affiliate ads one after another (AffiliateAdLoader's loadAd), for the ad rows
+ * of the recents list. [ads] is filled from [dao] on first use; [index] is the next one to serve.
+ */
+class AffiliateAdHelper(val joltPreference: JoltPreference, val dao: AffiliateAdDao?) {
+    val ads = ArrayList<AffiliateAd>()
+    var index = 0
+
+    /** Loads the next ad in [owner]'s scope; [callback] gets it only when there is one. */
+    fun loadDefaultAd(owner: LifecycleOwner, callback: (AffiliateAd) -> Unit) {
+        owner.lifecycleScope.launch { loadAd { ad -> ad?.let(callback) } }
     }
 }

@@ -124,7 +124,7 @@ class GoogleDriveHelper(
                         idToken = googleIdTokenCredential.idToken,
                         name = googleIdTokenCredential.displayName ?: "",
                         email = googleIdTokenCredential.id,
-                        picUrl = googleIdTokenCredential.profilePictureUri?.toString() ?: ""
+                        picture = googleIdTokenCredential.profilePictureUri?.toString() ?: ""
                     )
 
                     // Google data is stored before the registration decision, so it stays saved
@@ -141,7 +141,7 @@ class GoogleDriveHelper(
                         idToken = googleIdTokenCredential.idToken,
                         email = googleIdTokenCredential.id,
                         name = googleIdTokenCredential.displayName ?: "",
-                        picUrl = googleIdTokenCredential.profilePictureUri?.toString() ?: ""
+                        picture = googleIdTokenCredential.profilePictureUri?.toString() ?: ""
                     )
 
                     // Only a successful registration stores user data and subscribes to topics; a
@@ -152,7 +152,7 @@ class GoogleDriveHelper(
                         responseListener(true, "")
                     } else {
                         signOut()
-                        responseListener(false, apiResponse.message)
+                        responseListener(false, apiResponse.message.orEmpty())
                     }
                 } catch (e: GoogleIdTokenParsingException) {
                     RemoteConfig.log("Received an invalid google id token response")

@@ -5,7 +5,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.view.MenuItem
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
-import app.callbacks2.ListStyleDialogInit
+import app.callbacks2.DialogConfigurator
 import kotlin.jvm.internal.Ref
 import utils.AnalyticsEvent
 import utils.ViewUtils
@@ -25,7 +25,7 @@ class ListStyleMenuClickListener(val activity: DialerActivityv2) : MenuItem.OnMe
         // change.
         val listStyle = Ref.ObjectRef<Any?>()
         listStyle.element = activity.settings.getListStyle()
-        val dialogInit = ListStyleDialogInit(activity, listStyle, 1)
+        val dialogInit = DialogConfigurator(activity, listStyle, 1)
         val builder = MaterialAlertDialogBuilder(activity, R.style.StypeErrorDialog)
         // Set before invoke so the dialog init sees the flag already applied.
         builder.setCancelable(false)

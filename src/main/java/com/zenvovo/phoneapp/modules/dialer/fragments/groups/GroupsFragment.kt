@@ -1,7 +1,6 @@
 package com.zenvovo.phoneapp.modules.dialer.fragments.groups
 
 import app.dialer.adapters.GroupAdapter
-import base.BaseFragment
 import com.bumptech.glide.Glide
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
@@ -25,9 +24,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 class GroupsFragment :
-    BaseFragment(R.layout.fragment_groups, true) {
+    Hilt_GroupsFragment(R.layout.fragment_groups, true) {
 
-    private lateinit var binding: FragmentGroupsBinding
+    lateinit var binding: FragmentGroupsBinding
     val viewModel: DialerViewModel by activityViewModels()
     lateinit var contactsHelper: ContactsHelper
 
@@ -39,10 +38,10 @@ class GroupsFragment :
      * NONE skips locking because the adapter is only touched from main-thread view callbacks. It
      * needs an attached activity on first access.
      */
-    private val adapter: GroupAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    val adapter: GroupAdapter by lazy(LazyThreadSafetyMode.NONE) {
         GroupAdapter(requireActivity())
     }
-    private var searchQuery: String = ""
+    var searchQuery: String = ""
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
