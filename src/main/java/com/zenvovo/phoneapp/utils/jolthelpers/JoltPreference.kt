@@ -132,6 +132,23 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
         get() = isRemindMeEnabled
         set(value) { inner.edit().putBoolean("SHOW_REMIND_ME", value).apply() }
 
+    /**
+     * Whether calls ring through the phone's own ringer ("APP_RINGER" is "RINGER_SYSTEM", the
+     * default) rather than the app's ("RINGER_JOLT"); then the app's audio and video ringtones do
+     * not play, and video call screens ring with the system ringtone.
+     */
+    val isSystemRinger: Boolean get() = (inner.getString("APP_RINGER", "RINGER_SYSTEM") ?: "RINGER_SYSTEM") == "RINGER_SYSTEM"
+
+    val isEnabled: Boolean get() = isSystemRinger
+
+    fun useSystemSoundSettings(): Boolean = isSystemRinger
+
+    fun useSystemRingtoneForVideo(): Boolean = isSystemRinger
+
+    fun shouldShowRingtoneIssue(): Boolean = isSystemRinger
+
+    fun isRingerSilent(): Boolean = isSystemRinger
+
     /** Stores the value as JSON under the key. */
     fun updateValue(key: String, value: Any?) {
         inner.edit().putString(key, gson.toJson(value)).apply()

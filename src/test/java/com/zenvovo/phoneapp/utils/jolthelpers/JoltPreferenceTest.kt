@@ -51,4 +51,13 @@ class JoltPreferenceTest {
         prefs.setSpeedDial("""[{"series":2,"name":"Ann","number":"555"}]""")
         assertEquals("555", prefs.getSpeedDials().single { it.series == 2 }.number)
     }
+
+    @Test
+    fun callsRingThroughTheSystemRingerUntilTheAppRingerIsChosen() {
+        assertTrue(prefs.isSystemRinger)
+        assertTrue(prefs.useSystemRingtoneForVideo())
+        prefs.inner.edit().putString("APP_RINGER", "RINGER_JOLT").commit()
+        assertFalse(prefs.isSystemRinger)
+        assertFalse(prefs.shouldShowRingtoneIssue())
+    }
 }
