@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import bindingutils.ViewBindings
+import androidx.viewbinding.ViewBindings
 import com.l4digital.fastscroll.FastScroller
 import contacts.Contact
 import app.ui.binding.ContactItemBinding2
@@ -134,14 +134,14 @@ class SearchAdapter(
                 // NullPointerException naming its resource, so a layout mismatch fails at creation
                 // rather than at bind.
                 val inflate = ViewUtils.inflateView(parent, R.layout.item_contact_2, null, false)
-                val imageView = ViewBindings.findChildViewById(inflate, R.id.cratcon) as ImageView?
+                val imageView = ViewBindings.findChildViewById<View>(inflate, R.id.cratcon) as ImageView?
                 if (imageView != null) {
-                    val imageView2 = ViewBindings.findChildViewById(inflate, R.id.cratmsg) as ImageView?
+                    val imageView2 = ViewBindings.findChildViewById<View>(inflate, R.id.cratmsg) as ImageView?
                     if (imageView2 != null) {
                         val linearLayout = inflate as LinearLayout
-                        val textView = ViewBindings.findChildViewById(inflate, R.id.cratnam) as TextView?
+                        val textView = ViewBindings.findChildViewById<View>(inflate, R.id.cratnam) as TextView?
                         if (textView != null) {
-                            val textView2 = ViewBindings.findChildViewById(inflate, R.id.cratnum) as TextView?
+                            val textView2 = ViewBindings.findChildViewById<View>(inflate, R.id.cratnum) as TextView?
                             if (textView2 != null) {
                                 val holder = ContactHolder(
                                     ContactItemBinding2(
