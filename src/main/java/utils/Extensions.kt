@@ -165,3 +165,25 @@ fun com.unsplash.pickerandroid.photopicker.data.UnsplashPhoto.photoKey(): String
 
 /** Whether this text is a web address that photo details can be stored under. */
 fun String?.isValid(): Boolean = ViewUtils.isUrl(this)
+
+/** Runs a screen-view or other logging task in the background. */
+fun logEvent(task: () -> Unit) = ViewUtils.runInBackground(task)
+
+/** Runs the task in the background, as trackEvent does for a built event. */
+fun trackEvent(task: () -> Unit) = ViewUtils.runInBackground(task)
+
+/** The text without accents (combining marks) and surrounding blanks, for keys and sorting. */
+fun String.normalize(): String =
+    java.text.Normalizer.normalize(this, java.text.Normalizer.Form.NFD).replace(Regex("\\p{Mn}+"), "").trim()
+
+/** Orders two normalized names. */
+fun String.compareStrings(other: String): Int = compareTo(other)
+
+/** Starts the app again from its launcher screen. */
+fun android.app.Activity.restart() = helpers.RemoteConfig.relaunch(this)
+
+/** A stored image entry without blanks, brackets or quotes around it. */
+fun cleanPath(path: String): String = ViewUtils.sanitize(path)
+
+/** Whether a category image entry is a file name (or web address) kept in the category's folder rather than a full path. */
+fun isRelativeImage(path: String): Boolean = !ViewUtils.isFullPath(path.trim())

@@ -22,8 +22,8 @@ import app.incall.controls.CallButtonsPresenter
 import app.incall.controls.DialpadFragment2
 import app.res.DrawableLoader
 import app.telecom.DialerUtils
-import app.tracking.EventTracker
-import app.work.WorkScheduler
+import analytics.EventTracker
+import app.callscreen.ReminderSchedulerHolder as WorkScheduler
 import backup.ui.RestoreSignInJob
 import kotlinx.coroutines.launch
 

@@ -23,7 +23,6 @@ object TrialManager {
 
         return if (json.isEmpty()) {
             val startsOn = DateTime()
-            TrialDefaults()
             // The trial length is read from remote config in days; a first read on day D with 7
             // configured ends on D + 7.
             val endsOn = startsOn.plusDays(RemoteConfig.instance().getLong("trial_days").toInt())
@@ -80,6 +79,8 @@ object TrialManager {
         // A trial ending exactly now already counts as expired.
         return trialInfo.endsOn<=System.currentTimeMillis()
     }
+
+    fun isPurchased(): Boolean = hasPurchased()
 
     fun hasPurchased(): Boolean {
         val context = AppContextHolder.context

@@ -1,10 +1,12 @@
 package app.backup
 import utils.ViewUtils
+import utils.isValid
 
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import pexels.video.Video
+import utils.normalize
 
 class VideoDetailsStore(context: Context) : SharedPreferences.OnSharedPreferenceChangeListener {
 

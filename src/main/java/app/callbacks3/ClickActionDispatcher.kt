@@ -1,5 +1,7 @@
 package app.callbacks3
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -48,8 +50,8 @@ class ClickActionDispatcher(
                     } else {
                         val inputArray = numbers.map { it.number }.toTypedArray()
                         val dialogInit = NumberPickerDialog(activity, inputArray, dialAction)
-                        val builder = O7.b_2(activity, R.style.StypeErrorDialog)
-                        builder.a.m = false
+                        val builder = MaterialAlertDialogBuilder(activity, R.style.StypeErrorDialog)
+                        builder.setCancelable(false)
                         dialogInit.invoke(builder)
                         builder.create().show()
                     }
@@ -104,7 +106,7 @@ class ClickActionDispatcher(
                             ViewUtils.showToast(it, fragment.getString(R.string.no_external_storage_app_found))
                         }
                     }
-                } else fragment.storagePermissionLauncher.launch(androidx.activity.result.i_2().apply { a = d.e_2.c_2.a })
+                } else fragment.storagePermissionLauncher.launch(androidx.activity.result.PickVisualMediaRequest.Builder().setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly).build())
             }
         }
     }

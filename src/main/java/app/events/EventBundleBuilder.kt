@@ -1,17 +1,17 @@
 package app.events
 
 import android.os.Bundle
-import app.guard.ReflectionUtils
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.processing.EventSorter
 import com.facebook.appevents.AppEvent
-import com.facebook.internal.t_2
+import com.facebook.internal.FetchedAppSettingsManager
 import org.json.JSONArray
 
 object EventBundleBuilder {
 
     @JvmStatic
     fun buildEventBundle(eventType: EventDispatcher.EventType, applicationId: String?, appEvents: List<AppEvent>?): Bundle? {
-        if (ReflectionUtils.isDisabled(EventBundleBuilder::class.java)) return null
+        if (CrashShieldHandler.isObjectCrashing(EventBundleBuilder::class.java)) return null
         return try {
             val parameters = Bundle()
             parameters.putString("event", eventType.toString())
@@ -27,7 +27,7 @@ object EventBundleBuilder {
             }
             parameters
         } catch (th: Throwable) {
-            ReflectionUtils.handleThrowable(EventBundleBuilder::class.java, th)
+            CrashShieldHandler.handleThrowable(th, EventBundleBuilder::class.java)
             null
         }
     }
@@ -37,7 +37,7 @@ object EventBundleBuilder {
      * yields null.
      */
     fun buildCustomEventsArray(applicationId: String?, appEvents: List<AppEvent>?): JSONArray? {
-        if (ReflectionUtils.isDisabled(this)) return null
+        if (CrashShieldHandler.isObjectCrashing(this)) return null
         return try {
             val eventsArray = JSONArray()
             // Create a mutable copy of the events
@@ -45,27 +45,27 @@ object EventBundleBuilder {
             EventSorter.sort(sortedEvents)
             var limitEventUsage = false
             // If the settings lookup fails, limitEventUsage stays false.
-            if (!ReflectionUtils.isDisabled(this)) {
+            if (!CrashShieldHandler.isObjectCrashing(this)) {
                 try {
-                    val settings = t_2.k(applicationId, false)
+                    val settings = FetchedAppSettingsManager.queryAppSettings(applicationId!!, false)
                     if (settings != null) {
-                        limitEventUsage = settings.a
+                        limitEventUsage = settings.supportsImplicitLogging()
                     }
                 } catch (th: Throwable) {
-                    ReflectionUtils.handleThrowable(this, th)
+                    CrashShieldHandler.handleThrowable(th, this)
                 }
             }
 
             for (event in sortedEvents) {
-                // Equivalent to !event.c || limitEventUsage: events with c set are kept only when
+                // Equivalent to !event.isImplicit || limitEventUsage: implicit events are kept only when
                 // the setting allows them.
-                if (!event.c || (event.c && limitEventUsage)) {
-                    eventsArray.put(event.a)
+                if (!event.isImplicit || (event.isImplicit && limitEventUsage)) {
+                    eventsArray.put(event.jsonObject)
                 }
             }
             eventsArray
         } catch (th: Throwable) {
-            ReflectionUtils.handleThrowable(this, th)
+            CrashShieldHandler.handleThrowable(th, this)
             null
         }
     }

@@ -1,5 +1,9 @@
 package app.fragments
 
+import kotlinx.coroutines.Dispatchers
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import android.content.DialogInterface
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
@@ -34,7 +38,7 @@ class ActionCallback(
         val viewModel = fragment.viewModel
         // As in the selected-item removal, loading is cleared before the launched deletion has
         // completed.
-        viewModel.viewModelScope.launch(lf.X_2.b, block = RemoveAllCallLogsCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = RemoveAllCallLogsCoroutine(viewModel, null))
         fragment.viewModel.loading.i(false)
     }
 
@@ -78,9 +82,9 @@ class ActionCallback(
 
     private fun invokeBlock2(arg: Any?) {
         val fragment: Fragment = receiver as PromptFragment
-        (arg as O7.b_2).run {
-            a.f = fragment.getString(2132084274)
-            a.m = true
+        (arg as MaterialAlertDialogBuilder).run {
+            setMessage(fragment.getString(2132084274))
+            setCancelable(true)
         }
     }
 

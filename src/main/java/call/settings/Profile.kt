@@ -98,7 +98,7 @@ fun getIconDrawable(context: Context): Drawable? {
 
     WelviTroDb.getProfileDao(context)
             ?.getIcon(iconId)
-            ?.toDrawable()
+            ?.drawable
             ?.let {
                 drawable = it
             }
@@ -170,4 +170,61 @@ override fun writeToParcel(parcel: Parcel, flags: Int) {
         writeInt(iconId)
     }
 }
+
+// ---- the names the profile screens and repository use for the fields above ----
+
+val profileId: Int get() = id
+
+var repeatStart: Long?
+    get() = startTime
+    set(value) { startTime = value }
+
+var repeatEnd: Long?
+    get() = endTime
+    set(value) { endTime = value }
+
+var repeatDays: String?
+    get() = days
+    set(value) { days = value }
+
+var timeMode: String
+    get() = timeType
+    set(value) { timeType = value }
+
+/** The end of a custom-time profile. */
+var activeUntil: Long
+    get() = time
+    set(value) { time = value }
+
+var timeLabel: String
+    get() = name
+    set(value) { name = value }
+
+var seekBarProgress: Int
+    get() = volume
+    set(value) { volume = value }
+
+var vibrate: Boolean
+    get() = vibrateCalls
+    set(value) { vibrateCalls = value }
+
+var checkBoxChecked: Boolean
+    get() = vibrateCalls
+    set(value) { vibrateCalls = value }
+
+var type: String
+    get() = timeType
+    set(value) { timeType = value }
+
+val durationMinutes: Int get() = minutes
+
+var isActive: Boolean
+    get() = active
+    set(value) { active = value }
+
+/** Any profile that does not repeat daily. */
+val isOneShot: Boolean get() = timeType != "time_repeating"
+
+/** 1 while the profile is active, else 0. */
+val enabled: Int get() = if (active) 1 else 0
 }

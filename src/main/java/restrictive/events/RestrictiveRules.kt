@@ -5,7 +5,7 @@ import com.facebook.FacebookSdk
 import com.facebook.internal.FetchedAppSettings
 import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.internal.Utility
-import crashguard.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.concurrent.CopyOnWriteArraySet
 import org.json.JSONObject
 
@@ -20,7 +20,7 @@ object RestrictiveRules {
     val processEventNames: CopyOnWriteArraySet<String> = CopyOnWriteArraySet()
 
     fun getMatchedRuleType(eventName: String?, param: String?): String? {
-        if (CrashGuard.isDisabled(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         try {
@@ -48,24 +48,24 @@ object RestrictiveRules {
             // Null when no rule names this event and parameter, or when lookup threw.
             return matchedRuleType
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
             return null
         }
     }
 
     fun loadRules() {
-        if (CrashGuard.isDisabled(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
             val queryAppSettings: FetchedAppSettings? =
-                FetchedAppSettingsManager.queryAppSettings(FacebookSdk.b(), false)
+                FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
             if (queryAppSettings == null) {
                 return
             }
             // An empty or missing setting keeps the previously loaded rules rather than clearing
             // them.
-            queryAppSettings.m.let { rulesFromSetting ->
+            queryAppSettings.restrictiveDataSetting.let { rulesFromSetting ->
                 if (rulesFromSetting.isNullOrEmpty()) {
                     return
                 }
@@ -86,7 +86,7 @@ object RestrictiveRules {
                     // An event without restrictive_param gets no Rule, but can still be recorded
                     // below for process_event_name.
                     paramJSON?.let {
-                        rule.restrictiveParams = Utility.j(it)
+                        rule.restrictiveParams = Utility.convertJSONObjectToStringMap(it)
                         rules.add(rule)
                     }
                     
@@ -98,7 +98,7 @@ object RestrictiveRules {
         } catch (e: Exception) {
             // ignore
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 

@@ -1,5 +1,7 @@
 package app.incall.ui
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import ButtonActionOutline
 import DialogButtonOutline
 import DialogClickDispatcher
@@ -18,7 +20,7 @@ import com.zenvovo.phoneapp.ui.activities.CustomizeCallScreenPage
 import com.zenvovo.phoneapp.ui.activities.TroubleshootActivity
 import com.zenvovo.phoneapp.ui.activities.background.Backgrounds
 import com.zenvovo.phoneapp.ui.activities.backup.GoogleDriveBackup
-import s2.I_2
+import androidx.work.WorkInfo
 
 class CallbackDispatcher(val target: Any, val action: Int) : Function1<Any?, Any?> {
 
@@ -30,7 +32,7 @@ class CallbackDispatcher(val target: Any, val action: Int) : Function1<Any?, Any
                 fullLayout.setPadding(fullLayout.paddingLeft, fullLayout.paddingTop, fullLayout.paddingRight, padding!!)
                 Unit
             }
-            1 -> ConfigurationFragment.configureDialog(target as ConfigurationFragment, p1 as O7.b_2)
+            1 -> ConfigurationFragment.configureDialog(target as ConfigurationFragment, p1 as MaterialAlertDialogBuilder)
             2 -> (target as DialpadFragment).run {
                 val padding = p1 as Int?
                 val layout = layoutView
@@ -52,11 +54,11 @@ class CallbackDispatcher(val target: Any, val action: Int) : Function1<Any?, Any
             }
 
             4 -> (target as TroubleshootActivity).run {
-                val builder = p1 as O7.b_2
-                builder.o(getString(2132084171))
-                builder.a.f = getString(2132083652)
+                val builder = p1 as MaterialAlertDialogBuilder
+                builder.setTitle(getString(2132084171))
+                builder.setMessage(getString(2132083652))
                 val confirmText = getString(2132082762)
-                builder.l(confirmText, DialogClickDispatcher(TroubleshootDialogAction(this, 1), 0))
+                builder.setPositiveButton(confirmText, DialogClickDispatcher(TroubleshootDialogAction(this, 1), 0))
                 val otherText = getString(2132083898)
                 DialogButtonOutline.attach(ButtonActionOutline.create(otherText, "getString(...)"), 0, builder, otherText)
                 Unit
@@ -92,10 +94,10 @@ class CallbackDispatcher(val target: Any, val action: Int) : Function1<Any?, Any
             else -> (target as GoogleDriveBackup).run {
                 val cd = p1 as List<*>?
                 if (cd != null && cd.isNotEmpty()) {
-                    val info = Pe.s_2.B(cd) as I_2
-                    backupInProgress = info.b == I_2.b_2.RUNNING
+                    val info = cd.first() as WorkInfo
+                    backupInProgress = info.state == WorkInfo.State.RUNNING
                     try {
-                        val progress = info.e.getInt("Progress", 0)
+                        val progress = info.progress.getInt("Progress", 0)
                         if (progress == 0 || progress == 100) {
                             binding.backupProgress.run {
                                 isIndeterminate = true
@@ -108,12 +110,12 @@ class CallbackDispatcher(val target: Any, val action: Int) : Function1<Any?, Any
                                 setProgress(progress)
                             }
                         }
-                        binding.backupStatus.text = info.e.getString("MESSAGE") ?: getString(2132083023)
+                        binding.backupStatus.text = info.progress.getString("MESSAGE") ?: getString(2132083023)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         Oe.j_2.a(e)
                     }
-                    setProgressVisible(info.b == I_2.b_2.RUNNING)
+                    setProgressVisible(info.state == WorkInfo.State.RUNNING)
                     updateBackupInfo()
                 }
                 Unit

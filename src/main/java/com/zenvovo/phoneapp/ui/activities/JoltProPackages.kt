@@ -1,5 +1,8 @@
 package com.zenvovo.phoneapp.ui.activities
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import jp.wasabeef.glide.transformations.BlurTransformation
+
 import adapters.ProductAdapter
 import analytics.ScreenTracker
 import android.content.Intent
@@ -17,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import core.AppContextHolder as AppHolder
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import base.ProImages
 import billing.JoltOfferManager
 import billing.JoltProManager
@@ -58,7 +61,7 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tracking.EventLogger
+import utils.EventLogger
 import utils.AnalyticsEvent
 import utils.FadeTransitionFactory
 import utils.applySystemBarStyle
@@ -224,7 +227,7 @@ class JoltProPackages : BaseActivity() {
         binding.backButton.setOnClickListener { finish() }
 
         // Blurred header image
-        val blur = MultiTransformation(h3.i_2(), Me.b_2())
+        val blur = MultiTransformation(CenterCrop(), BlurTransformation())
         Glide.with(this)
             .load(imageToShow)
             .transition(DrawableTransitionOptions.with(FadeTransitionFactory()))

@@ -2,9 +2,13 @@ package com.zenvovo.phoneapp.utils.jolthelpers
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.graphics.Typeface
 import androidx.preference.PreferenceManager
+import app.accent.AccentColor
 import app.models.UserData
+import com.zenvovo.phoneapp.R
 import com.google.gson.Gson
+import com.zenvovo.phoneapp.data.model.SpeedDial
 
 /**
  * The app's settings store: the default shared preferences, read and written by key, with Gson
@@ -51,6 +55,13 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
     @get:JvmName("recentStyle")
     val recentStyle: String get() = recentListStyle()
 
+    fun getListStyle(): String = recentListStyle()
+
+    fun searchStyle(): String = recentListStyle()
+
+    /** The font family of dialled digits and numbers, or null for the layouts' own. */
+    fun getDigitTypeFace(): Typeface? = inner.getString("DIGIT_TYPEFACE", null)?.let { Typeface.create(it, Typeface.NORMAL) }
+
     /** How recent calls are grouped: "GRP_BY_DATE" (the default), "GRP_BY_CONTACTS" or "GRP_BY_NONE". */
     fun setGroupCallsBy(value: String) {
         inner.edit().putString("RECENT_CALLS_GRP_BY", value).apply()
@@ -82,6 +93,44 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
     fun setLoggedIn(loggedIn: Boolean) {
         inner.edit().putBoolean("logged_in", loggedIn).apply()
     }
+
+    /** The speed-dial slots 1 to 9, kept as JSON under "speed_dial"; empty slots until assigned. */
+    @get:JvmName("speedDials")
+    val speedDials: ArrayList<SpeedDial>
+        get() {
+            val json = inner.getString("speed_dial", null)
+            val saved: Array<SpeedDial>? = json?.let { runCatching { gson.fromJson(it, Array<SpeedDial>::class.java) }.getOrNull() }
+            return saved?.toCollection(ArrayList()) ?: (1..9).mapTo(ArrayList()) { SpeedDial(it) }
+        }
+
+    fun getSpeedDials(): ArrayList<SpeedDial> = speedDials
+
+    /** Stores the speed-dial list given as JSON. */
+    fun setSpeedDial(json: String) {
+        inner.edit().putString("speed_dial", json).apply()
+    }
+
+    /** The chosen accent, stored as its palette index under key_theme_index; the first until one is chosen. */
+    @get:JvmName("accent")
+    val accent: AccentColor
+        get() = AccentColor.of(inner.getInt(context.getString(R.string.key_theme_index), 0))
+
+    fun getAccent(): AccentColor = accent
+
+    /** The theme styles follow the accent choice. */
+    val themeSelection: AccentColor get() = accent
+
+    /** Whether the in-call "remind me" button is shown; on until the user turns it off. */
+    @get:JvmName("remindMeEnabled")
+    val isRemindMeEnabled: Boolean get() = inner.getBoolean("SHOW_REMIND_ME", true)
+
+    fun isRemindMeEnabled(): Boolean = isRemindMeEnabled
+
+    fun isRemindEnabled(): Boolean = isRemindMeEnabled
+
+    var showRemindMeButton: Boolean
+        get() = isRemindMeEnabled
+        set(value) { inner.edit().putBoolean("SHOW_REMIND_ME", value).apply() }
 
     /** Stores the value as JSON under the key. */
     fun updateValue(key: String, value: Any?) {

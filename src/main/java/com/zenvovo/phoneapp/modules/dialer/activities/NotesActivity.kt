@@ -17,7 +17,7 @@ import core.BaseFragment
 import app.ui.binding.NotesActivityBinding
 import utils.hide
 import utils.show
-import helpers.AdSizeHelper
+import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig
 import app.util.ServiceInitializer
 import app.dialer.viewmodel.DialerViewModel
@@ -26,7 +26,7 @@ class NotesActivity : NotesBaseActivity() {
 
     // --- Lifecycle & State ---
     // Keep track of the active fragment to handle back navigation logic properly
-    private var currentFragment: Fragment? = null
+    var currentFragment: Fragment? = null
 
     private val viewModel: DialerViewModel by viewModels()
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.callbacks2.ActionClickListener
 import app.callbacks2.AdLoadFailureListener
 import base.AddButtonClickListener
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import app.callbacks2.ClickDispatcher
 import app.callbacks2.DialogClickListener
 import app.callbacks2.DialogClickListener2
@@ -54,7 +54,7 @@ import prompts.OverlayPermissionDialogConfigurator
 import app.callprofile.ProfileRepo
 import profilesheet.ProfileCategorySheet.ProfileEvent
 import profilesheet.ProfileCategorySheet.ProfileEventListener
-import utils.AdSizeHelper
+import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig
 import utils.logAnalytics
 

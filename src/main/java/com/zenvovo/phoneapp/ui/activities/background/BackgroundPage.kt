@@ -22,7 +22,7 @@ import app.welnedex.WelneDexFragmentFactory
 import app.backup.TrialManager
 import app.backup.createPlayer
 import app.callscreen.CacheFiles
-import app.callscreen.CallScreenSettings
+import app.callscreen.CallScreenSettingsHolder.CallScreenSettings
 import app.categories.callbacks.BackgroundPageBase
 import app.categories.callbacks.BackgroundPageImageScan
 import app.categories.callbacks.IntentStreamHelper
@@ -43,7 +43,7 @@ import app.util.file.MediaCopier
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.models.CallScreenConfig
 import com.karumi.dexter.Dexter
@@ -109,7 +109,7 @@ class BackgroundPage : BackgroundPageBase(), BackgroundCallback {
 
     fun releasePlayer() {
         try {
-            player?.u0()
+            player?.stop()
             player?.release()
             player = null
         } catch (e: Exception) {
@@ -199,7 +199,7 @@ class BackgroundPage : BackgroundPageBase(), BackgroundCallback {
         videoTrimLauncher.launch(intent)
     }
 
-    var player: k_2? = null
+    var player: ExoPlayer? = null
     var timer: Timer? = null
 
     fun showImagePreview(path: String) {
@@ -211,7 +211,7 @@ class BackgroundPage : BackgroundPageBase(), BackgroundCallback {
         binding.imagePreview.visibility = View.VISIBLE
         Glide.with(this)
             .load(path)
-            .apply(RequestOptions().c().placeholder(2131099691))
+            .apply(RequestOptions().centerCrop().placeholder(2131099691))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.imagePreview)
 
@@ -249,7 +249,7 @@ class BackgroundPage : BackgroundPageBase(), BackgroundCallback {
             ViewUtils.hide(contacts)
             Glide.with(this@BackgroundPage)
                 .load(ColorDrawable(getColor(settings.backgroundColor())))
-                .c()
+                .centerCrop()
                 .into(binding.backgroundImage)
             imageVideo.setOnClickListener {
                 // Lets the user choose between an image and a video background

@@ -1,5 +1,9 @@
 package com.zenvovo.phoneapp.ui.activities.background
 
+import androidx.activity.result.contract.ActivityResultContracts
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import app.ui.adapters.AssignedContactsAdapter
 import android.Manifest
 import android.content.Intent
@@ -74,7 +78,7 @@ class ViewAllAssignedContacts : ViewAllAssignedContactsBase() {
      * A null result means the user backed out of the picker, so nothing happens.
      */
     private val contactPickerLauncher =
-        registerForActivityResult(d.b_2()) { result ->
+        registerForActivityResult(ActivityResultContracts.PickContact()) { result ->
             val uri = result ?: return@registerForActivityResult
             // READ_CONTACTS is checked only after a contact is picked, because the follow-up
             // queries read the contact's phone rows.
@@ -224,7 +228,7 @@ class ViewAllAssignedContacts : ViewAllAssignedContactsBase() {
                 is AssignContactContentPickerFragment.PickerResult.PickerDismissed -> {
                     // The id is captured now, and the delete runs only when the user confirms.
                     val dbId = contacts.db_id
-                    val builder = O7.b_2(activity, R.style.AppTheme_AlertDialogLight)
+                    val builder = MaterialAlertDialogBuilder(activity, R.style.AppTheme_AlertDialogLight)
                     // The dialog cannot be cancelled, so the user must choose unassign or keep.
                     builder.setCancelable(false)
                     builder.apply {

@@ -1,5 +1,7 @@
 package com.zenvovo.phoneapp.ui.activities.background
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import app.ui.adapters.CategoryPickerAdapter
 import android.content.Intent
 import android.os.Bundle
@@ -164,10 +166,9 @@ class ViewAllCaegories : BaseActivity(), CategoryOptionSheet.ChoiceListener {
                             getString(R.string.text_obretia_obretia_cannot_delete_message)
                         )
 
-                        tc.i_2.m(
-                            SettingsHolder.loadCallConfig().categoryName,
+                        SettingsHolder.loadCallConfig().categoryName ==
                             category_name
-                        ) ->
+                         ->
                             ViewUtils.showToast(
                                 this@ViewAllCaegories,
                                 getString(R.string.cannot_delete_category_in_use)
@@ -194,7 +195,7 @@ class ViewAllCaegories : BaseActivity(), CategoryOptionSheet.ChoiceListener {
                                         }
                                     )
                                 }
-                                val builder = O7.b_2(
+                                val builder = MaterialAlertDialogBuilder(
                                     this@ViewAllCaegories,
                                     R.style.AppTheme_AlertDialogLight
                                 )

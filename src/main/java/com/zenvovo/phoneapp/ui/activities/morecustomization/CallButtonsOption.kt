@@ -25,7 +25,7 @@ import app.ui.binding.CallButtonsBinding
 import databinding.ChipOptionBinding
 import app.ui.binding.ChipSectionBinding
 import app.ui.binding.FilterOptionsBinding
-import helpers.AdSizeHelper
+import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig
 import app.helpers2.SettingsHelper
 import icons.pickRandomIconRes
@@ -75,7 +75,7 @@ class CallButtonsOption : BaseSettingsActivity() {
 
         Glide.with(this)
             .load(pickRandomIconRes())
-            .c()
+            .centerCrop()
             .into(binding.avatarView)
         // --- UI SETUP END ---
 

@@ -52,9 +52,9 @@ import results.GroupResultCallback
 import shared.SharedViewModel
 import styles.AnswerStyleFactory
 import tasks.GroupDetailRunnable
-import text.TextNormalizer
+import app.search.TextNormalizer
 import toolbar.GroupMenuListener
-import util.DeviceUtils
+import helpers.RemoteConfig as DeviceUtils
 import util.NumberFormatter
 import java.util.Timer
 
