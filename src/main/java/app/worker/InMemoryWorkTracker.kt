@@ -1,12 +1,14 @@
 package app.worker
 
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.StartStopTokens
 import androidx.work.impl.model.WorkGenerationalId
 
-internal class InMemoryWorkTracker : WorkTracker {
+internal class InMemoryWorkTracker : StartStopTokens {
 
-    val workGenerationalIds = mutableMapOf<WorkGenerationalId, WorkToken>()
+    val workGenerationalIds = mutableMapOf<WorkGenerationalId, StartStopToken>()
 
-    override fun delete(id: WorkGenerationalId): WorkToken? {
+    override fun remove(id: WorkGenerationalId): StartStopToken? {
         return workGenerationalIds.remove(id)
     }
 
@@ -14,12 +16,12 @@ internal class InMemoryWorkTracker : WorkTracker {
         return workGenerationalIds.contains(id)
     }
 
-    override fun getOrCreate(id: WorkGenerationalId): WorkToken {
+    override fun tokenFor(id: WorkGenerationalId): StartStopToken {
         // Repeated calls for the same id return the same token instance.
-        return workGenerationalIds.getOrPut(id) { WorkToken(id) }
+        return workGenerationalIds.getOrPut(id) { StartStopToken(id) }
     }
 
-    override fun remove(workSpecId: String): List<WorkToken> {
+    override fun remove(workSpecId: String): List<StartStopToken> {
         // Matches every generation of the spec. The result is empty when none match.
         val values = workGenerationalIds.filter { it.key.workSpecId == workSpecId }
         workGenerationalIds.keys.removeAll(values.keys)
