@@ -170,6 +170,10 @@ object RemoteConfig {
     fun isDarkMode(context: Context): Boolean =
         (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
 
+    /** Whether the user has bought Pro (the stored purchase). */
+    @JvmStatic
+    fun isProUser(context: Context): Boolean = com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference(context).isProUser
+
     @JvmStatic
     fun isNightThemeEnabled(context: Context): Boolean = isDarkMode(context)
 

@@ -232,10 +232,10 @@ fun showFullScreenAd(
 
             // The layout's root must be a NativeAdView or this cast throws.
             val nativeAdView = adView as NativeAdView
-            val mediaView = adView.findViewById<MediaView>(R.id.media_view)
-            val headlineView = adView.findViewById<TextView>(R.id.banner_ad_title)
-            val bodyView = adView.findViewById<TextView>(R.id.banner_ad_sub_title)
-            val ctaView = adView.findViewById<TextView>(R.id.banner_ad_cta)
+            val mediaView = adView.findViewById<MediaView>(R.id.media_view)!!
+            val headlineView = adView.findViewById<TextView>(R.id.banner_ad_title)!!
+            val bodyView = adView.findViewById<TextView>(R.id.banner_ad_sub_title)!!
+            val ctaView = adView.findViewById<TextView>(R.id.banner_ad_cta)!!
 
             nativeAdView.headlineView = headlineView
             nativeAdView.bodyView = bodyView

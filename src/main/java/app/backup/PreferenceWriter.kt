@@ -46,3 +46,6 @@ object PreferenceWriter {
         }
     }
 }
+
+/** Extension form of PreferenceWriter.putPreferenceValue. */
+fun SharedPreferences.putPreferenceValue(key: String, anyValue: Any?) = PreferenceWriter.putPreferenceValue(this, key, anyValue)

@@ -10,7 +10,8 @@ import app.ui.base.InsetBottomSheetDialog
 import app.ui.binding.MessageBinding
 import app.groups.callbacks.GroupTaskRunner
 import app.dialer.dialogs.ClickHandler
-import handlers.ClickDispatchListener
+import app.callscreen2.ClickDispatchListener
+import com.zenvovo.phoneapp.R
 import com.google.android.material.button.MaterialButton
 import utils.ViewUtils
 

@@ -28,6 +28,15 @@ data class CallEntry(
 
     val color: Int? get() = simColor
 
+    /** The ids of the calls grouped under this one (the same list, not a copy). */
+    val ids: ArrayList<Int> get() = callIds
+
+    /** When the call was made, in seconds since the epoch. */
+    val lastCalled: Int get() = date
+
+    /** Whether the name or the number contains the query, ignoring case. */
+    fun matches(query: String): Boolean = name.contains(query, true) || number.contains(query, true)
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

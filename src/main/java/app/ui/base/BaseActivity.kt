@@ -158,7 +158,7 @@ open class BaseActivity : AppCompatActivity() {
 
                 }
 
-                override fun onAdFailed(error: String) {
+                override fun onAdFailed(error: String?) {
                     dismissAdDialog()
                     logDebug("loadAndShowAd : $error")
                 }

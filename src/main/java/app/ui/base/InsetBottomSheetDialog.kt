@@ -9,6 +9,9 @@ import app.callbacks.BottomInsetListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 open class InsetBottomSheetDialog : BottomSheetDialogFragment() {
+    /** Gives the sheet the app's bottom-sheet dialog style; called from onCreate. */
+    fun y0() = setStyle(STYLE_NORMAL, com.zenvovo.phoneapp.R.style.BottomSheetDialogTheme)
+
     override fun onResume() {
         super.onResume()
     }

@@ -40,6 +40,14 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
 
     fun getCallCount(): Int = callCount
 
+    /** Calls counted toward the next after-call ad. */
+    fun getAdCount(): Int = inner.getInt("ad_count", 0)
+
+    /** The chosen font id; empty for the system font. */
+    var appFont: String
+        get() = inner.getString("app_font", "") ?: ""
+        set(value) = inner.edit().putString("app_font", value).apply()
+
     /** "PERFORMANCE_AUTO" until the user picks another mode on the performance screen. */
     @get:JvmName("performanceMode")
     val performanceMode: String get() = inner.getString("APP_PERFORMANCE", "PERFORMANCE_AUTO") ?: "PERFORMANCE_AUTO"

@@ -28,6 +28,8 @@ import java.util.concurrent.TimeUnit
 
 class DhunUtil(val context: Context? = null) {
 
+    fun getAppliedTheme(): Int = Companion.getAppliedTheme()
+
     companion object{
         fun getAppliedTheme(): Int {
             // Before Android 10 the fallback is 1, which getThemeLabel shows as light. From
@@ -164,7 +166,7 @@ class DhunUtil(val context: Context? = null) {
                     if(!groups.isNullOrEmpty()){
                         // Only the first group is checked. A contact in several groups never
                         // matches an assignment made on any later group.
-                        val group = groups.firstOrNull()?.groupId?:0L
+                        val group = groups.firstOrNull()?.id?:0L
                         val assignedContactForGroup = repo.getAssignedContactForGroupIdNow(group)
                         if(assignedContactForGroup != null) {
                             //group is assigned to someone
@@ -180,7 +182,7 @@ class DhunUtil(val context: Context? = null) {
 
                             config.customAssigned = true
                             config.contactImageBackground = false
-                            config.group = true
+                            config.isGroup = true
                             if (config.type == "CB_SINGLE") {
 
                             } else if (config.type == "CB_CATEGORY") {

@@ -1,0 +1,21 @@
+package com.zenvovo.phoneapp.data.model
+
+import android.content.Context
+
+/** A font the user can pick; fontResource is null for the system font, themeOverlay applies it to a screen. */
+data class AppFont(
+    val id: String,
+    val name: String,
+    val fontResource: Int? = null,
+    val themeOverlay: Int? = null,
+    val isSelected: Boolean = false
+)
+
+/** The fonts offered; the app ships no font files, so only the system font. */
+fun allFonts(): List<AppFont> = listOf(AppFont("default", "Default"))
+
+/** Applies the font with this id to the context's theme; an unknown id or the system font leaves it as is. */
+fun updateFont(context: Context, fontId: String) {
+    val overlay = allFonts().firstOrNull { it.id == fontId }?.themeOverlay ?: return
+    context.theme.applyStyle(overlay, true)
+}
