@@ -1,5 +1,6 @@
 package app.calllog
 
+import app.data.AnalyticsHelper as ContactCallRepository
 import android.provider.CallLog
 import core.AppContextHolder
 import app.helpers.AccountUtils
@@ -89,7 +90,7 @@ class AllCallLogsLoader(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                N8.d_2.a().b(e)
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
             }
             // Runs even if the query failed, over whatever entries exist.
             val blockedNumbers = AppUtils.getBlockedNumbers(application)

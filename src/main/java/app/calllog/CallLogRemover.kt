@@ -1,5 +1,6 @@
 package app.calllog
 
+import app.data.AnalyticsHelper as ContactCallRepository
 import android.content.Context
 import android.provider.CallLog
 import core.AppContextHolder

@@ -1,5 +1,6 @@
 package app.calllog
 
+import app.data.AnalyticsHelper as ContactCallRepository
 import android.provider.CallLog
 import core.AppContextHolder
 import app.helpers.AccountUtils
@@ -83,7 +84,7 @@ class NumberCallLogsLoader(
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
-                N8.d_2.a().b(e)
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
             }
             // Entries are only flagged here. Blocked calls stay in the result.
             val blockedNumbers = AppUtils.getBlockedNumbers(application)

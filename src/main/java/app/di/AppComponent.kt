@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.ads.AffiliateAdHelper
 import app.ads.FullScreenAdManager
-import app.analytics.AnalyticsHelper
+import app.data.AnalyticsHelper
 import constants.ApiConstants
 import app.backup.BackupHelper
 import app.backup.CallStatusStore

@@ -43,6 +43,9 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
     /** Calls counted toward the next after-call ad. */
     fun getAdCount(): Int = inner.getInt("ad_count", 0)
 
+    /** The CallLog type the recents are filtered to (FILTER_CALLS); -1 for all calls. */
+    fun getCallTypeFilter(): Int = inner.getInt("FILTER_CALLS", -1)
+
     /** The chosen font id; empty for the system font. */
     var appFont: String
         get() = inner.getString("app_font", "") ?: ""
