@@ -38,6 +38,17 @@ data class Contact(
 
     val numbers: ArrayList<ContactNumber> get() = phoneNumbers
 
+    /** The name that search matches keypad digits against. */
+    val searchName: String get() = getNameToDisplay()
+
+    /** The first and last name, as search matches them. */
+    val names: ContactNames get() = ContactNames(firstName, surname)
+
+    /** Other names the contact is known by (the nickname). */
+    val aliases: List<String> get() = listOf(nickname).filter { it.isNotEmpty() }
+
+    fun fullName(): String = getNameToDisplay()
+
     /**
      * The full name from its parts; without one, the company (and job title), the nickname, the
      * first e-mail or the first number.
@@ -91,3 +102,6 @@ data class Contact(
     val sectionLetter: String
         get() = getNameToDisplay().firstOrNull()?.takeIf { it.isLetter() }?.uppercase() ?: "#"
 }
+
+/** A contact's first and last name. */
+data class ContactNames(val firstname: String, val lastname: String) : Serializable

@@ -88,7 +88,7 @@ class DialerViewModel @Inject constructor(
     fun refreshFavourites() {
         viewModelScope.launch(Dispatchers.IO) {
             var list: ArrayList<Group>? = null
-            contactsHelper.getContacts {
+            contactsHelper.getGroups().let {
                 list = it
                 favouriteContacts.postValue(it)
             }
@@ -252,7 +252,7 @@ class DialerViewModel @Inject constructor(
                         }
                     ) return@filter true
 
-                    if (TextNormalizer.normalize(con.organization, normalQuestProxy)
+                    if (TextNormalizer.normalize(con.organization.company, normalQuestProxy)
                             .startsWith(searchQuery, true) ||
                         TextNormalizer.normalize(con.names.firstname, normalQuestProxy)
                             .startsWith(searchQuery, true) ||
