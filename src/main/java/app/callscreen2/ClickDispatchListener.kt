@@ -33,7 +33,7 @@ class ClickDispatchListener(private val fragment: Fragment, private val mode: In
             else -> {
                 // Every mode other than 0 and 1 falls through to this branch.
                 val messageSheet = fragment as MessageSheet
-                messageSheet.u0()
+                messageSheet.dismiss()
             }
         }
     }

@@ -62,8 +62,8 @@ import app.dialer.viewmodel.DialerViewModel
 
 class RecentTabFragment :
     BaseFragment(R.layout.fragment_recent_tab, true) {
-    private lateinit var binding: RecentTabBinding
-    private var adapter: RecentAdapter? = null
+    lateinit var binding: RecentTabBinding
+    var adapter: RecentAdapter? = null
     @Inject
     lateinit var contactsHelper: ContactsHelper
     /**
