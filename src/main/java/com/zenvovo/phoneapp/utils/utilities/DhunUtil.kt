@@ -28,6 +28,8 @@ import java.util.concurrent.TimeUnit
 
 class DhunUtil(val context: Context? = null) {
 
+    fun getAppliedTheme(): Int = Companion.getAppliedTheme()
+
     companion object{
         fun getAppliedTheme(): Int {
             // Before Android 10 the fallback is 1, which getThemeLabel shows as light. From
