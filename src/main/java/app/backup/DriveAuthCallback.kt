@@ -7,7 +7,7 @@ import utils.ViewUtils
 
 class DriveAuthCallback(
     private val owner: GoogleDriveHelper,
-    private val callback: (Drive?) -> Unit
+    private val callback: (Drive?) -> Any?
 ) : (Boolean, AuthorizationResult?) -> Unit {
     /**
      * Returns no client when scopes are missing, carry an error, or the stored authorization flag

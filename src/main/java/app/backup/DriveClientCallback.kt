@@ -13,7 +13,7 @@ import utils.ViewUtils
 class DriveClientCallback(
     private val grantedScopes: AuthorizationResult,
     private val owner: GoogleDriveHelper,
-    private val callback: (Drive?) -> Unit,
+    private val callback: (Drive?) -> Any?,
     private val authorized: Boolean
 ) : () -> Unit {
     /**

@@ -1,11 +1,11 @@
 package app.backup
 
 import app.fragments.DispatchingCallback
-import com.google.api.services.drive.Drive
+import com.google.api.services.drive.model.FileList
 
 class DriveInitTask(
     private val owner: GoogleDriveHelper,
-    private val callback: (Drive?) -> Unit
+    private val callback: (FileList?) -> Unit
 ) : () -> Unit {
     /**
      * Asks for Drive access, then delivers a client or null; a thrown error also gives null.

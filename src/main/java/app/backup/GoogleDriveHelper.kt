@@ -20,7 +20,7 @@ import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.TempGoogleData
 import com.zenvovo.phoneapp.data.repo.ReferralRepo
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
-import app.background.inject.BackupDialogHandler
+import com.google.api.services.drive.model.FileList
 import app.callscreen.NotificationHelper
 import backup.model.BackupResult
 import utils.ViewUtils
@@ -188,7 +188,7 @@ class GoogleDriveHelper(
 
         // A missing user or record id falls back to 0, so the topic unsubscribe is skipped and
         // only local state is cleared.
-        val userId: Int = syncManager.preferences.getUserData()?.user?.recordId ?: 0
+        val userId: Int = syncManager.preferences.getUserData()?.user?.id ?: 0
         if (userId > 0) {
             val topic = "jolt_user_$userId"
             FirebaseMessaging.getInstance()
@@ -207,18 +207,18 @@ class GoogleDriveHelper(
     }
 
 
-    suspend fun createDriveFile(name: String, handler: BackupDialogHandler): BackupResult =
+    suspend fun createDriveFile(name: String, handler: (Int) -> Unit): BackupResult =
         suspendCancellableCoroutine { continuation ->
             try {
-                val onAuthorizationSuccess = FileCreationCallback(
-                    helper = this,
-                    fileName = name,
-                    handler = handler,
-                    continuation = continuation
+                val onAuthorizationSuccess = DriveUploadTask(
+                    app = this,
+                    filePath = name,
+                    progressCallback = handler,
+                    resultCallback = continuation
                 )
                 // The continuation is resumed later by the callback chain, not here, once
                 // authorization finishes.
-                authorizeDriveScope(AuthorizationResultListener(this, onAuthorizationSuccess))
+                authorizeDriveScope(DriveAuthCallback(this, onAuthorizationSuccess))
             } catch (e: GoogleJsonResponseException) {
                 ViewUtils.logDebug("Unable to create file: " + e.details)
                 e.printStackTrace()
@@ -230,4 +230,7 @@ class GoogleDriveHelper(
                 continuation.resume(BackupResult(errorMsg, 3))
             }
         }
+
+    /** Lists the backups in the Drive app folder off the calling thread; the callback gets null without access. */
+    fun initialiseDrive(callback: (FileList?) -> Unit) = ViewUtils.runInBackground(DriveInitTask(this, callback))
 }

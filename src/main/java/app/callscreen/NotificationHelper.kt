@@ -9,22 +9,15 @@ import android.os.Build
 import app.incall.support.NotificationChannelConfigurer
 import com.google.firebase.messaging.FirebaseMessaging
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
-import G6.NotificationChannels
-import E0.ChannelFactory
-import E0.ChannelBadge
-import E0.ChannelSound
-import E0.ChannelVibration
-import E0.ChannelVisibility
-import E0.ChannelBypassDnd
-import E0.ChannelImportance
-import Ib.CallChannelFactory
-import jb.SilentChannelFactory
+import android.app.Notification
+import android.app.NotificationChannel
+import android.provider.Settings
 import kotlin.jvm.internal.Ref
 import utils.ViewUtils
 
 class NotificationHelper(
     private val context: Context,
-    private val preferences: JoltPreference
+    val preferences: JoltPreference
 ) {
 
     /**
@@ -32,8 +25,7 @@ class NotificationHelper(
      */
     fun createChannel(channelId: String, description: String) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannels.prepare()
-            val channel2 = ChannelFactory.create(channelId, channelId)
+            val channel2 = NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT)
             channel2.description = description
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.createNotificationChannel(channel2)
@@ -54,27 +46,24 @@ class NotificationHelper(
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
                 .build()
 
-            NotificationChannels.prepare()
-            var notificationChannel = CallChannelFactory.create(
+            var notificationChannel = NotificationChannel(
                 finalId,
-                channelIdUpper
+                channelIdUpper, NotificationManager.IMPORTANCE_HIGH
             )
             // A screening channel keeps the call channel; any other uses the silent channel under
             // the same id.
             if (!isScreeningChannel) {
-                NotificationChannels.prepare()
-                notificationChannel = SilentChannelFactory.create(finalId, channelIdUpper)
+                notificationChannel = NotificationChannel(finalId, channelIdUpper, NotificationManager.IMPORTANCE_LOW)
             }
             NotificationChannelConfigurer.enableLightIndicator(notificationChannel)
-            ChannelBadge.configure(notificationChannel)
+            notificationChannel.setShowBadge(true)
             // Only screening channels get the ringtone sound.
             if (isScreeningChannel) {
-                ChannelSound.configure(notificationChannel, audio2)
+                notificationChannel.setSound(Settings.System.DEFAULT_RINGTONE_URI, audio2)
             }
-            ChannelVibration.configure(notificationChannel)
-            ChannelVisibility.configure(notificationChannel)
-            ChannelBypassDnd.configure(notificationChannel)
-            ChannelImportance.configure(notificationChannel)
+            notificationChannel.enableVibration(true)
+            notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+            notificationChannel.setBypassDnd(true)
             notificationManager.createNotificationChannel(notificationChannel)
         }
 

@@ -142,4 +142,9 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
         val json = inner.getString(key, null) ?: return null
         return gson.fromJson(json, T::class.java)
     }
+
+    /** The Google account data from the last sign-in, kept as JSON until registration; null clears it. */
+    fun setTempGoogleData(data: com.zenvovo.phoneapp.data.model.TempGoogleData?) {
+        if (data == null) inner.edit().remove("TEMP_GOOGLE_DATA").apply() else updateValue("TEMP_GOOGLE_DATA", data)
+    }
 }
