@@ -17,7 +17,7 @@ import utils.ViewUtils
 
 class NotificationHelper(
     private val context: Context,
-    private val preferences: JoltPreference
+    val preferences: JoltPreference
 ) {
 
     /**
