@@ -1,4 +1,6 @@
 package app.backup
+
+import com.zenvovo.phoneapp.R
 import core.AppContextHolder
 
 import app.callscreen.CacheFiles

@@ -1,5 +1,7 @@
 package app.callbacks
 
+import com.zenvovo.phoneapp.R
+
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import com.zenvovo.phoneapp.ui.activities.background.AddCategories

@@ -1,4 +1,6 @@
 package app.callbacks3
+
+import com.zenvovo.phoneapp.R
 import utils.AnalyticsEvent
 
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2

@@ -1,5 +1,7 @@
 package app.contactpicker
 
+import com.zenvovo.phoneapp.R
+
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioManager

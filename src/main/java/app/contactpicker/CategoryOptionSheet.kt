@@ -1,5 +1,7 @@
 package app.contactpicker
 
+import com.zenvovo.phoneapp.R
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

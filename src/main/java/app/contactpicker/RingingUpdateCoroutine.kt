@@ -1,5 +1,7 @@
 package app.contactpicker
 
+import com.zenvovo.phoneapp.R
+
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import utils.AnalyticsEvent

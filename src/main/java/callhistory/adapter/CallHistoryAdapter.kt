@@ -1,5 +1,7 @@
 package callhistory.adapter
 
+import com.zenvovo.phoneapp.R
+
 import compat.ResourceCompat
 
 import app.models.CallEntry

@@ -1,5 +1,7 @@
 package app.dialer.adapters
 
+import com.zenvovo.phoneapp.R
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

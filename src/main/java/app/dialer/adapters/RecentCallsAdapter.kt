@@ -1,5 +1,7 @@
 package app.dialer.adapters
 
+import com.zenvovo.phoneapp.R
+
 import android.graphics.drawable.Drawable
 import android.provider.CallLog
 import android.text.format.DateUtils

@@ -1,5 +1,7 @@
 package app.dialer.adapters
 
+import com.zenvovo.phoneapp.R
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RadioButton

@@ -1,5 +1,7 @@
 package app.dialer.viewmodel
 
+import com.zenvovo.phoneapp.R
+
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import contacts.Contact

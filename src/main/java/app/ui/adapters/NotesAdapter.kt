@@ -1,5 +1,7 @@
 package app.ui.adapters
 
+import com.zenvovo.phoneapp.R
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

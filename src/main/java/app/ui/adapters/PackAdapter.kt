@@ -1,5 +1,7 @@
 package app.ui.adapters
 
+import com.zenvovo.phoneapp.R
+
 import app.ui.binding.ItemPackBinding
 import android.content.Context
 import android.view.ViewGroup

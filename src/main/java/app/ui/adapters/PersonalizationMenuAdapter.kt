@@ -1,5 +1,7 @@
 package app.ui.adapters
 
+import com.zenvovo.phoneapp.R
+
 import app.ui.binding.ItemMenuBinding
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter

@@ -1,5 +1,7 @@
 package biz.obretia.ctunesdialer.fragments
 
+import com.zenvovo.phoneapp.R
+
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.app.Dialog
 import android.content.Intent

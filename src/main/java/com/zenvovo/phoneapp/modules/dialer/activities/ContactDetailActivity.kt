@@ -1,5 +1,7 @@
 package com.zenvovo.phoneapp.modules.dialer.activities
 
+import com.zenvovo.phoneapp.R
+
 import addresses.AddressClickListener
 import analytics.recordError
 import android.content.Intent
