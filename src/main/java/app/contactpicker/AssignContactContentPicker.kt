@@ -47,7 +47,7 @@ import app.rules.RuleLoader
 import app.callbacks.PermissionResultCallback
 import app.callbacks.CropResultCallback
 import app.results.PickerResultCallback
-import app.viewmodel.CategoryViewModel
+import app.viewmodel.CateogoryViewModel as CategoryViewModel
 import java.io.File
 import kotlinx.coroutines.launch
 

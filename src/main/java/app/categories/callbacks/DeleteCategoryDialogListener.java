@@ -2,7 +2,7 @@ package app.categories.callbacks;
 
 import android.content.DialogInterface;
 
-import app.viewmodel.CategoryViewModel;
+import app.viewmodel.CateogoryViewModel;
 
 import com.zenvovo.phoneapp.data.model.Categories;
 import com.zenvovo.phoneapp.ui.activities.background.ViewAllCaegories;
@@ -35,12 +35,12 @@ public final class DeleteCategoryDialogListener implements Function1 {
             // Images go first, then the category time is updated through the view model.
             category.deleteCategoryImages();
             kotlin.Lazy viewModel = viewAllCaegories.viewModel;
-            ((CategoryViewModel) viewModel.getValue()).updateCategoryTime(category);
+            ((CateogoryViewModel) viewModel.getValue()).updateCategoryTime(category);
             List list = this.selected;
             // An empty selection skips the bulk removal, so no call is made with nothing to
             // remove.
             if (!list.isEmpty()) {
-                ((CategoryViewModel) viewModel.getValue()).removeMultipleAssignedContacts(list);
+                ((CateogoryViewModel) viewModel.getValue()).removeMultipleAssignedContacts(list);
             }
         }
         return Unit.INSTANCE;

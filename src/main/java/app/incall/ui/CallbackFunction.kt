@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import app.callbacks3.DialogResultHandler
 import app.contactpicker2.PhoneNumberPickerDialog
 import app.listeners.AnalyticsLogger
-import app.viewmodel.CategoryViewModel
+import app.viewmodel.CateogoryViewModel as CategoryViewModel
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import com.zenvovo.phoneapp.data.model.AffiliateAd
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupDetailFragment

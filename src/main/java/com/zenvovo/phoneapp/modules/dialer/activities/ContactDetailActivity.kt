@@ -32,7 +32,7 @@ import calls.getBlockedNumbers
 import calls.isBlocked
 import calls.isSimPresent
 import app.callscreen.CallScreenSettingsHolder
-import app.viewmodel.CategoryViewModel
+import app.viewmodel.CateogoryViewModel as CategoryViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions

@@ -31,7 +31,7 @@ import app.ui.binding.ChipSectionBinding
 
 import app.ui.base.BaseActivity
 
-import app.viewmodel.CategoryViewModel
+import app.viewmodel.CateogoryViewModel as CategoryViewModel
 
 import photos.PhotoServiceHolder
 

@@ -7,7 +7,7 @@ import app.contacts.callbacks.DialogCallbacks
 import app.categories.callbacks.AddCategoriesVideosActivityBase
 import app.categories.callbacks.ItemClickHandler
 import app.categories.callbacks.VideosCheckListener
-import app.viewmodel.CategoryViewModel
+import app.viewmodel.CateogoryViewModel as CategoryViewModel
 import app.dialer.dialogs.CallDialogLambda
 import pexels.video.Video
 import app.ui.adapters.CategoryAdapter

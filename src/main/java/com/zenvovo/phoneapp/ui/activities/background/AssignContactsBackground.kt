@@ -50,7 +50,7 @@ import utils.logMessage
 import utils.openAppSettings
 import utils.photoUri
 import utils.showToast
-import app.viewmodel.CategoryViewModel
+import app.viewmodel.CateogoryViewModel as CategoryViewModel
 import java.util.Timer
 
 class AssignContactsBackground : AssignContactsBackgroundBase(), CallScreenListener {

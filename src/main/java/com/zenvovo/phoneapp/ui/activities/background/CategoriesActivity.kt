@@ -25,7 +25,7 @@ import app.ui.binding.CategoriesBinding
 import app.utils.applyColor
 import utils.getAppPreferences
 import utils.showLToast
-import app.viewmodel.CategoryViewModel
+import app.viewmodel.CateogoryViewModel as CategoryViewModel
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager

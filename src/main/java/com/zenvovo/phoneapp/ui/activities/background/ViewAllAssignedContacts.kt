@@ -31,7 +31,7 @@ import app.contactpicker.AssignContactContentPicker
 import app.contactpicker.AssignContactContentPickerFragment
 import utils.AnalyticsEvent
 import utils.ViewUtils
-import app.viewmodel.CategoryViewModel
+import app.viewmodel.CateogoryViewModel as CategoryViewModel
 
 /**
  * Screen that lists assigned contacts in a two-column grid. Tapping a tile opens an options

@@ -20,7 +20,7 @@ import app.categories.callbacks.DeleteCategoryDialogListener
 import settings.SettingsHolder
 import app.contactpicker.CategoryOptionSheet
 import utils.ViewUtils
-import app.viewmodel.CategoryViewModel
+import app.viewmodel.CateogoryViewModel as CategoryViewModel
 
 /**
  * Category grid that also acts as a picker when started with ACT_AS_PICKER. Tapping a tile opens

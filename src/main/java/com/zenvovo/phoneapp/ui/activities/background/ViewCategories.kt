@@ -42,7 +42,7 @@ import utils.makeVisible
 import utils.openPicker
 import utils.photoKey
 import utils.showToast
-import app.viewmodel.CategoryViewModel
+import app.viewmodel.CateogoryViewModel as CategoryViewModel
 
 class ViewCategories : ViewCategoriesBase(),
     PhotoAdapter.PhotoEventListener, CategoryPickSheet.PickListener {

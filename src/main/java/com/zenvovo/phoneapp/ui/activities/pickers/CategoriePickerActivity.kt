@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.base.BaseActivity
 import com.zenvovo.phoneapp.R
 import app.ui.binding.SwitchableLayoutBinding
-import app.viewmodel.CategoryViewModel
+import app.viewmodel.CateogoryViewModel as CategoryViewModel
 
 /**
  * Lets the user pick one category from a two-column grid and returns its name to the caller as the
