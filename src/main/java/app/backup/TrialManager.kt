@@ -23,6 +23,7 @@ object TrialManager {
 
         return if (json.isEmpty()) {
             val startsOn = DateTime()
+            TrialDefaults()
             // The trial length is read from remote config in days; a first read on day D with 7
             // configured ends on D + 7.
             val endsOn = startsOn.plusDays(RemoteConfig.instance().getLong("trial_days").toInt())

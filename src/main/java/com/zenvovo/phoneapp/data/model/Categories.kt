@@ -2,8 +2,8 @@ package com.zenvovo.phoneapp.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import pc.cleanPath
-import pc.isRelativeImage
+import utils.cleanPath
+import utils.isRelativeImage
 import utils.isVideo
 import utils.logDebug
 import app.callscreen.CacheFiles
