@@ -1,8 +1,8 @@
 package countrypicker
 
-import config.CountryDialogConfig
-import config.CountryListConfig
-import config.CountryRowConfig
+import pickerconfig.CountryDialogConfig
+import pickerconfig.CountryListConfig
+import pickerconfig.CountryRowConfig
 import app.countries.Country
 import app.countries.CountryDataStore
 import listeners.CountryPickerEvents

@@ -22,7 +22,7 @@ import pickerdetect.CountryDetectSource.NetworkCountrySource
 import pickerdetect.CountryDetectSource.SimCountrySource
 import pickerflags.Image
 import pickerflags.TextFlag
-import viewutils.setVisible
+import utils.setVisible
 
 // Holds the selected country and shows it in the attached picker views.
 class CountryPicker(

@@ -21,7 +21,7 @@ import pickerconfig.DialogMode
 import app.countries.Country
 import pickerlist.CountryFilterWatcher
 import pickerlist.CountryListPresenter
-import viewutils.setVisible
+import utils.setVisible
 
 // Opens the country list dialog when the picker view is clicked.
 internal class PickerOpenListener(private val picker: CountryPicker) : View.OnClickListener {

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.zenvovo.phoneapp.data.model.AppIcon
 
 import app.ui.binding.RecyclerContainerBinding
-import Tb.buildAppIconList
+import app.drive.tasks.buildAppIconList
 
 /**
  * This preview shows the currently selected app icon.
@@ -28,7 +28,7 @@ class AppIconFragment : BaseIconFragment() {
         // view gets no loaded image.
         Glide.with(this)
             .load(
-                requireContext().buildAppIconList()
+                buildAppIconList(requireContext())
                     .find(AppIcon::selected)?.icon
             )
             .into(viewBinding.rightGroup)

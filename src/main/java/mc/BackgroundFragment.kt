@@ -20,7 +20,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
  * It shows the color chosen in the settings and the background image,
  * with rounded corners when a radius is set.
  */
-class BackgroundFragment : BaseFragment() {
+class BackgroundFragment : BaseBackgroundFragment() {
 
     lateinit var viewBinding: BackgroundBinding
     lateinit var settings: JoltPreference

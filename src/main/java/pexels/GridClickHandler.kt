@@ -12,7 +12,7 @@ import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer
 class GridClickHandler(
     private val activity: PexelVideoPicker,
 ) : OnVideoClickListener {
-    override fun onItemClicked(clicked: VideoGridClick) {
+    override fun onClick(clicked: VideoGridClick) {
         when (clicked) {
             is VideoGridClick.ViewerClick -> {
                 activity.updateSelectionState()

@@ -45,7 +45,7 @@ class TrendingVideosLoader(
                             val psDiffResult = DiffUtil.calculateDiff(diffCallback)
                             // Items are swapped after the diff is computed and before it is
                             // dispatched, so the adapter's counts match the diff.
-                            adapter.items = picker.selectedVideos
+                            adapter.images = picker.selectedVideos
                             psDiffResult.dispatchUpdatesTo(adapter)
                         }
                     } else {

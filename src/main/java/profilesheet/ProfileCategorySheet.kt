@@ -109,7 +109,7 @@ class ProfileCategorySheet(activity: ManageProfileActivity, selectedProfile: Pro
         // "time_repeating" profiles.
         ViewUtils.showIf(
             shortcut,
-            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && selectedProfile.scheduleType != "time_repeating")
+            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && selectedProfile.timeType != "time_repeating")
         )
 
         binding = bsCategorieOptionBinding
@@ -127,7 +127,7 @@ class ProfileCategorySheet(activity: ManageProfileActivity, selectedProfile: Pro
         binding = bsCategorieOptionBinding
         val activateProfile: LinearLayout = binding.activateProfile as LinearLayout
         // The activate option is also hidden for "time_repeating" profiles.
-        ViewUtils.showIf(activateProfile, (selectedProfile.scheduleType != "time_repeating"))
+        ViewUtils.showIf(activateProfile, (selectedProfile.timeType != "time_repeating"))
     }
 
     interface ProfileEventListener {

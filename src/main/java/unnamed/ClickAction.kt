@@ -2,7 +2,6 @@ package unnamed
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import actions.ContextAction
 import app.ui.adapters.QuizGameAdapter
 import android.content.Context
 import android.content.DialogInterface
@@ -12,6 +11,7 @@ import com.zenvovo.phoneapp.ui.activities.games.QuizAndGamesActivity
 import com.zenvovo.phoneapp.ui.activities.morecustomization.TabsBackgroundActivity
 import com.zenvovo.phoneapp.ui.activities.sounds.AppRingerActivity
 import app.ui.binding.QuizAndGamesBinding
+import com.google.firebase.firestore.QuerySnapshot
 import kotlin.jvm.functions.Function1
 import loaders.RecordLoader
 import records.Record
@@ -44,31 +44,17 @@ class ClickAction(val target: Any, val action: Int): Function1<Any?, Any?> {
             }
             2-> {
                 val activity = target as QuizAndGamesActivity
-                val snapshot = arg as j9.t_2?
+                val snapshot = arg as QuerySnapshot?
                 val r0 = activity.binding
-                val m = (r0.value as QuizAndGamesBinding).loading.loadingLayout
+                val m = r0.loading.loadingLayout
                 // The spinner is hidden first, whichever way the result turns out.
                 ViewUtils.hide(m)
                 if (snapshot != null) {
                     val gamesAndQuizzes = ArrayList<QuizGame>()
 
-                    val viewSnapshot = snapshot.b
-                    // Sized from the snapshot's document count so the list does not grow while
-                    // documents are added.
-                    val size = viewSnapshot.b.a.size()
-                    val documents = ArrayList<j9.s_2>(size)
-                    val iterator = viewSnapshot.b.b.iterator()
-                    while (iterator.hasNext()) {
-                        val document = iterator.next()
-                        val fromCache = viewSnapshot.e
-                        val key = document.key
-                        // Pending-write state is looked up per document key, while the cache flag
-                        // is shared by the whole snapshot.
-                        val hasPendingWrites = viewSnapshot.f.a.a(key)
-                        documents.add(j9.s_2(snapshot.c, document.key, document, fromCache, hasPendingWrites))
-                    }
+                    val documents = snapshot.documents
                     for (document in documents) {
-                        val game = document.b() as QuizGame?
+                        val game = document.toObject(QuizGame::class.java)
                         if (game != null) {
                             gamesAndQuizzes.add(game)
                         }
@@ -77,16 +63,16 @@ class ClickAction(val target: Any, val action: Int): Function1<Any?, Any?> {
                     // Both an empty result and a missing snapshot end the activity with the same
                     // toast.
                     if (gamesAndQuizzes.isNotEmpty()) {
-                        (activity.questionAdapter.value as QuizGameAdapter).setItems(gamesAndQuizzes)
+                        activity.questionAdapter.submitList(gamesAndQuizzes)
                     } else {
-                        val m = (r0.value as QuizAndGamesBinding).loading.loadingLayout
+                        val m = r0.loading.loadingLayout
                         ViewUtils.hide(m)
                         ViewUtils.showToast(activity, "Unable to load Quiz and Games")
                         activity.finish()
 
                     }
                 } else {
-                    val m = (r0.value as QuizAndGamesBinding).loading.loadingLayout
+                    val m = r0.loading.loadingLayout
                     ViewUtils.hide(m)
                     ViewUtils.showToast(activity, "Unable to load Quiz and Games")
                     activity.finish()
@@ -101,25 +87,24 @@ class ClickAction(val target: Any, val action: Int): Function1<Any?, Any?> {
                 val message = activity.getString(2132083653)
                 builder.setMessage(message)
                 val positive = activity.getString(2132082799)
-                builder.setPositiveButton(positive, DialogClickListener(ContextAction(activity, 2), 0))
+                // Confirming clears the stored tabs background, then redraws the preview and label.
+                builder.setPositiveButton(positive, DialogClickListener({ _: DialogInterface ->
+                    val editor = activity.settings.inner.edit()
+                    editor.putString("tabs_background", null)
+                    editor.commit()
+                    activity.refreshPreview()
+                    activity.updateActionLabel()
+                }, 0))
                 val string = activity.getString(2132083898)
-                DialogButtonHelper.addButton(ListWrapperMapper.checkedButtonAction(string, "getString(...)"), 0, builder, string)
+                DialogHelper.addButton(ListWrapperMapper.checkedButtonAction(string, "getString(...)"), 0, builder, string)
                 return Unit
             }
             else -> {
-                val groups = target as jf.`g$a`
+                // A regex match's group by index; null when the group did not take part in the
+                // match.
+                val groups = target as MatchGroupCollection
                 val index = arg as Int
-                val result = groups.`this$0`
-                val matcher = result.a
-                val range = gf.g.s(matcher.start(index), matcher.end(index))
-                // A negative start means the group did not take part in the match, so null is
-                // returned instead of a value.
-                return if (range.a >= 0) {
-                    val value = result.a.group(index)
-                    jf.d_2(value, range)
-                } else {
-                    null
-                }
+                return groups[index]
             }
         }
     }

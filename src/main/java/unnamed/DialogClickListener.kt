@@ -2,12 +2,11 @@ package unnamed
 
 import app.dialer.adapters.ContactSourceAdapter
 import android.content.DialogInterface
-import binding.FragmentContactSourcesBinding
-import contacts.ContactSourcesDialog
+import app.contactpicker2.ContactsSettingsController
 
 /**
  * Shared click listener whose kind selects the branch: 0 calls target as a dialog callback, any
- * other value treats target as ContactSourcesDialog.
+ * other value treats target as the contact-sources dialog's ContactsSettingsController.
  */
 class DialogClickListener(
     val target: Any,
@@ -24,23 +23,23 @@ class DialogClickListener(
             // Throws if the dialog is null, because the callback takes a non-null DialogInterface.
             0 -> (target as (DialogInterface) -> Unit)(di!!)
             else -> {
-                val sourcesDialog = target as ContactSourcesDialog
-                val adapter = (sourcesDialog.binding.value as FragmentContactSourcesBinding).recyclerView.getAdapter()
+                val sourcesDialog = target as ContactsSettingsController
+                val adapter = sourcesDialog.binding.contactsRv.getAdapter()
                 val sourcesAdapter = adapter as ContactSourceAdapter
                 val enabledSources =
-                    sourcesAdapter.sources.filter({ sourcesAdapter.selectedIds.contains(({ it.hashCode() })()) })
+                    sourcesAdapter.sources.filter({ sourcesAdapter.selectedIds.contains(it.hashCode()) })
                 // Every source not selected counts as ignored, so nothing selected means all
                 // sources are ignored.
-                val ignoredSources = sourcesDialog.allSources.filter({ !enabledSources.contains(it) })
+                val ignoredSources = sourcesDialog.contacts.filter({ !enabledSources.contains(it) })
                 // Private sources are stored under the fixed "smt_private" name instead of their key
                 val ignoredSourceNames = ignoredSources.map(
-                    { if (it.type == "smt_private") "smt_private" else it.key() },
+                    { if (it.type == "smt_private") "smt_private" else it.name },
                 ).toHashSet()
                 // Set comparison ignores order; preferences are written and onChanged runs only
                 // when the ignored set really differs.
-                val differentSources = sourcesDialog.viewModel.ignoredSourceNames() != ignoredSourceNames
-                val onChanged = sourcesDialog.onChanged
-                val joltPreference = sourcesDialog.prefs
+                val onChanged = sourcesDialog.onContactsChanged
+                val joltPreference = sourcesDialog.preferences
+                val differentSources = joltPreference.prefs.getStringSet("ignored_contact_sources_2", emptySet()) != ignoredSourceNames
                 if (differentSources) {
                     joltPreference.prefs.edit().remove("ignored_contact_sources_2")
                         .putStringSet("ignored_contact_sources_2", ignoredSourceNames).apply()
@@ -48,13 +47,13 @@ class DialogClickListener(
                 }
                 // A missing preference counts as true, so an unset value equals onlyWithNumbers =
                 // true and causes no write.
-                if (sourcesDialog.onlyWithNumbers !=
+                if (sourcesDialog.onlyContactsWithNumbers !=
                     joltPreference.prefs.getBoolean(
                         "ONLY_CONTACTS_WITH_NUMBERS",
                         true,
                     )
                 ) {
-                    val onlyWithNumbers = sourcesDialog.onlyWithNumbers
+                    val onlyWithNumbers = sourcesDialog.onlyContactsWithNumbers
                     val editor = joltPreference.prefs.edit()
                     editor.putBoolean("ONLY_CONTACTS_WITH_NUMBERS", onlyWithNumbers)
                     // commit writes synchronously before returning; the following apply queues the

@@ -1,20 +1,22 @@
 package unnamed
 
-import Ac.v_2
+import io.reactivex.functions.Function
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.operators.observable.ObservableFromIterable
 import java.util.Collections
 import java.util.Objects
 
-class ListWrapperMapper: se.d_2<Any?, Any?> {
+class ListWrapperMapper: Function<Any?, Any?> {
 
 
-    override fun apply(p0: Any?): Any? {
+    override fun apply(p0: Any): Any {
 
         val list = p0 as List<*>
 
         // Fails with "source is null" before the list is wrapped.
-        v_2.c(list, "source is null")
+        ObjectHelper.requireNonNull(list, "source is null")
 
-        return Ae.l_2(list)
+        return ObservableFromIterable(list)
     }
 
     companion object {
@@ -25,6 +27,15 @@ class ListWrapperMapper: se.d_2<Any?, Any?> {
             Objects.requireNonNull(s, s1)
             return DialogButtonAction()
         }
+
+        @JvmStatic
+        fun wrap(s: String?, s1: String): DialogButtonAction = checkedButtonAction(s, s1)
+
+        @JvmStatic
+        fun map(s: String?, s1: String): DialogButtonAction = checkedButtonAction(s, s1)
+
+        @JvmStatic
+        fun requireValue(s: String?, s1: String): DialogButtonAction = checkedButtonAction(s, s1)
 
         @JvmStatic
         fun unmodifiableCopy(map: HashMap<*, *>): Map<*, *> {

@@ -23,7 +23,7 @@ class RingerDialogAction(val target: Int, val i: Int, val c: Context) : Function
                 val negative = c.getString(2132082979)
                 // The positive button opens the ringer screen; the negative button throws if its
                 // label is null.
-                DialogButtonHelper.addButton(ListWrapperMapper.checkedButtonAction(negative, "getString(...)"), 0, builder, negative)
+                DialogHelper.addButton(ListWrapperMapper.checkedButtonAction(negative, "getString(...)"), 0, builder, negative)
                 return Unit
             }
             else -> {
@@ -46,13 +46,13 @@ class RingerDialogAction(val target: Int, val i: Int, val c: Context) : Function
 
                 section.item {
                     this.label = context.getString(2132083852)
-                    this.callback = { androidx.room.j_2(context, 1)() }
+                    this.callback = { context.scheduleReminder(30) }
                     this.labelColor = b1
                 }
 
                 section.item {
                     this.label = context.getString(2132083851)
-                    this.callback = { androidx.room.i_2(context, 3)() }
+                    this.callback = { context.scheduleReminder(60) }
                     this.labelColor = b1
                 }
 

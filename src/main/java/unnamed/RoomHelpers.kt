@@ -3,31 +3,43 @@ package unnamed
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import android.content.Context
-import android.database.AbstractWindowedCursor
 import android.database.Cursor
-import android.database.MatrixCursor
 import android.view.View
 import androidx.media3.decoder.DecoderInputBuffer
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import androidx.media3.common.C
+import androidx.media3.exoplayer.FormatHolder
+import androidx.media3.exoplayer.source.SampleStream
 import androidx.room.E_2
-import androidx.room.J_2
 import androidx.room.Q_2
+import androidx.room.RoomDatabase
+import androidx.room.util.dropFtsSyncTriggers as dbDropFtsSyncTriggers
+import androidx.room.util.performBlocking as dbPerformBlocking
+import androidx.room.util.performSuspending as dbPerformSuspending
+import androidx.room.util.query as dbQuery
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.db.SupportSQLiteQuery
 import com.google.android.gms.internal.measurement.zzng
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.functions.Function1
 import options.Option
 
-class RoomHelpers: td.a_2, P0.w_2, s7.t0_2 {
+class RoomHelpers: td.a_2, SampleStream, s7.t0_2 {
 
-    override fun a() {
+    // A sample stream that is always at its end: ready, never failing, skipping nothing.
+    override fun isReady(): Boolean = true
+
+    override fun skipData(positionUs: Long): Int = 0
+
+    override fun maybeThrowError() {
     }
 
-    override fun b(formatHolder: L0.q0_2?, buffer: DecoderInputBuffer?, readFlags: Int): Int {
-        // Always writes the flag 4 into the buffer and reports -4 to the caller.
-        buffer!!.a = 4
-        return -4
+    override fun readData(formatHolder: FormatHolder, buffer: DecoderInputBuffer, readFlags: Int): Int {
+        // Always writes the end-of-stream flag into the buffer and reports a buffer read.
+        buffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM)
+        return C.RESULT_BUFFER_READ
     }
 
     override fun zza(): Any {
@@ -36,6 +48,8 @@ class RoomHelpers: td.a_2, P0.w_2, s7.t0_2 {
 
     companion object {
 
+        // Room's own database helpers (androidx.room.util, DBUtil) under this class's names.
+        // Room keeps this one internal (no public equivalent), so it stays as decompiled.
         @JvmStatic
         suspend fun getCoroutineContext(db: E_2, inTransaction: Boolean): CoroutineContext {
             val context: CoroutineContext
@@ -51,79 +65,19 @@ class RoomHelpers: td.a_2, P0.w_2, s7.t0_2 {
         }
 
         @JvmStatic
-        fun performBlocking(db: E_2, inTransaction: Boolean, isReadOnly: Boolean, block: Function1<Any?, Any?>): Any? {
-            // Blocking access is refused on the main thread and inside a suspending transaction.
-            db.assertNotMainThread()
-            db.assertNotSuspendingTransaction()
-            return V1.r_2.a(Z1.b_2(db, null, block, isReadOnly, inTransaction))
-        }
+        fun performBlocking(db: RoomDatabase, inTransaction: Boolean, isReadOnly: Boolean, block: (SQLiteConnection) -> Any?): Any? =
+            dbPerformBlocking(db, isReadOnly, inTransaction, block)
 
         @JvmStatic
-        suspend fun performSuspending(db: E_2, block: Function1<Any?, Any?>, isReadOnly: Boolean, inTransaction: Boolean): Any? {
-            // When a transaction is already open in compatibility mode, the current connection is
-            // reused instead of switching context.
-            if (db.`inCompatibilityMode$room_runtime_release`() && db.isOpenInternal() && db.inTransaction()) {
-                return db.`useConnection$room_runtime_release`(isReadOnly, Z1.e_2(db, null, block, inTransaction, isReadOnly))
-            }
-            val context = getCoroutineContext(db, inTransaction)
-            return lf.h_2.e(context, Z1.c_2(db, null, block, isReadOnly, inTransaction))
-        }
+        suspend fun performSuspending(db: RoomDatabase, block: (SQLiteConnection) -> Any?, isReadOnly: Boolean, inTransaction: Boolean): Any? =
+            dbPerformSuspending(db, isReadOnly, inTransaction, block)
 
         @JvmStatic
-        fun query(db: E_2, sqLiteQuery: J_2, copyIfPartial: Boolean): Cursor {
-            var query = db.query(sqLiteQuery, null)
-            if (copyIfPartial && query is AbstractWindowedCursor) {
-                val windowedCursor = query
-                val rowCount = windowedCursor.count
-                // Without a window every row counts as present, so no copy is made.
-                val count = if (windowedCursor.hasWindow()) windowedCursor.window.numRows else rowCount
-                // The window holds only part of the result, so the rows are copied into memory
-                if (count < rowCount) {
-                    // The original cursor is closed once its rows are copied and the in-memory
-                    // copy is returned.
-                    query.use {
-                        val matrixCursor = MatrixCursor(query.columnNames, query.count)
-                        while (query.moveToNext()) {
-                            val objArr = arrayOfNulls<Any>(query.columnCount)
-                            for (i in 0 until query.columnCount) {
-                                // The type codes follow Cursor: 0 null, 1 integer, 2 float, 3
-                                // string, 4 blob.
-                                when (query.getType(i)) {
-                                    0 -> objArr[i] = null
-                                    1 -> objArr[i] = query.getLong(i)
-                                    2 -> objArr[i] = query.getDouble(i)
-                                    3 -> objArr[i] = query.getString(i)
-                                    4 -> objArr[i] = query.getBlob(i)
-                                    else -> throw IllegalStateException()
-                                }
-                            }
-                            matrixCursor.addRow(objArr)
-                        }
-                        return matrixCursor
-                    }
-                }
-            }
-            return query
-        }
+        fun query(db: RoomDatabase, sqLiteQuery: SupportSQLiteQuery, copyIfPartial: Boolean): Cursor =
+            dbQuery(db, sqLiteQuery, copyIfPartial, null)
 
         @JvmStatic
-        fun dropFtsSyncTriggers(connection: b2.a_2) {
-            val mutableListOf = ArrayList<String>()
-            val query = connection.U0("SELECT name FROM sqlite_master WHERE type = 'trigger'")
-            query.use {
-                while (query.M0()) {
-                    mutableListOf.add(query.e0(0))
-                }
-            }
-            // Names are collected first and the query closed, so no trigger is dropped while the
-            // trigger query is still open.
-            for (triggerName in mutableListOf) {
-                // Only triggers with the content-sync prefix are dropped; all other triggers stay.
-                if (triggerName.startsWith("room_fts_content_sync_", false)) {
-                    D0.p_2.a(connection, "DROP TRIGGER IF EXISTS ${triggerName}")
-                }
-            }
-        }
+        fun dropFtsSyncTriggers(connection: SQLiteConnection) = dbDropFtsSyncTriggers(connection)
 
         @JvmStatic
         fun showChangeRinger(titleRes: Int, context: Context) {

@@ -1,5 +1,9 @@
 package app.accent
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.binding.DividerRowBinding
+
 import app.base.BaseListAdapter
 import app.common.FlagState
 
@@ -9,6 +13,13 @@ class AccentAdapter(listener: AccentAdapter.AccentSelectListener) :
     var selected: AccentColor? = null
         private set
 
+    init {
+        items.addAll(AccentPalette.colors.indices.map { AccentColor(it) })
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AccentViewHolder =
+        AccentViewHolder(DividerRowBinding.inflate(LayoutInflater.from(parent.context)))
+
     /**
      * Re-selecting the current accent returns early and sends no update. Otherwise the old row, if
      * any, and the new row each get one update carrying the shared payload.
@@ -17,9 +28,9 @@ class AccentAdapter(listener: AccentAdapter.AccentSelectListener) :
         if (accent == selected) return
         // Mark the previous selection and the new selection as "updated".
         val payload = selectionPayload
-        selected?.let { a.d(it.index, 1, payload) }
+        selected?.let { notifyItemRangeChanged(it.index, 1, payload) }
         selected = accent
-        a.d(accent.index, 1, payload)
+        notifyItemRangeChanged(accent.index, 1, payload)
     }
 
     private val diffCallback = AccentDiffCallback()

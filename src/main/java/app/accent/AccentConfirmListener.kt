@@ -32,7 +32,7 @@ class AccentConfirmListener(private val fragment: AccentDialogFragment) :
                     // update type.
                     apply()
                     ViewUtils.localBroadcastManager(context)
-                        .c(Intent("CONFIGURATION_UPDATED").apply {
+                        .sendBroadcast(Intent("CONFIGURATION_UPDATED").apply {
                             putExtra("CU_TYPE", "CU_THEME")
                         })
                 }

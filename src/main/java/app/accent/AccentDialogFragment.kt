@@ -7,7 +7,7 @@ import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 
-class AccentDialogFragment : BaseSettingsDialogFragment(), AccentAdapter.AccentSelectListener {
+class AccentDialogFragment : BindingFragment<DialogRecyclerBinding>(), AccentAdapter.AccentSelectListener {
 
     lateinit var settings: JoltPreference
         private set
@@ -28,7 +28,7 @@ class AccentDialogFragment : BaseSettingsDialogFragment(), AccentAdapter.AccentS
     }
 
     override fun onBuildDialog(builder: b_2) {
-        builder.g(R.string.prefs_dialog_title_choose_accent)
+        builder.setTitle(R.string.prefs_dialog_title_choose_accent)
         // Cancel has no listener, so the pending choice is dropped and nothing is saved.
         builder.setPositiveButton(R.string.dialog_button_ok, AccentConfirmListener(this))
             .setNegativeButton(R.string.dialog_button_cancel, null)

@@ -1,7 +1,7 @@
 package app.accent
 
 import android.content.res.ColorStateList
-import androidx.appcompat.widget.k0_2
+import androidx.appcompat.widget.TooltipCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewHolder
 import app.ui.binding.DividerRowBinding
@@ -14,7 +14,7 @@ class AccentViewHolder(private val binding: DividerRowBinding) :
     init {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so each row fills the list width and wraps
         // its height.
-        binding.root.layoutParams = RecyclerView.o_2(-1, -2)
+        binding.root.layoutParams = RecyclerView.LayoutParams(-1, -2)
     }
 
     override fun bind(data: AccentColor, listener: AccentAdapter.AccentSelectListener) {
@@ -28,7 +28,7 @@ class AccentViewHolder(private val binding: DividerRowBinding) :
                 AccentPalette.colors[data.index], context
             ).let { ColorStateList.valueOf(it) }
             contentDescription = context.getString(AccentPalette.names[data.index])
-            k0_2.a(this, this.contentDescription)
+            TooltipCompat.setTooltipText(this, this.contentDescription)
             // A click on the swatch reports this row's AccentColor to the listener through kind 0.
             setOnClickListener(PhotoHolderClickListener(0, listener, data))
         }

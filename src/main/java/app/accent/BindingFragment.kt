@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import app.ui.binding.DialogRecyclerBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 
@@ -13,7 +13,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
  * Simple abstract lifecycle wrapper for ViewBinding instances in Dialog fragments.
  * Adds onCreateView and onDestroyView functionality w/ ViewBinding lifecycle.
  */
-abstract class BindingFragment<VB : androidx.viewbinding.ViewBinding> : n_2() {
+abstract class BindingFragment<VB : androidx.viewbinding.ViewBinding> : DialogFragment() {
 
     protected open fun onBindView(binding: VB, savedInstanceState: Bundle?) {}
 

@@ -2,7 +2,9 @@ package app.accent
 
 import android.view.View
 import app.ui.adapters.PhotoAdapter
-import utils.ViewUtils
+import extensions.cleanId
+import extensions.isPexelsId
+import extensions.isUnsplashId
 
 /**
  * kind decides how target and item are cast. 0 means an accent listener and an AccentColor; any
@@ -22,16 +24,16 @@ internal class PhotoHolderClickListener(
                 val holder = item as PhotoAdapter.PhotoViewHolder
                 // The id is read at click time from the holder's current position, not captured at
                 // bind time.
-                val photoId = ViewUtils.normalizePhotoId(adapter.photoIds[holder.f()].trim())
+                val photoId = adapter.photoIds[holder.bindingAdapterPosition].trim().cleanId()
                 // Ids that are neither Unsplash nor Pexels photos are ignored.
-                if (ViewUtils.isUnsplashPhoto(photoId)) {
-                    val photo = adapter.unsplashRepository.getPhoto(
-                        ViewUtils.normalizePhotoId(adapter.photoIds[holder.f()].trim())
+                if (photoId.isUnsplashId()) {
+                    val photo = adapter.unsplashRepository.getPhotoDetails(
+                        adapter.photoIds[holder.bindingAdapterPosition].trim().cleanId()
                     )
                     adapter.onUnsplashPhotoClick("OPEN_UNSPLASH", photo)
-                } else if (ViewUtils.isPexelsPhoto(photoId)) {
-                    val photo = adapter.pexelsRepository.getPhoto(
-                        ViewUtils.normalizePhotoId(adapter.photoIds[holder.f()].trim())
+                } else if (photoId.isPexelsId()) {
+                    val photo = adapter.pexelsRepository.getVideoDetails(
+                        adapter.photoIds[holder.bindingAdapterPosition].trim().cleanId()
                     )
                     adapter.onPexelsPhotoClick("OPEN_PEXELS", photo)
                 }

@@ -4,12 +4,26 @@ import android.database.sqlite.SQLiteDatabase
 import android.media.MediaCodecInfo
 import android.util.Log
 import com.google.android.gms.tasks.OnFailureListener
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorsFactory
+import androidx.media3.extractor.metadata.id3.Id3Decoder
+import androidx.media3.extractor.mp3.Mp3Extractor
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.material.textfield.TextInputLayout
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.Iterables
+import com.google.common.collect.UnmodifiableIterator
+import io.reactivex.functions.Consumer
 
-class AnalyticsCallbacks() : se.c_2<Throwable>, G0.r_2.a_2<M0.b_2>, G5.l_2, k1.g.a_2, F1.v_2,
-    com.facebook.internal.n_2.a_2, x5.v_2.a_2<SQLiteDatabase, Any?>, TextInputLayout.f_2, OnFailureListener {
+class AnalyticsCallbacks() : Consumer<Throwable>, ListenerSet.Event<AnalyticsListener>, ExtractorsFactory, Id3Decoder.FramePredicate, F1.v_2,
+    FeatureManager.Callback, x5.v_2.a_2<SQLiteDatabase, Any?>, TextInputLayout.f_2, OnFailureListener {
 
-    constructor(event: M0.b_2.a_2?, info: P0.m_2?, data: P0.n_2?, type: Int) : this()
+    constructor(event: AnalyticsListener.EventTime?, info: LoadEventInfo?, data: MediaLoadData?, type: Int) : this()
 
     companion object {
         @JvmStatic
@@ -20,7 +34,7 @@ class AnalyticsCallbacks() : se.c_2<Throwable>, G0.r_2.a_2<M0.b_2>, G5.l_2, k1.g
     }
 
     // Accepts COMM and MLLT frames; in version 2 the three-character ids are enough.
-    override fun a(majorVersion: Int, id0: Int, id1: Int, id2: Int, id3: Int): Boolean {
+    override fun evaluate(majorVersion: Int, id0: Int, id1: Int, id2: Int, id3: Int): Boolean {
         // With majorVersion 2, only the first three ids are compared and id3 is ignored.
         return id0 == 67 && id1 == 79 && id2 == 77 && (id3 == 77 || majorVersion == 2) ||
             id0 == 77 && id1 == 76 && id2 == 76 && (id3 == 84 || majorVersion == 2)
@@ -42,34 +56,34 @@ class AnalyticsCallbacks() : se.c_2<Throwable>, G0.r_2.a_2<M0.b_2>, G5.l_2, k1.g
         return x5.v_2.t0(cursor, C5.i_2())
     }
 
-    override fun b_6(): Array<G5.h_2> {
-        return arrayOf<G5.h_2>(Q5.y_2())
+    override fun createExtractors(): Array<Extractor> {
+        return arrayOf<Extractor>(Mp3Extractor())
     }
 
-    fun buildSupportedCodecs(mimeType: String): r8.A_2<*> {
-        val codecInfos: r8.A_2<MediaCodecInfo> = F1.y_2.g(mimeType)
-        val supported = r8.L_2(codecInfos, F1.u_2(mimeType))
+    fun buildSupportedCodecs(mimeType: String): ImmutableList<*> {
+        val codecInfos: ImmutableList<MediaCodecInfo> = F1.y_2.g(mimeType)
+        val supported = Iterables.filter(codecInfos, F1.u_2(mimeType))
         // Copies the filtered view into an immutable list
-        val filtered: r8.A_2<*>
+        val filtered: ImmutableList<*>
         // A Collection is copied in one call. Otherwise the empty and single-element cases get
         // their own results before falling back to a builder.
         if ((supported as Any) is Collection<*>) {
-            filtered = r8.A_2.s(supported as Collection<*>)
+            filtered = ImmutableList.copyOf(supported as Collection<*>)
         } else {
-            val iterator = supported.iterator() as r8.b_2<*>
+            val iterator = supported.iterator() as UnmodifiableIterator<*>
             if (!iterator.hasNext()) {
-                filtered = r8.f0_2.e
+                filtered = ImmutableList.of<Any?>()
             } else {
                 val first = iterator.next()
                 if (!iterator.hasNext()) {
-                    filtered = r8.A_2.y(first)
+                    filtered = ImmutableList.of(first)
                 } else {
-                    val builder = r8.A_2.a_2<Any?>()
-                    builder.c(first)
+                    val builder = ImmutableList.builder<Any?>()
+                    builder.add(first)
                     while (iterator.hasNext()) {
-                        builder.c(iterator.next())
+                        builder.add(iterator.next())
                     }
-                    filtered = builder.i()
+                    filtered = builder.build()
                 }
             }
         }
@@ -79,22 +93,22 @@ class AnalyticsCallbacks() : se.c_2<Throwable>, G0.r_2.a_2<M0.b_2>, G5.l_2, k1.g
     }
 
     // Nothing is sent to the listener.
-    override fun invoke(listener: M0.b_2) {
+    override fun invoke(listener: AnalyticsListener) {
     }
 
     /**
      * Nothing happens when disabling. Any exception is handed to h4.a_2.a instead of propagating.
      */
-    override fun j(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         if (enabled) {
-            if (!h4.a_2.b(W3.f_2::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(W3.f_2::class.java)) {
                 try {
                     W3.f_2.a.a()
                     if (!W3.f_2.c.isEmpty()) {
                         W3.f_2.b = true
                     }
                 } catch (e: Throwable) {
-                    h4.a_2.a(W3.f_2::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, W3.f_2::class.java)
                 }
             }
         }

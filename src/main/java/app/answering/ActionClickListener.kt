@@ -16,7 +16,6 @@ import com.zenvovo.phoneapp.ui.fragments.CustomizeCallScreen
 import helpers.RemoteConfig
 import app.contactpicker.MessageDialogFragment
 import core.AppContextHolder
-import androidx.room.util.SQLiteStatementUtil as CursorUtil
 import org.json.JSONObject
 import utils.ViewUtils
 

@@ -33,7 +33,7 @@ class AnswerTouchListener(
                 // Once the view overlaps the target it is no longer moved; hiding the button makes
                 // the visibility check fail on later moves, so the callback fires once per
                 // gesture.
-                if (ViewUtils.isOverlapping(answerBtn)) {
+                if (ViewUtils.isOverlapping(v, answerBtn)) {
                     if (answerBtn.isVisible) {
                         ViewUtils.hide(answerBtn)
                         fragment.showFullLayout = false

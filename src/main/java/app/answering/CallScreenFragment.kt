@@ -35,7 +35,7 @@ class CallScreenFragment : Fragment(),
      * Set only between onCreateView and onDestroyView; the `!!` uses below assume a view exists
      * when they run.
      */
-    private var binding: RejectCardBinding? = null
+    var binding: RejectCardBinding? = null
     @Inject
     lateinit var settings: JoltPreference
     private val viewModel: CallViewModel by activityViewModels()
@@ -142,7 +142,7 @@ class CallScreenFragment : Fragment(),
         b.remindMe.setOnClickListener(ClickActionHandler(this, 3))
 
         // ---- ViewModel LiveData observers ----------------------------------
-        viewModel.callLiveData.observe(viewLifecycleOwner, Observer(ClickCallback(this, 3)))
+        viewModel.callLiveData.observe(viewLifecycleOwner, ClickCallback(this, 3).let { callback -> Observer { callback(it) } })
 
         // ---- Sync with current call ----------------------------------------
         val presenter = InCallPresenter.getInstance() ?: return

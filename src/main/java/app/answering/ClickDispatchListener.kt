@@ -20,8 +20,8 @@ import app.contactpicker.MessageDialogFragment
 import app.contactpicker.ReviewSheet
 import app.incall.controls.CallButtonsPresenter
 import app.incall.controls.DialpadFragment2
-import app.res.DrawableLoader
-import app.telecom.DialerUtils
+import androidx.core.content.ContextCompat
+import calls.isDefaultDialer
 import analytics.EventTracker
 import app.callscreen.ReminderSchedulerHolder as WorkScheduler
 import backup.ui.RestoreSignInJob
@@ -66,7 +66,7 @@ class ClickDispatchListener(
                 // A failed drawable load is treated as a sideloaded install: the event is logged,
                 // the download page opens and the rest of setup is skipped.
                 try {
-                    DrawableLoader.load(activity, 2131231479)
+                    ContextCompat.getDrawable(activity, 2131231479)
                 } catch (e: Resources.NotFoundException) {
                     // Resource missing — show download page
                     e.printStackTrace()
@@ -80,7 +80,7 @@ class ClickDispatchListener(
                 }
 
                 // Check if we are already the default dialer
-                if (!DialerUtils.isDefaultDialer(activity)) {
+                if (!isDefaultDialer(activity)) {
                     val messageDialogFragment = MessageDialogFragment()
                     messageDialogFragment.titleText =
                         activity.getString(R.string.permission_required)
@@ -127,8 +127,8 @@ class ClickDispatchListener(
                 } else {
                     // Without a Google sign-in, sign-in runs first as a coroutine tied to the
                     // activity's lifecycle.
-                    if (!activity.googleDriveHelper.isSignedIn) {
-                        activity.lifecycleScope.launch(block = RestoreSignInJob(activity, null))
+                    if (!activity.googleDriveHelper.isSignedIn()) {
+                        activity.lifecycleScope.launch { RestoreSignInJob(activity).run() }
                     } else {
                         EventTracker.track("RESTORE_NOW")
 

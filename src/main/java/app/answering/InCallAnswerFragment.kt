@@ -15,7 +15,7 @@ import com.zenvovo.phoneapp.modules.incallui.InCallPresenter.InCallState
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import com.ncorti.slidetoact.SlideToActView
 import javax.inject.Inject
-import app.callscreen.CallScreen
+import app.incall.ui.IncomingCallFragment as CallScreen
 import app.dialer.calls.AppUtils
 import app.dialer.viewmodel.CallViewModel
 import app.dialer.dialogs.ClickHandler
@@ -28,7 +28,7 @@ import app.ui.callbacks.UiCallback
  * Incoming-call screen. The answer button answers, completing the slider dismisses, and the slider
  * shows only while a call rings and mayShow allows it.
  */
-class InCallAnswerFragment : HiltFragmentX(),
+class InCallAnswerFragment : HiltInCallAnswerFragment(),
     SlideToActView.OnSlideCompleteListener, InCallPresenterListener, CallListener {
 
     @Inject
@@ -104,7 +104,7 @@ class InCallAnswerFragment : HiltFragmentX(),
                 settings.isRemindMeEnabled
             )
 
-            slideToAct.setOnSlideCompleteListener(this@InCallAnswerFragment)
+            slideToAct.onSlideCompleteListener = this@InCallAnswerFragment
 
             val answerBtn = answerButton
             run {
@@ -183,7 +183,7 @@ class InCallAnswerFragment : HiltFragmentX(),
         val shouldShow = if (this.mayShow) isVisible else false
 
         this.binding?.apply {
-            slideToAct.b()
+            slideToAct.resetSlider()
             AppUtils.setVisible(slideContainer, shouldShow)
         }
     }
@@ -195,7 +195,7 @@ class InCallAnswerFragment : HiltFragmentX(),
     ) {
         try {
             // Visibility follows the call's ringing state. A null call hides the slide.
-            val isRinging: Boolean = if (call != null) call.isRinging else false
+            val isRinging: Boolean = if (call != null) call.getIncomingCall()?.isRinging == true else false
             // Unlike answering, a state change can turn mayShow back on when a call rings.
             this.mayShow = isRinging
             updateSlideVisibility(isRinging)

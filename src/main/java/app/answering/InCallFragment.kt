@@ -27,21 +27,22 @@ import app.incall.ui.ToggleClickListener
 import app.ui.binding.FragmentInCallBinding
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.incallui.Call
+import com.zenvovo.phoneapp.modules.incallui.Call2
 import com.zenvovo.phoneapp.modules.incallui.CallDetails
 import com.zenvovo.phoneapp.modules.incallui.InCallPresenter
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import javax.inject.Inject
 
 class InCallFragment :
-  HiltLayoutFragment(), InCallPresenter.InCallPresenterListener, Call.CallListener {
+  HiltLayoutFragment(), InCallPresenter.InCallPresenterListener, Call2.CallListener {
 
   private val viewModel: CallViewModel by activityViewModels()
-  private lateinit var binding: FragmentInCallBinding
+  lateinit var binding: FragmentInCallBinding
   /**
    * Stays null when the host activity does not implement Callbacks, and then drag actions do
    * nothing.
    */
-  private var listener: IncomingCallFragment.Callbacks? = null
+  var listener: IncomingCallFragment.Callbacks? = null
   private var pulseAnimator: ValueAnimator? = null
 
   @Inject
@@ -209,7 +210,7 @@ class InCallFragment :
               SpringAnimation(view, SpringAnimation.TRANSLATION_X).run {
                 spring.dampingRatio = SpringForce.DAMPING_RATIO_MEDIUM_BOUNCY
                 spring.stiffness = SpringForce.STIFFNESS_MEDIUM
-                addEndListener(FlingEndListener(this@InCallFragment))
+                addEndListener(ActionCallback(this@InCallFragment))
                 start()
               }
 
@@ -258,12 +259,12 @@ class InCallFragment :
     }
   }
 
-  private fun setDotsVisible(visible: Boolean) {
+  fun setDotsVisible(visible: Boolean) {
     binding.leftDots.setVisibleIf(visible)
     binding.rightDots.setVisibleIf(visible)
   }
 
-  private fun startPulseAnimation() {
+  fun startPulseAnimation() {
     val scaleAnimator =
       ValueAnimator.ofFloat(0.9f, 1.0f)
         .apply {
@@ -301,7 +302,7 @@ class InCallFragment :
       animateCarousel(listView, handler, 400, 500, 500)
     }
 
-    private fun animateCarousel(
+    fun animateCarousel(
       listView: List<ImageView>,
       handler: Handler,
       delay: Long,

@@ -34,7 +34,7 @@ class RejectTouchListener(
                 // The view stops following the finger once it overlaps the target; the isVisible
                 // check lets the action run only once, because the button is hidden on the first
                 // overlapping move.
-                if (ViewUtils.isOverlapping(rejectBtn)) {
+                if (ViewUtils.isOverlapping(v, rejectBtn)) {
                     if (rejectBtn.isVisible) {
                         ViewUtils.hide(rejectBtn)
                         fragment.showFullLayout = false

@@ -9,6 +9,13 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import backup.model.BackupResult
+import app.callscreen.CacheFiles
+import app.util3.PreferenceFiles
+import backup.model.BackUpModel
+import com.google.gson.Gson
+import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.background.BackupWorker
 import com.zenvovo.phoneapp.data.repo.AssignedContactsRepo
@@ -32,7 +39,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class BackupHelper(
     private val context: Context,
     util: DhunUtil,
-    private val preference: JoltPreference,
+    val preference: JoltPreference,
     private val categoriesRepo: CategoriesRepo,
     private val assignedContactsRepo: AssignedContactsRepo,
     private val notesRepo: JoltNotesRepo,
@@ -40,7 +47,45 @@ class BackupHelper(
 ) {
 
     private val appContext = context.applicationContext
-    private val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext)
+    val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext)
+    val sharedBackup: SharedPreferences get() = prefs
+    val inner: SharedPreferences get() = prefs
+
+    /** 0 backs up on Wi-Fi only, 1 on Wi-Fi or mobile data. */
+    var wifiCellularInfo: Int
+        get() = prefs.getInt("WIFI_CELLULAR_INFO", 1)
+        set(value) = prefs.edit().putInt("WIFI_CELLULAR_INFO", value).apply()
+
+    /** The Drive file the restore worker downloads. */
+    var restoreFileId: String
+        get() = preference.getString("RESTORE_FILE_ID", "") ?: ""
+        set(value) = preference.inner.edit().putString("RESTORE_FILE_ID", value).apply()
+
+    fun putBackupFrequency(frequency: Int) {
+        prefs.edit().putInt("BACKUP_FREQUENCY", frequency).apply()
+        scheduleBackupWork()
+    }
+
+    fun scheduleBackup() = scheduleBackupWork()
+
+    fun rescheduleBackup() = scheduleBackupWork()
+
+    /** Schedules again so a changed network choice reaches the work constraints. */
+    fun reload() = scheduleBackupWork()
+
+    /** Frequency 0 is off, 1 manual only, 2 daily, 3 weekly, 4 monthly. */
+    fun getFrequencyName(frequency: Int): String = context.getString(
+        when (frequency) {
+            0 -> R.string.backup_never
+            1 -> R.string.backup_manual
+            3 -> R.string.backup_weekly
+            4 -> R.string.backup_monthly
+            else -> R.string.backup_daily
+        }
+    )
+
+    fun getNameFor(network: Int): String =
+        context.getString(if (network == 0) R.string.backup_over_wifi else R.string.backup_over_wifi_cellular)
     /**
      * Maps a backup status code to a message; codes 0 to 4 are known, any other value gets the
      * generic error text.
@@ -120,6 +165,43 @@ class BackupHelper(
 
     fun getBackupResult(): BackupResult? {
         return preference.getValue<BackupResult>("BACKUP_RESULT")
+    }
+
+    /**
+     * Writes categories, assigned contacts and notes as jolt.config next to a copy of the settings,
+     * zips that folder and returns the zip's path; null when any step fails.
+     */
+    suspend fun createBackupZip(progress: (Int) -> Unit): String? = withContext(Dispatchers.IO) {
+        try {
+            val model = BackUpModel(
+                categoriesRepo.getObretiaCategoriesInstantly().toMutableList(),
+                assignedContactsRepo.getAllAssignedContactsInstantly()?.toMutableList(),
+                notesRepo.getAllNotesInstantly().toMutableList()
+            )
+            CacheFiles.deleteRecursively(File(CacheFiles.getOtherDir()))
+            CacheFiles.createDirectories()
+            val documents = CacheFiles.getDocumentDir()
+            File(documents, "jolt.config").writeText(Gson().toJson(model))
+            val dataPath = "${appContext.applicationInfo.dataDir}/shared_prefs/"
+            PreferenceFiles.copyFilesToDirectory(
+                PreferenceFiles.getPreferenceFileNames(appContext).map { "$dataPath$it" },
+                File("${documents}shared_prefs/").absolutePath
+            )
+            val zip = File(CacheFiles.getBaseDir(), "jolt_backup.zip")
+            val files = File(documents).walkTopDown().filter { it.isFile }.toList()
+            ZipOutputStream(FileOutputStream(zip)).use { out ->
+                files.forEachIndexed { index, file ->
+                    out.putNextEntry(ZipEntry(file.relativeTo(File(documents)).path))
+                    file.inputStream().use { it.copyTo(out) }
+                    out.closeEntry()
+                    progress((index + 1) * 100 / files.size)
+                }
+            }
+            zip.absolutePath
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
     }
 
     companion object {

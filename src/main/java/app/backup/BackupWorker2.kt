@@ -5,7 +5,8 @@ import core.AppContextHolder
 
 import app.callscreen.CacheFiles
 import app.contacts.callbacks.ZipTask
-import app.sdk.PreferenceFiles
+import app.util3.PreferenceFiles
+import repository.AppRepositories
 import backup.model.BackUpModel
 import com.google.gson.Gson
 import java.io.File
@@ -41,17 +42,17 @@ class BackupWorker2(
             "${repositories.context.applicationInfo.dataDir}/shared_prefs/"
 
         // Each preference file name is turned into its full path under the app data directory.
-        val from = PreferenceFiles.listNames(repositories.context).map { "$dataPath$it" }
+        val from = PreferenceFiles.getPreferenceFileNames(repositories.context).map { "$dataPath$it" }
 
         // Preference copies go into the document directory so the zip below includes them with
         // jolt.config.
         val to = File("${CacheFiles.getDocumentDir()}shared_prefs/").absolutePath
-        PreferenceFiles.copyFiles(from, to)
+        PreferenceFiles.copyFilesToDirectory(from, to)
 
         // Directories are recreated here because the cleanup above may have removed them before
         // the zip is written.
         CacheFiles.createDirectories()
-        val backupFilePath = "${CacheFiles.getBaseDir()}${AppContextHolder.context?.getString(app.sdk.R.string.base_dir)}"
+        val backupFilePath = "${CacheFiles.getBaseDir()}${AppContextHolder.context?.getString(R.string.base_dir)}"
         val zippedFile = File(backupFilePath, "jolt_backup.zip")
 
         // Zip the backup directory

@@ -1,5 +1,7 @@
 package app.backup
 
+import java.io.File
+
 import android.content.Context
 import androidx.credentials.ClearCredentialStateRequest
 import androidx.credentials.CredentialManager
@@ -80,6 +82,8 @@ class GoogleDriveHelper(
                 onResult(false, null)
             }
     }
+
+    fun authorize(onResult: (Boolean, AuthorizationResult?) -> Unit) = authorizeDriveScope(onResult)
 
     suspend fun signIn(
         activityContext: Context,
@@ -229,6 +233,12 @@ class GoogleDriveHelper(
                 val errorMsg = context.getString(R.string.error_unknown)
                 continuation.resume(BackupResult(errorMsg, 3))
             }
+        }
+
+    /** Downloads the backup [fileId] into the app's backup folder; null without Drive access or on error. */
+    suspend fun downloadFile(fileId: String, progressCallback: (Int) -> Unit): File? =
+        suspendCancellableCoroutine { continuation ->
+            authorizeDriveScope(DriveAuthCallback(this, DriveDownloadCallback(continuation, fileId, progressCallback)))
         }
 
     /** Lists the backups in the Drive app folder off the calling thread; the callback gets null without access. */

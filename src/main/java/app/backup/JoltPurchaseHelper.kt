@@ -57,6 +57,11 @@ class JoltPurchaseHelper(
     }
   }
 
+  /** Runs [block] at once when connected, otherwise after the connection has reported its result. */
+  fun whenReady(block: () -> Unit) {
+    if (isConnected) block() else startConnection { _, _ -> block() }
+  }
+
   fun queryActiveSubscriptions() {
     val params = QueryPurchasesParams.newBuilder()
       .setProductType(BillingClient.ProductType.SUBS)

@@ -3,7 +3,6 @@ package app.binding
 import android.os.CountDownTimer
 import utils.AnalyticsEvent
 import utils.ViewUtils
-import app.util.LongHashing
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.incallui.MainCallActivity
 
@@ -23,7 +22,7 @@ class AutoRedialTimer(private val fragment: VoicemailFragment, millisInFuture: L
         timeString = if (seconds <= 1) {
             fragment.getString(R.string.few_seconds)
         } else {
-            fragment.getString(R.string.seconds, LongHashing.format("", seconds))
+            fragment.getString(R.string.seconds, seconds.toString())
         }
         val message = fragment.getString(R.string.auto_redialing, timeString)
         fragment.binding.autoRedialText.text = message

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.categories.callbacks.AssignContactsBackgroundTask
 import contacts.Contact
 import app.contacts.callbacks.PostRunnable
-import app.referral.coroutines.ClaimRewardRunner
+import app.referral.coroutines.claimReward
 import app.ui.adapters.AssignedContactsAdapter
 import utils.AnalyticsEvent
 import utils.ViewUtils
@@ -34,8 +34,8 @@ class CallbackDispatcher(val owner: Any, val kind: Int) : (Any?) -> Unit {
             // value, even null, is then passed to the view model.
             2 -> { val intro = owner as CallStatusIntro; run { val status = p1 as CallStatus?; if (intro.lastStatus == null && status != null) intro.showShareDialog(true); intro.statusViewModel.updateStatus(status) } }
             // The holder is handed to the touch helper, which is created lazily on first use.
-            3 -> { val activity = owner as TabsActivity; run { val holder = p1 as RecyclerView.ViewHolder; (activity.itemTouchHelper.value as ItemTouchHelper).t(holder) } }
-            else -> { val activity = owner as ReferralActivity; run { val rewards = p1 as Rewards; ViewUtils.logEvent(AnalyticsEvent("REWARD_CLAIM_NOW")); activity.showRewardClaimed(); activity.lifecycleScope.launch(block = ClaimRewardRunner(activity, rewards)) } }
+            3 -> { val activity = owner as TabsActivity; run { val holder = p1 as RecyclerView.ViewHolder; activity.itemTouchHelper.startDrag(holder) } }
+            else -> { val activity = owner as ReferralActivity; run { val rewards = p1 as Rewards; ViewUtils.logEvent(AnalyticsEvent("REWARD_CLAIM_NOW")); activity.showRewardClaimed(); activity.lifecycleScope.launch { activity.claimReward(rewards) } } }
         }
     }
 }

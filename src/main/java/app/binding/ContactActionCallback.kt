@@ -6,7 +6,6 @@ import android.provider.ContactsContract.CommonDataKinds.Phone
 import app.dialer.calls.AppUtils
 import contacts.Contact
 import contacts.Group
-import app.text.StringUtils
 import utils.ViewUtils
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.fragments.FavouritesFragment
@@ -55,7 +54,7 @@ class ContactActionCallback(
                             }
                         }
                         // Dropping the last ';' turns the example into "smsto:%2B1%20555;123".
-                        val formattedString = "smsto:" + StringUtils.trimTrailing(encodedNumbers, ';')
+                        val formattedString = "smsto:" + encodedNumbers.trimEnd(';')
                         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse(formattedString))
                         ViewUtils.startActivitySafely(act, intent)
                     } ?: return Unit

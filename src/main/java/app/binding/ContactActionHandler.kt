@@ -20,17 +20,17 @@ class ContactActionHandler(
     val kind: Int,
     val target: Any,
     val item: Any,
-) : () -> Any? {
-    override fun invoke(): Any? {
+) : () -> Unit {
+    override fun invoke() {
         when (kind) {
             0 -> {
                 val contact = target as Contact
                 val fragment = item as FavouritesFragment
                 // No call is placed without a primary number or once the fragment is detached.
-                val number = contact.primaryNumber ?: return Unit
-                val ctx = fragment.activity ?: return Unit
+                val number = contact.primaryNumber ?: return
+                val ctx = fragment.activity ?: return
                 AppUtils.makeCall(ctx, number)
-                return Unit
+                return
             }
             else -> {
                 val fragment = target as GroupsFragment
@@ -49,7 +49,7 @@ class ContactActionHandler(
                 }
                 configurator.invoke(popup)
                 popup.create().show()
-                return Unit
+                return
             }
         }
     }

@@ -23,8 +23,8 @@ class ContactEditItemBinder(
     val position: Int,
     val item: Any,
     val kind: Int,
-) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 val fragment = target as FavouritesFragment
@@ -35,7 +35,7 @@ class ContactEditItemBinder(
                 menuItem.iconColor = this.color
                 menuItem.labelColor = this.position
                 menuItem.callback = RecentTabDialogDispatcher(1, fragment, contact)
-                return Unit
+                return
             }
             else -> {
                 val fragment = target as GroupsFragment
@@ -48,7 +48,7 @@ class ContactEditItemBinder(
                 // ContactActionHandler kind 1 expects the GroupsFragment first and the Group
                 // second, as passed here, and opens a dialog to edit the group's name.
                 menuItem.callback = { ContactActionHandler(1, fragment, group)() }
-                return Unit
+                return
             }
         }
     }

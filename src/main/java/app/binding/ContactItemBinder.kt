@@ -13,7 +13,7 @@ class ContactItemBinder(
         menuItem.label = contact.displayName
         menuItem.labelColor = index
         // A new DragSession is created on every invocation.
-        menuItem.callback = DragSession()
+        menuItem.callback = {}
         return Unit
     }
 }

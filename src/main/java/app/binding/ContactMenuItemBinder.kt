@@ -22,8 +22,8 @@ class ContactMenuItemBinder(
     val position: Int,
     val item: Any,
     val kind: Int,
-) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 val fragment = target as FavouritesFragment
@@ -37,7 +37,7 @@ class ContactMenuItemBinder(
                 // Contact first, fragment second, matching the casts of ContactActionCallback kind
                 // 0.
                 menuItem.callback = { ContactActionCallback(0, contact, fragment)() }
-                return Unit
+                return
             }
             else -> {
                 val fragment = target as GroupsFragment
@@ -50,7 +50,7 @@ class ContactMenuItemBinder(
                 // Fragment first, group second, matching the casts of ContactActionCallback's
                 // other kind.
                 menuItem.callback = { ContactActionCallback(1, fragment, group)() }
-                return Unit
+                return
             }
         }
     }

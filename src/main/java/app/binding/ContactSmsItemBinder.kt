@@ -23,8 +23,8 @@ class ContactSmsItemBinder(
     val color: Int,
     val position: Int,
     val item: Any, val kind: Int,
-) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 val fragment = target as FavouritesFragment
@@ -39,7 +39,7 @@ class ContactSmsItemBinder(
                 // This dispatcher gets the fragment before the contact, while the group action
                 // below gets the group before the fragment.
                 menuItem.callback = ClipboardFavouriteDispatcher(1, fragment, contact)
-                return Unit
+                return
             }
             else -> {
                 val fragment = target as GroupsFragment
@@ -50,7 +50,7 @@ class ContactSmsItemBinder(
                 menuItem.iconColor = this.color
                 menuItem.labelColor = this.position
                 menuItem.callback = EmailGroupAction(group, fragment)
-                return Unit
+                return
             }
         }
     }

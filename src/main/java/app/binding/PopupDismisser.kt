@@ -16,10 +16,7 @@ class PopupDismisser(
         when (kind) {
             0 -> {
                 val fragment = target as FavouritesFragment
-                fragment.popupHolder?.a?.g.apply {
-                    dismiss()
-                    contentView = null
-                }
+                fragment.popupHolder?.dismiss()
                 return Unit
             }
             else -> {

@@ -23,7 +23,7 @@ class SectionBuilder private constructor(
     val activity: FragmentActivity,
     val target: Any,
     val item: Any,
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
     constructor(
         index: Int,
         count: Int,
@@ -47,7 +47,7 @@ class SectionBuilder private constructor(
         item = group,
     )
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 val contact = target as Contact
@@ -61,7 +61,7 @@ class SectionBuilder private constructor(
                     section.item(CallOptionItemBuilder(count, index, activity, contact, fragment))
                 }
                 section.item { ContactMenuItemBinder(fragment, activity, count, index, contact, 0)(this) }
-                return Unit
+                return
             }
             else -> {
                 val fragment = target as GroupsFragment
@@ -70,7 +70,7 @@ class SectionBuilder private constructor(
                 popup.style = R.style.Sps8PopupMenuStyle
                 popup.section(RecentMenuItemBuilder(fragment, activity, index, count, group, 1))
                 popup.section(MenuItemsBuilder(fragment, activity, index, count, group, 2))
-                return Unit
+                return
             }
         }
     }

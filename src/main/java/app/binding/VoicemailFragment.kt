@@ -21,7 +21,7 @@ import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig
 import app.helpers2.SettingsHelper
 import app.ui.binding.BackgroundBinding
-import callhistory.adapter.VoicemailClickListener
+import callhistory.adapter.ActionClickListener2 as VoicemailClickListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.zenvovo.phoneapp.R
@@ -37,6 +37,7 @@ class VoicemailFragment : BaseVoicemailFragment() {
 
     lateinit var binding: BackgroundBinding
     lateinit var contactsHelper: app.contacts.callbacks.ContactsHelper
+    lateinit var settingsHelper: app.ads.FullScreenAdManager
 
     var callInfo: CallInfo? = null
     var adView: AdView? = null
@@ -195,7 +196,7 @@ class VoicemailFragment : BaseVoicemailFragment() {
             if (activity != null && activity is MainCallActivity) {
                 val number = callInfo?.number
                 if (number != null) {
-                    activity?.let { AppUtils.callVoicemailNumber(it, number) }
+                    activity?.let { AppUtils.makeCall(it, number) }
                 }
                 (activity as MainCallActivity).showVoicemailAndRedial(false, false, null, null)
             }

@@ -8,9 +8,9 @@ import com.google.firebase.perf.config.RemoteConfigManager
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.SettingsFragment
 import events.ListenerRegistry
-import viewcompat.InsetsCompat
-import viewcompat.InsetsListener
-import viewutils.dpToPx
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as InsetsCompat
+import utils.dpToPx
 import viewutils.setViewMargins
 
 /**
@@ -18,7 +18,7 @@ import viewutils.setViewMargins
  * ClassCastException on the first call of that callback.
  */
 class ContactInsetsListener(private val target: Any) :
-    ListenerRegistry.Callback, OnFailureListener, InsetsListener, Preference.e_2 {
+    ListenerRegistry.Callback, OnFailureListener, InsetsListener, Preference.OnPreferenceClickListener {
 
     override fun invoke(o: Any?) {
         target as PlaybackStatus
@@ -28,11 +28,11 @@ class ContactInsetsListener(private val target: Any) :
         )
     }
 
-    override fun f(preference: Preference): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         return SettingsFragment.openAppIcon(target as SettingsFragment, preference)
     }
 
-    override fun onApplyInsets(
+    override fun onApplyWindowInsets(
         v: View,
         insets: InsetsCompat
     ): InsetsCompat {
@@ -41,7 +41,7 @@ class ContactInsetsListener(private val target: Any) :
         val activity = target as ContactDetailActivity
 
         // type mask 7: the system bars
-        val innerPadding = insets.impl.getInsets(7)
+        val innerPadding = insets.getInsets(7)
 
         activity.binding.infoLinear.setPadding(
             activity.binding.infoLinear.paddingLeft,

@@ -8,19 +8,19 @@ import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.SettingsFragment
 import com.zenvovo.phoneapp.ui.activities.background.AssignContactsBackground
 import com.karumi.dexter.Dexter
-import consent.ConsentPrompt
-import consent.PromptLoadListener
+import com.google.android.ump.ConsentForm as ConsentPrompt
+import com.google.android.ump.UserMessagingPlatform
 import events.ListenerRegistry
 import app.callbacks3.ConsentFormCallback
 
 class PermissionConsentListener(private val target: Any) :
-    ListenerRegistry.Callback, PromptLoadListener, Preference.e_2, androidx.activity.result.b_2<Any?> {
+    ListenerRegistry.Callback, UserMessagingPlatform.OnConsentFormLoadSuccessListener, Preference.OnPreferenceClickListener, androidx.activity.result.ActivityResultCallback<Any?> {
 
     /**
      * o is the picked Uri. READ_CONTACTS is checked first, and the listener gets both the Uri and
      * the activity. With onSameThread, Dexter reports the result on the calling thread.
      */
-    override fun c(o: Any?) {
+    override fun onActivityResult(o: Any?) {
         target as AssignContactsBackground
         o as Uri
 
@@ -43,8 +43,8 @@ class PermissionConsentListener(private val target: Any) :
         (o as w_2.c_2).O(target)
     }
 
-    override fun f(preference: Preference): Boolean {
-        return SettingsFragment.clearCache(target as androidx.fragment.app.s_2, preference)
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        return SettingsFragment.clearCache(target as androidx.fragment.app.FragmentActivity, preference)
     }
 
 

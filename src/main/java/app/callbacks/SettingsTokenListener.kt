@@ -18,7 +18,7 @@ import app.ui.TopicRequest
 class SettingsTokenListener(
     private val payload: Any,
     private val mode: Int
-) : ListenerRegistry.Callback, SuccessContinuation<Any?, Void>, OnSuccessListener<Any?>, Preference.e_2 {
+) : ListenerRegistry.Callback, SuccessContinuation<Any?, Void>, OnSuccessListener<Any?>, Preference.OnPreferenceClickListener {
 
     override fun then(o: Any?): Task<Void> {
         val topic = payload as String
@@ -40,7 +40,7 @@ class SettingsTokenListener(
         payload.invoke(o)
     }
 
-    override fun f(preference: Preference): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         // mode 3 expects an AppearanceFragment payload; every other value expects a
         // SettingsFragment.
         return when (mode) {

@@ -13,7 +13,7 @@ import events.ListenerRegistry
 import trimmerui.PlaybackReadyListener
 
 class TrimmerCallbackListener(private val target: Any) :
-    ListenerRegistry.Callback, Preference.e_2, OnSuccessListener<Any?>, PlaybackReadyListener,
+    ListenerRegistry.Callback, Preference.OnPreferenceClickListener, OnSuccessListener<Any?>, PlaybackReadyListener,
     EmojiSelectionListener {
 
     override fun invoke(o: Any?) {
@@ -21,7 +21,7 @@ class TrimmerCallbackListener(private val target: Any) :
         (o as w_2.c_2).I(target.playbackError)
     }
 
-    override fun f(preference: Preference): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         return OthersFragment.openCallSettings(target as OthersFragment, preference)
     }
 

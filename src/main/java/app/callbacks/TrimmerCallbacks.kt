@@ -5,34 +5,34 @@ import android.view.View
 import androidx.preference.Preference
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.OthersFragment
 import com.zenvovo.phoneapp.ui.activities.trimmer.ActVideoTrimmer
-import playerutil.ListenerSet
-import rangeseekbar.OnRangeChangeListener
+import com.google.android.exoplayer2.util.ListenerSet
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarFinalValueListener as OnRangeChangeListener
 import app.media.time.TimeUtils
 
 /**
  * Dispatcher for several unrelated callback interfaces; each override casts target to the type it
  * expects, so a wrong target throws ClassCastException.
  */
-class TrimmerCallbacks(val target: Any) : ListenerSet.Event, Preference.OnPreferenceClickListener, OnRangeChangeListener {
-    override fun onRangeChanged(minValue: Number, maxValue: Number) {
+class TrimmerCallbacks(val target: Any) : ListenerSet.Event<Any>, Preference.OnPreferenceClickListener, OnRangeChangeListener {
+    override fun finalValue(minValue: Number, maxValue: Number) {
         (target as ActVideoTrimmer).run {
             // The range bar reports Long values; any other Number type fails this cast.
             val minValueLong = minValue as Long
             val maxValueLong = maxValue as Long
             // Seeks only when the start thumb moved, so dragging just the end thumb leaves
             // playback where it is.
-            if (target.startPosition != minValueLong) {
+            if (target.startPositionSec != minValueLong) {
                 target.seekTo(minValue.toLong())
-                if (!target.isSeeking) target.seekbar().visibility = View.INVISIBLE
+                if (!target.isSeeking) target.seekbarController.visibility = View.INVISIBLE
             }
-            target.startPosition = minValueLong
-            target.endPosition = maxValueLong
-            bind.txtStartDuration.text = TimeUtils.formatClockOptionalHours(minValueLong)
-            bind.txtEndDuration.text = TimeUtils.formatClockOptionalHours(maxValueLong)
+            target.startPositionSec = minValueLong
+            target.endPositionSec = maxValueLong
+            binding.txtStartDuration.text = TimeUtils.formatClockOptionalHours(minValueLong)
+            binding.txtEndDuration.text = TimeUtils.formatClockOptionalHours(maxValueLong)
             // Despite the name, this is the raw difference in the bar's units, not necessarily
             // seconds.
             val diffSeconds = maxValueLong - minValueLong
-            bind.titleText.text = DateUtils.formatElapsedTime(diffSeconds)
+            binding.titleText.text = DateUtils.formatElapsedTime(diffSeconds)
 
             // The range check runs only while playerState is 3; in other states isInRange keeps
             // its previous value.
@@ -53,7 +53,7 @@ class TrimmerCallbacks(val target: Any) : ListenerSet.Event, Preference.OnPrefer
     /**
      * Forwards the current tracks info from a PlaybackInfo target to the listener.
      */
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         val callback = listener as com.google.android.exoplayer2.w_2.c_2
         (target as PlaybackInfo)
         callback.J(target.trackSelectorResult.tracksInfo)

@@ -7,34 +7,34 @@ import androidx.lifecycle.lifecycleScope
 import com.zenvovo.phoneapp.ui.activities.background.AddCategories
 import com.zenvovo.phoneapp.ui.activities.trimmer.ActVideoTrimmer
 import kotlinx.coroutines.launch
-import playerutil.ListenerSet
-import rangeseekbar.OnValueChangeListener
+import com.google.android.exoplayer2.util.ListenerSet
+import com.crystal.crystalrangeseekbar.interfaces.OnSeekbarFinalValueListener as OnValueChangeListener
 
 /**
  * Like TrimmerCallbacks, one class serves several interfaces and casts target per call.
  */
-class TrimmerSeekCallbacks(val target: Any) : ListenerSet.Event, ActivityResultCallback<Any?>, OnValueChangeListener {
-    override fun onValueChanged(value: Number) {
+class TrimmerSeekCallbacks(val target: Any) : ListenerSet.Event<Any>, ActivityResultCallback<Any?>, OnValueChangeListener {
+    override fun finalValue(value: Number) {
         (target as ActVideoTrimmer).apply {
             val position = value as Long
             // Positions strictly inside the selected range seek directly; equal to either bound
             // does nothing.
-            if (position < endPosition && position > startPosition) seekTo(position)
-            else if (position > endPosition) {
-                seekbar().run {
+            if (position < endPositionSec && position > startPositionSec) seekTo(position)
+            else if (position > endPositionSec) {
+                seekbarController.run {
                     // A drag past the end snaps the thumb back to endPosition instead of seeking.
-                    f = target.endPosition
-                    a()
+                    setMinStartValue(target.endPositionSec.toFloat())
+                    apply()
                 }
-            } else if (position < startPosition) {
-                seekbar().run {
-                    f = target.startPosition
-                    a()
+            } else if (position < startPositionSec) {
+                seekbarController.run {
+                    setMinStartValue(target.startPositionSec.toFloat())
+                    apply()
                 }
                 // Before the start, the thumb snaps to startPosition and playback seeks there only
                 // when player.i() is true.
-                if(player?.i() == true) {
-                    seekTo(startPosition)
+                if(exoPlayer?.playWhenReady == true) {
+                    seekTo(startPositionSec)
                 }
             }
         }
@@ -50,7 +50,7 @@ class TrimmerSeekCallbacks(val target: Any) : ListenerSet.Event, ActivityResultC
         }
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         val callback = listener as com.google.android.exoplayer2.w_2.c_2
         (target as com.google.android.exoplayer2.r_2)
         callback.R(target)

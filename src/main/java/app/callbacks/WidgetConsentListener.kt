@@ -1,6 +1,5 @@
 package app.callbacks
 
-import actions.Action
 import android.app.Activity.RESULT_OK
 import android.appwidget.AppWidgetManager
 import com.google.android.exoplayer2.k_2
@@ -9,31 +8,31 @@ import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.ui.widget.ContactAppWidgetConfigureActivity
 import utils.AnalyticsEvent
 import utils.ViewUtils
-import consent.ConsentStatusInfo
-import contacts.ContactData
+import com.google.android.ump.ConsentInformation as ConsentStatusInfo
+import contacts.Contact as ContactData
+import app.viewmodel.AppWidgetViewModel as WidgetViewModel
+import app.viewmodel.addUpdateWidget
+import app.widget.contactSelected
 import app.coroutines.CoroutineLauncher
 import app.lifecycle.LifecycleScope as OwnerScope
 import events.ListenerRegistry
 import state.StateHolder
 import app.lifecycle.LifecycleScope
-import widgetdata.UpsertAppWidget
-import widgetdata.WidgetViewModel
-import widgetpreview.GetWidgetPreviewUri
 import java.util.ArrayList
 
 class WidgetConsentListener(private val target: Any) :
-    ListenerRegistry.Callback, Action, ConsentStatusInfo.UpdateSuccessListener, androidx.activity.result.b_2<Any?> {
+    ListenerRegistry.Callback, Runnable, ConsentStatusInfo.OnConsentInfoUpdateSuccessListener, androidx.activity.result.ActivityResultCallback<Any?> {
 
     /**
      * A non-OK result or an empty selection finishes the activity without saving a widget. Only
      * the first selected contact is used.
      */
-    override fun c(o: Any?) {
+    override fun onActivityResult(o: Any?) {
         target as ContactAppWidgetConfigureActivity
-        o as androidx.activity.result.a_2
+        o as androidx.activity.result.ActivityResult
 
-        if (o.a == RESULT_OK) {
-            val data = o.b
+        if (o.resultCode == RESULT_OK) {
+            val data = o.data
             val selectedContacts =
                 data?.getSerializableExtra("SELECTED_CONTACT") as ArrayList<*>?
 
@@ -44,14 +43,14 @@ class WidgetConsentListener(private val target: Any) :
 
                 ViewUtils.dispatch(AnalyticsEvent("WIDGET_ADDED"))
                 //managing widget data
-                val viewModel = target.viewModelDelegate.value as WidgetViewModel
+                val viewModel = target.viewModel as WidgetViewModel
                 // The upsert runs in the view model's scope and the preview in the activity's
                 // scope. Neither launch waits for the other.
                 CoroutineLauncher.launch(
                     LifecycleScope.of(viewModel),
                     null,
                     null,
-                    UpsertAppWidget(viewModel, target.appWidgetId, contact.id, null),
+                    { viewModel.addUpdateWidget(target.appWidgetId, contact.id) },
                     3
                 )
 
@@ -62,7 +61,7 @@ class WidgetConsentListener(private val target: Any) :
                     OwnerScope.of(target),
                     null,
                     null,
-                    GetWidgetPreviewUri(target, appWidgetManager, null),
+                    { contactSelected(target, appWidgetManager) },
                     3
                 )
             } else target.finish()

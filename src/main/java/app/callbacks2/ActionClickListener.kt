@@ -32,7 +32,7 @@ class ActionClickListener(
             // case 0 — ManageProfileActivity: show a non-cancelable dialog
             0 -> {
                 val activity = target as ManageProfileActivity
-                val content = DialogContentBuilder(activity, 0)
+                val content = ResultHandler(activity, 0)
                 val builder = MaterialAlertDialogBuilder(activity, 2132148731)
                 // Sets the dialog as non-cancelable before the content builder fills it in, as the
                 // case comment says.
@@ -82,16 +82,16 @@ class ActionClickListener(
                 // CallStatusIntro either way.
                 if (SignInUtils.shouldUseSmsVerification(activity)) {
                     val intent = Intent(activity, SmsVerification::class.java)
-                    activity.resultLauncher.launch(intent)
+                    activity.signInLauncher.launch(intent)
                 } else {
                     val intent = Intent(activity, SmsVerificationFirebase::class.java)
-                    activity.resultLauncher.launch(intent)
+                    activity.signInLauncher.launch(intent)
                 }
             }
             // case 5 — ReferralActivity: share referral link
             else -> {
                 val activity = target as ReferralActivity
-                val referralLink = activity.getReferralData()?.getReferralLink().orEmpty()
+                val referralLink = activity.getReferralData()?.referralLink.orEmpty()
                 // Without a referral link, an unavailable message is shown and nothing is shared
                 // or logged.
                 if (referralLink.isEmpty()) {
@@ -102,7 +102,7 @@ class ActionClickListener(
                 // The link is read again here and appended directly after the message text with no
                 // separator.
                 val inviteMessage = activity.getString(2132084469) +
-                        activity.getReferralData()?.getReferralLink().orEmpty()
+                        activity.getReferralData()?.referralLink.orEmpty()
                 val shareIntent = Intent().apply {
                     action = Intent.ACTION_SEND
                     putExtra(Intent.EXTRA_TEXT, inviteMessage)

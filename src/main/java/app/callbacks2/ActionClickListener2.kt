@@ -12,7 +12,9 @@ import com.zenvovo.phoneapp.modules.dialer.activities.NotesActivity
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
 import com.zenvovo.phoneapp.ui.activities.background.AssignContactsBackground
 import com.zenvovo.phoneapp.ui.activities.background.BackgroundPage
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import utils.ViewUtils
 import java.util.Calendar
 
 /**
@@ -62,12 +64,13 @@ internal class ActionClickListener2(
                 val fragment = target as GroupsFragment
                 // Runs in the fragment's lifecycle scope, so the work is cancelled when the
                 // fragment is destroyed.
-                fragment.lifecycleScope.launch(
-                    block = GroupsFragment.DelayedDialerRefresh(
-                        fragment,
-                        null,
-                    ),
-                )
+                // Hides the keyboard, then lets the dialer activity reload the contacts after a
+                // short pause.
+                fragment.lifecycleScope.launch {
+                    ViewUtils.prepareFragment(fragment)
+                    delay(300)
+                    (fragment.activity as? DialerActivityv2)?.refreshContacts()
+                }
             }
 
             4 -> {

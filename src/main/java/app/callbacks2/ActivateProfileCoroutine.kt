@@ -10,3 +10,14 @@ import call.settings.Profile
 suspend fun ManageProfileActivity.activateProfileCoroutine(profile: Profile, activity: ManageProfileActivity) {
     ProfileRepo().activateProfile(profile.id, activity)
 }
+
+/** The activation above as a coroutine block, for launch(block = ...); the third argument is unused. */
+class ActivateProfileCoroutine(
+    private val profile: Profile,
+    private val activity: ManageProfileActivity,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        activity.activateProfileCoroutine(profile, activity)
+    }
+}

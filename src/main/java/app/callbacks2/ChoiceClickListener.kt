@@ -14,7 +14,7 @@ import app.contactpicker.AssignContactContentPickerFragment
 import app.contactpicker.AddCategoryVideoDialog
 import app.contactpicker.SimpleMessageBottomSheet
 import app.groups.callbacks.GroupEventHandler
-import app.handlers.DialogBuilderHandler
+import app.contacts.callbacks.DialogCallbacks
 import helpers.RemoteConfig
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import utils.AnalyticsEvent
@@ -32,7 +32,7 @@ class ChoiceClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 val activity = target as ManageProfileActivity
                 // AddProfileActivity opens only when the permission check passes; otherwise the
                 // overlay permission dialog is shown.
-                if (RemoteConfig.hasPermission(activity)) {
+                if (RemoteConfig.canDrawOverlays(activity)) {
                     activity.startActivity(Intent(activity, AddProfileActivity::class.java))
                 } else {
                     activity.showOverlayPermissionDialog()
@@ -41,24 +41,24 @@ class ChoiceClickListener(val target: Any, val kind: Int) : View.OnClickListener
 
             1 -> {
                 val fragment = target as NotesSearchFragment
-                (fragment.binding.searchBar.editText as EditText).text = null
+                (fragment.binding.toolbarBinding.searchInput as EditText).text = null
             }
 
             2 -> {
                 val fragment = target as GroupDetailFragment
-                val assignedContacts = fragment.assignedContacts
+                val assignedContacts = fragment.ansView
                 // With no assigned contacts, the assign dialog opens for the group itself, and a
                 // null group id becomes 0L; with existing contacts the picker is offered.
                 if (assignedContacts == null) {
                     fragment.showAssignDialog(
                         AssignedContacts(
-                            assignedTo = "ASSIGNED_GROUP",
-                            assignedToID = fragment.group.id ?: 0L
+                            assignedType = "ASSIGNED_GROUP",
+                            groupId = fragment.group.id ?: 0L
                         )
                     )
                 } else {
                     val picker = AssignContactContentPickerFragment()
-                    picker.listener = GroupEventHandler(fragment)
+                    picker.callback = GroupEventHandler(fragment)
                     picker.show(
                         fragment.childFragmentManager,
                         "assigned_option"
@@ -73,7 +73,7 @@ class ChoiceClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 if (activity.isRecording) {
                     val builder = AlertDialogBuilder(activity, 2132148731)
                     builder.setCancelable(false)
-                    DialogBuilderHandler(activity, 6).invoke(builder)
+                    DialogCallbacks(activity, 6).invoke(builder)
                     builder.create().show()
                 } else {
                     val intent = Intent()
@@ -97,7 +97,7 @@ class ChoiceClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // after the dialog is closed.
                 logEvent(AnalyticsEvent("ADD_CAT_IMAGE_BS"))
                 dialog.dismiss()
-                dialog.listener?.onCategoryClick(AddCategoryVideoDialog.CategoryClick.PhotoAddClick)
+                dialog.listener?.onOptionSelected(AddCategoryVideoDialog.CategoryClick.PhotoAddClick)
             }
 
             else -> {

@@ -47,9 +47,9 @@ class ClickDispatcher(
                     activity.refreshIssues()
                 } else {
                     val first = activity.issues.first()
-                    if (first.key == "RINGER_SYSTEM")
+                    if (first.id == "RINGER_SYSTEM")
                         activity.startActivity(Intent(activity, AppRingerActivity::class.java))
-                    else if (first.key == "WRITE_SETTINGS")
+                    else if (first.id == "WRITE_SETTINGS")
                         AppUtils.openWriteSettings(activity)
                 }
             }
@@ -58,14 +58,14 @@ class ClickDispatcher(
                 val fragment = target as GroupDetailFragment
                 // The group's current contact ids are passed to the picker so it can start with
                 // them already selected; an empty group sends an empty list.
-                val currentIds = fragment.allContacts.map { it.id }
+                val currentIds = fragment.allGroupContacts.map { it.id }
                 val intent = Intent(fragment.requireContext(), ContactPickerActivity::class.java).apply {
                     putExtra("MULTI_SELECT", true)
                     // Copied into an ArrayList because putExtra takes a Serializable list, not a
                     // plain Kotlin List.
                     putExtra("CONTACT_IDS", ArrayList(currentIds))
                 }
-                fragment.contactPickerLauncher.launch(intent)
+                fragment.signInResult.launch(intent)
             }
             // case 2 — JoltProPackages: load rewarded ad for 1-hour ads-free
             2 -> {
@@ -73,7 +73,7 @@ class ClickDispatcher(
                 ViewUtils.logEvent(AnalyticsEvent("PACK_CLICKED_1_hour_ads_free"))
                 // Loading is shown before the ad request; RewardedAdCallback receives the activity
                 // so the load result can be handled there.
-                activity.showLoading()
+                activity.showAdDialog()
                 val request = AdRequest.Builder().build()
                 // The ad unit id comes from remote config, so an empty or missing value reaches
                 // RewardedAd.load unchanged.
@@ -87,13 +87,13 @@ class ClickDispatcher(
                 // An empty category name stops here with focus back on the input, before any
                 // duplicate check or save.
                 if (inputText.isEmpty()) {
-                    activity.binding.searchInput.requestFocus()
+                    activity.binding.inputQueryField.requestFocus()
                     RemoteConfig.showToast(activity, activity.getString(2132083549))
                     return
                 }
                 // A name already among the selected categories is rejected, so the same category
                 // is not added twice.
-                for (name in activity.selectedNames) {
+                for (name in activity.categoryNames) {
                     if (RemoteConfig.matches(name, activity.getCategoryNameInput())) {
                         RemoteConfig.showToast(activity, activity.getString(2132083008, activity.getCategoryNameInput()))
                         return
@@ -101,10 +101,10 @@ class ClickDispatcher(
                 }
                 // The random-videos option fetches videos in the background; the add button is
                 // hidden and progress shown until that fetch reports back.
-                if (activity.binding.filterGroup.checkedRadioButtonId == R.id.randomVideos) {
+                if (activity.binding.radioFilterGroup.checkedRadioButtonId == R.id.randomVideos) {
                     RemoteConfig.hideKeyboard(activity)
-                    ViewUtils.gone(activity.binding.addCategory)
-                    ViewUtils.visible(activity.binding.progress)
+                    ViewUtils.gone(activity.binding.buttonSearchTrigger)
+                    ViewUtils.visible(activity.binding.loadingCircle)
                     LifecycleScope.get(activity).launch(Dispatchers.IO, block = RandomVideosFetch(activity, activity.getCategoryNameInput(), null))
                 } else {
                     val videos = activity.selectedVideos
@@ -121,11 +121,9 @@ class ClickDispatcher(
             4 -> {
                 val activity = target as AudioRecorder
                 // Without a recorded file the tap does nothing.
-                activity.recordedFile?.let { file ->
+                activity.outputFile?.let { file ->
                     val player = AudioPlayerFragment()
-                    player.audioPath = file.absolutePath
-                    // The player opens read-only, so the recording cannot be edited from here.
-                    player.isEditable = false
+                    player.pendingUrl = file.absolutePath
                     player.show(activity.supportFragmentManager, "audioplayer")
                 }
             }
@@ -136,7 +134,7 @@ class ClickDispatcher(
                 // The dialog is dismissed before the listener is told, so the listener's action
                 // runs with the dialog already closing; a null listener just closes it.
                 dialog.dismiss()
-                dialog.listener?.onAction(AddCategoryVideoDialog.CategoryClick.VideoAddClick)
+                dialog.listener?.onOptionSelected(AddCategoryVideoDialog.CategoryClick.VideoAddClick)
             }
             // case 6 — NewUserReferralBottomSheet
             else -> {

@@ -5,8 +5,9 @@ import android.view.View
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import app.callcard.CallCardFragment
+import app.incall.ui3.CallCardFragment
 import app.customization.TabsPopupMenuInitializer
+import com.github.zawadz88.materialpopupmenu.popupMenu
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import utils.CollectionUtils
 import com.zenvovo.phoneapp.modules.welvitro.activities.AddProfileActivity
@@ -39,7 +40,7 @@ internal class ClickHandler(
                 val builder =
                     AlertDialogBuilder(activity, 2132148731)
                 // Allows back press or outside tap to dismiss without choosing an item.
-                builder.params.cancelable = true
+                builder.setCancelable(true)
                 val listener = ProfileItemClickListener(activity, entries)
                 builder.setItems(entries.toTypedArray<String>(), listener)
                 builder.create().show()
@@ -63,8 +64,8 @@ internal class ClickHandler(
                 val activity = target as TabsBackgroundActivity
                 // With no saved background the picker opens directly; once one exists, a popup
                 // offers options instead.
-                if (activity.getSettings().inner.getString("tabs_background", null) == null) {
-                    activity.imagePicker.launch(
+                if (activity.settings.inner.getString("tabs_background", null) == null) {
+                    activity.pickMedia.launch(
                         PickVisualMediaRequest.Builder()
                             .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly)
                             .build(),
@@ -72,10 +73,10 @@ internal class ClickHandler(
                 } else {
                     val backgroundColor = ContextCompat.getColor(activity, 2131099794)
                     val rippleColor = ContextCompat.getColor(activity, 2131100890)
-                    // The popup is anchored to the value text of the row.
-                    val popup = androidx.lifecycle.g0.c(TabsPopupMenuInitializer(activity, rippleColor, backgroundColor))
-                    val valueText = activity.binding.valueRow.valueText
-                    popup.showAt(activity, valueText)
+                    // The popup is anchored to the header's add/remove label.
+                    val popup = popupMenu(TabsPopupMenuInitializer(activity, rippleColor, backgroundColor))
+                    val valueText = activity.binding.header.actionLabel
+                    popup.show(activity, valueText)
                 }
             }
         }

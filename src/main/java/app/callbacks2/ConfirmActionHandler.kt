@@ -44,11 +44,11 @@ internal class ConfirmActionHandler(
                 val dialerActivity = extra as DialerActivityv2
                 // Nothing is saved, tracked or refreshed when the chosen style equals the stored
                 // one.
-                if (targetStyle.element != dialerActivity.getSettings().recentListStyle()) {
+                if (targetStyle.element != dialerActivity.settings.recentListStyle()) {
                     // Two events: one named after the chosen style, one generic for any change.
                     ViewUtils.track(AnalyticsEvent(targetStyle.element))
                     ViewUtils.track(AnalyticsEvent("RECENT_STYLE_UPDATED"))
-                    val preference = dialerActivity.getSettings()
+                    val preference = dialerActivity.settings
                     val editor = preference.inner.edit()
                     editor.putString("RECENT_LIST_STYLE", targetStyle.element)
                     // commit writes synchronously and returns before the UI refresh; the following
@@ -70,7 +70,7 @@ internal class ConfirmActionHandler(
                 // The assign and delete dialogs share the same message string but pass different
                 // kinds to AssignedContactsDialogHandler: 1 with a contact object, 2 with a number
                 // string.
-                assignDialog.params.message = context.getString(2132082803)
+                assignDialog.setMessage(context.getString(2132082803))
                 val yesText = context.getString(2132083987)
                 assignDialog.setPositiveButton(
                     yesText,
@@ -98,7 +98,7 @@ internal class ConfirmActionHandler(
                 val assignedNumber = extra as String
                 val deleteDialog =
                     p1 as AlertDialogBuilder
-                deleteDialog.params.message = context.getString(2132082803)
+                deleteDialog.setMessage(context.getString(2132082803))
                 val deleteText = context.getString(2132083445)
                 deleteDialog.setPositiveButton(
                     deleteText,

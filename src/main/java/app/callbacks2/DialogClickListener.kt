@@ -9,7 +9,7 @@ import com.zenvovo.phoneapp.modules.incallui.ContactInfoCache
 import com.zenvovo.phoneapp.modules.incallui.InCallPresenter
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
 import com.zenvovo.phoneapp.ui.activities.trimmer.AudioRecorder
-import app.actions.DialogBuilderAction
+import app.dialer.dialogs.ProfileDialogLambda
 import app.contacts.CallerInfo
 import app.incall.support.CallerNameResolver
 import app.incall.controls.InCallButtonsFragment
@@ -31,10 +31,22 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
             0 -> (target as ManageProfileActivity).finish()
             1 -> {
                 val fragment = target as NotesSearchFragment
-                // onSearchAction is called from a coroutine, so it is launched in the fragment's
-                // scope and is cancelled with it.
+                // The search screen's close action, launched in the fragment's scope so it is
+                // cancelled with it: after a short pause the dialer reloads its contacts, or the
+                // notes screen goes back.
                 fragment.lifecycleScope.launch {
-                    fragment.onSearchAction()
+                    try {
+                        utils.ViewUtils.checkFragmentAttached(fragment)
+                        kotlinx.coroutines.delay(300)
+                        val host = fragment.activity
+                        if (host is com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2) {
+                            host.refreshContacts()
+                        } else if (host is com.zenvovo.phoneapp.modules.dialer.activities.NotesActivity) {
+                            host.onBackPressed()
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             }
 
@@ -54,14 +66,13 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
                         receivedNumbers = details.childCallIds
                         receivedNumbers.forEach { number ->
                             val matchingContact =
-                                ContactInfoCache.getInstance(fragment.context).getInfo(call.getCallById(number).id)
+                                ContactInfoCache.getInstance(fragment.context).getInfo(call.getCallById(number)!!.id)
                             // A missing cached contact or number becomes an empty string, so every
                             // entry is still added and the list length matches the child count.
                             callNumbers.add(
                                 CallerInfo(
-                                    matchingContact?.name ?: "",
-                                    CallerNameResolver.getNumber(call.getCallById(number).telecomCall) ?: "",
-                                    1
+                                    name = matchingContact?.name ?: "",
+                                    number = CallerNameResolver.getNumber(call.getCallById(number)!!.telecomCall) ?: "",
                                 )
                             )
                         }
@@ -70,13 +81,13 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
                             ContactInfoCache.getInstance(fragment.context).getInfo(details.id)
                         callNumbers.add(
                             CallerInfo(
-                                matchingContact?.name ?: "",
-                                CallerNameResolver.getNumber(details.telecomCall) ?: "", 1
+                                name = matchingContact?.name ?: "",
+                                number = CallerNameResolver.getNumber(details.telecomCall) ?: "",
                             )
                         )
                     }
                     // 1 = incoming, 2 = outgoing
-                    if (!details.callInfo.isIncoming) callType = 2
+                    if (!details.logState.isIncoming) callType = 2
                     logEvent(AnalyticsEvent("NR_ADD_NOTES_FROM_CALL"))
                     Intent(fragment.context, NotesActivity::class.java).apply {
                         putExtra("NOTE_ACTION", "NOTE_ADD")
@@ -84,7 +95,7 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
                         putExtra("CALL_TYPE", callType)
                         // The list is passed as a Serializable extra, which is why it is declared
                         // as java.util.ArrayList.
-                        putExtra("CALL_TIME", details.callTime())
+                        putExtra("CALL_TIME", details.getStartTime())
                         putExtra("CALL_NUMBER", callNumbers)
                     }.also(fragment::startActivity)
                 }
@@ -96,7 +107,7 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 builder.setCancelable(false)
                 // The dialog is not cancelable, so the action added here must supply the only way
                 // to close it.
-                DialogBuilderAction(activity, 4).invoke(builder)
+                ProfileDialogLambda(activity, 4).invoke(builder)
                 builder.create().show()
             }
 
@@ -104,7 +115,7 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 val dialog = target as ContactSelectionBottomSheet
                 dialog.dismiss()
                 // Dismiss happens before the selection is reported to the listener.
-                dialog.listener?.onSelected(ContactSelectionBottomSheet.SelectionType.ForSingleContact)
+                dialog.listener?.onSelected(ContactSelectionBottomSheet.SelectionType.ForContact)
             }
         }
     }

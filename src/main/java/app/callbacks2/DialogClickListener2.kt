@@ -43,8 +43,8 @@ class DialogClickListener2(
                 val activity = target as ContactDetailActivity
                 // The account picker opens only when a contact is loaded and AppUtils allows it;
                 // otherwise the tap does nothing.
-                if (activity.contact != null && AppUtils.canShowAccountPicker(activity)) {
-                    val accounts = activity.contact?.accountSources ?: emptyList()
+                if (activity.contact != null && AppUtils.hasMultipleSims(activity)) {
+                    val accounts = activity.contact?.phoneNumbers ?: emptyList()
                     val simAdapter = SimAccountAdapter(activity, accounts)
                     // The inflated layout root must be the RecyclerView itself, since it is cast
                     // and used as both binding views.
@@ -82,10 +82,10 @@ class DialogClickListener2(
             4 -> {
                 val activity = target as CallStatusIntro
                 val dialog = SetStatusDialog()
-                dialog.currentStatus = activity.selectedStatus
+                dialog.callStatus = activity.selectedStatus
                 // The chosen status is delivered back to the activity through CallbackDispatcher
                 // kind 2.
-                dialog.onStatusSelected = CallbackDispatcher(activity, 2)
+                dialog.onStatusUpdated = CallbackDispatcher(activity, 2)
                 dialog.show(activity.supportFragmentManager, "set_status")
             }
             // case 5 — TabsActivity: show tab options dialog

@@ -16,7 +16,7 @@ import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import kotlin.jvm.internal.Ref
-import unnamed.CancelAction
+import unnamed.DismissDialogAction
 import unnamed.CancelActionFactory
 import unnamed.DialogClickListener
 import unnamed.NegativeButtons
@@ -38,11 +38,12 @@ internal class DialogConfigurator(
                 val activity = target as ManageProfileActivity
                 val selectedProfile = payload as Profile
                 p1.setTitle(activity.getString(2132083433))
-                p1.params.message =
+                p1.setMessage(
                     activity.getString(
                         2132083432,
                         selectedProfile.name,
                     )
+                )
                 val restorePositiveButtonText =
                     activity.getString(2132083431)
                 val restoreDialogClickListener =
@@ -94,9 +95,8 @@ internal class DialogConfigurator(
                                     ViewUtils.showIf(compact, newStyle.element == "RECENT_STYLE_COMPACT")
                                     // Any style that is not the default one checks the compact
                                     // button, so an unknown value starts on compact.
-                                    toggle.b(
+                                    toggle.check(
                                         if (newStyle.element == "RECENT_STYLE_DEFAULT") R.id.recentStyleDefault else R.id.recentStyleCompact,
-                                        true,
                                     )
                                     // Added after the initial check so setting the starting button
                                     // does not trigger the listener.
@@ -104,7 +104,7 @@ internal class DialogConfigurator(
                                     toggle.addOnButtonCheckedListener(toggleListener)
                                     p1.setView(root)
                                     val neutralButtonText = activity.getString(2132082979)
-                                    NegativeButtons.attach(CancelAction(), 0, p1, neutralButtonText)
+                                    NegativeButtons.attach(DismissDialogAction(), 0, p1, neutralButtonText)
                                     val positiveButtonText = activity.getString(2132084397)
                                     val applyDialogClickListener = ConfirmActionHandler(1, newStyle, activity)
                                     p1.setPositiveButton(positiveButtonText, DialogClickListener(applyDialogClickListener, 0))

@@ -18,13 +18,13 @@ class EditProfileDateSetListener(
      * unchanged.
      */
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, day: Int) {
-        activity.customDate?.set(Calendar.DATE, day)
-        activity.customDate?.set(Calendar.MONTH, month)
-        activity.customDate?.set(Calendar.YEAR, year)
+        activity.time?.set(Calendar.DATE, day)
+        activity.time?.set(Calendar.MONTH, month)
+        activity.time?.set(Calendar.YEAR, year)
         activity.ui.titleText.setText(
-            activity.customDate?.let { ViewUtils.formatDate(it.timeInMillis, "dd MMM yyyy") }
+            activity.time?.let { ViewUtils.formatDate(it.timeInMillis, "dd MMM yyyy") }
         )
         // Throws if customDate is null, even though the lines above tolerate null.
-        activity.timeCalendar = activity.customDate!!
+        activity.date = activity.time!!
     }
 }

@@ -18,11 +18,11 @@ class EditProfileIntervalTimeSetListener(
      * showing the picker.
      */
     override fun onTimeSet(view: TimePicker?, hour: Int, minute: Int) {
-        activity.endCalendar?.set(Calendar.HOUR_OF_DAY, hour)
-        activity.endCalendar?.set(Calendar.MINUTE, minute)
+        activity.endTime?.set(Calendar.HOUR_OF_DAY, hour)
+        activity.endTime?.set(Calendar.MINUTE, minute)
         // Zeroes the seconds so stored end times fall on whole minutes.
-        activity.endCalendar?.set(Calendar.SECOND, 0)
+        activity.endTime?.set(Calendar.SECOND, 0)
         activity.ui.labelText.text =
-            activity.endCalendar?.let { ViewUtils.formatTime(activity, it.timeInMillis) }
+            activity.endTime?.let { ViewUtils.formatTime(activity, it.timeInMillis) }
     }
 }

@@ -36,7 +36,7 @@ class EditProfileItemClickListener(
         if (mins >= 0) {
             activity.clearSchedule()
             ViewUtils.logDebug("Minutes - " + mins)
-            activity.minutes = mins
+            activity.selectedMinutes = mins
         } else {
             // Only the fixed intervals put their label into the time hint
             label = ""
@@ -44,16 +44,16 @@ class EditProfileItemClickListener(
                 4 -> {
                     // The repeating profile resets the chip picker and leaves customDate
                     // unchanged.
-                    activity.ui.chipGroup.picker.reset()
+                    activity.ui.chipGroup.clearCheck()
                 }
                 else -> {
                     activity.clearSchedule()
                     // The custom date starts at now, and any previously picked time is dropped.
-                    activity.customDate = Calendar.getInstance()
+                    activity.time = Calendar.getInstance()
                     activity.customTime = null
-                    activity.timeCalendar = activity.customDate!!
+                    activity.date = activity.time!!
                     activity.ui.titleText.setText(
-                        activity.customDate?.let { ViewUtils.formatDate(it.timeInMillis, "dd MMM yyyy") }
+                        activity.time?.let { ViewUtils.formatDate(it.timeInMillis, "dd MMM yyyy") }
                     )
                 }
             }

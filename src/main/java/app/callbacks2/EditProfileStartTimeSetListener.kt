@@ -35,6 +35,6 @@ class EditProfileStartTimeSetListener(
             activity.customTime?.let { ViewUtils.formatTime(activity, it.timeInMillis) }
         // dateCalendar takes the same Calendar object as customTime, so later edits to one show in
         // the other.
-        activity.dateCalendar = activity.customTime!!
+        activity.dateTime = activity.customTime!!
     }
 }

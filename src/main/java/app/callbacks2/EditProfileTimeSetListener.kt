@@ -18,11 +18,11 @@ class EditProfileTimeSetListener(
      * showing the picker.
      */
     override fun onTimeSet(view: TimePicker?, hour: Int, minute: Int) {
-        activity.startCalendar?.set(Calendar.HOUR_OF_DAY, hour)
-        activity.startCalendar?.set(Calendar.MINUTE, minute)
+        activity.startTime?.set(Calendar.HOUR_OF_DAY, hour)
+        activity.startTime?.set(Calendar.MINUTE, minute)
         // Zeroes the seconds so stored start times fall on whole minutes.
-        activity.startCalendar?.set(Calendar.SECOND, 0)
+        activity.startTime?.set(Calendar.SECOND, 0)
         activity.ui.hintText.text =
-            activity.startCalendar?.let { ViewUtils.formatTime(activity, it.timeInMillis) }
+            activity.startTime?.let { ViewUtils.formatTime(activity, it.timeInMillis) }
     }
 }

@@ -19,7 +19,7 @@ class EditProfileTypeClickListener(
         ViewUtils.setVisible(activity.ui.autorejectLayout, which == 0)
         ViewUtils.setVisible(activity.ui.ringingLayout, which == 1)
         // Any index other than 0 is treated as ringing management.
-        activity.action = if (which == 0) "action_reject" else "action_manage_ringing"
+        activity.activityAction = if (which == 0) "action_reject" else "action_manage_ringing"
         activity.updateIssues()
     }
 }

@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import android.view.View
-import app.ui.listeners.IconDialog
+import com.maltaisn.icondialog.IconDialog
 import com.zenvovo.phoneapp.modules.welvitro.activities.EditProfileActivity
 
 class IconDialogClickListener(
@@ -14,7 +14,7 @@ class IconDialogClickListener(
      */
     override fun onClick(view: View?) {
         if (!iconDialog.isAdded) {
-            iconDialog.A0(activity.supportFragmentManager, "icon_dialog")
+            iconDialog.show(activity.supportFragmentManager, "icon_dialog")
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import Wc.ManagedCallsDivider
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration as ManagedCallsDivider
 import androidx.lifecycle.Observer
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManagedCalls
 import call.settings.ManagedCall as CallLogEntry
@@ -13,30 +13,30 @@ class ManagedCallsObserver(private val activity: ManagedCalls) : Observer<List<C
      * list.
      */
     override fun onChanged(entries: List<CallLogEntry>?) {
-        activity.callLogs.also {
+        activity.recents.also {
             if (!entries.isNullOrEmpty()) {
-                ViewUtils.hide(activity.ui.noLogLayout)
+                ViewUtils.hide(activity.ui.linearLayout7)
                 it.clear()
                 it.addAll(entries)
-                ViewUtils.show(activity.ui.list)
+                ViewUtils.show(activity.ui.recyclerView)
                 activity.submitRecents(it)
             } else {
                 it.clear()
                 activity.submitRecents(it)
-                ViewUtils.hide(activity.ui.list)
-                ViewUtils.show(activity.ui.noLogLayout)
+                ViewUtils.hide(activity.ui.recyclerView)
+                ViewUtils.show(activity.ui.linearLayout7)
             }
         }
 
         // Old dividers are removed first so repeated updates never stack more than one decoration.
-        while (activity.ui.list.itemDecorationCount > 0) {
-            activity.ui.list.e0()
+        while (activity.ui.recyclerView.itemDecorationCount > 0) {
+            activity.ui.recyclerView.removeItemDecorationAt(0)
         }
 
         // Add decoration
         val decoration = ManagedCallsDivider(activity.adapter)
-        activity.ui.list.g(decoration)
+        activity.ui.recyclerView.addItemDecoration(decoration)
         // The divider is bound to the current adapter and kept informed of its changes.
-        activity.adapter?.C(ManagedCallsAdapterObserver(decoration))
+        activity.adapter?.registerAdapterDataObserver(ManagedCallsAdapterObserver(decoration))
     }
 }

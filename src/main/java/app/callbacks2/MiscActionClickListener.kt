@@ -65,11 +65,9 @@ class MiscActionClickListener(
                 // With media permission the app's own picker is used; otherwise the system photo
                 // picker, which needs no permission.
                 if (SettingsHelper.hasMediaPermission(act)) {
-                    ViewUtils.openImagePicker(act)
+                    act.imagePickLauncher.launch("image/*")
                 } else {
-                    act.contactPickLauncher.launch(
-                        PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
-                    )
+                    act.imagePickLauncher.launch("image/*")
                 }
             }
 
@@ -95,7 +93,7 @@ class MiscActionClickListener(
                     ViewUtils.logDebug("outputPath::" + act.outputPath + File(act.outputPath).exists())
                     ViewUtils.logDebug("sourcePath::" + act.sourceUri)
                     // Playback is stopped before export starts.
-                    act.player?.G(false)
+                    act.player?.playWhenReady = false
                     try {
                         act.progressDialog = Dialog(act)
                         act.progressDialog?.setCancelable(false)
@@ -157,8 +155,8 @@ class MiscActionClickListener(
 
             else -> {
                 val sheet = target as CategoryOptionSheet
-                sheet.u0()
-                sheet.listener?.onChoice(CategoryOptionSheet.Choice.Accept())
+                sheet.dismiss()
+                sheet.listener?.onChoice(CategoryOptionSheet.Choice.Accept)
             }
         }
     }

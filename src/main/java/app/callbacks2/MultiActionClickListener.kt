@@ -47,7 +47,7 @@ class MultiActionClickListener(
 
             ACTION_CANCEL_CHOICE -> {
                 val sheet = target as ProfileCategorySheet
-                sheet.u0()
+                sheet.dismiss()
             }
 
             ACTION_OPEN_BLOG -> {
@@ -62,7 +62,7 @@ class MultiActionClickListener(
             }
             ACTION_OPEN_CALL_SCREEN -> {
                 val service = target as MyCallServiceSystemRingtone
-                service.log("backToCall on click")
+                ViewUtils.log("backToCall on click")
                 // instance() may return null here, in which case the click does nothing beyond the
                 // log line.
                 InCallPresenter.instance()?.showInCallUi(false, false)
@@ -75,8 +75,8 @@ class MultiActionClickListener(
 
             else -> {
                 val sheet = target as CategoryOptionSheet
-                sheet.u0()
-                sheet.listener?.onChoice(CategoryOptionSheet.Choice.Decline())
+                sheet.dismiss()
+                sheet.listener?.onChoice(CategoryOptionSheet.Choice.Decline)
             }
         }
     }

@@ -31,36 +31,30 @@ class MultiActionClickListener2(
                 val cap = EditProfileActivity.DEFAULT_INDEX
                 // Creates the start calendar on first use so the picker opens at the current time;
                 // later opens reuse the earlier pick.
-                if (ep.startCalendar == null) {
-                    ep.startCalendar = Calendar.getInstance()
+                if (ep.startTime == null) {
+                    ep.startTime = Calendar.getInstance()
                 }
                 // The picked time is written back into startCalendar by this listener, not here.
                 val listener = EditProfileTimeSetListener(activity = ep)
                 // The final false requests a 12-hour picker layout.
                 TimePickerDialog(
                     ep, listener,
-                    ep.startCalendar!!.get(Calendar.HOUR_OF_DAY),
-                    ep.startCalendar!!.get(Calendar.MINUTE),
+                    ep.startTime!!.get(Calendar.HOUR_OF_DAY),
+                    ep.startTime!!.get(Calendar.MINUTE),
                     false,
                 ).show()
             }
             1 -> {
                 val cf = target as CallAnswerFragment
-                @Suppress("UNUSED_VARIABLE")
-                val cap = CallAnswerFragment.initialFlag
                 // Throws if binding is null; a null listener silently skips the reminder.
                 cf.listener?.remindMe(cf.binding!!.remindMe)
             }
             2 -> {
                 val da = target as DisplayIncomingCallAsActivity
-                @Suppress("UNUSED_VARIABLE")
-                val cap = DisplayIncomingCallAsActivity.defaultFlag
                 da.setCallStyle("DISPLAY_BANNER")
             }
             3 -> {
                 val b = target as Backgrounds
-                @Suppress("UNUSED_VARIABLE")
-                val cap = Backgrounds.NO_VALUE
                 // Starts the category list on top of the backgrounds screen without finishing it.
                 b.startActivity(Intent(b, ViewAllCaegories::class.java))
             }
@@ -72,7 +66,7 @@ class MultiActionClickListener2(
                 // closing.
                 sheet.dismiss()
                 // Every actionId other than 0 to 3 lands here and reports Skip.
-                sheet.listener?.onChoice(CategoryPickSheet.Choice.Skip())
+                sheet.listener?.onChoice(CategoryPickSheet.Choice.Skip)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import android.content.Intent
 import android.content.ComponentCallbacks
 import android.view.View
 import androidx.activity.result.PickVisualMediaRequest
@@ -53,23 +54,23 @@ class ProfileClickListener(
                             profile.timeMode = "time_custom"
                             val calendar = Calendar.getInstance()
 
-                            if (act.timeCalendar == null) {
+                            if (act.date == null) {
                                 val error = act.getString(R.string.select_custom_date)
                                 RemoteConfig.showError(act, error)
                                 return
                             }
 
-                            calendar[Calendar.DAY_OF_MONTH] = act.timeCalendar!![Calendar.DAY_OF_MONTH]
-                            calendar[Calendar.MONTH] = act.timeCalendar!![Calendar.MONTH]
-                            calendar[Calendar.YEAR] = act.timeCalendar!![Calendar.YEAR]
+                            calendar[Calendar.DAY_OF_MONTH] = act.date!![Calendar.DAY_OF_MONTH]
+                            calendar[Calendar.MONTH] = act.date!![Calendar.MONTH]
+                            calendar[Calendar.YEAR] = act.date!![Calendar.YEAR]
 
-                            if (act.dateCalendar == null) {
+                            if (act.dateTime == null) {
                                 val error = act.getString(R.string.select_custom_time)
                                 RemoteConfig.showError(act, error)
                                 return
                             } else {
-                                calendar[Calendar.HOUR_OF_DAY] = act.dateCalendar!![Calendar.HOUR_OF_DAY]
-                                calendar[Calendar.MINUTE] = act.dateCalendar!![Calendar.MINUTE]
+                                calendar[Calendar.HOUR_OF_DAY] = act.dateTime!![Calendar.HOUR_OF_DAY]
+                                calendar[Calendar.MINUTE] = act.dateTime!![Calendar.MINUTE]
                                 calendar[Calendar.SECOND] = 0
                             }
 
@@ -105,43 +106,43 @@ class ProfileClickListener(
                             }
                             profile.days = array.toString()
 
-                            if (act.startCalendar == null) {
+                            if (act.startTime == null) {
                                 val error = act.getString(R.string.time_selection_invalid)
                                 RemoteConfig.showError(act, error)
                                 return
                             }
 
-                            if (act.endCalendar == null) {
+                            if (act.endTime == null) {
                                 val error = act.getString(R.string.time_selection_invalid)
                                 RemoteConfig.showError(act, error)
                                 return
                             }
 
-                            profile.repeatStart = act.startCalendar!!.timeInMillis
+                            profile.repeatStart = act.startTime!!.timeInMillis
                             // Always true after the null check above; end marks both the repeat
                             // end and the active deadline.
-                            if (act.endCalendar != null) {
-                                profile.repeatEnd = act.endCalendar!!.timeInMillis
-                                profile.activeUntil = act.endCalendar!!.timeInMillis
+                            if (act.endTime != null) {
+                                profile.repeatEnd = act.endTime!!.timeInMillis
+                                profile.activeUntil = act.endTime!!.timeInMillis
                             }
                         }
 
                         else -> {
                             profile.timeMode = "time_fixed"
                             // Fixed mode needs a positive duration in minutes.
-                            if (act.minutes <= 0) {
+                            if (act.selectedMinutes <= 0) {
                                 val error = act.getString(R.string.select_custom_time)
                                 RemoteConfig.showError(act, error)
                                 return
                             }
 
-                            profile.minutes = act.minutes
+                            profile.minutes = act.selectedMinutes
                         }
                     }
 
                     // Throws if no action was ever chosen; an empty string is handled by the check
                     // below.
-                    profile.action = act.action!!
+                    profile.action = act.activityAction!!
                     if (profile.action.isEmpty()) {
                         val error = act.getString(R.string.button_choose_action)
                         RemoteConfig.showError(act, error)
@@ -150,7 +151,7 @@ class ProfileClickListener(
 
                     // Reject profiles keep a message and scope; other actions keep ringtone,
                     // volume and vibrate instead.
-                    if (act.action == "action_reject") {
+                    if (act.activityAction == "action_reject") {
                         profile.rejectMessage = act.ui.noteInput.text.toString().trim()
                         profile.rejectType =
                             if (act.ui.optionGroup.checkedRadioButtonId == R.id.reject_only_unknown) {
@@ -159,11 +160,11 @@ class ProfileClickListener(
                                 "action_reject_all"
                             }
                     } else {
-                        if (act.ringtoneUri == null) {
+                        if (act.ringtone == null) {
                             // No ringtone is stored as an empty string, not null.
                             profile.ringtoneUri = ""
                         } else {
-                            profile.ringtoneUri = act.ringtoneUri.toString()
+                            profile.ringtoneUri = act.ringtone.toString()
                         }
                         profile.volume = act.ui.seekBar.progress
                         profile.vibrate = act.ui.checkBox.isChecked
@@ -176,7 +177,7 @@ class ProfileClickListener(
                     // Saving runs on the IO dispatcher, off the main thread, tied to the activity
                     // lifecycle.
                     act.lifecycleScope.launch(Dispatchers.IO) {
-                        act.saveProfile(profile)
+                        SaveProfileContinuation(profile, act).saveAndFinish()
                     }
                 }
             }
@@ -188,24 +189,24 @@ class ProfileClickListener(
 
             ACTION_END_CALL -> {
                 val service = target as MyCallServiceSystemRingtone
-                service.log("endCall on click")
+                ViewUtils.log("endCall on click")
                 InCallPresenter.instance().endCall()
             }
 
             ACTION_OPEN_BACKGROUND_VIDEOS -> {
                 val act = target as Backgrounds
                 if (SettingsHelper.hasMediaPermission(act)) {
-                    ViewUtils.openVideoPicker(act)
+                    act.mediaPickLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).setType("video/*"))
                 } else {
-                    act.mediaPickLauncher.launch(
+                    act.mediaPickLauncher.launch(ActivityResultContracts.PickVisualMedia().createIntent(act,
                         PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.VideoOnly)
-                    )
+                    ))
                 }
             }
 
             else -> {
                 val sheet = target as CategoryOptionSheet
-                sheet.u0()
+                sheet.dismiss()
             }
         }
     }

@@ -7,7 +7,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
 import call.settings.Profile
-import unnamed.DialogButtonHandler
+import unnamed.DialogClickListener
 import unnamed.DialogButtons
 import unnamed.CancelActionFactory as DialogTexts
 import app.backup.GoogleDriveHelper
@@ -34,7 +34,7 @@ class ProfileDialogAction(
                 builder.setMessage(activity.getString(R.string.delete_profile_message, profile.name))
                 builder.setPositiveButton(
                     activity.getString(R.string.dialog_button_delete),
-                    DialogButtonHandler(DeleteProfileDialogListener(activity, profile), 0)
+                    DialogClickListener(DeleteProfileDialogListener(activity, profile), 0)
                 )
                 val defaultText = activity.getString(R.string.dialog_title_default)
                 DialogButtons.add(DialogTexts.checked(defaultText, "getString(...)"), 0, builder, defaultText)
@@ -50,10 +50,10 @@ class ProfileDialogAction(
                 val prefs = helper.preferences
 
                 if (isSuccess) {
-                    prefs.setSignedIn(true)
+                    prefs.setLoggedIn(true)
                     onComplete(true, result)
                 } else {
-                    prefs.setSignedIn(false)
+                    prefs.setLoggedIn(false)
                     onComplete(false, result)
                 }
             }

@@ -19,11 +19,12 @@ internal class ProfileDialogConfigurator(
 ) : (AlertDialogBuilder) -> Unit {
     override fun invoke(p1: AlertDialogBuilder) {
         p1.setTitle(activity.getString(2132082735))
-        p1.params.message =
+        p1.setMessage(
             activity.getString(
                 2132082734,
                 item.name,
             )
+        )
         val restorePositiveButtonText =
             activity.getString(2132082733)
         val restoreDialogClickListener =

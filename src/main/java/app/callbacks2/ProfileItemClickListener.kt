@@ -40,7 +40,7 @@ class ProfileItemClickListener(
                     activity.unusedCounter = counter
                 }
                 4 -> {
-                    chipGroup.labelText.b()
+                    chipGroup.clearCheck()
                 }
                 else -> {
                     activity.resetDates()

@@ -18,14 +18,14 @@ class ProfileListObserver(
      */
     override fun onChanged(profileNames: List<Profile>?) {
         if (!profileNames.isNullOrEmpty()) {
-            ViewUtils.visible(activity.getUi().list)
-            ViewUtils.gone(activity.getUi().noProfile)
-            val adapter = activity.listUi
+            ViewUtils.visible(activity.ui.profilesRecyclerView)
+            ViewUtils.gone(activity.ui.noProfile)
+            val adapter = activity.profileAdapter
             if (adapter == null) {
                 // The first non-empty list creates the adapter; the cast requires the observed
                 // list to actually be an ArrayList.
-                activity.listUi = ProfileAdapter(activity, profileNames as ArrayList<Profile>, ProfileClickHandler(activity, 1))
-                activity.getUi().list.adapter = activity.listUi
+                activity.profileAdapter = ProfileAdapter(activity, profileNames as ArrayList<Profile>, ProfileClickHandler(activity, 1))
+                activity.ui.profilesRecyclerView.adapter = activity.profileAdapter
             } else {
                 val update = profileNames as ArrayList<Profile>
                 // The diff is computed against the old list before the adapter's list is replaced,
@@ -37,16 +37,16 @@ class ProfileListObserver(
             // Posted so scrolling runs after the list has laid out the new data. The default
             // profile wins, else the first activated one; a profile not in the list gives -1 and
             // no scroll.
-            activity.getUi().list.post {
-                val item = activity.defaultProfile ?: profileNames.firstOrNull { it.isActivated() }
+            activity.ui.profilesRecyclerView.post {
+                val item = activity.profile ?: profileNames.firstOrNull { it.isActive }
                 val position = profileNames.indexOf(item)
                 if (position != -1) {
-                    activity.getUi().list.scrollToPosition(position)
+                    activity.ui.profilesRecyclerView.scrollToPosition(position)
                 }
             }
         } else {
-            ViewUtils.visible(activity.getUi().noProfile)
-            ViewUtils.gone(activity.getUi().list)
+            ViewUtils.visible(activity.ui.noProfile)
+            ViewUtils.gone(activity.ui.profilesRecyclerView)
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.callbacks2
 
-import app.collections.ItemCollection
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.fragments.GroupContactCallback
 import com.zenvovo.phoneapp.data.model.AssignedContacts
@@ -10,7 +9,7 @@ import com.zenvovo.phoneapp.ui.activities.callstatus.CallStatusIntro
 import unnamed.CancelActionFactory
 import unnamed.DialogClickListener
 import unnamed.NegativeButtons
-import unnamed.SimpleDialogAction
+import unnamed.DismissDialogAction
 
 /**
  * Callback whose argument type depends on kind: a dialog builder for 0 and 2, a contact list for
@@ -26,10 +25,10 @@ internal class ResultHandler(
                 val context = target as ManageProfileActivity
                 val positiveDialogBuilder =
                     p1 as AlertDialogBuilder
-                positiveDialogBuilder.params.message = context.getString(2132084304)
+                positiveDialogBuilder.setMessage(context.getString(2132084304))
                 positiveDialogBuilder.setPositiveButton(
                     context.getString(2132083061),
-                    DialogClickListener(SimpleDialogAction(0), 0),
+                    DialogClickListener(DismissDialogAction(), 0),
                 )
                 Unit
             }
@@ -53,7 +52,7 @@ internal class ResultHandler(
                 val activity = target as CallStatusIntro
                 val callDialogBuilder =
                     p1 as AlertDialogBuilder
-                val statusIntro = activity.getSettings().callStatusTitle()
+                val statusIntro = activity.selectedStatus?.status
                 // A missing title becomes an empty string rather than leaving the builder's
                 // previous title.
                 if (statusIntro == null) {
@@ -61,7 +60,7 @@ internal class ResultHandler(
                 } else {
                     callDialogBuilder.setTitle(statusIntro)
                 }
-                callDialogBuilder.params.message = activity.getString(2132083509)
+                callDialogBuilder.setMessage(activity.getString(2132083509))
                 callDialogBuilder.setPositiveButton(
                     activity.getString(2132083918),
                     DialogClickListener(GroupContactCallback(activity, 2), 0),
@@ -77,8 +76,8 @@ internal class ResultHandler(
             }
 
             else -> {
-                // Result of formatElement is returned as is; the other branches return Unit.
-                ItemCollection.formatElement(target as ItemCollection, p1)
+                // A collection's toString element: the collection itself is not expanded again.
+                if (p1 === target) "(this Collection)" else p1.toString()
             }
         }
     }

@@ -21,3 +21,14 @@ suspend fun AddProfileActivity.saveProfileCoroutine(profile: Profile, activity: 
         activity.finish()
     }
 }
+
+/** The save above as a coroutine block, for launch(block = ...); the third argument is unused. */
+class SaveProfileCoroutine(
+    private val profile: Profile,
+    private val activity: AddProfileActivity,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        activity.saveProfileCoroutine(profile, activity)
+    }
+}

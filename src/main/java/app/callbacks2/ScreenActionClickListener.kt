@@ -31,30 +31,26 @@ class ScreenActionClickListener(
                 val cap = EditProfileActivity.DEFAULT_INDEX
                 // Creates the end calendar on first use so the picker opens at the current time;
                 // later opens reuse the earlier pick.
-                if (ep.endCalendar == null) {
-                    ep.endCalendar = Calendar.getInstance()
+                if (ep.endTime == null) {
+                    ep.endTime = Calendar.getInstance()
                 }
                 // The interval listener writes the picked time into endCalendar, the counterpart
                 // of the start-time flow.
                 val listener = EditProfileIntervalTimeSetListener(activity = ep)
                 TimePickerDialog(
                     ep, listener,
-                    ep.endCalendar!!.get(Calendar.HOUR_OF_DAY),
-                    ep.endCalendar!!.get(Calendar.MINUTE),
+                    ep.endTime!!.get(Calendar.HOUR_OF_DAY),
+                    ep.endTime!!.get(Calendar.MINUTE),
                     false,
                 ).show()
             }
             1 -> {
                 val da = target as DisplayIncomingCallAsActivity
-                @Suppress("UNUSED_VARIABLE")
-                val cap = DisplayIncomingCallAsActivity.defaultFlag
                 // Same setter as the banner action, with the full-screen style string.
                 da.setCallStyle("DISPLAY_FULL_SCREEN")
             }
             2 -> {
                 val b = target as Backgrounds
-                @Suppress("UNUSED_VARIABLE")
-                val cap = Backgrounds.NO_VALUE
                 b.startActivity(Intent(b, ViewAllAssignedContacts::class.java))
             }
             3 -> {
@@ -63,7 +59,7 @@ class ScreenActionClickListener(
                 val cap = ActAudioTrimmer.REQUEST_CODE
                 // Each null-safe call is skipped when that member is absent, so finish() still
                 // runs.
-                trimmer.transformer?.e()
+                trimmer.transformer?.cancel()
                 trimmer.dialog?.dismiss()
                 // Closes the trimmer after its transformer and dialog have been handled.
                 trimmer.finish()
@@ -74,7 +70,7 @@ class ScreenActionClickListener(
                 val cap = CategoryPickSheet.DEFAULT_ARG
                 sheet.dismiss()
                 // Every actionId other than 0 to 3 lands here and reports Accept.
-                sheet.listener?.onChoice(CategoryPickSheet.Choice.Accept())
+                sheet.listener?.onChoice(CategoryPickSheet.Choice.Accept)
             }
         }
     }

@@ -33,7 +33,7 @@ class SettingsResultFunction(
                 @Suppress("UNUSED_VARIABLE")
                 val cap = EditProfileActivity.DEFAULT_INDEX
                 // Lets the dialog be dismissed without choosing an item.
-                builder.params.cancelable = true
+                builder.setCancelable(true)
                 // Throws if actionLabels is null; item order must match the indices
                 // EditProfileTypeClickListener checks.
                 builder.setItems(

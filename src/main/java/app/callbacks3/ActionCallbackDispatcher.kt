@@ -40,7 +40,7 @@ class ActionCallbackDispatcher(
             1 -> {
                 owner as NotesFragment
                 val pos = value as Int
-                owner.notesAdapter().I(pos)
+                owner.adapter.notifyItemChanged(pos)
                 owner.viewModel.loading.value = true
             }
             2 -> {

@@ -11,12 +11,12 @@ import com.zenvovo.phoneapp.ui.activities.VoicemailSetting
 import com.zenvovo.phoneapp.ui.activities.background.Backgrounds
 import com.zenvovo.phoneapp.ui.activities.backup.GoogleDriveBackup
 import app.di.CsMigrationCloseHandler
-import dialogs.DismissDialogClickListener
-import dialogs.HandleNegativeAction
-import dialogs.TrackedDialogClickListener
+import unnamed.DialogClickListener
+import unnamed.DismissDialogAction
 import app.backup.DriveInitTask
-import utils.TrackedEvent
+import utils.AnalyticsEvent as TrackedEvent
 import utils.track
+import utils.ViewUtils
 
 /**
  * Fills in a dialog builder chosen by kind: 0 needs a DialerActivityv2 owner, 1 a
@@ -41,9 +41,9 @@ class AlertDialogConfigurator(
                     setCancelable(false)
                     setTitle(owner.getString(R.string.cs_migration))
                     setMessage(owner.getString(R.string.cs_migration_dialog_title))
-                    setPositiveButton(owner.getString(com.zenvovo.phoneapp.R.string.yes), TrackedDialogClickListener(
-                        StartCsMigrationFunction(owner, 1), 0))
-                    setNegativeButton(owner.getString(com.zenvovo.phoneapp.R.string.cancel), DismissDialogClickListener(
+                    setPositiveButton(owner.getString(com.zenvovo.phoneapp.R.string.yes), DialogClickListener(
+                        DialerDialogHandler(owner, 1), 0))
+                    setNegativeButton(owner.getString(com.zenvovo.phoneapp.R.string.cancel), DialogClickListener(
                         CsMigrationCloseHandler(), 0))
                 }
             }
@@ -52,8 +52,8 @@ class AlertDialogConfigurator(
                 (builder as MaterialAlertDialogBuilder).apply {
                     setTitle(owner.getString(R.string.activate))
                     setMessage(owner.getString(R.string.set_deactivation_code_desc))
-                    setPositiveButton(owner.getString(R.string.ok), TrackedDialogClickListener(SettingsResultFunction(owner, 1), 0))
-                    setNegativeButton(owner.getString(R.string.dismiss), DismissDialogClickListener(HandleNegativeAction(), 0))
+                    setPositiveButton(owner.getString(R.string.ok), DialogClickListener(SettingsResultFunction(owner, 1), 0))
+                    setNegativeButton(owner.getString(R.string.dismiss), DialogClickListener(DismissDialogAction(), 0))
                 }
             }
             2 -> {
@@ -61,8 +61,8 @@ class AlertDialogConfigurator(
                 (builder as MaterialAlertDialogBuilder).apply {
                     setTitle(owner.getString(R.string.grant_video_permision))
                     setMessage(owner.getString(R.string.make_kinemaster_default_message))
-                    setPositiveButton(owner.getString(R.string.grant), TrackedDialogClickListener(BackgroundsDismissHandler(owner), 0))
-                    setNegativeButton(owner.getString(R.string.close), DismissDialogClickListener(HandleNegativeAction(), 0))
+                    setPositiveButton(owner.getString(R.string.grant), DialogClickListener(BackgroundsDismissHandler(owner), 0))
+                    setNegativeButton(owner.getString(R.string.close), DialogClickListener(DismissDialogAction(), 0))
                 }
             }
             else -> {
@@ -73,7 +73,7 @@ class AlertDialogConfigurator(
                 // runs.
                 owner.setProgressVisible(true)
                 val helper = owner.googleDriveHelper
-                DriveInitTask(helper, DriveResultHandler(helper, SettingsResultFunction(owner, 2), 1)).track()
+                ViewUtils.runInBackground(DriveInitTask(helper, ContactsResultHandler(helper, SettingsResultFunction(owner, 2), 1)))
             }
         }
         return Unit

@@ -33,3 +33,13 @@ suspend fun setupCatImage(catMeow: String, activity: ContactDetailActivity) {
     } catch (e: Exception) {
     }
 }
+
+/** setupCatImage as a coroutine block for the contact screen's category preview. */
+class CatImageSetupCoroutine(
+    private val catMeow: String?,
+    private val activity: ContactDetailActivity,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        setupCatImage(catMeow.orEmpty(), activity)
+    }
+}

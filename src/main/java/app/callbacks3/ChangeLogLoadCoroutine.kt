@@ -2,6 +2,8 @@ package app.callbacks3
 
 import com.zenvovo.phoneapp.R
 import utils.AnalyticsEvent
+import utils.trackEvent
+import com.google.android.play.core.appupdate.AppUpdateInfo as PurchaseResult
 
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import app.contactpicker.MessageDialogFragment
@@ -18,7 +20,7 @@ class ChangeLogLoadCoroutine(
         try {
             // The value -99 keeps a missing version from matching any changelog entry, so no
             // dialog is shown then.
-            val currentVersion = versionInfo?.versionCode ?: -99
+            val currentVersion = versionInfo?.availableVersionCode() ?: -99
             activity.hideLoading()
             val viewModel = activity.contactsViewModel
             val changeLogs = viewModel.appWebserviceRepo.getChangeLog()
@@ -31,9 +33,9 @@ class ChangeLogLoadCoroutine(
                 val d = MessageDialogFragment().apply {
                     titleText = it.title
                     messageText = it.changes
-                    setPositiveText(activity.getString(R.string.btn_update))
+                    positiveText = this@ChangeLogLoadCoroutine.activity.getString(R.string.btn_update)
                     cancelable = true
-                    listener = UpdateDialogListener(versionInfo, activity)
+                    listener = UpdateDialogListener(versionInfo, this@ChangeLogLoadCoroutine.activity)
                 }
                 val fm = activity.supportFragmentManager
                 d.show(fm, "updateDialog")

@@ -12,7 +12,7 @@ import com.zenvovo.phoneapp.modules.pexels.ui.activities.PexelVideoPicker
 import com.zenvovo.phoneapp.ui.activities.pickers.ContactPickerActivity
 import com.zenvovo.phoneapp.ui.activities.trimmer.ActVideoTrimmer
 import contacts.Contact
-import incallbuttons.CallButtonPresenter
+import app.incall.controls.CallButtonsPresenter as CallButtonPresenter
 import app.incall.controls.DialpadFragment2
 import app.incall.support.Logger
 import pexels.video.Video
@@ -55,13 +55,13 @@ class ClickActionListener(
                         owner,
                         "onAudioButtonClicked: " + CallAudioState.audioRouteToString(AudioModeProvider.instance.audioRoute)
                     )
-                    if (owner.isButtonSupported(2)) {
+                    if (owner.supportsAudioRoute(2)) {
                         val intent = Intent(owner.requireContext(), AudioRouteActivity::class.java)
                         // NEW_TASK lets the route screen start as its own task.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         owner.startActivity(intent)
                     } else {
-                        presenter.onAudioButtonClicked()
+                        presenter.toggleAudioRoute()
                     }
                 }
             }
@@ -69,19 +69,19 @@ class ClickActionListener(
                 owner as PexelVideoPicker
                 // With no selection adapter nothing happens and the picker stays open.
                 owner.selectionAdapter?.let { adapter ->
-                    val selectedItems = adapter.selectedItems
+                    val selectedItems = adapter.selectedPositions
                     val selectedVideos: MutableList<Video> =
                         MutableList(selectedItems.size()) { i ->
                             val key = selectedItems.keyAt(i)
                             // The value is read and discarded, so every key in the sparse array is
                             // used, whatever its flag is.
                             selectedItems.valueAt(i)
-                            adapter.items[key] as Video
+                            adapter.images[key] as Video
                         }
 
                     // Each video's details are saved before the result is returned.
                     selectedVideos.map { video ->
-                        owner.pexelsDetails.saveVideoDetails(video)
+                        owner.searchHelper.saveVideoDetails(video)
                     }
                     owner.setResult(
                         Activity.RESULT_OK, Intent().putExtra(
@@ -97,7 +97,7 @@ class ClickActionListener(
                 val selectedContactList = ArrayList<Contact>()
                 val mDeselectedContactList = ArrayList<Contact>()
 
-                val selectedItem = owner.adapter.selectedItems
+                val selectedItem = owner.adapter.selected
                 for (i in 0 until selectedItem.size()) {
                     val key = selectedItem.keyAt(i)
                     val obj = selectedItem.valueAt(i)
@@ -122,14 +122,14 @@ class ClickActionListener(
                 owner.finish()
             }
             4 -> {
-                ActVideoTrimmer.onPauseClick(owner as ActVideoTrimmer)
+                (owner as ActVideoTrimmer).togglePlayback()
             }
             else -> {
                 owner as ContactSelectionBottomSheet
                 // Cancels the sheet first, then reports the all-contacts choice; listener is
                 // optional.
-                owner.cancel()
-                owner.listener?.onSelected(ContactSelectionBottomSheet.SelectionType.ForAllContacts)
+                owner.dialog?.cancel()
+                owner.listener?.onSelected(ContactSelectionBottomSheet.SelectionType.ForAll)
             }
         }
 

@@ -1,6 +1,5 @@
 package app.callbacks3
 
-import H2.ActivityDialogAction
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
@@ -27,16 +26,15 @@ class ConfirmDialogAction(
         dialog.setTitle(title)
         // The Ref holders are read when the dialog is built, so any later change to them does not
         // reach an open dialog.
-        dialog.params.message = content.element
+        dialog.setMessage(content.element)
         val settingsHandler = SettingsDialogHandler(activity, openSettings)
         dialog.setPositiveButton(positiveText.element) { di, _ ->
             settingsHandler(di)
         }
-        // The negative button gets its own action, separate from the settings handler behind the
+        // The negative button only closes the dialog, without the settings handler behind the
         // positive button.
-        val cancelAction = ActivityDialogAction(activity, 3)
         dialog.setNegativeButton(activity.getString(R.string.cancel_text)) { di, _ ->
-            cancelAction(di)
+            di.dismiss()
         }
     }
 }

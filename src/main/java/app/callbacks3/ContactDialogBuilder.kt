@@ -1,6 +1,8 @@
 package app.callbacks3
 
-import N2.PositiveAction
+import unnamed.DialogClickListener
+import unnamed.DialogHelper
+import unnamed.ListWrapperMapper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
@@ -12,12 +14,11 @@ class ContactDialogBuilder(private val activity: ContactDetailActivity) : (b_2) 
     override fun invoke(builder: b_2) {
         with(builder) {
             val ctx = activity
-            val params = a
-            params.m = true
-            o(ctx.getString(R.string.dialog_delete_contact_title))
-            params.f = ctx.getString(R.string.dialog_delete_contact_description)
+            setCancelable(true)
+            setTitle(ctx.getString(R.string.dialog_delete_contact_title))
+            setMessage(ctx.getString(R.string.dialog_delete_contact_description))
             // The delete button runs PositiveAction with kind 2 when tapped.
-            l(
+            setPositiveButton(
                 ctx.getString(R.string.action_delete),
                 DialogClickListener(PositiveAction(ctx, 2), 0)
             )

@@ -44,8 +44,8 @@ class ContactTaskSupplier(val type: Int, val param: Serializable, val source: An
                 val contactSource = action as ContactSource
                 val group = groupsFragment.contactsHelper.createNewGroup(
                     newGroupName,
-                    contactSource.accountName,
-                    contactSource.accountType
+                    contactSource.name,
+                    contactSource.type
                 )
                 // If the fragment is detached, activity is null and the new group is never added
                 // to the list.

@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import P2.ActionCallback
+import app.fragments.ActionCallback
 import com.google.api.services.drive.model.FileList
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import utils.runInBackground

@@ -1,13 +1,14 @@
 package app.callbacks3
 
-import N3.UiActionRunnable
-import com.facebook.internal.l_2
+import android.view.View
+import android.widget.ProgressBar
+import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import com.zenvovo.phoneapp.ui.activities.morecustomization.PersonalizeJoltActivity
 import app.ui.base.BaseActivity
 import utils.AnalyticsEvent
 import utils.ViewUtils as AppLog
-import r9.UiUpdateRunnable
+import utils.showToast
 import tc.ContactUtils
 
 /**
@@ -20,9 +21,10 @@ class DeferredActionRunnable(private val target: BaseActivity, private val kind:
                 val activityContext = target as ContactDetailActivity
                 val result = try {
                     AppLog.logEvent(AnalyticsEvent("contact_lookup_key"))
-                    activityContext.runOnUiThread(
-                        UiUpdateRunnable(activityContext, 1)
-                    )
+                    // The progress bar shows while the lookup runs.
+                    activityContext.runOnUiThread {
+                        activityContext.findViewById<ProgressBar>(R.id.rv_progress_bar)?.visibility = View.VISIBLE
+                    }
                     // First two values fill the mimetype placeholders; the third is the lookup key
                     // matched against lookup.
                     val selectionArgs: Array<String> = arrayOf(
@@ -35,22 +37,23 @@ class DeferredActionRunnable(private val target: BaseActivity, private val kind:
                     )
                     AppLog.log("Look up key > ${selectionArgs[2]}")
                     // Runs on the calling thread; UI work is posted with runOnUiThread.
-                    activityContext.assignedContact =
+                    activityContext.contact =
                         activityContext.contactsHelper.findContact("(mimetype = ? OR mimetype = ?) AND lookup = ?", selectionArgs)
-                    AppLog.log("Look up key contact > ${activityContext.assignedContact}")
-                    if (activityContext.assignedContact == null) {
+                    AppLog.log("Look up key contact > ${activityContext.contact}")
+                    if (activityContext.contact == null) {
                         AppLog.logEvent(AnalyticsEvent("contact_lookup_key_failed"))
-                        activityContext.runOnUiThread(
-                            UiActionRunnable(activityContext, 2)
-                        )
+                        activityContext.runOnUiThread {
+                            showToast(activityContext, activityContext.getString(R.string.contact_not_found))
+                        }
                         // With no matching contact the activity closes after posting the failure
                         // UI.
                         activityContext.finish()
                     } else {
                         AppLog.logEvent(AnalyticsEvent("contact_lookup_key_found"))
-                        activityContext.runOnUiThread(
-                            l_2(activityContext, 3)
-                        )
+                        activityContext.runOnUiThread {
+                            activityContext.findViewById<ProgressBar>(R.id.rv_progress_bar)?.visibility = View.GONE
+                            activityContext.renderContactDetails()
+                        }
                     }
                     Result.success(Unit)
                 } catch (e: Exception) {
@@ -60,9 +63,9 @@ class DeferredActionRunnable(private val target: BaseActivity, private val kind:
                 // A thrown exception shows a separate failure UI and also finishes the activity,
                 // so the screen never stays without a contact.
                 if (result.exceptionOrNull() != null) {
-                    activityContext.runOnUiThread(
-                        LookupFailedRunnable(activityContext)
-                    )
+                    activityContext.runOnUiThread {
+                        showToast(activityContext, activityContext.getString(R.string.contact_not_found))
+                    }
                     activityContext.finish()
                 }
             }

@@ -2,9 +2,10 @@ package app.callbacks3
 
 import android.content.DialogInterface
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
-import k8.PurchaseResult
-import k8.ServiceLocator
-import k8.UpdateManager
+import com.google.android.play.core.appupdate.AppUpdateInfo as PurchaseResult
+import com.google.android.play.core.appupdate.AppUpdateManager as UpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 import utils.AnalyticsEvent as LogEventTask
 import utils.runInBackground
 
@@ -23,14 +24,14 @@ class DialerDialogHandler(val activity: DialerActivityv2, val mode: Int) :
                 val result = res as PurchaseResult
 
                 // The update flow is started only for status 3; every other status is ignored.
-                if (result.status == 3) {
+                if (result.updateAvailability() == 3) {
                     // If the flow fails to start, the stack trace is printed and nothing else
                     // happens, so the dialog still closes normally.
                     try {
-                        (activity.appUpdateManager.value as UpdateManager).startFlow(
+                        (activity.appUpdateManager.value as UpdateManager).startUpdateFlowForResult(
                             result,
                             activity.permissionLauncher,
-                            ServiceLocator.getInstance().createOptions()
+                            AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
                         )
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()

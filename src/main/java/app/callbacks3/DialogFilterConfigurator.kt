@@ -8,9 +8,8 @@ import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
 import contacts.Group
 import app.ui.binding.EditLayoutHolder
-import dialogs.DismissDialogClickListener
-import dialogs.HandleNegativeAction
-import dialogs.TrackedDialogClickListener
+import unnamed.DialogClickListener
+import unnamed.DismissDialogAction
 import app.groups.callbacks.GroupRenameConfirm
 
 /**
@@ -40,7 +39,7 @@ class DialogFilterConfigurator(
                     // is preselected.
                     setSingleChoiceItems(
                         labels,
-                        filters.indexOfFirst { it.id == owner.joltPreference.callFilterId() },
+                        filters.indexOfFirst { it.id == owner.settings.getCallTypeFilter() },
                         CallFilterClickListener(owner, filters)
 
                     )
@@ -61,7 +60,7 @@ class DialogFilterConfigurator(
 
                     setPositiveButton(
                         owner.getString(R.string.save),
-                        TrackedDialogClickListener(
+                        DialogClickListener(
                             GroupRenameConfirm(
                                 labels,
                                 filters, owner
@@ -71,8 +70,8 @@ class DialogFilterConfigurator(
 
                     setNegativeButton(
                         owner.getString(R.string.close),
-                        DismissDialogClickListener(
-                            HandleNegativeAction(), 0
+                        DialogClickListener(
+                            DismissDialogAction(), 0
                         )
                     )
                 }

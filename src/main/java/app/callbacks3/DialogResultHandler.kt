@@ -35,7 +35,7 @@ class DialogResultHandler(val target: BaseActivity, val mode: Int) : (Any?) -> U
                     // The removal runs in the view model's scope, so it outlives the finish below.
                     // The broadcast and finish do not wait for it to complete.
                     viewModel.viewModelScope.launch {
-                        viewModel.removeAssignedContactById(contact.id)
+                        viewModel.assignedContactsRepo.removeAssignedContactById(contact.id.toString())
                     }
                     // Listeners for CONTACTS_UPDATED may be told before the removal has completed.
                     localBroadcastManager(activity).sendBroadcast(Intent("CONTACTS_UPDATED"))

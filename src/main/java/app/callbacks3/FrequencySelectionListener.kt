@@ -22,13 +22,13 @@ class FrequencySelectionListener(val type: Int, val target: Any?, val data: Any?
                 val selectedFreq = frequencies[which]
                 "BACKUP_FREQUENCY_$selectedFreq".apply {
                     ViewUtils.runInBackground(AnalyticsEvent(this))
-                    val editor = backup.getBackupHelper().inner.edit()
+                    val editor = backup.backupHelper.inner.edit()
                     editor.putInt("BACKUP_FREQUENCY", selectedFreq)
                     // commit writes synchronously, so the value is stored before the settings
                     // refresh and rescheduling below.
                     editor.commit(); editor.apply()
                     backup.refreshSettingsUi()
-                    backup.getBackupHelper().rescheduleBackup()
+                    backup.backupHelper.rescheduleBackup()
                     dialog.dismiss()
                 }
             }

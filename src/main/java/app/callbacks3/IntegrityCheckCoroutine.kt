@@ -2,6 +2,7 @@ package app.callbacks3
 
 import com.google.android.play.core.integrity.StandardIntegrityManager
 import com.google.gson.Gson
+import utils.logDebug
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 
 /**
@@ -19,10 +20,10 @@ class IntegrityCheckCoroutine(
             val viewModel = activity.contactsViewModel
             val response = viewModel.appWebserviceRepo.verifyAppIntegrity(integrityToken.token())
             logDebug("App Verdict ${Gson().toJson(response)}")
-            if (response.isSuccessful()) {
+            if (response.isSuccessful) {
                 // Stored whenever the call succeeds, even if the verdict later triggers the
                 // dialog.
-                activity.joltPreference.integrityData = response.data
+                activity.settings.integrityData = response.data
                 val dataResponse = response.data?.appIntegrity?.appRecognitionVerdict
                 if (dataResponse.let {
                         // Only PLAY_RECOGNIZED and UNEVALUATED pass; a null, empty or any other

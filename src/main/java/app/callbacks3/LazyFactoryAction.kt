@@ -1,8 +1,8 @@
 package app.callbacks3
 
-import Gb.CallCardFragment
-import Zb.LayoutAdapter
-import Zb.LayoutSelectionHandler
+import app.incall.ui3.CallCardFragment
+import app.layout.LayoutAdapter
+import app.layout.LayoutSelectionHandler
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import com.zenvovo.phoneapp.modules.dialer.fragments.FavouritesFragment
@@ -48,7 +48,7 @@ class LazyFactoryAction(val target: Any, val mode: Int) : () -> Any {
             2 -> {
                 val fragment = target as CallCardFragment
                 // A missing key reads as false, so names start with the first name by default.
-                return fragment.getSettings().inner.getBoolean("start_name_with_surname", false)
+                return fragment.settings.inner.getBoolean("start_name_with_surname", false)
             }
 
             3 -> {

@@ -1,5 +1,8 @@
 package app.callbacks3
 
+import unnamed.DialogClickListener
+import unnamed.DialogHelper
+import unnamed.ListWrapperMapper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
@@ -16,11 +19,11 @@ class MessageDialogBuilder(
         val message = message
         val activity = activity
         with(builder) {
-            a.f = message
+            setMessage(message)
             val confirmString = activity.getString(R.string.custom)
             // The confirm button runs DialogConfirmListener with kind 1.
             val customListener = DialogClickListener(DialogConfirmListener(activity, 1), 0)
-            l(confirmString, customListener)
+            setPositiveButton(confirmString, customListener)
             val cancelString = activity.getString(R.string.cancel)
             // Cancel is added through DialogHelper, like other dialogs here.
             DialogHelper.addButton(ListWrapperMapper.wrap(cancelString, "getString(...)"), 0, this, cancelString)

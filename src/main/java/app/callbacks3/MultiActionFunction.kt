@@ -35,11 +35,11 @@ class MultiActionFunction(val target: KeyEvent.Callback?, val type: Int) : (Any?
             }
             // The search bar stays hidden while NotesSearchFragment is current. Otherwise it shows
             // only when the flag is false, and a null flag throws.
-            1 -> { val activity = target as com.zenvovo.phoneapp.modules.dialer.activities.NotesActivity; val b = arg as Boolean?; if (activity.currentFragment is NotesSearchFragment) ViewUtils.hide(activity.getBinding().searchBarCard) else ViewUtils.showIf(activity.getBinding().searchBarCard, !b!!) } 
+            1 -> { val activity = target as com.zenvovo.phoneapp.modules.dialer.activities.NotesActivity; val b = arg as Boolean?; if (activity.currentFragment is NotesSearchFragment) ViewUtils.hide(activity.binding.searchBarCard) else ViewUtils.showIf(activity.binding.searchBarCard, !b!!) } 
             // Only the top padding changes; the other sides are kept. A null view is skipped, but
             // a null value throws.
             2 -> { val view = target as android.view.View?; val integer = arg as Int?; view?.setPadding(view.paddingLeft, integer!!, view.paddingRight, view.paddingBottom) }
-            else -> { val support = target as com.zenvovo.phoneapp.ui.activities.ContactSupport; val quickFix = arg as app.drive.tasks.QuickFixItem; val event = "FIY_ACTION_" + quickFix.fixType; ViewUtils.runInBackground(AnalyticsEvent(event)); if (quickFix.fixType == "FIX_JOLT_PRO") { if (support.billingReady) { support.queryActivePurchases() } else support.startBillingConnection(true) } }
+            else -> { val support = target as com.zenvovo.phoneapp.ui.activities.ContactSupport; val quickFix = arg as app.drive.tasks.QuickFixItem; val event = "FIY_ACTION_" + quickFix.fixType; ViewUtils.runInBackground(AnalyticsEvent(event)); if (quickFix.fixType == "FIX_JOLT_PRO") { if (support.billingReady) { support.queryActivePurchases() } else support.verifyBilling(true) } }
         }
     }
 }

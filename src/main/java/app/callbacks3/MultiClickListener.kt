@@ -20,14 +20,14 @@ class MultiClickListener(val type: Int, val target: Any?, val data: Any?) : View
             }
             1 -> {
                 val adapter = target as app.dialer.adapters.FavouritesAdapter
-                val holder = data as app.dialer.adapters.FavouritesAdapter.FavouriteHolder
-                val pos = holder.f()
+                val holder = data as app.dialer.adapters.FavouritesAdapter.ContactViewHolder
+                val pos = holder.bindingAdapterPosition
                 // While drag is enabled, taps on favourites do nothing, so reordering does not
                 // open a contact.
                 if (adapter.dragEnabled.not()) {
                     // A bad position or a failing handler is printed and swallowed, not thrown.
                     try {
-                        adapter.fragment.onEvent(FavouritesAdapter.Event.ContactClick(adapter.contacts[pos]))
+                        adapter.fragment.onEvent(FavouritesAdapter.Event.ContactEvent(adapter.contacts[pos]))
                         Result.success(Unit)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -38,12 +38,12 @@ class MultiClickListener(val type: Int, val target: Any?, val data: Any?) : View
             else -> {
                 val adapter = target as app.ui.adapters.NotesAdapter
                 val holder = data as app.ui.adapters.NotesAdapter.NoteViewHolder
-                val pos = holder.f()
+                val pos = holder.bindingAdapterPosition
                 // In selection mode a tap toggles that note's selection instead of opening it.
                 if (adapter.isSelectionMode) adapter.toggleSelection(pos)
                 else {
                     try {
-                        val item = adapter.F(pos); adapter.onItemClick(item)
+                        val item = adapter.currentList[pos]; adapter.onItemClick(item)
                         Result.success(Unit)
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -12,15 +12,15 @@ import app.dialer.adapters.ContactAdapter
 class MultiLongClickListener(val type: Int, val target: Any?, val data: Any?) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
         when (type) {
-            0 -> { val activity = target as ContactDetailActivity; val value = data as String; copyToClipboard(activity, value, null) }
+            0 -> { val activity = target as ContactDetailActivity; val value = data as String; activity.copyToClipboard(value, null) }
             else -> { 
                 val adapter = target as app.dialer.adapters.ContactAdapter
                 val holder = data as app.dialer.adapters.ContactAdapter.ContactViewHolder
                 // Exceptions from the lookup or the listener are printed and swallowed.
                 try {
                     val listener = adapter.listener
-                    val contact = adapter.F(holder.f()) as contacts.Contact
-                    val pos = holder.f()
+                    val contact = adapter.currentList[holder.bindingAdapterPosition] as contacts.Contact
+                    val pos = holder.bindingAdapterPosition
                     listener.onAction(ContactAdapter.ContactAction.LongSelectAction(pos, contact))
                     Result.success(Unit)
                 } catch (e: Exception) {

@@ -22,11 +22,11 @@ class MultiUrlClickListener(val type: Int, val target: Any?, val data: Any?) : V
             }
             1 -> {
                 val adapter = target as app.dialer.adapters.FavouritesAdapter
-                val holder = data as app.dialer.adapters.FavouritesAdapter.ContactHolder
-                val pos = holder.f()
+                val holder = data as app.dialer.adapters.FavouritesAdapter.CompactViewHolder
+                val pos = holder.bindingAdapterPosition
                 // Ignored while drag is enabled. Unlike MultiClickListener, a failure in this
                 // branch is not caught.
-                if (adapter.dragEnabled.not()) { val contact = adapter.contacts[pos]; adapter.fragment.onEvent(FavouritesAdapter.Event.ContactClick(contact)) } 
+                if (adapter.dragEnabled.not()) { val contact = adapter.contacts[pos]; adapter.fragment.onEvent(FavouritesAdapter.Event.ContactEvent(contact)) } 
             }
             else -> {
                 val adapter = target as app.ui.adapters.PackAdapter
@@ -34,7 +34,7 @@ class MultiUrlClickListener(val type: Int, val target: Any?, val data: Any?) : V
                 // Lookup or onPackClick failures are printed and swallowed.
                 try {
                     val onPackClick = adapter.onPackClick
-                    val item = adapter.F(holder.f())
+                    val item = adapter.currentList[holder.bindingAdapterPosition]
                     onPackClick(item)
                     Result.success(Unit)
                 } catch (e: Exception) {

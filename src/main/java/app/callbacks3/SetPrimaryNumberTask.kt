@@ -1,7 +1,6 @@
 package app.callbacks3
 
 import contacts.ContactNumber
-import Y1.ResultCallback
 import android.content.ContentProviderOperation
 import android.net.Uri
 import android.provider.ContactsContract
@@ -23,9 +22,13 @@ class SetPrimaryNumberTask(
         val newPrimaryNumber = phoneNumber.number
         // With no assigned contact both fall back to empty strings, so the selection matches no
         // rows.
-        val prevPrimaryNumber = activity.assignedContact?.primaryNumber() ?: ""
-        val contactId = activity.assignedContact?.id?.toString() ?: ""
-        val onComplete = ResultCallback(2)
+        val prevPrimaryNumber = activity.contact?.primaryNumber ?: ""
+        val contactId = activity.contact?.id?.toString() ?: ""
+        // On success the screen reloads the contact so the new primary number shows; a failure is
+        // only logged.
+        val onComplete: (Boolean) -> Unit = { ok ->
+            if (ok) activity.runOnUiThread { activity.refreshContact() } else AppLog.log("Setting primary number failed")
+        }
 
         val context = contactsHelper.context
         if (context == null) {

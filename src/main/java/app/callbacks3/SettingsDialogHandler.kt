@@ -40,7 +40,7 @@ class SettingsDialogHandler(
         } else {
             // When openSettings is false, the default dialer role is requested instead of opening
             // settings.
-            activity.requestDefaultDialerRole()
+            activity.requestDialerRole()
         }
     }
 

@@ -25,7 +25,7 @@ class SimChoiceDialog(
      * on the shown dialog.
      */
     override fun invoke(dialog: AlertDialogBuilder) {
-        dialog.params.cancelable = true
+        dialog.setCancelable(true)
         dialog.setTitle(activity.getString(R.string.choose_sim_card))
 
         dialog.setView(layout.root)

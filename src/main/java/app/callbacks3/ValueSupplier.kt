@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import P2.ProfileClickHandler
+import app.fragments.ProfileClickHandler
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import com.zenvovo.phoneapp.modules.incallui.MainCallActivity
 import com.zenvovo.phoneapp.ui.activities.background.AssignContactsBackground
@@ -13,7 +13,7 @@ import app.helpers2.SettingsHelper
  * @property target instance of receiver.
  * @property action ID of the action to perform.
  */
-class ValueSupplier(val target: f.d_2, val action: Int) : (() -> Any?) {
+class ValueSupplier(val target: androidx.activity.ComponentActivity, val action: Int) : (() -> Any?) {
     override fun invoke(): Any? {
         // Each branch casts target to a different type, so action must match the concrete class.
         return when (action) {
@@ -24,7 +24,7 @@ class ValueSupplier(val target: f.d_2, val action: Int) : (() -> Any?) {
             }
 
             // A scale of exactly 0 gives false; any positive scale gives true.
-            1 -> SettingsHelper.animationScale(target as MainCallActivity) > 0f
+            1 -> helpers.RemoteConfig.isAnimationEnabled(target as MainCallActivity)
 
             else -> {
                 val background = target as AssignContactsBackground

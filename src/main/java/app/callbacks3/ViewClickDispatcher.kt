@@ -3,7 +3,7 @@ package app.callbacks3
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import android.view.View
-import Va.NumberDialogInit
+import P2.StartCallAction
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import com.zenvovo.phoneapp.modules.dialer.activities.copyToClipboard
@@ -11,7 +11,8 @@ import com.zenvovo.phoneapp.ui.activities.JoltProPackages
 import com.zenvovo.phoneapp.ui.activities.callstatus.CallStatusIntro
 import com.zenvovo.phoneapp.ui.activities.referral.ReferralActivity
 import app.contactpicker.AssignContactContentPicker
-import app.contactpicker.ChoiceFragment
+import sheets.OptionsSheet
+import com.zenvovo.phoneapp.ui.activities.callstatus.WelneDexClickListener
 import utils.AnalyticsEvent
 import utils.ViewUtils
 import app.binding.VoicemailFragment
@@ -49,7 +50,7 @@ class ViewClickDispatcher(
                         // No primary number: the user picks one from a dialog listing every number
                         // in stored order.
                         val inputArray = n.map { it.number }.toTypedArray()
-                        val dialogInit = NumberDialogInit(1, activity, inputArray)
+                        val dialogInit = NumberPickerDialog(activity, inputArray, StartCallAction(activity, 1))
                         val builder = MaterialAlertDialogBuilder(activity, R.style.StypeErrorDialog)
                         // Set before invoke so the dialog init sees the flag already applied when
                         // it configures the builder.
@@ -66,25 +67,26 @@ class ViewClickDispatcher(
 
             3 -> {
                 val intro = target as CallStatusIntro
-                val callback = CallStatusIntro.OptionCallback(intro)
-                val choice = ChoiceFragment()
-                choice.listener = callback
+                // The account options sheet; WelneDexClickListener answers its logout, delete and
+                // share rows.
+                val choice = OptionsSheet()
+                choice.listener = WelneDexClickListener(intro)
                 choice.show(intro.supportFragmentManager, "call_status_option")
             }
 
             4 -> {
                 val activity = target as ReferralActivity
                 // A missing user or link becomes an empty string, so nothing is logged or copied.
-                val referralLink = activity.settings.userData?.referralLink ?: ""
+                val referralLink = activity.getReferralData()?.referralLink ?: ""
                 if (referralLink.isNotEmpty()) {
                     ViewUtils.logEvent(AnalyticsEvent("REFERRAL_INVITE_COPIED"))
-                    copyToClipboard(activity, referralLink, activity.getString(R.string.invite_link_copied))
+                    activity.copyToClipboard(referralLink, activity.getString(R.string.invite_link_copied))
                 }
             }
 
             // Only the image path is passed; the remaining parameters keep their defaults.
             5 -> (target as AssignContactContentPicker).saveAssignment(
-                newImagePath = "",
+                type = "",
             )
 
             else -> (target as () -> Any?).invoke()

@@ -1,7 +1,7 @@
 package app.callbacks3
 
-import Hb.DialpadFragment2
-import Hb.DialpadPresenter
+import app.incall.controls.DialpadFragment2
+import app.incall.controls.CallButtonsPresenter as DialpadPresenter
 import android.view.View
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
@@ -70,7 +70,7 @@ class ViewClickHandler(val target: Any, val mode: Int) : View.OnClickListener {
                 val fragment = target as MediaOptionsBottomSheet
 
                 // The sheet is dismissed before the listener is told of the selection.
-                fragment.dismissSheet()
+                fragment.dismiss()
 
                 fragment.listener?.onSelected(MediaOptionsBottomSheet.SelectionType.ForContactMedia())
             }

@@ -135,6 +135,10 @@ class ProfileRepo {
     }
 
 
+    /** The stored profile with [id], or null when it was deleted. */
+    suspend fun getProfileById(context: Context, id: Int): Profile? =
+        WelviTroDb.getInstance(context).profileDao().getProfileById(id)
+
     suspend fun removeProfile(id: Int, activity: ManageProfileActivity) {
         //log event
         AppCallbacks.broadcastEventCallProfileRemoved()

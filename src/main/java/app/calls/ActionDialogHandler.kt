@@ -32,15 +32,15 @@ class ActionDialogHandler(
             }
             else -> {
                 val troubleshootActivity = target as TroubleshootActivity
-                val moduleNames = data as List<TroubleshootActivity.Option>
+                val moduleNames = data as List<TroubleshootActivity.VibrationStyle>
                 val selectedModuleIndex = index
                 val builder = p1 as AlertDialogBuilder
-                builder.params.cancelable = true
+                builder.setCancelable(true)
                 builder.setTitle(troubleshootActivity.getString(2132084440))
                 // Titles come from the options in order, so the checked index lines up with the
                 // option list given to the listener.
                 builder.setSingleChoiceItems(
-                    moduleNames.map { it.title }.toTypedArray(),
+                    moduleNames.map { it.name }.toTypedArray(),
                     selectedModuleIndex,
                     OptionClickListener(
                         troubleshootActivity,
@@ -50,7 +50,7 @@ class ActionDialogHandler(
                 troubleshootActivity
                     .getString(2132083898)
                     .let { str ->
-                        DialogHelper.setNegativeButton(ListWrapperMapper.map(str, "getString(...)"), 0, builder, str)
+                        DialogHelper.setNegativeButton(ListWrapperMapper.checkedButtonAction(str, "getString(...)"), 0, builder, str)
                     }
             }
         }

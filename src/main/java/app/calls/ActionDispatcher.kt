@@ -33,11 +33,11 @@ class ActionDispatcher(
                     adapter.submitList(entries?.toList())
                     // Existing decorations are cleared so only one divider is attached.
                     while (binding.recyclerView.itemDecorationCount > 0) {
-                        binding.recyclerView.e0()
+                        binding.recyclerView.removeItemDecorationAt(0)
                     }
                     val managedCallsDivider = ManagedCallsDivider(adapter)
-                    binding.recyclerView.g(managedCallsDivider)
-                    adapter.C(ContactDecorationObserver(managedCallsDivider))
+                    binding.recyclerView.addItemDecoration(managedCallsDivider)
+                    adapter.registerAdapterDataObserver(DecorationObserver(managedCallsDivider))
                     Unit
                 }
             1 -> {

@@ -6,14 +6,15 @@ import utils.log
 import app.dialer.adapters.BlockedNumbersAdapter
 import app.dialer.adapters.BlockedNumbersDiffCallback
 import biz.obretia.callingtunes.modules.dialer.activities.BlockedActivity
+import models.BlockedNumber
 
 /**
  * Observes the blocked-number list and either installs a new adapter on the first emission or
  * diffs the existing one in place.
  */
-class BlockedListObserver(val activity: BlockedActivity) : Observer<List<String>?> {
+class BlockedListObserver(val activity: BlockedActivity) : Observer<List<BlockedNumber>?> {
 
-    override fun onChanged(value: List<String>?) {
+    override fun onChanged(value: List<BlockedNumber>?) {
         value?.let { list ->
             log("Blocked - ${list.size}")
             activity.adapter.let {

@@ -16,7 +16,7 @@ class CallDialogBuilder(
     val position: Int,
 ) : Function1<AlertDialogBuilder, Unit> {
     override fun invoke(p1: AlertDialogBuilder) {
-        p1.params.title = callHistory.getString(2132082916)
+        p1.setTitle(callHistory.getString(2132082916))
         callHistory
             .getString(2132084743)
             .let {
@@ -30,7 +30,7 @@ class CallDialogBuilder(
         callHistory
             .getString(2132084094)
             .let { str ->
-                DialogHelper.setNegativeButton(ListWrapperMapper.map(str, "getString(...)"), 0, p1, str)
+                DialogHelper.setNegativeButton(ListWrapperMapper.checkedButtonAction(str, "getString(...)"), 0, p1, str)
             }
     }
 }

@@ -16,7 +16,7 @@ class CallOptionsDialog(
     val index: Int,
 ) : Function1<AlertDialogBuilder, Unit> {
     override fun invoke(p1: AlertDialogBuilder) {
-        p1.params.title = contactCallHistory.getString(2132082916)
+        p1.setTitle(contactCallHistory.getString(2132082916))
         contactCallHistory
             .getString(2132084743)
             .let {
@@ -26,7 +26,7 @@ class CallOptionsDialog(
         contactCallHistory
             .getString(2132084094)
             .let { str ->
-                DialogHelper.setNegativeButton(ListWrapperMapper.map(str, "getString(...)"), 0, p1, str)
+                DialogHelper.setNegativeButton(ListWrapperMapper.checkedButtonAction(str, "getString(...)"), 0, p1, str)
             }
     }
 }

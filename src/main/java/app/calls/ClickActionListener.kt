@@ -12,8 +12,8 @@ import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
 import app.ui.binding.CallButtonsBinding
 import app.contacts.CallerInfo
 import app.incall.support.CallerNameResolver
-import prompts.PromptBottomSheet
-import recorder.RecorderFragment
+import app.contactpicker.ReviewSheet as PromptBottomSheet
+import app.dialer.ui.RecorderFragment
 import utils.AnalyticsEvent
 import utils.logEvent
 import utils.showToast
@@ -44,9 +44,9 @@ class ClickActionListener(
 
             2 ->
                 (target as CallButtonsBinding).let { callButtonsBinding ->
-                    CallList.getInstance().activeCalls
+                    CallList.instance
                         .let { callListComponent ->
-                            callListComponent.currentCall()?.let { callWrapper ->
+                            callListComponent.getCurrentCall()?.let { callWrapper ->
                                 val params = ArrayList<CallerInfo>()
                                 // For a conference (property 1), a note entry is made for each
                                 // child call; a child with no stored info is skipped.
@@ -54,16 +54,15 @@ class ClickActionListener(
                                     for (childId in callWrapper.childCallIds) {
                                         val info =
                                             AppDatabase
-                                                .getInstance(callButtonsBinding.context)
-                                                .getInfo(callListComponent.getCallById(childId).id)
+                                                .getInstance(callButtonsBinding.root.context)
+                                                .getInfo(callListComponent.getCallById(childId)?.id)
                                                 ?: continue
                                         params.add(
                                             CallerInfo(
-                                                info.name ?: "",
-                                                CallerNameResolver.formatNumber(
-                                                    callListComponent.getCallById(childId).number,
+                                                name = info.name ?: "",
+                                                number = CallerNameResolver.formatNumber(
+                                                    callListComponent.getCallById(childId)?.number,
                                                 ) ?: "",
-                                                1,
                                             ),
                                         )
                                     }
@@ -72,29 +71,28 @@ class ClickActionListener(
                                     // info is stored.
                                     val info =
                                         AppDatabase
-                                            .getInstance(callButtonsBinding.context)
+                                            .getInstance(callButtonsBinding.root.context)
                                             .getInfo(callWrapper.id)
                                     params.add(
                                         CallerInfo(
-                                            info?.name ?: "",
-                                            CallerNameResolver.formatNumber(callWrapper.number) ?: "",
-                                            1,
+                                            name = info?.name ?: "",
+                                            number = CallerNameResolver.formatNumber(callWrapper.number) ?: "",
                                         ),
                                     )
                                 }
-                                (if (callWrapper.direction.isIncoming) 1 else 2).let { callType ->
+                                (if (callWrapper.logState.isIncoming) 1 else 2).let { callType ->
                                     logEvent(AnalyticsEvent("NR_ADD_NOTES_FROM_CALL"))
-                                    Intent(callButtonsBinding.context, NotesActivity::class.java)
+                                    Intent(callButtonsBinding.root.context, NotesActivity::class.java)
                                         .apply {
                                             putExtra("NOTE_ACTION", "NOTE_ADD")
                                             putExtra("NOTE_FROM", "NOTE_FROM_CALL")
                                             putExtra("CALL_TYPE", callType)
-                                            putExtra("CALL_TIME", callWrapper.getCallTime())
+                                            putExtra("CALL_TIME", callWrapper.getStartTime())
                                             // The list is stored as an extra, so CallerInfo must
                                             // be serializable or parcelable for the intent to be
                                             // sent.
                                             putExtra("CALL_NUMBER", params)
-                                        }.let(callButtonsBinding::startActivity)
+                                        }.let(callButtonsBinding.root.context::startActivity)
                                 }
                             }
                         }

@@ -5,7 +5,7 @@ import android.view.View
 import utils.AnalyticsEvent
 import utils.logEvent
 import app.contactpicker.PromptSheet
-import app.dao.CardActionDialog
+import app.dao.SettingsDialogLambda as CardActionDialog
 import app.editprofile.CustomTimeDialogAction
 import app.incall.support.SpannableFactory
 import app.incall.ui.InCallFragment
@@ -52,7 +52,7 @@ class EditActionClickListener(val target: Any,
             3 -> {
                 val sheet = target as ProfileCategorySheet
                 sheet.dismiss()
-                sheet.listener.onEvent(ProfileCategorySheet.ProfileEvent.ActivateEvent())
+                sheet.activity.onEventSelected(ProfileCategorySheet.ProfileEvent.ActivateEvent())
             }
             4 -> {
                 val activity = target as DialerActivityv2
@@ -70,7 +70,7 @@ class EditActionClickListener(val target: Any,
                         val str: String = s.substring(0, s.length - 1)
                         // Text is only rewritten when it actually shrank.
                         if (str != s) {
-                            fragment.digits!!.setText(SpannableFactory.create(str))
+                            fragment.digits!!.setText(SpannableFactory.createSpannable(str))
                             // The cursor moves to the end of the shortened text.
                             fragment.digits?.setSelection(str.length)
                         }

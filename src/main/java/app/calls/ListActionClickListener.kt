@@ -8,7 +8,7 @@ import app.incall.ui.InCallFragment
 import profilesheet.ProfileCategorySheet
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.ui.wrappers.SwitchFunction
-import app.utils.dialNumber
+import app.dialer.calls.AppUtils
 import utils.requestWriteSettings
 import biz.obretia.callingtunes.modules.dialer.activities.CallHistory
 import com.zenvovo.phoneapp.R
@@ -32,11 +32,11 @@ class ListActionClickListener(val target: Any,
             0 -> {
                 val history = target as CallHistory
                 // Dials only when the history entry and its number are both present.
-                history.entry?.number?.let { dialNumber(history, it) }
+                history.entry?.number?.let { AppUtils.dial(it, history) }
             }
             1 -> {
                 val fragment = target as InCallFragment
-                fragment.callbacks?.onPrimaryAction()
+                fragment.callbacks?.onEndAccept()
             }
             2 -> {
                 val activity = target as EditProfileActivity
@@ -49,7 +49,7 @@ class ListActionClickListener(val target: Any,
                         activity.issues.first().let {
                             // Issue keys other than these two are ignored, so the click then does
                             // nothing.
-                            when (it.key) {
+                            when (it.id) {
                                 "RINGER_SYSTEM" -> {
                                     activity.startActivity(Intent(activity, AppRingerActivity::class.java))
                                 }
@@ -64,7 +64,7 @@ class ListActionClickListener(val target: Any,
             3 -> {
                 val sheet = target as ProfileCategorySheet
                 sheet.dismiss()
-                sheet.listener.onEvent(ProfileCategorySheet.ProfileEvent.ShortcutEvent())
+                sheet.activity.onEventSelected(ProfileCategorySheet.ProfileEvent.ShortcutEvent())
             }
             4 -> {
                 val activity = target as DialerActivityv2
@@ -103,7 +103,7 @@ class ListActionClickListener(val target: Any,
                         activity.proceed()
                     } else {
                         activity.issues.first().let {
-                            when (it.key) {
+                            when (it.id) {
                                 "RINGER_SYSTEM" -> {
                                     activity.startActivity(Intent(activity, AppRingerActivity::class.java))
                                 }
@@ -119,7 +119,7 @@ class ListActionClickListener(val target: Any,
                 val fragment = target as ChoiceFragment
                 fragment.dismiss()
                 fragment.callback?.let { dialog ->
-                    dialog.onAction(ChoiceFragment.ChoiceAction.AcceptAction)
+                    dialog.onChoice(ChoiceFragment.ChoiceAction.AcceptAction)
                 }
             }
         }

@@ -56,13 +56,13 @@ class ListUpdateHandler(
                     // Old decorations are all removed first so repeated updates never stack
                     // dividers.
                     while (binding.recyclerView.itemDecorationCount > 0) {
-                        binding.recyclerView.e0()
+                        binding.recyclerView.removeItemDecorationAt(0)
                     }
                     val managedCallsDivider = ManagedCallsDivider(callHistoryAdapter)
-                    binding.recyclerView.g(managedCallsDivider)
+                    binding.recyclerView.addItemDecoration(managedCallsDivider)
                     // The divider is re-registered with the adapter through an observer so it can
                     // follow later changes.
-                    callHistoryAdapter?.C(DecorationObserver(managedCallsDivider))
+                    callHistoryAdapter?.registerAdapterDataObserver(DecorationObserver(managedCallsDivider))
                     Unit
                 }
             1 ->

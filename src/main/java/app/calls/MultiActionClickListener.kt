@@ -4,17 +4,18 @@ import android.content.Intent
 import android.provider.ContactsContract
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import backup.ui.BackupFrequencyDialog
 import utils.getPrefs
 import utils.toast
 import app.contactpicker.ChoiceFragment
 import contacts.Contact
+import app.contacts.CallerInfo
 import core.AppContextHolder
 import app.dao.NumberOptionsDialogAction
 import app.fragments.ProfileDialogAction
-import app.callbacks2.SettingsResultFunction
+import app.fragments.NoteLayoutDialogAction as SettingsResultFunction
 import app.incall.ui.InCallFragment
-import app.prefs.putValue
 import profilesheet.ProfileCategorySheet
 import app.ui.adapters.ContactsAdapter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
@@ -80,7 +81,7 @@ class MultiActionClickListener(val target: Any,
             3 -> {
                 val sheet = target as ProfileCategorySheet
                 sheet.dismiss()
-                sheet.listener.onEvent(ProfileCategorySheet.ProfileEvent.EditEvent())
+                sheet.activity.onEventSelected(ProfileCategorySheet.ProfileEvent.EditEvent())
             }
             4 -> {
                 val context = target as DialerActivityv2
@@ -105,7 +106,7 @@ class MultiActionClickListener(val target: Any,
                     // Frequency choices are the indices 0 through 4, passed on as-is.
                     val backupFrequency = (0..4).toList()
 
-                    val message = BackupFrequencyDialog(backup, backupFrequency)
+                    val message = BackupFrequencyDialog(backupFrequency, backup)
                     val builder = AlertDialogBuilder(backup, R.style.localAlertDialogTheme)
                     builder.setCancelable(false)
                     message(builder)
@@ -135,13 +136,13 @@ class MultiActionClickListener(val target: Any,
                         }
 
                         activity.hideKeyboard()
-                        val callback = ContactActionCallback(activity, 3)
+                        val callback: (CallerInfo) -> Unit = ActionDispatcher(activity, 3)::invoke
 
                         val adapter = ContactsAdapter(activity.contactsHelper, activity, contacts, callback)
                         activity.layoutInflater.inflate(R.layout.recycler_list, null, false).let { root ->
-                            val binding = RecyclerListBinding.bind(root)
+                            val binding = RecyclerListBinding(root as RecyclerView, root)
 
-                            binding.listView.let {
+                            binding.rootView.let {
                                 it.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
                                 it.adapter = adapter
                             }
@@ -161,7 +162,7 @@ class MultiActionClickListener(val target: Any,
                 val fragment = target as ChoiceFragment
                 fragment.dismiss()
                 fragment.callback?.let { dialog ->
-                    dialog.onAction(ChoiceFragment.ChoiceAction.DismissAction)
+                    dialog.onChoice(ChoiceFragment.ChoiceAction.DismissAction)
                 }
             }
             else -> { //Call Screen
@@ -169,7 +170,7 @@ class MultiActionClickListener(val target: Any,
                 AppContextHolder.appContext?.let {
                     // The flag is only written when an app context is available. Without one, the
                     // intro may show again.
-                    putValue(getPrefs(it), "INTRO_SHOWN", true)
+                    getPrefs(it).edit().putBoolean("INTRO_SHOWN", true).apply()
                 }
                 fragment.startActivity(Intent(fragment.activity, DialerActivityv2::class.java))
                 // finishAffinity clears the intro's task, so back does not return to it from the

@@ -20,7 +20,7 @@ class RecentCallDialogShower(
             2132148731,
         ).let {
             // Not cancelable, so the dialog closes only through its buttons.
-            it.params.cancelable = false
+            it.setCancelable(false)
             callOptionsDialog.invoke(it)
             it.create().show()
         }

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
 import app.dialer.adapters.BlockedNumbersAdapter
 import app.dialer.viewmodel.SearchBlock
-import app.utils.unblock
+import app.dialer.calls.AppUtils
 import biz.obretia.callingtunes.modules.dialer.activities.BlockedActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ class UnblockConfirmListener(val activity: BlockedActivity, val clicked: Blocked
         override fun invoke(di: DialogInterface) {
             // The cast throws unless the event is an Unblock, which is the only kind
             // UnblockDialogBuilder passes in.
-            unblock(activity, (clicked as BlockedNumbersAdapter.BlockedEvent.Unblock).item.number)
+            AppUtils.unblockNumber(activity, (clicked as BlockedNumbersAdapter.BlockedEvent.Unblock).item.number)
             val viewModel = activity.viewModel
             viewModel.viewModelScope.launch(Dispatchers.IO, block = SearchBlock(viewModel, null))
         }

@@ -18,7 +18,7 @@ import javax.inject.Inject
 /**
  * Call-screen variant that shows only the answering layout; many views are checked but not kept.
  */
-class AnsweringFragment : BaseAnsweringFragment() {
+class AnsweringFragment : HiltAnsweringFragment() {
     @Inject
     lateinit var settings: JoltPreference
     private var binding: AnsweringBinding? = null

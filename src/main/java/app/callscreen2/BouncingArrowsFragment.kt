@@ -20,7 +20,7 @@ import javax.inject.Inject
 /**
  * Call-screen variant with two wobbling icons and two arrows bouncing up and down.
  */
-class BouncingArrowsFragment : BaseBouncingArrowsFragment() {
+class BouncingArrowsFragment : HiltBouncingArrowsFragment() {
     @Inject
     lateinit var settings: JoltPreference
     private var binding: BouncingArrowsBinding? = null

@@ -24,9 +24,9 @@ import utils.showIf
  * Incoming-call screen. The center control is dragged sideways onto the reject or answer target,
  * and springs back when released.
  */
-class CallAnswerFragment : AbstractHiltFragmentK() {
+class CallAnswerFragment : HiltCallAnswerFragment() {
 
-    private lateinit var binding: CallScreenBinding
+    lateinit var binding: CallScreenBinding
     private var pulseAnimator: ValueAnimator? = null
 
     @Inject

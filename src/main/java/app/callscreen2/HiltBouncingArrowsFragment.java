@@ -64,7 +64,7 @@ public abstract class HiltBouncingArrowsFragment extends Fragment implements Gen
         // only once.
         if (!this.injected) {
             this.injected = true;
-            ((BouncingArrowsFragmentInjector) generatedComponent()).inject((BouncingArrowsFragment) this);
+            ((app.di.MembersInjectorImpl) generatedComponent()).injectBouncingArrowsFragment((BouncingArrowsFragment) this);
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class HiltBouncingArrowsFragment extends Fragment implements Gen
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((BouncingArrowsFragmentInjector) generatedComponent()).inject((BouncingArrowsFragment) this);
+            ((app.di.MembersInjectorImpl) generatedComponent()).injectBouncingArrowsFragment((BouncingArrowsFragment) this);
         }
     }
 }

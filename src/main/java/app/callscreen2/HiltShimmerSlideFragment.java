@@ -64,7 +64,7 @@ public abstract class HiltShimmerSlideFragment extends Fragment implements Gener
         // only once.
         if (!this.injected) {
             this.injected = true;
-            ((ShimmerSlideFragmentInjector) generatedComponent()).inject((ShimmerSlideFragment) this);
+            ((app.di.MembersInjectorImpl) generatedComponent()).injectShimmerSlideFragment((ShimmerSlideFragment) this);
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class HiltShimmerSlideFragment extends Fragment implements Gener
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((ShimmerSlideFragmentInjector) generatedComponent()).inject((ShimmerSlideFragment) this);
+            ((app.di.MembersInjectorImpl) generatedComponent()).injectShimmerSlideFragment((ShimmerSlideFragment) this);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import javax.inject.Inject
 import utils.showIf
 
-class ReminderIntroFragment : AbstractHiltFragmentS() {
+class ReminderIntroFragment : HiltReminderIntroFragment() {
     private var binding: ReminderIntroBinding? = null
 
     @Inject

@@ -9,7 +9,7 @@ import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import javax.inject.Inject
 import utils.showIf
 
-class ReminderSettingsFragment : AbstractHiltFragmentU() {
+class ReminderSettingsFragment : HiltReminderSettingsFragment() {
 
     private var binding: ReminderSettingsBinding? = null
 

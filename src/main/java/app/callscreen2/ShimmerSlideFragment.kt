@@ -18,7 +18,7 @@ import javax.inject.Inject
 /**
  * Call-screen variant with a shimmering slide-to-answer control and a dismiss text.
  */
-class ShimmerSlideFragment : BaseShimmerSlideFragment() {
+class ShimmerSlideFragment : HiltShimmerSlideFragment() {
     @Inject
     lateinit var settings: JoltPreference
     private var binding: ShimmerSlideBinding? = null
@@ -71,7 +71,7 @@ class ShimmerSlideFragment : BaseShimmerSlideFragment() {
         ViewUtils.setVisible(binding.remindMe, settings.isRemindMeEnabled())
         ViewUtils.setVisible(binding.slideAnswer, true)
         ViewUtils.setVisible(binding.dismiss, true)
-        binding.slideAnswer.b()
+        binding.slideAnswer.resetSlider()
         binding.container.visibility = View.VISIBLE
     }
 

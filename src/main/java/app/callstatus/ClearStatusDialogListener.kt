@@ -19,13 +19,13 @@ internal fun clearStatusDialogListener(intro: CallStatusIntro): (DialogInterface
             intro.settings.phoneNumber ?: "",
             intro.settings.prefs.getString("CALL_STATUS_TOKEN", null) ?: ""
         )
-        if (r.isSuccessful) {
+        if (r?.isSuccessful == true) {
             // Local state is cleared only after the server confirms, so a failed request leaves
             // the saved status intact.
-            intro.callStatusHelper.saveCallStatus(intro.settings.phoneNumber ?: "", null)
+            intro.statusViewModel.callStatusHelper.saveCallStatus(intro.settings.phoneNumber ?: "", null)
             ViewUtils.logEvent(AnalyticsEvent("CS_CLEAR_STATUS"))
             intro.statusViewModel.postCallStatus(null)
-        } else ViewUtils.showMessage(intro, r.message)
+        } else ViewUtils.showMessage(intro, r?.message)
         intro.dismissAdDialog()
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import app.ui.base.BaseActivity
 import app.ui.binding.AppBarBinding
 import app.ui.binding.CallStatusIntroBinding
@@ -87,6 +87,6 @@ class LazyViewFactory(private val host: BaseActivity, private val kind: Int) : (
             // RelativeLayout. Argument order must match the binding's constructor.
             CallStatusIntroBinding((root as RelativeLayout), body, iLogo, iconsContainer, tvHeading, subheading, logo, statusLayout, statusImage, tvStatusHeading, tvStatusSubheading, statusCount, appBarBinding, itemAccountBackup, btnTrySignIn)
         }
-        else -> q_2(TabsActivity.TabsCallback(host as TabsActivity))
+        else -> ItemTouchHelper(TabsActivity.TabReorderCallback(host as TabsActivity))
     }
 }

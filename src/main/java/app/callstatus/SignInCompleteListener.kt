@@ -5,6 +5,7 @@ import utils.ViewUtils
 import app.viewmodels.SmsViewModel
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GetTokenResult
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.CallStatusToken
@@ -16,10 +17,10 @@ import kotlinx.coroutines.launch
  * Any failure path reports the invalid-OTP message through onSignInComplete, so the screen always
  * gets a result.
  */
-internal fun signInCompleteListener(intro: CallStatusIntro) = OnCompleteListener<Any?> { task ->
+fun SignInCompleteListener(intro: CallStatusIntro) = OnCompleteListener<GetTokenResult> { task ->
     if (task.isSuccessful) {
-        val idToken = (task.result as I8.h_2).a
-        val phone = FirebaseAuth.getInstance().f?.b0() ?: ""
+        val idToken = (task.result as GetTokenResult).token
+        val phone = FirebaseAuth.getInstance().currentUser?.phoneNumber ?: ""
         // A missing phone number or an empty token stops before any network call.
         if (phone.isEmpty() || idToken == null || idToken.isEmpty()) {
             intro.onSignInComplete(intro.getString(R.string.fbu_invaild_otp))
@@ -29,7 +30,7 @@ internal fun signInCompleteListener(intro: CallStatusIntro) = OnCompleteListener
             // Runs in the activity's lifecycle scope, so the request is cancelled if the activity
             // is destroyed.
             val response =
-                (intro.authViewModel.value as SmsViewModel).repository.verifyOtp(
+                intro.authViewModel.repository.verifyOtp(
                     phone,
                     PhoneNumberUtil.getInstance().let { phoneUtil ->
                         try {
@@ -51,10 +52,10 @@ internal fun signInCompleteListener(intro: CallStatusIntro) = OnCompleteListener
                 ViewUtils.logEvent(AnalyticsEvent("CS_SIGN_IN_END"))
                 // The phone is read again here instead of reusing the earlier value, so it may be
                 // null if the user signed out meanwhile.
-                intro.settings.saveAccountPhone(FirebaseAuth.getInstance().f?.b0())
+                intro.settings.saveAccountPhone(FirebaseAuth.getInstance().currentUser?.phoneNumber)
                 intro.updateAccountViews()
                 intro.syncAccount()
-            } else intro.onSignInComplete(response.message)
+            } else intro.onSignInComplete(response.message.orEmpty())
         }
     } else intro.onSignInComplete(intro.getString(R.string.fbu_invaild_otp))
 }

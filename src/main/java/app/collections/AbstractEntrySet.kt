@@ -1,6 +1,6 @@
 package app.collections
 
-import Qe.d_2
+import kotlin.collections.builders.MapBuilderEntries as d_2
 
 /**
  * Base for the entry set of a map; lookups and removals go to the backing map of [d_2].

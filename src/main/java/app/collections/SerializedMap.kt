@@ -1,6 +1,5 @@
 package app.collections
 
-import app.collections.base.EmptyMap
 import java.io.Externalizable
 import java.io.InvalidObjectException
 import java.io.ObjectInput
@@ -14,7 +13,7 @@ internal class SerializedMap(@JvmField var map: Map<*, *>) : Externalizable {
     /**
      * Externalizable needs a public no-arg constructor; readExternal then replaces map.
      */
-    constructor() : this(EmptyMap)
+    constructor() : this(emptyMap<Any?, Any?>())
 
     public override fun writeExternal(output: ObjectOutput) {
         output.writeByte(0) // flags value, always zero
@@ -32,13 +31,13 @@ internal class SerializedMap(@JvmField var map: Map<*, *>) : Externalizable {
         val size = input.readInt()
         // A negative count is rejected before it reaches the builder as a capacity.
         if (size < 0) throw InvalidObjectException("Illegal size value: $size.")
-        val builder = MapBuilderBackend<Any, Any?>(size)
-        for (index in 0 until size) {
-            val key = input.readObject()
-            val value = input.readObject()
-            builder[key] = value
+        map = buildMap<Any?, Any?>(size) {
+            for (index in 0 until size) {
+                val key = input.readObject()
+                val value = input.readObject()
+                this[key] = value
+            }
         }
-        map = builder.build()
     }
 
     /**

@@ -1,6 +1,8 @@
 package app.collections
 
-import app.collections.base.AbstractSetBase
+import kotlin.collections.AbstractMutableSet as AbstractSetBase
+import kotlin.collections.builders.MapBuilder as MapBuilderBackend
+import kotlin.collections.builders.SerializedCollection as SerializedSet
 import java.io.NotSerializableException
 import java.io.Serializable
 

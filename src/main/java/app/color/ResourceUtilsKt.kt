@@ -7,7 +7,9 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.VectorDrawable
 import android.util.TypedValue
 import java.lang.reflect.Field
-import k2.g
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.graphics.drawable.WrappedDrawable
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
 fun spToPx(sp: Int, context: Context?): Float {
   // A null context falls back to system resources, so the result ignores any app-level font scale
@@ -19,13 +21,13 @@ fun spToPx(sp: Int, context: Context?): Float {
 fun Drawable.tintDrawableCompat(color: Int): Drawable {
   val d: Drawable = this
   when (d) {
-    is g -> d.setTintList(ColorStateList.valueOf(color))
+    is VectorDrawableCompat -> d.setTintList(ColorStateList.valueOf(color))
 
     is VectorDrawable -> d.setTintList(ColorStateList.valueOf(color))
 
     else -> {
-      I.a_2.a_3.g(d, color)
-      if (d is I.d_2) return d.b()
+      DrawableCompat.setTint(d, color)
+      if (d is WrappedDrawable) return d.wrappedDrawable
     }
   }
 

@@ -1,19 +1,16 @@
 package app.compat2
 
-import Pe.s_2
-import Ze.b_2
 import android.content.Context
 import android.os.Bundle
 import android.os.IBinder
 import android.text.SpannableStringBuilder
 import android.text.Spanned
-import app.ui.widgets.ItemCatalog
+import app.ui.widgets.EmojiManager as ItemCatalog
+import android.os.Build
+import android.util.Log
 import common.MarkerInterface
-import g7.j_2
 import search.SearchMatch
 import search.SearchProvider
-import y6.H_2
-import y6.n_2
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -22,19 +19,19 @@ import java.util.Collections
 class AndroidCompatUtils : MarkerInterface, SearchProvider {
 
 	override fun searchItems(query: String): List<SearchMatch> {
-		ItemCatalog.load()
-		val collections = ItemCatalog.collections!!
+		ItemCatalog.checkInstalled()
+		val collections = ItemCatalog.categories!!
 		// Single-character queries always return an empty list, so every search term needs at
 		// least two characters.
 		return if (query.length > 1) {
-			collections.flatMap { s_2.V(it.items) }.mapNotNull { item ->
+			collections.flatMap { it.items }.mapNotNull { item ->
 				// first tag of the item that contains the query
-				s_2.C(item.tags.mapNotNull { tag ->
+				item.tags.mapNotNull { tag ->
 					val index = tag.indexOf(query, ignoreCase = true)
 					// The range covers the matched characters in the tag, for example query "ab"
 					// found at index 3 gives 3 until 5.
 					if (index >= 0) SearchMatch(item, tag, index until query.length + index) else null
-				})
+				}.firstOrNull()
 			}
 		} else {
 			listOf()
@@ -69,7 +66,7 @@ class AndroidCompatUtils : MarkerInterface, SearchProvider {
 
 		@JvmStatic
 		fun getBinder(bundle: Bundle, key: String): IBinder? {
-			if (H_2.a >= 18) {
+			if (Build.VERSION.SDK_INT >= 18) {
 				return bundle.getBinder(key)
 			} else {
 				// The looked-up method is cached in a static field, so reflection runs at most
@@ -79,7 +76,7 @@ class AndroidCompatUtils : MarkerInterface, SearchProvider {
 						getIBinderMethod = Bundle::class.java.getMethod("getIBinder", String::class.java)
 						getIBinderMethod?.isAccessible = true
 					} catch (e: NoSuchMethodException) {
-						n_2.e("BundleUtil", n_2.a("Failed to retrieve getIBinder method", e))
+						Log.e("BundleUtil", "Failed to retrieve getIBinder method", e)
 						// When the method is missing, null is returned and the lookup is retried
 						// on the next call.
 						return null
@@ -88,11 +85,11 @@ class AndroidCompatUtils : MarkerInterface, SearchProvider {
 				try {
 					return getIBinderMethod?.invoke(bundle, key) as IBinder?
 				} catch (e: InvocationTargetException) {
-					n_2.e("BundleUtil", n_2.a("Failed to invoke getIBinder via reflection", e))
+					Log.e("BundleUtil", "Failed to invoke getIBinder via reflection", e)
 				} catch (e: IllegalAccessException) {
-					n_2.e("BundleUtil", n_2.a("Failed to invoke getIBinder via reflection", e))
+					Log.e("BundleUtil", "Failed to invoke getIBinder via reflection", e)
 				} catch (e: IllegalArgumentException) {
-					n_2.e("BundleUtil", n_2.a("Failed to invoke getIBinder via reflection", e))
+					Log.e("BundleUtil", "Failed to invoke getIBinder via reflection", e)
 				}
 			}
 
@@ -124,7 +121,7 @@ class AndroidCompatUtils : MarkerInterface, SearchProvider {
 				// The cache is cleared before recomputing so that a throw during detection cannot
 				// leave a stale value behind.
 				instantAppCache = null
-				instantAppCache = if (j_2.a()) {
+				instantAppCache = if (Build.VERSION.SDK_INT >= 26) {
 					applicationContext.packageManager.isInstantApp
 				} else {
 					try {
@@ -145,7 +142,7 @@ class AndroidCompatUtils : MarkerInterface, SearchProvider {
 		}
 
 		@JvmStatic
-		fun splitFilePath(file: File): b_2 {
+		fun splitFilePath(file: File): Pair<File, List<File>> {
 
 			val path = file.path
 			val separatorChar = File.separatorChar
@@ -189,7 +186,7 @@ class AndroidCompatUtils : MarkerInterface, SearchProvider {
 
 			// With "/a/b", this gives root "/" and the segments "a" and "b", while a path that is
 			// only a root yields an empty segment list.
-			return b_2(File(path.substring(0, prefixLength)), path.substring(prefixLength).let {
+			return Pair(File(path.substring(0, prefixLength)), path.substring(prefixLength).let {
 				if (it.isEmpty()) {
 					emptyList()
 				} else {

@@ -41,12 +41,13 @@ import app.groups.callbacks.GroupTaskRunner
 import app.callscreen.CacheFiles
 import app.media.time.TrimMode
 import app.media.time.VideoTrimmerBuilder
-import app.media.MediaCopier
+import app.util.file.MediaCopier
+import app.ui.base.InsetBottomSheetDialog
 import app.listeners4.TaskListener
 import app.rules.RuleLoader
 import app.callbacks.PermissionResultCallback
 import app.callbacks.CropResultCallback
-import app.results.PickerResultCallback
+import app.ui.PickerResultCallback
 import app.viewmodel.CateogoryViewModel as CategoryViewModel
 import java.io.File
 import kotlinx.coroutines.launch
@@ -55,7 +56,7 @@ import kotlinx.coroutines.launch
  * Screen for choosing the media, category or default background and the ringtone of one contact or
  * a group. State arrives through Factory.create, never through fragment arguments.
  */
-class AssignContactContentPicker : BaseFragment() {
+class AssignContactContentPicker : InsetBottomSheetDialog() {
     val viewModel: CategoryViewModel by activityViewModels()
     lateinit var ui: ContentPickerBinding
 
@@ -73,7 +74,7 @@ class AssignContactContentPicker : BaseFragment() {
      * their own names.
      */
     val eventSuffix: String
-        get() = if (assignedContacts.isContactAssigned) "" else "_GROUP"
+        get() = if (assignedContacts.isContactAssigned()) "" else "_GROUP"
 
     fun hideProgress() {
         ui.progressBar.gone()
@@ -83,7 +84,7 @@ class AssignContactContentPicker : BaseFragment() {
         runInBackground(AnalyticsEvent("IMAGE_TRIM_STARTED${eventSuffix}"))
         showProgress()
         lifecycleScope.launch {
-            OpenCropCoroutine(this@AssignContactContentPicker, uri)
+            openCropCoroutine(uri)
         }
     }
 
@@ -101,7 +102,7 @@ class AssignContactContentPicker : BaseFragment() {
             // validate runs on the builder before the intent is created, so invalid options are
             // caught before launch.
             validate()
-        }.createIntent(activity).run {
+        }.createIntent(requireActivity()).run {
             videoTrimLauncher.launch(this)
         }
     }
@@ -170,12 +171,12 @@ class AssignContactContentPicker : BaseFragment() {
                 var path = assignedContacts.ringingMediaPath
 
                 if (path.isEmpty()) {
-                    path = joltRingtoneHelper.getDefaultRingtoneUri().toString()
+                    path = PhoneHelper.getDefaultRingtone().toString()
                 }
 
                 // contact_id is parsed with toInt, so a non-numeric id throws here; an empty id
                 // skips the lookup.
-                if (assignedContacts.isContactAssigned &&
+                if (assignedContacts.isContactAssigned() &&
                     assignedContacts.contact_id.isNotEmpty()
                 ) {
                     val contact = contactsHelper.getContactById(
@@ -184,7 +185,7 @@ class AssignContactContentPicker : BaseFragment() {
                     if (contact != null) {
                         assignedContact = contact
                         // Prefer the contact's own ringtone, else keep the current path
-                        path = contact.ringtone?.takeIf { it.isNotEmpty() } ?: path
+                        path = contact.ringtoneUri?.takeIf { it.isNotEmpty() } ?: path
                     }
                 }
 
@@ -309,7 +310,7 @@ class AssignContactContentPicker : BaseFragment() {
                 if (!isTrial) {
                     showProgress()
                     lifecycleScope.launch {
-                        UpdateCallConfigCoroutine(this@AssignContactContentPicker, type, videoCategory)
+                        updateCallConfigCoroutine(type, videoCategory)
                     }
                 }
 
@@ -339,7 +340,7 @@ class AssignContactContentPicker : BaseFragment() {
 
                         // The cropped output is resolved to a file path in a coroutine, and
                         // saveAssignment runs only after that completes.
-                        val copiedPath = MediaCopier.resolvePath(uri)
+                        val copiedPath = MediaCopier.getPath(uri)
 
                         if (copiedPath != null) {
                             resultPath = copiedPath
@@ -400,7 +401,7 @@ class AssignContactContentPicker : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupSheet()
+        y0()
     }
 
     override fun onCreateView(
@@ -421,7 +422,7 @@ class AssignContactContentPicker : BaseFragment() {
         // or custom audio ringing or for group assignments.
         ui.ringtoneIssue.visibleIf(
             settings.shouldShowRingtoneIssue() &&
-                    (assignedContacts.isRingingVideoOrCustomAudio || !assignedContacts.isContactAssigned)
+                    (assignedContacts.isRingingVideoOrCustomAudio() || !assignedContacts.isContactAssigned())
         )
 
     }
@@ -435,7 +436,7 @@ class AssignContactContentPicker : BaseFragment() {
 
         // Single contacts show their stored name at once. For groups the name is looked up in the
         // background, and the result arrives through GroupContactCallback.
-        if (assignedContacts.isContactAssigned) {
+        if (assignedContacts.isContactAssigned()) {
             contactName = assignedContacts.contact_name
             ui.contactNameText.text = assignedContacts.contact_name
 

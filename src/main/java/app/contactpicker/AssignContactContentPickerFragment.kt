@@ -12,9 +12,13 @@ import utils.ViewUtils
 /**
  * Bottom sheet offering select, close and cancel options; only select reports a result.
  */
-class AssignContactContentPickerFragment : InsetBottomSheetDialog() {
+class AssignContactContentPickerFragment() : InsetBottomSheetDialog() {
     lateinit var ui: PickerLayoutBinding
     var callback: PickerCallback? = null
+
+    constructor(callback: PickerCallback) : this() {
+        this.callback = callback
+    }
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -32,7 +36,7 @@ class AssignContactContentPickerFragment : InsetBottomSheetDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // setup() runs before any view exists, so it must not touch ui.
-        setup()
+        y0()
     }
 
     override fun onCreateView(
@@ -62,6 +66,6 @@ class AssignContactContentPickerFragment : InsetBottomSheetDialog() {
         // The same screen name is passed as both arguments of the logged task.
         val screen = ViewUtils.screenName(this)
         val screen1 = ViewUtils.screenName(this)
-        ViewUtils.logEvent(GroupTaskRunner(screen, screen1, 1))
+        ViewUtils.runInBackground(GroupTaskRunner(screen, screen1, 1))
     }
 }

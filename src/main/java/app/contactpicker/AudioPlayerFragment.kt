@@ -22,11 +22,10 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
-import app.audio.AudioFocusHelpers
 import helpers.RemoteConfig
 import app.groups.callbacks.GroupTaskRunner
 import app.incall.ui.ClickActionHandler
-import app.overlay.AudioFocusRequestFactory
+import android.media.AudioFocusRequest
 import app.ui.base.InsetBottomSheetDialog
 import utils.ViewUtils
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -43,14 +42,14 @@ class AudioPlayerFragment : InsetBottomSheetDialog(), OnAudioFocusChangeListener
         private set
     private lateinit var mSeekBar: SeekBar
     private lateinit var mCurrentProgressTextView: TextView
-    private var mediaPlayer: MediaPlayer? = null
+    var mediaPlayer: MediaPlayer? = null
     private val handler = Handler()
     lateinit var currentTextView: TextView
         private set
-    private var isPlaying = false
-    private var position = 0
-    private lateinit var mTimerFormat: String
-    private var pausedByUser = false
+    var isPlaying = false
+    var position = 0
+    lateinit var mTimerFormat: String
+    var pausedByUser = false
 
     var audioUrl: String? = null
 
@@ -90,16 +89,16 @@ class AudioPlayerFragment : InsetBottomSheetDialog(), OnAudioFocusChangeListener
         // From API 26 focus is requested through a built request carrying attributes and delayed
         // gain; older versions use the stream-based call.
         if (Build.VERSION.SDK_INT >= VERSION_CODES.O) {
-            val focusRequestFactory = AudioFocusRequestFactory.create()
+            val focusRequestFactory = AudioFocusRequest.Builder(AUDIOFOCUS_GAIN)
             val audioAttr =
                 AudioAttributes
                     .Builder()
                     .setUsage(AudioAttributes.USAGE_MEDIA)
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                     .build()
-            AudioFocusHelpers.setAudioAttributes(focusRequestFactory, audioAttr)
-            AudioFocusHelpers.setAcceptsDelayedFocusGain(focusRequestFactory)
-            AudioFocusHelpers.setOnAudioFocusChangeListener(focusRequestFactory, this)
+            focusRequestFactory.setAudioAttributes(audioAttr)
+            focusRequestFactory.setAcceptsDelayedFocusGain(true)
+            focusRequestFactory.setOnAudioFocusChangeListener(this)
             result = audioManager.requestAudioFocus(focusRequestFactory.build())
         } else {
             result = audioManager.requestAudioFocus(this, STREAM_MUSIC, AUDIOFOCUS_GAIN)
@@ -163,7 +162,7 @@ class AudioPlayerFragment : InsetBottomSheetDialog(), OnAudioFocusChangeListener
         }
     }
 
-    private fun pausePlayback() {
+    fun pausePlayback() {
         val audioManager =
             activity?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
@@ -252,7 +251,7 @@ class AudioPlayerFragment : InsetBottomSheetDialog(), OnAudioFocusChangeListener
 
     override fun onPause() {
         super.onPause()
-        u0()
+        dismiss()
     }
 
     override fun onViewCreated(
@@ -271,7 +270,7 @@ class AudioPlayerFragment : InsetBottomSheetDialog(), OnAudioFocusChangeListener
 
         mCurrentProgressTextView.setText(R.string.zeroTimer)
 
-        mPlayButton.setOnClickListener(ClickActionHandler(this))
+        mPlayButton.setOnClickListener(ClickActionHandler(this, 6))
         mSeekBar.setOnSeekBarChangeListener(
             object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(

@@ -57,9 +57,9 @@ class ChoiceFragment : InsetBottomSheetDialog() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        binding.primary.setOnClickListener(PrimaryClickHandler(this))
-        binding.multi.setOnClickListener(MultiActionClickListener(this))
-        binding.list.setOnClickListener(ListActionClickListener(this))
+        binding.primary.setOnClickListener(PrimaryClickHandler(this, 4))
+        binding.multi.setOnClickListener(MultiActionClickListener(this, 7))
+        binding.list.setOnClickListener(ListActionClickListener(this, 8))
         ViewUtils.runTask(GroupTaskRunner(ViewUtils.screenName(this), ViewUtils.screenName(this), 1))
     }
 

@@ -3,6 +3,7 @@ package app.contactpicker
 import android.content.Intent
 import android.view.View
 import app.ui.base.InsetBottomSheetDialog
+import unnamed.RoomHelpers
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.sounds.RingtoneSettingActivity
 
@@ -23,12 +24,12 @@ class ContactSettingsClickListener(
                     val c = picker.assignedContacts
                     // When the setting is off this flag stays false, so the picker always opens
                     // regardless of assignment.
-                    if (c.isRingingVideoOrCustomAudio || !c.isContactAssigned) listIsEmpty = true
+                    if (c.isRingingVideoOrCustomAudio() || !c.isContactAssigned()) listIsEmpty = true
                 }
                 val c = picker.assignedContacts
                 // While the setting is enabled, an unassigned contact can't get its own ringtone
-                if (listIsEmpty && !c.isContactAssigned) {
-                    RoomHelpers.showRingerDialog(R.string.global_ringer_error, picker.requireContext())
+                if (listIsEmpty && !c.isContactAssigned()) {
+                    RoomHelpers.showChangeRinger(R.string.global_ringer_error, picker.requireContext())
                 } else {
                     // Set before launching so the picker can tell the returning result belongs to
                     // this ringtone request.
@@ -56,9 +57,9 @@ class ContactSettingsClickListener(
                 }
             }
             else -> {
-                val c = target as ContactSettingsSheet
+                val c = target as AssignContactContentPickerFragment
                 // Any kind other than 0 is treated as the settings sheet.
-                c.u0()
+                c.dismiss()
             }
         }
     }

@@ -33,7 +33,7 @@ class GiveFreeTrialsCoroutine(
                     // message is shown.
                     if (trialDays > 0L) {
 
-                        TrialManager.claimReferral(referralDays = trialDays)
+                        TrialManager.claimReferral(futureClaimMillis = trialDays)
 
                         MaterialAlertDialogBuilder(owner.requireContext(), R.style.Theme_Horizontal).apply {
                             // Not cancellable, so the only way out is the dialog action, which
@@ -58,4 +58,10 @@ class GiveFreeTrialsCoroutine(
 
         owner.hideLoading()
     }
+}
+
+/** The trial-granted dialog: its OK button runs [onDone]. */
+fun MaterialAlertDialogBuilder.createFreeTrialDialogFor(onDone: () -> Unit) {
+    setMessage(R.string.free_trial_activated)
+    setPositiveButton(R.string.ok) { _, _ -> onDone() }
 }

@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.answering.ActionClickListener
 import app.answering.FragmentClickListener
-import app.callbacks3.NegativeClickListener
+import app.callbacks3.MultiViewClickListener
+import app.backup.DailyWorkerHelper
 import app.groups.callbacks.GroupTaskRunner
 import app.ui.binding.MessageDialogBinding
 import utils.ViewUtils
@@ -15,7 +16,7 @@ import utils.ViewUtils
  * Generic message dialog driven by the public fields, which must be set before the view is
  * created.
  */
-class MessageDialogFragment : SwipeCard() {
+class MessageDialogFragment : Hilt_MessageDialogFragment() {
     interface DialogListener {
         fun onPositiveClicked()
 
@@ -23,6 +24,7 @@ class MessageDialogFragment : SwipeCard() {
     }
 
     private lateinit var binding: MessageDialogBinding
+    lateinit var joltRemoteConfig: DailyWorkerHelper
 
     var titleText: String? = null
     var messageText: String? = null
@@ -73,7 +75,7 @@ class MessageDialogFragment : SwipeCard() {
             // The link row shows only when linkText is non-empty.
             ViewUtils.setVisible(this, !linkText.isNullOrEmpty())
             text = linkText
-            setOnClickListener(ActionClickListener(this@MessageDialogFragment))
+            setOnClickListener(ActionClickListener(this@MessageDialogFragment, 3))
         }
 
         // Set or hide the icon
@@ -85,14 +87,14 @@ class MessageDialogFragment : SwipeCard() {
         // Set positive button
         binding.positive.apply {
             text = positiveText
-            setOnClickListener(FragmentClickListener(this@MessageDialogFragment))
+            setOnClickListener(FragmentClickListener(this@MessageDialogFragment, 2))
         }
 
         // Set negative button if text is provided
         negativeText?.let {
             binding.negative.apply {
                 text = it
-                setOnClickListener(NegativeClickListener(this@MessageDialogFragment))
+                setOnClickListener(MultiViewClickListener(this@MessageDialogFragment, 4))
             }
         } ?: ViewUtils.hide(binding.negative)
 
@@ -101,6 +103,8 @@ class MessageDialogFragment : SwipeCard() {
             ViewUtils.runTask(GroupTaskRunner(tagValue, tagValue, 1))
         }
     }
+
+    fun dismissDialog() = dismiss()
 
     companion object {
         const val DEFAULT_INT = 0

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.core.content.ContextCompat
 import com.zenvovo.phoneapp.R
 import core.AppContextHolder
-import com.zenvovo.phoneapp.utils.MediaCopier
+import app.util.file.MediaCopier
 import utils.ViewUtils
 import com.yalantis.ucrop.UCrop
 import java.io.File
@@ -13,8 +13,8 @@ import java.io.File
  * Copies the picked image first so the crop source is a local file, since the original Uri may not
  * be readable by the crop activity.
  */
-private suspend fun AssignContactContentPicker.openCropCoroutine(uris: Uri) {
-        val copiedFile = MediaCopier.copy(requireContext(), uris)
+suspend fun AssignContactContentPicker.openCropCoroutine(uris: Uri) {
+        val copiedFile = MediaCopier.compressImage(requireContext(), uris)
         if (copiedFile != null) {
             val destinationUri: Uri
             val options = UCrop.Options().apply {

@@ -9,7 +9,7 @@ class PlaybackCompletionListener(private val owner: AudioPlayerFragment) :
         owner.pausePlayback()
         // A user pause keeps the player for replay from the start.
         if (!owner.pausedByUser) {
-            owner.releasePlayer()
+            owner.stopPlayback()
         }
     }
 }

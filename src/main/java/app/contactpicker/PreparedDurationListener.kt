@@ -10,7 +10,7 @@ class PreparedDurationListener(private val owner: AudioPlayerFragment) :
             (mp.duration / 1000)
         // Skip the label when detached, but playback still starts.
         if (owner.activity != null) {
-            owner.fileLengthTextView.text = String.format(
+            owner.currentTextView.text = String.format(
                 owner.mTimerFormat,
                 owner.position / 60,
                 owner.position % 60

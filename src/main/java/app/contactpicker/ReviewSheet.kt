@@ -13,12 +13,12 @@ import app.ui.binding.ReviewBinding
 import app.groups.callbacks.GroupTaskRunner
 import app.calls.ClickActionListener
 import app.answering.ClickDispatchListener
-import app.dialer.dialogs.DialogClickListener
+import app.dialer.dialogs.DialerClickListener
 import app.dialer.dialogs.DialogDismissListener
 import app.dialer.dialogs.DialpadClickListener
 import ui.listeners.MultiClickListener
-import rating.IconClickListener
-import rating.IconTouchListener
+import app.dialer.ui.ClickActionListener as IconClickListener
+import app.dialer.ui.ClickRouteListener as IconTouchListener
 import com.google.android.material.button.MaterialButton
 import utils.ViewUtils
 
@@ -66,7 +66,7 @@ class ReviewSheet : InsetBottomSheetDialog() {
         bsCategorieOptionBinding.tertiaryButton.setOnClickListener(MultiClickListener(this, 3))
         bsCategorieOptionBinding.icon1.setOnClickListener(IconClickListener(this, 3))
         bsCategorieOptionBinding.icon2.setOnClickListener(IconTouchListener(this, 3))
-        bsCategorieOptionBinding.icon3.setOnClickListener(DialogClickListener(this, 4))
+        bsCategorieOptionBinding.icon3.setOnClickListener(DialerClickListener(this, 4))
         bsCategorieOptionBinding.icon4.setOnClickListener(com.facebook.login.e_2(this, 4))
         bsCategorieOptionBinding.icon5.setOnClickListener(DialpadClickListener(this, 5))
         bsCategorieOptionBinding.secondaryButton.setOnClickListener(DialogDismissListener(this, 4))
@@ -93,6 +93,9 @@ class ReviewSheet : InsetBottomSheetDialog() {
         ViewUtils.hide(bsCategorieOptionBinding.reviewLayout)
         ViewUtils.show(bsCategorieOptionBinding.sadLayout)
     }
+
+    /** A low rating asks what went wrong instead of sending the user to the store. */
+    fun submitRating() = showSad()
 
     companion object {
         const val DEFAULT_ARG = 0

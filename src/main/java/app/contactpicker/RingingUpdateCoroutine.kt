@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class RingingUpdateCoroutine(private val picker: AssignContactContentPicker) {
     suspend operator fun invoke() {
         try {
-            ViewUtils.logEvent(AnalyticsEvent("ASSIGNED_CONTACT_TONE_UPDATED" + picker.eventSuffix()))
+            ViewUtils.logEvent(AnalyticsEvent("ASSIGNED_CONTACT_TONE_UPDATED" + picker.eventSuffix))
             // An unknown ringing type yields only the event suffix as the event name.
             ViewUtils.logEvent(
                 AnalyticsEvent(
@@ -26,19 +26,19 @@ class RingingUpdateCoroutine(private val picker: AssignContactContentPicker) {
                             "RINGING_TYPE_VIDEO" -> "ASSIGNED_CONTACT_TONE_VIDEO"
                             else -> ""
                         }
-                    ).append(picker.eventSuffix()).toString()
+                    ).append(picker.eventSuffix).toString()
                 )
             )
             val assignedContact = picker.assignedContact
             // Only a system ringtone with a non-empty path is written to the contact; audio and
             // video types are stored through the repository alone.
-            if (assignedContact != null && picker.assignedContacts.isContactAssigned && picker.assignedContacts.ringingType == "RINGING_TYPE_SYSTEM" && picker.assignedContacts.ringingMediaPath.isNotEmpty()) {
-                picker.contactsHelper.assignRingtone(
-                    assignedContact.id,
+            if (assignedContact != null && picker.assignedContacts.isContactAssigned() && picker.assignedContacts.ringingType == "RINGING_TYPE_SYSTEM" && picker.assignedContacts.ringingMediaPath.isNotEmpty()) {
+                picker.contactsHelper.setRingtone(
+                    assignedContact.contactId,
                     Uri.parse(picker.assignedContacts.ringingMediaPath)
                 )
             }
-            if (picker.viewModel.value.assignedContactsRepo.addAssignedContacts(picker.assignedContacts)) {
+            if (picker.viewModel.assignedContactsRepo.addAssignedContacts(picker.assignedContacts)) {
                 // UI work is relaunched on the picker's lifecycle scope, so it is skipped once the
                 // picker's lifecycle ends, and nothing runs when the save returns false.
                 picker.lifecycleScope.launch {
@@ -50,8 +50,8 @@ class RingingUpdateCoroutine(private val picker: AssignContactContentPicker) {
                             picker.getString(R.string.speed_and_battery_assign_contact, picker.contactName)
                         )
                     }
-                    picker.callback?.invoke()
-                    picker.dismissSheet()
+                    picker.onSaved?.invoke()
+                    picker.dismiss()
                 }
             }
         } catch (e: Exception) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.fragment.app.activityViewModels
-import app.callstatus.CallStatusHelper
+import app.backup.CallStatusStore as CallStatusHelper
 import app.incall.ui.DrawerClickListener
 import app.incall.ui.StatusClickListener
 import app.ui.binding.SetStatusBinding
@@ -52,7 +52,7 @@ class SetStatusDialog : BaseSetStatusDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyBottomSheetStyle()
+        y0()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

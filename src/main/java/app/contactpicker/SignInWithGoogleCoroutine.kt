@@ -8,9 +8,9 @@ class SignInWithGoogleCoroutine(
      */
     suspend fun run() {
         fragment.googleDriveHelper.signIn(
-            context = fragment.requireContext(),
-            isBackup = false,
-            listener = DriveSignInCallback(fragment = fragment)
+            activityContext = fragment.requireContext(),
+            shouldRegisterUser = false,
+            responseListener = DriveSignInCallback(fragment = fragment)
         )
     }
 }

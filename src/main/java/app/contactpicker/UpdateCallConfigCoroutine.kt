@@ -10,13 +10,13 @@ import kotlinx.coroutines.launch
  * Same flow as the insert path but skips the contact ringtone write and tone analytics, and keeps
  * save mode unchanged.
  */
-private suspend fun AssignContactContentPicker.updateCallConfigCoroutine(
+suspend fun AssignContactContentPicker.updateCallConfigCoroutine(
     prebuiltMediaType: String,
     prebuiltMediaTag: Boolean,
 ) {
     try {
         ViewUtils.track(
-            AnalyticsEvent("ASSIGNED_CONTACT_MEDIA_UPDATED${eventSuffix()}")
+            AnalyticsEvent("ASSIGNED_CONTACT_MEDIA_UPDATED${eventSuffix}")
         )
         // The branch comes from the caller's type, not assignedContacts.type, so callers must pass
         // the config's type.
@@ -30,12 +30,12 @@ private suspend fun AssignContactContentPicker.updateCallConfigCoroutine(
                     "ASSIGNED_CONTACT_MEDIA_VIDEO"
                 else->""}
             ViewUtils.track(
-                AnalyticsEvent(eventId + eventSuffix())
+                AnalyticsEvent(eventId + eventSuffix)
             )
         }
         else if (prebuiltMediaType=="CB_CATEGORY"){
             // prebuiltMediaTag only picks the video variant of the category event.
-            val eventId =  if (prebuiltMediaTag) AnalyticsEvent("ASSIGNED_CONTACT_MEDIA_CATEGORY_VIDEO" + eventSuffix()) else AnalyticsEvent("ASSIGNED_CONTACT_MEDIA_CATEGORY" + eventSuffix())
+            val eventId =  if (prebuiltMediaTag) AnalyticsEvent("ASSIGNED_CONTACT_MEDIA_CATEGORY_VIDEO" + eventSuffix) else AnalyticsEvent("ASSIGNED_CONTACT_MEDIA_CATEGORY" + eventSuffix)
 
 
             ViewUtils.track(
@@ -44,14 +44,14 @@ private suspend fun AssignContactContentPicker.updateCallConfigCoroutine(
         }
         else{
             ViewUtils.track(
-                AnalyticsEvent("ASSIGNED_CONTACT_MEDIA_DEFAULT${eventSuffix()}")
+                AnalyticsEvent("ASSIGNED_CONTACT_MEDIA_DEFAULT${eventSuffix}")
             )
         }
         if (assignedContacts.mediaType == "MEDIA_VIDEO" && settings.isEnabled){
             // Must run before the save so the stored config carries the system ringing type.
             assignedContacts.setRingingSystem()
         }
-        if (viewModel.value.assignedContactsRepo.addAssignedContacts(assignedContacts)) {
+        if (viewModel.assignedContactsRepo.addAssignedContacts(assignedContacts)) {
 
             lifecycleScope.launch {
                 hideProgress()
@@ -60,8 +60,8 @@ private suspend fun AssignContactContentPicker.updateCallConfigCoroutine(
                     activity,
                     getString(R.string.customization_updated, contactName),
                 ) }
-                callback?.invoke()
-                u0()
+                onSaved?.invoke()
+                dismiss()
             }
         }
     } catch (ex: Exception) {

@@ -16,13 +16,13 @@ class UpdateCallStatusCoroutine(
         val result = owner.viewModel.callStatusRepo.setCallStatus(userId, status, token)
         // Only on success is the status saved locally, reported and the dialog dismissed; on
         // failure it stays open with the server message.
-        if (result.isSuccessful) {
+        if (result?.isSuccessful == true) {
             owner.callStatusHelper.saveCallStatus(owner.settings.getUserId().orEmpty(), status)
             owner.onStatusUpdated(status)
             owner.dismiss()
             AnalyticsEvent("CS_UPDATE_STATUS").post()
         } else {
-            owner.activity?.showToast(result.message)
+            owner.activity?.showToast(result?.message)
         }
         // Runs on both paths.
         owner.setLoading(false)

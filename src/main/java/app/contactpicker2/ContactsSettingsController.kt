@@ -9,16 +9,16 @@ import contacts.ContactSource
 
 class ContactsSettingsController(
     private val activity: DialerActivityv2,
-    private val preferences: JoltPreference,
+    val preferences: JoltPreference,
     private val contactsSource: ContactsHelper,
-    private val onContactsChanged: () -> Unit,
+    val onContactsChanged: () -> Unit,
 ) {
     /**
      * NONE skips locking. updateCounts reads binding only on the UI thread.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE, DialerBindingFactory(activity))
+    val binding by lazy(LazyThreadSafetyMode.NONE, DialerBindingFactory(activity))
     var dialog: AlertDialog? = null
-    private val contacts = ArrayList<ContactSource>()
+    val contacts = ArrayList<ContactSource>()
     private val numbers = ArrayList<Contact>()
     private var ready = false
     var filterEnabled = false

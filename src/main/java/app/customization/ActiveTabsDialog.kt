@@ -2,7 +2,6 @@ package app.customization
 
 import com.zenvovo.phoneapp.ui.activities.morecustomization.TabsActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import functions.Action1
 import unnamed.DialogHelper
 import unnamed.ListWrapperMapper
 import tabs.model.TabItem
@@ -11,14 +10,14 @@ class ActiveTabsDialog(
     val activity: TabsActivity,
     val activeTabs: List<TabItem>,
     val selectedIndex: Int
-) : Action1 {
+) : (Any?) -> Any {
     /**
      * Lists active tabs by their title resource; the tapped position indexes back into activeTabs.
      */
     override fun invoke(arg: Any?): Any {
         val builder = arg as AlertDialogBuilder
-        builder.params.cancelable = true
-        builder.setTitleText(activity.getString(2132083443))
+        builder.setCancelable(true)
+        builder.setTitle(activity.getString(2132083443))
         
         // Sized to activeTabs so names stay in the same order as the list given to the listener.
         val tabNames = ArrayList<String>(activeTabs.size)
@@ -31,7 +30,7 @@ class ActiveTabsDialog(
         builder.setSingleChoiceItems(tabNamesArray, selectedIndex, DefaultTabSelectListener(activity, activeTabs))
         
         val string = activity.getString(2132082979)
-        DialogHelper.addButton(ListWrapperMapper.create(string, "getString(...)"), 0, builder, string)
+        DialogHelper.addButton(ListWrapperMapper.checkedButtonAction(string, "getString(...)"), 0, builder, string)
         
         return Unit
     }

@@ -1,7 +1,7 @@
 package app.customization
 
-import app.backup.AdManager
-import app.backup.PremiumHelper
+import app.backup.TrialManager
+import app.backup.DailyWorkerHelper
 import utils.AnalyticsEvent
 import utils.ViewUtils
 import com.zenvovo.phoneapp.R
@@ -19,9 +19,9 @@ class CallButtonStyleSelectListener(
     override fun invoke(style: CallButtonStyle, position: Int) {
         // The premium check only runs when the paywall should show, because of short circuit
         // evaluation.
-        val locked = AdManager.shouldShowPaywall() && run {
-            callButtons.preparePremiumCheck()
-            PremiumHelper.isEnabled()
+        val locked = TrialManager.shouldShowPaywall() && run {
+            callButtons.joltConfig
+            DailyWorkerHelper.isBlocked()
         }
         if (locked) {
             callButtons.showProDialog(R.string.premium_call_buttons, null)

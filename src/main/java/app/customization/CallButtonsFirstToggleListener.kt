@@ -13,7 +13,7 @@ class CallButtonsFirstToggleListener(
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Only react to changes made by the user, not programmatic ones
         if (buttonView.isPressed) {
-            SettingsHelper.setFirstButtonEnabled(callButtons, isChecked)
+            SettingsHelper.setShowAllButtons(callButtons, isChecked)
             callButtons.updateStyleView()
             callButtons.loadAndShowFullScreenAd("FS_AD_CUSTOMIZATION_SCREEN")
         }

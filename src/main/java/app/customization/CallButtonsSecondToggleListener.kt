@@ -13,7 +13,7 @@ class CallButtonsSecondToggleListener(
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (buttonView.isPressed) {
-            SettingsHelper.setSecondButtonEnabled(callButtons, isChecked)
+            SettingsHelper.setShowAddNotesButtons(callButtons, isChecked)
             callButtons.updateStyleView()
             callButtons.loadAndShowFullScreenAd("FS_AD_CUSTOMIZATION_SCREEN")
         }

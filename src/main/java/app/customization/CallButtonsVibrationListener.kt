@@ -3,8 +3,7 @@ package app.customization
 import android.os.Build
 import android.widget.CompoundButton
 import app.dialer.calls.AppUtils
-import app.haptics.HapticEffectsQ
-import app.platform.VibrationCompatO
+import android.os.VibrationEffect
 import com.zenvovo.phoneapp.ui.activities.morecustomization.CallButtonsOption
 
 class CallButtonsVibrationListener(
@@ -25,9 +24,9 @@ class CallButtonsVibrationListener(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // The vibrator may be absent, in which case no vibration is played.
-                        AppUtils.getVibrator(callButtons)?.vibrate(HapticEffectsQ.createVibrationEffect())
+                        AppUtils.getVibrator(callButtons)?.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK))
                     } else {
-                        AppUtils.getVibrator(callButtons)?.vibrate(VibrationCompatO.createVibrationEffect())
+                        AppUtils.getVibrator(callButtons)?.vibrate(VibrationEffect.createOneShot(5, VibrationEffect.DEFAULT_AMPLITUDE))
                     }
                 } else {
                     @Suppress("DEPRECATION")

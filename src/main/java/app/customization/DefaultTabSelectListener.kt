@@ -14,7 +14,7 @@ class DefaultTabSelectListener(
      * which indexes activeTabs in the order ActiveTabsDialog listed them.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        activity.getSettings().setDefaultTab(activeTabs[which].id)
+        activity.settings.setDefaultTab(activeTabs[which].id)
         activity.refreshBottomNav()
         activity.refreshStyleList()
         // Sent after the setting changes so receivers see the new default.

@@ -6,7 +6,6 @@ import android.view.View
 import app.ui.binding.FontDialogBinding
 import com.zenvovo.phoneapp.ui.activities.morecustomization.PersonalizeJoltActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import functions.Action1
 import unnamed.DialogClickListener
 import unnamed.DialogHelper
 import unnamed.ListWrapperMapper
@@ -19,14 +18,14 @@ class FontConfirmDialog(
     val activity: PersonalizeJoltActivity,
     val binding: FontDialogBinding,
     val userSelectedFont: kotlin.jvm.internal.Ref.ObjectRef<Any?>
-) : Action1 {
+) : (Any?) -> Any {
     override fun invoke(arg: Any?): Any {
         val builder = arg as AlertDialogBuilder
         val context: Context = activity
         
-        builder.setTitleText(context.getString(2132082785))
+        builder.setTitle(context.getString(2132082785))
         // Cancelable, so back or outside tap closes without applying the font.
-        builder.params.cancelable = true
+        builder.setCancelable(true)
         val view: View = binding.rootView
         builder.setView(view)
         val positiveText = context.getString(2132082799)
@@ -36,7 +35,7 @@ class FontConfirmDialog(
         builder.setPositiveButton(positiveText, DialogClickListener(action, 0))
         
         val string = context.getString(2132082979)
-        DialogHelper.addButton(ListWrapperMapper.create(string, "getString(...)"), 0, builder, string)
+        DialogHelper.addButton(ListWrapperMapper.checkedButtonAction(string, "getString(...)"), 0, builder, string)
         
         return Unit
     }

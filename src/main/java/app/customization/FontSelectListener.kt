@@ -2,7 +2,6 @@ package app.customization
 
 import app.ui.adapters.FontAdapter
 import com.zenvovo.phoneapp.data.model.AppFont
-import functions.Action1
 
 /**
  * Records a picked font on the shared holder and highlights it in the adapter.
@@ -10,7 +9,7 @@ import functions.Action1
 class FontSelectListener(
     val userSelectedFont: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
     val fontAdapter: kotlin.jvm.internal.Ref.ObjectRef<Any?>
-) : Action1 {
+) : (Any?) -> Any {
     override fun invoke(arg: Any?): Any {
         val font = arg as AppFont
         // Stored before the adapter call, so the choice survives even if the adapter is still

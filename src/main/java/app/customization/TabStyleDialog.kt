@@ -2,7 +2,6 @@ package app.customization
 
 import com.zenvovo.phoneapp.ui.activities.morecustomization.TabsActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import functions.Action1
 import unnamed.DialogHelper
 import unnamed.ListWrapperMapper
 import tabs.model.TabStyle
@@ -11,14 +10,14 @@ class TabStyleDialog(
     val activity: TabsActivity,
     val activeTabs: ArrayList<TabStyle>,
     val selectedIndex: Int
-) : Action1 {
+) : (Any?) -> Any {
     /**
      * Lists style titles in activeTabs order so the tapped position maps back to a style.
      */
     override fun invoke(arg: Any?): Any {
         val builder = arg as AlertDialogBuilder
-        builder.params.cancelable = true
-        builder.setTitleText(activity.getString(2132084550))
+        builder.setCancelable(true)
+        builder.setTitle(activity.getString(2132084550))
         
         // Titles are used as is, not as resources, unlike ActiveTabsDialog.
         val styleTitles = ArrayList<String>(activeTabs.size)
@@ -32,7 +31,7 @@ class TabStyleDialog(
         builder.setSingleChoiceItems(styleTitlesArray, selectedIndex, TabStyleSelectListener(activity, activeTabs))
         
         val string = activity.getString(2132082979)
-        DialogHelper.addButton(ListWrapperMapper.create(string, "getString(...)"), 0, builder, string)
+        DialogHelper.addButton(ListWrapperMapper.checkedButtonAction(string, "getString(...)"), 0, builder, string)
         
         return Unit
     }

@@ -14,7 +14,7 @@ class TabStyleSelectListener(
      * Saves the chosen style, then refreshes navigation and style list and notifies listeners.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        val settings = activity.getSettings()
+        val settings = activity.settings
         val styleValue = activeTabs[which].style
         
         val editor = settings.inner.edit()

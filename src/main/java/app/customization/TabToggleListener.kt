@@ -2,17 +2,16 @@ package app.customization
 
 import app.listeners.AnalyticsLogger
 import com.zenvovo.phoneapp.ui.activities.morecustomization.TabsActivity
-import functions.Action2
 import tabs.model.TabItem
 
-class TabToggleListener(val activity: TabsActivity) : Action2 {
+class TabToggleListener(val activity: TabsActivity) : (TabItem, Boolean) -> Unit {
     /**
      * Updates the toggled tab, persists all tabs, and moves the default tab if it was just
      * disabled.
      */
-    override fun invoke(arg: Any?, checkedArg: Any?): Any {
-        val tab = arg as TabItem
-        val enabled = checkedArg as Boolean
+    override fun invoke(arg: TabItem, checkedArg: Boolean) {
+        val tab = arg
+        val enabled = checkedArg
         val id = tab.id
         AnalyticsLogger.log("TABS_${id}_${enabled}")
         
@@ -23,15 +22,15 @@ class TabToggleListener(val activity: TabsActivity) : Action2 {
             }
         }
         
-        activity.getSettings().saveTabs(availableTabs)
+        activity.settings.saveTabs(availableTabs)
         
-        val settings = activity.getSettings()
+        val settings = activity.settings
         // When the default tab is unchecked, the first still-checked tab becomes default; if none
         // remain, the default is left unchanged.
         if (id == settings.inner.getInt("DEFAULT_TAB", settings.defaultTab) && !tab.isChecked) {
             val firstCheckedTab = availableTabs.find { it.isChecked }
             if (firstCheckedTab != null) {
-                activity.getSettings().setDefaultTab(firstCheckedTab.id)
+                activity.settings.setDefaultTab(firstCheckedTab.id)
                 activity.refreshStyleList()
             }
         }
@@ -40,6 +39,5 @@ class TabToggleListener(val activity: TabsActivity) : Action2 {
         // Broadcast after saving so receivers read the updated tab set.
         activity.broadcastConfigUpdate()
         activity.loadAndShowFullScreenAd("FS_AD_PERSONALIZE_SCREEN")
-        return Unit
     }
 }

@@ -13,7 +13,7 @@ class TintSelectListener(
      * Mirrors BlurSelectListener but writes the tint key through the activity settings.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        val preference = activity.getSettings()
+        val preference = activity.settings
         val value = tintValues[which]
         
         EventTracker.track(AnalyticsEvent("tint_updated"))

@@ -35,13 +35,13 @@ class CategoryDeleteAction(val first: Any, val kind: Int) : Function1<Any?, Any?
             1 -> {
                 val activity = first as ContactDetailActivity
 
-                val builder = p1 as O7.b_2
+                val builder = p1 as com.google.android.material.dialog.MaterialAlertDialogBuilder
 
                 // Setting m to true here, unlike the DialerActivityv2 dialog which sets it false.
-                builder.a.m = true
-                builder.o(activity.getString(2132084647))
-                builder.a.f = activity.getString(2132084648)
-                builder.l(
+                builder.setCancelable(true)
+                builder.setTitle(activity.getString(2132084647))
+                builder.setMessage(activity.getString(2132084648))
+                builder.setPositiveButton(
                     activity.getString(2132084646),
                     DialogClickListener(ContactDeleteCallback(activity, 2), 0)
                 )

@@ -73,8 +73,8 @@ class CategoryDialogAction(val first: Any, val kind: Int) : Function1<Any?, Any?
                         // columns.
                         _tmpDatetime = _stmt.getLong(_columnIndexOfDatetime)
                         _result = Categories(
-                            _tmpAutoid, _tmpCategoryImages, _tmpCategoryName, _tmpCategoryOwner,
-                            _tmpCategoryType, _tmpDatetime
+                            _tmpAutoid!!, _tmpCategoryImages!!, _tmpCategoryName!!, _tmpCategoryOwner!!,
+                            _tmpCategoryType!!, _tmpDatetime
                         )
                         _result
                     } else {
@@ -87,14 +87,14 @@ class CategoryDialogAction(val first: Any, val kind: Int) : Function1<Any?, Any?
 
             1 -> {
                 val activity = first as DialerActivityv2
-                val builder = p1 as O7.b_2
+                val builder = p1 as com.google.android.material.dialog.MaterialAlertDialogBuilder
                 // Setting m to false here, unlike the deletion dialog which sets it true.
-                builder.a.m = false
-                builder.o(activity.getString(2132084261))
-                builder.a.f = activity.getString(2132084260)
+                builder.setCancelable(false)
+                builder.setTitle(activity.getString(2132084261))
+                builder.setMessage(activity.getString(2132084260))
                 // Only a positive button is set; its click is routed to DialogCallbackHandler with
                 // kind 0.
-                builder.l(
+                builder.setPositiveButton(
                     activity.getString(2132083539),
                     DialogClickListener(DialogCallbackHandler(activity, 0), 0)
                 )

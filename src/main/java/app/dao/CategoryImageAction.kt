@@ -65,8 +65,8 @@ class CategoryImageAction(val first: Any, val kind: Int) : Function1<Any?, Any?>
                         val _tmpDatetime: Long
                         _tmpDatetime = _stmt.getLong(_columnIndexOfDatetime)
                         _item = Categories(
-                            _tmpAutoid, _tmpCategoryImages, _tmpCategoryName, _tmpCategoryOwner,
-                            _tmpCategoryType, _tmpDatetime
+                            _tmpAutoid!!, _tmpCategoryImages!!, _tmpCategoryName!!, _tmpCategoryOwner!!,
+                            _tmpCategoryType!!, _tmpDatetime
                         )
                         _result.add(_item)
                     }
@@ -102,7 +102,7 @@ class CategoryImageAction(val first: Any, val kind: Int) : Function1<Any?, Any?>
 
             else -> {
                 val miscellaneousSettingsFragment = first as MiscellaneousSettingsFragment
-                val dialogBuilder = p1 as O7.b_2
+                val dialogBuilder = p1 as com.google.android.material.dialog.MaterialAlertDialogBuilder
                 return MiscellaneousSettingsFragment.configureRestartDialog(miscellaneousSettingsFragment, dialogBuilder)
             }
         }

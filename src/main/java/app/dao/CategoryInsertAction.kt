@@ -27,10 +27,10 @@ class CategoryInsertAction(val first: Any, val second: android.os.Parcelable, va
                 val activity = first as ContactDetailActivity
                 val entry = second as CallEntry
 
-                val builder = p1 as O7.b_2
-                builder.a.f = activity.getString(2132082916)
+                val builder = p1 as com.google.android.material.dialog.MaterialAlertDialogBuilder
+                builder.setMessage(activity.getString(2132082916))
                 // The positive button passes activity and entry to CallActionListener with kind 0.
-                builder.l(
+                builder.setPositiveButton(
                     activity.getString(2132084743),
                     DialogClickListener(
                         CallActionListener(

@@ -136,7 +136,7 @@ public class GroupEditLambda public constructor(public final val caseIndex: Int,
                     }
                     val _tmpGroupId: Long
                     _tmpGroupId = _stmt.getLong(_columnIndexOfGroupId)
-                    _result.add(AssignedContacts(_tmpDbId, _tmpContactName, _tmpContactNumber, _tmpContactID, _tmpType, _tmpCategoryName, _tmpMediaPath, _tmpMediaType, _tmpRingingType, _tmpRingingMediaPath, _tmpDatetime, _tmpAssignedType, _tmpGroupId))
+                    _result.add(AssignedContacts(_tmpDbId!!, _tmpContactName!!, _tmpContactNumber!!, _tmpContactID!!, _tmpType!!, _tmpCategoryName!!, _tmpMediaPath!!, _tmpMediaType!!, _tmpRingingType!!, _tmpRingingMediaPath!!, _tmpDatetime, _tmpAssignedType!!, _tmpGroupId))
                 }
                 return _result
             } finally {

@@ -23,10 +23,10 @@ class NumberOptionsDialogAction(val kind: Int, val first: Any, val second: Any) 
                 val s = second as String
                 val arr = arrayOf(activity.getString(2132083409), activity.getString(2132082749))
 
-                val builder = p1 as O7.b_2
+                val builder = p1 as com.google.android.material.dialog.MaterialAlertDialogBuilder
                 // A two-entry list whose item clicks go to PhoneActionListener with the activity
                 // and s.
-                builder.h(y8.b_2.j(arr).toTypedArray<String?>(), PhoneActionListener(activity, s))
+                builder.setItems(arr.toList().toTypedArray<String?>(), PhoneActionListener(activity, s))
 
                 return Unit
             }

@@ -10,7 +10,6 @@ import app.contactpicker.MessageDialogFragment
 import app.dialer.calls.AppUtils
 import app.drive.tasks.PermissionsListener
 import app.incall.ui.CallbackDispatcher
-import arrays.ArrayUtils
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.ui.activities.AppPerformance
 import com.zenvovo.phoneapp.ui.activities.CallBubblePermissionListener
@@ -18,7 +17,7 @@ import com.zenvovo.phoneapp.ui.activities.TroubleshootActivity
 import com.zenvovo.phoneapp.ui.activities.background.Backgrounds
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import com.karumi.dexter.Dexter
-import compat.PermissionChecks
+import androidx.core.content.ContextCompat
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
@@ -26,11 +25,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDia
 import helpers.RemoteConfig
 import app.helpers2.SettingsHelper
 import utils.CollectionUtils
-import permission.PermissionsHelper
-import pickers.SingleChoiceDialogLambda
-import rolecheck.RoleAvailability
-import roles.RoleHolder
-import roles.RoleIntentFactory
+import app.permissions.PermissionsHelper
+import app.drive.tasks.OptionClickListener
 import utils.EventLogger
 import utils.MiuiHelper
 import utils.ViewUtils
@@ -62,7 +58,7 @@ public class TroubleshootLambda public constructor(public final val arg: Any?, p
             val data: TroubleshootActivity.TroubleshootData = value as TroubleshootActivity.TroubleshootData
             EventLogger.logEvent("TRBLSHT_FIX_CLICKED")
             // Unknown codes fall to the empty else branch and only the click event is logged.
-            when (data.code) {
+            when (data.type) {
                 "USE_JOLT_RINGTONE" -> {
                     val string: String = activity.getString(2132084386)
                     RemoteConfig.showMessage(activity, string)
@@ -99,7 +95,7 @@ public class TroubleshootLambda public constructor(public final val arg: Any?, p
                         val styleId: Int = (menuItems.next() as TroubleshootActivity.VibrationStyle).id
                         // The preference is re-read on each iteration, which is harmless with only
                         // two entries.
-                        val preference: JoltPreference = activity.getJoltPreference()
+                        val preference: JoltPreference = activity.settings
                         // With no saved preference, the default is 1 when default vibration is
                         // enabled and 0 otherwise, so one of the two styles always matches unless
                         // a stored value is outside 0..1.
@@ -109,11 +105,11 @@ public class TroubleshootLambda public constructor(public final val arg: Any?, p
                         }
                         selectedIndex++
                     }
-                    val dialogLambda: SingleChoiceDialogLambda = SingleChoiceDialogLambda(activity, vibeStyles, selectedIndex, 1)
                     val builder2: AlertDialogBuilder = AlertDialogBuilder(activity, 2132148731)
                     // The dialog cannot be cancelled, so the user must choose through its buttons.
                     builder2.setCancelable(false)
-                    dialogLambda.invoke(builder2)
+                    val names = vibeStyles.map { (it as TroubleshootActivity.VibrationStyle).name }.toTypedArray()
+                    builder2.setSingleChoiceItems(names, selectedIndex, OptionClickListener(activity, vibeStyles.filterNotNull()))
                     builder2.create().show()
                 }
                 "CALL_BUBBLE" -> {
@@ -138,13 +134,13 @@ public class TroubleshootLambda public constructor(public final val arg: Any?, p
                         activity.populateList()
                     } else {
                         val fragment: MessageDialogFragment = MessageDialogFragment()
-                        fragment.title = activity.getString(2132082899)
-                        fragment.message = activity.getString(2132082900)
-                        fragment.setPositiveButton(activity.getString(2132082762))
-                        fragment.negativeButton = activity.getString(2132082979)
-                        fragment.icon = 2131230923
-                        fragment.eventTag = "CallBubblePermission"
-                        fragment.dismissible = true
+                        fragment.titleText = activity.getString(2132082899)
+                        fragment.messageText = activity.getString(2132082900)
+                        fragment.positiveText = activity.getString(2132082762)
+                        fragment.negativeText = activity.getString(2132082979)
+                        fragment.iconResId = 2131230923
+                        fragment.screenName = "CallBubblePermission"
+                        fragment.cancelable = true
                         fragment.listener = CallBubblePermissionListener(activity, fragment)
                         fragment.show(activity.supportFragmentManager, "bubble_permission")
                     }
@@ -158,7 +154,7 @@ public class TroubleshootLambda public constructor(public final val arg: Any?, p
                     // The POST_NOTIFICATIONS runtime permission exists only from API 33, so older
                     // versions do nothing here.
                     if (sdkInt >= 33) {
-                        if (PermissionChecks.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
+                        if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
                             // When the permission is already granted the string is fetched but not
                             // shown, so nothing visible happens.
                             activity.getString(2132084723)
@@ -179,7 +175,7 @@ public class TroubleshootLambda public constructor(public final val arg: Any?, p
                 }
                 "STORAGE_SETTINGS" -> {
                     EventLogger.logEvent("TRBLSHT_STORAGE_SETTINGS")
-                    val permissions = ArrayUtils.asList(PermissionsHelper.permissions)
+                    val permissions = PermissionsHelper.permissions.toList()
                     Dexter.withContext(activity).withPermissions(permissions).withListener(PermissionsListener(activity)).check()
                 }
                 "OBRETIA_NOT_SHOWN" -> {
@@ -190,8 +186,8 @@ public class TroubleshootLambda public constructor(public final val arg: Any?, p
                         val roleManager: RoleManager = activity.getSystemService(RoleManager::class.java)!!
                         // The request is made only when the role exists and is not already held,
                         // so repeated clicks on the default dialer do nothing.
-                        if (RoleAvailability.isAvailable(roleManager) && !RoleHolder.isHeld(roleManager)) {
-                            val intent: Intent = RoleIntentFactory.createRequestRoleIntent(roleManager)
+                        if (roleManager.isRoleAvailable(RoleManager.ROLE_DIALER) && !roleManager.isRoleHeld(RoleManager.ROLE_DIALER)) {
+                            val intent: Intent = roleManager.createRequestRoleIntent(RoleManager.ROLE_DIALER)
                             // Request code 101 is shared by both paths so the result handler
                             // treats them the same.
                             activity.startActivityForResult(intent, 101)
@@ -312,7 +308,7 @@ public class TroubleshootLambda public constructor(public final val arg: Any?, p
                 }
                 val _tmpGroupId: Long
                 _tmpGroupId = _stmt.getLong(_columnIndexOfGroupId)
-                _result = AssignedContacts(_tmpDbId, _tmpContactName, _tmpContactNumber, _tmpContactID, _tmpType, _tmpCategoryName, _tmpMediaPath, _tmpMediaType, _tmpRingingType, _tmpRingingMediaPath, _tmpDatetime, _tmpAssignedType, _tmpGroupId)
+                _result = AssignedContacts(_tmpDbId!!, _tmpContactName!!, _tmpContactNumber!!, _tmpContactID!!, _tmpType!!, _tmpCategoryName!!, _tmpMediaPath!!, _tmpMediaType!!, _tmpRingingType!!, _tmpRingingMediaPath!!, _tmpDatetime, _tmpAssignedType!!, _tmpGroupId)
             }
             return _result
         } finally {

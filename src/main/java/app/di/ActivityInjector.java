@@ -33,6 +33,7 @@ import com.zenvovo.phoneapp.ui.activities.background.ViewCategories;
 import com.zenvovo.phoneapp.ui.activities.backup.GoogleDriveBackup;
 import com.zenvovo.phoneapp.ui.activities.backup.RestoreBackupActivity;
 import com.zenvovo.phoneapp.ui.activities.callstatus.CallStatusIntro;
+import com.zenvovo.phoneapp.ui.activities.callstatus.CallStatusActivity;
 import com.zenvovo.phoneapp.ui.activities.layout.LayoutActivity;
 import com.zenvovo.phoneapp.ui.activities.morecustomization.CallButtonsOption;
 import com.zenvovo.phoneapp.ui.activities.morecustomization.ContactAvatarActivity;
@@ -137,7 +138,7 @@ public final class ActivityInjector extends AppComponentBase2 {
         target.joltConfig = app.appHelper.get();
         target.settings = app.joltPreference.get();
         target.dhunUtil = app.dhunUtil.get();
-        target.joltStateHelper = app.referralManager.get();
+        target.joltProManager = app.referralManager.get();
         target.joltOfferManager = app.appHelper.get();
         target.joltPurchaseHelper = app.webserviceHelper.get();
         target.purchaseStateManager = app.preferenceStore.get();
@@ -377,6 +378,14 @@ public final class ActivityInjector extends AppComponentBase2 {
         target.settings = app.joltPreference.get();
         target.dhunUtil = app.dhunUtil.get();
         target.pendingDialog = app.jsonCache.get();
+    }
+
+    @Override
+    public void injectCallStatusActivity(CallStatusActivity target) {
+        target.googleAdManager = app.settingsHelper.get();
+        target.joltConfig = app.appHelper.get();
+        target.settings = app.joltPreference.get();
+        target.dhunUtil = app.dhunUtil.get();
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.backup.ReminderScheduler
 import app.backup.VideoDetailsStore
 import app.backup.JoltPurchaseHelper as WebserviceHelper
 import app.badges.FeatureBadgeStore
-import app.cache.LocalCache
+import app.media.LocalCache
 import app.callscreen.NotificationHelper
 import app.contacts.callbacks.ContactsHelper
 import app.dao.AffiliateAdDao

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.zenvovo.phoneapp.AppClass$initAdPlatform$1", f = "AppClass.kt", l = {}, m = "invokeSuspend")
-public final class InitAdPlatformCoroutine extends SuspendLambda implements Function2 {
+public final class InitAdPlatformCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AppClass appClass;
 

@@ -71,7 +71,7 @@ import recorder.RecorderFragment;
 
 import dialogs.SettingsDialog;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fills the dependency fields of each fragment and dialog from the shared AppComponent. Every
@@ -189,7 +189,7 @@ public final class MembersInjectorImpl extends SettingsFragmentBase {
     public final void injectMessageDialogFragment(MessageDialogFragment messageDialogFragment) {
         // The field named binding receives the ringtone helper; the field name and provider name
         // differ, so matching by name alone would pick the wrong provider here.
-        messageDialogFragment.binding = this.component.appHelper.get();
+        messageDialogFragment.joltRemoteConfig = this.component.appHelper.get();
     }
 
     @Override
@@ -210,8 +210,8 @@ public final class MembersInjectorImpl extends SettingsFragmentBase {
     }
 
     @Override
-    public final ViewModelFactories.ViewModelFactoryComponent componentBuilder() {
-        return this.parent.createMultibindings();
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return this.parent.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -282,6 +282,10 @@ public final class MembersInjectorImpl extends SettingsFragmentBase {
         SettingsFragment_MembersInjector.injectLanguageHelper(settingsFragment, this.component.preferenceHelper.get());
         SettingsFragment_MembersInjector.injectSettings(settingsFragment, this.component.joltPreference.get());
         SettingsFragment_MembersInjector.injectDhunUtil(settingsFragment, this.component.dhunUtil.get());
+    }
+
+    public final void injectThemeSettingsFragment(app.contactpicker.ThemeSettingsFragment themeSettingsFragment) {
+        themeSettingsFragment.dhunUtil = this.component.dhunUtil.get();
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.contacts.callbacks.ContactsHelper
 import app.callscreen.CallScreenSettingsHolder
 import app.incall.support.CallerNameResolver
 import app.listeners.AnalyticsLogger
-import app.utils.SignInUtils
+import app.tools.SignInUtils
 import utils.ViewUtils
 import utils.AnalyticsEvent
 import com.zenvovo.phoneapp.data.repo.AssignedContactsRepo
@@ -55,7 +55,7 @@ class CallConfigLoader(
                     when {
                         config.type == "CB_CATEGORY" -> {
                             val type =
-                                if (config.isVideoCategory) "PLAYED_CATEGORY_CUST_VIDEO"
+                                if (config.isVideoCategory()) "PLAYED_CATEGORY_CUST_VIDEO"
                                 else "PLAYED_CATEGORY_CUST"
                             ViewUtils.track(AnalyticsEvent("$type$suffix"))
                         }
@@ -74,7 +74,7 @@ class CallConfigLoader(
             } else {
                 if (config.type == "CB_CATEGORY") {
                     AnalyticsLogger.logEvent(
-                        if (config.isVideoCategory) "PLAYED_CATEGORY_VIDEO"
+                        if (config.isVideoCategory()) "PLAYED_CATEGORY_VIDEO"
                         else "PLAYED_CATEGORY"
                     )
                 } else {
@@ -105,7 +105,7 @@ class CallConfigLoader(
 
         try {
             if (defaultConfig == null)
-                defaultConfig = CallScreenSettingsHolder.settings.getDefaultConfig()
+                defaultConfig = CallScreenSettingsHolder.settings.loadCallConfig()
 
             // With no call, the default config is returned without caching or logging.
             if (call == null) return defaultConfig!!

@@ -8,28 +8,27 @@ import app.callbacks.TrimmerCallbacks
 import app.callbacks.TrimmerSeekCallbacks
 import app.callbacks.TrimmerSeekbarCallbacks
 import app.callbacks3.ClickActionListener
-import app.incall.controls.PlayerClickListener
 import app.media.time.TimeUtils
 import app.media.time.TrimMode
 import app.utils.ContextChecks
 import utils.ViewUtils
 import tones.DialpadTonePlayer
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.source.n_2
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.background.AddCategories
 import com.zenvovo.phoneapp.ui.activities.trimmer.ActVideoTrimmer
 import com.zenvovo.phoneapp.ui.activities.trimmer.TrimmerFrameHandler
 import com.l4digital.fastscroll.FastScroller
-import extractor.DefaultExtractorSet
-import fade.CrossFadeFactory
-import platform.PlatformUtil
 import popup.PopupScreen
-import progressive.ExtractorFactoryAdapter
-import request.ImageRequestOptions
-import scrollbar.ScrollbarHideListener
-import transition.DrawableFadeOptions
-import videoframe.VideoFrameDecoder
 
 /**
  * Runnable shared by several posted UI actions; [kind] picks the action and [target] is its subject:
@@ -68,12 +67,9 @@ class DeferredUiAction(
             }
             else -> {
                 val scroller = target as FastScroller
-                scroller.e()
                 // Slides the bar by a dimension-resource offset while fading it out over 300 ms.
-                // The animator is kept in V.
                 val offset = scroller.resources.getDimensionPixelSize(2131166221).toFloat()
-                scroller.V = scroller.U.animate().translationX(offset).alpha(0.0f).setDuration(300L)
-                    .setListener(ScrollbarHideListener(scroller))
+                scroller.hideScrollbar(offset)
             }
         }
     }
@@ -83,12 +79,12 @@ class DeferredUiAction(
         binding.progressCircular.visibility = View.GONE
         ViewUtils.show(binding.bottomControls)
         duration = TimeUtils.getDurationSeconds(this@with, videoUri)
-        trimPlay.setOnClickListener(ClickActionListener(this@with, 2))
+        binding.imagePlayPause.setOnClickListener(ClickActionListener(this@with, 4))
         playerView.videoSurfaceView?.setOnClickListener(
-            PlayerClickListener(this@with, 4)
+            ClickActionListener(this@with, 4)
         )
         try {
-            playbackOptions?.run {
+            tripOptions?.run {
                 // Maps the trim mode to modeIndex: fixed is 1, min is 2, min-max is 3, and
                 // anything else is 0. The seek-bar setup below switches on this value.
                 modeIndex = when (repeatMode) {
@@ -99,15 +95,15 @@ class DeferredUiAction(
                 }
                 enabledFlag = enabled
                 // Start and end positions both begin at the full duration.
-                startPos = duration
-                endPos = duration
+                unusedTimeA = duration
+                unusedTimeB = duration
                 if (modeIndex == 3) {
-                    minPos = positions[0]
-                    maxPos = positions[1]
+                    unusedTimeC = positions[0]
+                    unusedTimeD = positions[1]
                     // A zero bound counts as unset and is replaced by the full duration. In mode
                     // 3, positions must hold at least two entries.
-                    minPos = if (minPos == 0L) duration else minPos
-                    maxPos = if (maxPos == 0L) duration else maxPos
+                    unusedTimeC = if (unusedTimeC == 0L) duration else unusedTimeC
+                    unusedTimeD = if (unusedTimeD == 0L) duration else unusedTimeD
                 }
             }
         } catch (e: IllegalArgumentException) {
@@ -118,41 +114,21 @@ class DeferredUiAction(
         if (uri != null) {
             try {
                 val userAgent = getString(R.string.app_name)
-                val dataSourceFactory = com.google.android.exoplayer2.upstream.d_2(this, userAgent)
-                val extractorsFactory = DefaultExtractorSet()
-                val mediaSourceFactory = ExtractorFactoryAdapter(extractorsFactory)
-                val drmSessionManagerLock = Any()
-                val loadErrorHandlingPolicy = com.google.android.exoplayer2.upstream.f_2()
+                val dataSourceFactory = DefaultDataSourceFactory(this, userAgent)
+                val extractorsFactory = DefaultExtractorsFactory()
+                val loadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
                 val mediaItem = MediaItem.fromUri(uri)
-                requireNotNull(mediaItem.b)
-                requireNotNull(mediaItem.b)
-                val drmConfiguration = mediaItem.b.c
-                // A DRM session manager is built only when the item carries a DRM configuration
-                // and sdkInt is at least 18; otherwise d_2.a is used. If no manager is built,
-                // manager!! throws, and the catch below handles it.
-                val drmSessionManager = if (drmConfiguration != null && PlatformUtil.sdkInt >= 18) {
-                    synchronized(drmSessionManagerLock) {
-                        val manager = if (!PlatformUtil.areEqual(drmConfiguration, null)) {
-                            com.google.android.exoplayer2.drm.a_2.b(drmConfiguration)
-                        } else null
-                        manager!!
-                    }
-                } else {
-                    com.google.android.exoplayer2.drm.d_2.a
-                }
-                player?.a0(
-                    n_2(
-                        mediaItem,
-                        dataSourceFactory,
-                        mediaSourceFactory,
-                        drmSessionManager,
-                        loadErrorHandlingPolicy,
-                        1048576
-                    )
+                // The factory gives the item its DRM session manager (none without a DRM
+                // configuration) and reads in 1 MiB steps.
+                exoPlayer?.setMediaSource(
+                    ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                        .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                        .setContinueLoadingCheckIntervalBytes(1048576)
+                        .createMediaSource(mediaItem)
                 )
-                player?.a()
-                player?.G(true)
-                player?.I(TrimmerFrameHandler(this@with))
+                exoPlayer?.prepare()
+                exoPlayer?.playWhenReady = true
+                exoPlayer?.addListener(TrimmerFrameHandler(this@with))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -163,17 +139,16 @@ class DeferredUiAction(
                 // makes every target 0 for durations under 8.
                 val eighthDuration = duration / 8
                 var index = 1
-                for (imageView in imageViews) {
+                for (imageView in frameThumbnails.orEmpty()) {
                     val frameIndex = index.toLong()
-                    val option = ImageRequestOptions()
-                        .set(VideoFrameDecoder.TARGET_FRAME, eighthDuration * frameIndex * 1000000) as ImageRequestOptions
-                    val request: com.bumptech.glide.l_2<Drawable> =
-                        com.bumptech.glide.c_2.c(this@with).h(this@with)
-                            .s(savedState?.getString("trim_video_uri"))
-                            .F_3(option)
-                    val transitionOptions = DrawableFadeOptions()
-                    transitionOptions.transitionFactory = CrossFadeFactory(300)
-                    request.S(transitionOptions).I(imageView)
+                    val option = RequestOptions()
+                        .set(VideoDecoder.TARGET_FRAME, eighthDuration * frameIndex * 1000000)
+                    val request: com.bumptech.glide.RequestBuilder<Drawable> =
+                        Glide.with(this@with)
+                            .load(bundle?.getString("trim_video_uri"))
+                            .apply(option)
+                    val transitionOptions = DrawableTransitionOptions.with(DrawableCrossFadeFactory.Builder(300).build())
+                    request.transition(transitionOptions).into(imageView)
                     // index stops growing once it reaches duration, so very short videos repeat
                     // the last frame.
                     if (frameIndex < duration) {
@@ -183,57 +158,43 @@ class DeferredUiAction(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            rangeSeekbar.visibility = View.VISIBLE
+            rangeSeekBar.visibility = View.VISIBLE
             binding.txtStartDuration.visibility = View.VISIBLE
             binding.txtEndDuration.visibility = View.VISIBLE
 
             // Both seek bars first span the full duration; the mode-specific bounds are applied
             // after this.
-            seekbar.e = duration.toFloat()
-            seekbar.c = seekbar.e
-            seekbar.a()
-            rangeSeekbar.g = duration.toFloat()
-            rangeSeekbar.d = rangeSeekbar.g
-            rangeSeekbar.b()
-            rangeSeekbar.r = duration.toFloat()
-            rangeSeekbar.e = rangeSeekbar.r
-            rangeSeekbar.b()
+            seekbarController.setMaxValue(duration.toFloat()).apply()
+            rangeSeekBar.setMaxValue(duration.toFloat()).apply()
+            rangeSeekBar.setMaxStartValue(duration.toFloat()).apply()
             // Mode 3 uses maxPos as the selected duration; every other mode uses the full
             // duration.
-            selectedDuration = when (modeIndex) {
+            endPositionSec = when (modeIndex) {
                 1 -> {
-                    rangeSeekbar.H = startPos.toFloat()
-                    rangeSeekbar.b()
+                    rangeSeekBar.setFixGap(unusedTimeA.toFloat()).apply()
                     duration
                 }
                 2 -> {
-                    rangeSeekbar.r = endPos.toFloat()
-                    rangeSeekbar.e = rangeSeekbar.r
-                    rangeSeekbar.y = endPos.toFloat()
-                    rangeSeekbar.b()
+                    rangeSeekBar.setMaxStartValue(unusedTimeB.toFloat()).setGap(unusedTimeB.toFloat()).apply()
                     duration
                 }
                 3 -> {
-                    rangeSeekbar.r = maxPos.toFloat()
-                    rangeSeekbar.e = rangeSeekbar.r
-                    rangeSeekbar.y = minPos.toFloat()
-                    rangeSeekbar.b()
-                    maxPos
+                    rangeSeekBar.setMaxStartValue(unusedTimeD.toFloat()).setGap(unusedTimeC.toFloat()).apply()
+                    unusedTimeD
                 }
                 else -> {
-                    rangeSeekbar.y = 2f
-                    rangeSeekbar.b()
+                    rangeSeekBar.setGap(2f).apply()
                     duration
                 }
             }
             // When enabledFlag is set, the single seek bar is hidden and only the range seek bar
             // remains.
             if (enabledFlag) {
-                seekbar.visibility = View.GONE
+                seekbarController.visibility = View.GONE
             }
-            rangeSeekbar.setOnRangeSeekbarFinalValueListener(TrimmerCallbacks(this@with))
-            rangeSeekbar.setOnRangeSeekbarChangeListener(TrimmerSeekCallbacks(this@with))
-            seekbar.setOnSeekbarFinalValueListener(TrimmerSeekbarCallbacks(this@with))
+            rangeSeekBar.setOnRangeSeekbarFinalValueListener(TrimmerCallbacks(this@with))
+            rangeSeekBar.setOnRangeSeekbarChangeListener(TrimmerSeekCallbacks(this@with))
+            seekbarController.setOnSeekbarFinalValueListener(TrimmerSeekbarCallbacks(this@with))
         }
     }
 }

@@ -12,16 +12,16 @@ class ListDiffCallback(
      * of the whole object to decide whether to rebind it.
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
-        owner.items[oldItemPosition].id == newItems[newItemPosition].id
+        owner.profiles[oldItemPosition].id == newItems[newItemPosition].id
 
     /**
      * The old list is read live from the adapter, so it must not be replaced until the diff has
      * been computed.
      */
-    override fun getOldListSize() = owner.items.size
+    override fun getOldListSize() = owner.profiles.size
 
     override fun getNewListSize() = newItems.size
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
-        owner.items[oldItemPosition] == newItems[newItemPosition]
+        owner.profiles[oldItemPosition] == newItems[newItemPosition]
 }

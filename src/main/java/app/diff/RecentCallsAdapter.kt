@@ -13,7 +13,7 @@ import app.contacts.callbacks.ContactsHelper
 import call.settings.ManagedCall as CallLogEntry
 import com.zenvovo.phoneapp.R
 import utils.ViewUtils
-import headers.StickyHeaderAdapter
+import stickyheaders.StickyHeaderAdapter
 import kotlin.math.abs
 
 /**
@@ -52,6 +52,8 @@ class RecentCallsAdapter(
         val callTypeIcon: ImageView = view.findViewById(R.id.incoming_callType_icon)
         val badge: ImageView = view.findViewById(R.id.caller_identitiy)
     }
+
+    fun getSelectedItems(): List<CallLogEntry> = items.filter { it.isSelected }
 
     /**
      * Counts entries with isSelected set. An empty list gives 0.

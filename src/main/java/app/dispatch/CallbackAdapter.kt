@@ -1,41 +1,42 @@
 package app.dispatch
 
-import analytics.DeferredEventProxy
+import crash.AnalyticsProxy
 import androidx.media3.common.VideoFrameProcessingException
 import androidx.preference.Preference
 import app.listeners.PurchaseListener
-import billing.ProductDetailsResponseListener
-import billing.ProductDetailsResult
-import billing.QueryPurchasesParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.QueryProductDetailsResult as ProductDetailsResult
+import com.android.billingclient.api.QueryPurchasesParams
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.CallSIMFragment
 import com.zenvovo.phoneapp.ui.activities.SubscriptionsActivity
-import events.ListenerSet
-import media.FrameProcessor
+import com.google.android.exoplayer2.util.ListenerSet
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.instrument.errorreport.ErrorReportData as ErrorReport
+import androidx.media3.common.VideoFrameProcessor as FrameProcessor
 import media.Player
 import media.PlayerState
-import reports.ErrorReport
 import sources.DisabledEventSource
 import sources.EventHandler
 import sources.EventSource
-import storage.ReportFiles
 
 /**
  * Adapter that forwards library and UI callbacks to [owner].
  */
 class CallbackAdapter(@JvmField val owner: Any?) :
-    androidx.media3.effect.i_2.a_2,
+    androidx.media3.effect.GlShaderProgram.ErrorListener,
     ListenerSet.Event<Player.Listener>,
-    com.facebook.internal.n_2.a_2,
+    FeatureManager.Callback,
     EventSource,
-    Preference.e_2,
+    Preference.OnPreferenceClickListener,
     ProductDetailsResponseListener {
 
-    override fun a(e: VideoFrameProcessingException) {
+    override fun onError(e: VideoFrameProcessingException) {
         (owner as FrameProcessor.Listener).onError(e)
     }
 
     override fun onProductDetailsResponse(
-        billingResult: com.android.billingclient.api.a_2,
+        billingResult: BillingResult,
         result: ProductDetailsResult,
     ) {
         val activity = owner as SubscriptionsActivity
@@ -44,28 +45,28 @@ class CallbackAdapter(@JvmField val owner: Any?) :
         activity.hideLoading()
         activity.renderProducts()
         val billingClient = activity.billingClient
-        val builder = QueryPurchasesParams.Builder()
+        val builder = QueryPurchasesParams.newBuilder()
         // Purchases are queried only for subscriptions, after the product list is shown.
-        builder.productType = "subs"
+        builder.setProductType("subs")
         billingClient.queryPurchasesAsync(builder.build(), PurchaseListener(activity))
     }
 
     override fun registerHandler(handler: EventHandler) {
-        val proxy = owner as DeferredEventProxy
+        val proxy = owner as AnalyticsProxy
         // Locking the proxy keeps the source check and registration atomic against a concurrent
         // source swap.
         synchronized(proxy) {
-            if (proxy.source is DisabledEventSource) {
+            if (proxy.breadcrumbSource is DisabledEventSource) {
                 // While the source is disabled the handler is also queued, so it can be handed to
                 // a real source later; it is still registered with the disabled one.
-                proxy.pendingHandlers.add(handler)
+                proxy.breadcrumbHandlers.add(handler)
             }
-            proxy.source.registerHandler(handler)
+            proxy.breadcrumbSource.registerHandler(handler)
         }
     }
 
-    override fun f(preference: Preference): Boolean {
-        return CallSIMFragment.openSpeedDialManager(owner as CallSIMFragment, preference)
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        return (owner as CallSIMFragment).openSpeedDialManager(preference)
     }
 
     override fun invoke(listener: Player.Listener) {
@@ -73,15 +74,15 @@ class CallbackAdapter(@JvmField val owner: Any?) :
         listener.onStateChanged(state)
     }
 
-    override fun j(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         // The owner here is the report text itself, not an object.
         val message = owner as String
         if (enabled) {
             try {
                 val report = ErrorReport(message)
                 // A report lacking a message or timestamp is silently not written.
-                if (report.message != null && report.timestamp != null) {
-                    ReportFiles.write(report.fileName, report.toString())
+                if (report.isValid) {
+                    report.save()
                 }
             } catch (e: Exception) {
                 // Failures while saving the report are ignored.

@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.util.Log
 import app.incall.ui.InCallAnswerFragment
-import media.FrameProcessor
+import androidx.media3.common.VideoFrameProcessor as FrameProcessor
 import messaging.AppServiceConnection
 
 /**

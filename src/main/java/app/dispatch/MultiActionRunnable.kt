@@ -17,14 +17,14 @@ class MultiActionRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                val processor = target as androidx.media3.effect.p_2
-                val task = argument as androidx.media3.effect.p_2.b_2
+                val processor = target as androidx.media3.effect.VideoFrameProcessingTaskExecutor
+                val task = argument as androidx.media3.effect.VideoFrameProcessingTaskExecutor.Task
                 try {
                     task.run()
                 } catch (e: Exception) {
                     // Any exception from the task is handed to the processor's error path instead
                     // of escaping the executor.
-                    processor.a(e)
+                    processor.handleException(e)
                 }
             }
 
@@ -36,17 +36,17 @@ class MultiActionRunnable(
 
             2 -> {
                 val callbacks = target as ArrayList<Pair<*, *>>
-                val requests = argument as com.facebook.i_2
+                val requests = argument as com.facebook.GraphRequestBatch
                 // All queued callbacks receive their paired responses before the batch-level
                 // callbacks run.
                 for (pair in callbacks) {
-                    val callback = pair.first as com.facebook.f_2.b_2
+                    val callback = pair.first as com.facebook.GraphRequest.Callback
                     val response = pair.second
-                    callback.b(response as com.facebook.j_2)
+                    callback.onCompleted(response as com.facebook.GraphResponse)
                 }
                 // Batch callbacks get the whole request batch after the individual responses.
-                for (requestsCallback in requests.d as ArrayList<com.facebook.i_2.a_2>) {
-                    requestsCallback.b(requests)
+                for (requestsCallback in requests.callbacks) {
+                    requestsCallback.onBatchCompleted(requests)
                 }
             }
 

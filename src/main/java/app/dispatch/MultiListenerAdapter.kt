@@ -4,26 +4,27 @@ import android.net.Uri
 import androidx.media3.common.VideoFrameProcessingException
 import androidx.preference.Preference
 import app.listeners.PurchasesCallback
-import billing.PurchasesResponseListener
-import billing.QueryPurchasesParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.QueryPurchasesParams
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.ConfigurationFragment
 import com.zenvovo.phoneapp.ui.activities.ContactSupport
 import com.zenvovo.phoneapp.ui.activities.background.Backgrounds
-import media.FrameProcessor
+import androidx.media3.common.VideoFrameProcessor as FrameProcessor
 
 /**
  * Adapter that forwards library and UI callbacks to [owner].
  */
 class MultiListenerAdapter(@JvmField val owner: Any?) :
-    androidx.media3.effect.p_2.a_2,
+    androidx.media3.effect.VideoFrameProcessingTaskExecutor.ErrorListener,
     MediaCodecUtil.e_2<com.google.android.exoplayer2.mediacodec.d_2>,
     com.google.android.exoplayer2.source.rtsp.b_2.a_2,
-    Preference.e_2,
+    Preference.OnPreferenceClickListener,
     PurchasesResponseListener,
-    androidx.activity.result.b_2<androidx.activity.result.a_2> {
+    androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
 
-    override fun a(e: VideoFrameProcessingException) {
+    override fun onError(e: VideoFrameProcessingException) {
         (owner as FrameProcessor.Listener).onError(e)
     }
 
@@ -37,11 +38,11 @@ class MultiListenerAdapter(@JvmField val owner: Any?) :
         return if (mimeTypeMatches && decoderInfo.c(format, false)) 1 else 0
     }
 
-    override fun c(result: androidx.activity.result.a_2) {
+    override fun onActivityResult(result: androidx.activity.result.ActivityResult) {
         val activity = owner as Backgrounds
         // -1 is Activity.RESULT_OK; cancelled or failed results are ignored.
-        if (result.a == -1) {
-            val data = result.b
+        if (result.resultCode == -1) {
+            val data = result.data
             if (data != null) {
                 // A missing extra makes Uri.parse receive null and throw.
                 val path = Uri.parse(data.getStringExtra("trimmed_video_path")).toString()
@@ -51,22 +52,22 @@ class MultiListenerAdapter(@JvmField val owner: Any?) :
     }
 
     override fun onQueryPurchasesResponse(
-        billingResult: com.android.billingclient.api.a_2,
-        purchaseList: List<Any?>,
+        billingResult: BillingResult,
+        purchaseList: MutableList<com.android.billingclient.api.Purchase>,
     ) {
         val activity = owner as ContactSupport
-        activity.hideLoading()
+        activity.dismissAdDialog()
         // The true flag is passed with this purchase list to the activity's handler.
-        activity.handlePurchases(billingResult, purchaseList, true)
+        activity.handlePurchaseListener(billingResult, purchaseList, true)
         activity.refreshState()
         val billingClient = activity.billingClient
-        val builder = QueryPurchasesParams.Builder()
+        val builder = QueryPurchasesParams.newBuilder()
         // After this response, in-app purchases are queried next with a callback of kind 6.
-        builder.productType = "inapp"
+        builder.setProductType("inapp")
         billingClient.queryPurchasesAsync(builder.build(), PurchasesCallback(activity, 6))
     }
 
-    override fun f(preference: Preference): Boolean {
-        return ConfigurationFragment.onPreferenceClicked(owner as ConfigurationFragment, preference)
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        return ConfigurationFragment.openDisplayCallAs(owner as ConfigurationFragment).onPreferenceClick(preference)
     }
 }

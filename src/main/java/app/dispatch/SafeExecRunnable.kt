@@ -22,21 +22,21 @@ class SafeExecRunnable(
                 val exception = argument as InterruptedException
                 // The interruption is wrapped and handed to the graph's listener instead of being
                 // rethrown.
-                graph.j.a(VideoFrameProcessingException.a(exception))
+                graph.j.a(VideoFrameProcessingException.from(exception))
             }
 
             // Kind 1 is not handled and falls to the else branch.
             2 -> {
-                val accessTokenAppId = target as com.facebook.appevents.a_2
-                val appEvents = argument as com.facebook.appevents.C_2
+                val accessTokenAppId = target as com.facebook.appevents.AccessTokenAppIdPair
+                val appEvents = argument as com.facebook.appevents.SessionEventsState
                 // Once the guard marks a class as crashing, its work is skipped entirely.
-                if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.j_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.AppEventQueue::class.java)) {
                     try {
-                        com.facebook.appevents.k_2.a(accessTokenAppId, appEvents)
+                        com.facebook.appevents.AppEventStore.persistEvents(accessTokenAppId, appEvents)
                     } catch (e: Throwable) {
                         // Every throwable, including errors, is caught and reported to the guard,
                         // which can then disable further calls.
-                        CrashShieldHandler.handleThrowable(e, com.facebook.appevents.j_2::class.java)
+                        CrashShieldHandler.handleThrowable(e, com.facebook.appevents.AppEventQueue::class.java)
                     }
                 }
             }

@@ -8,7 +8,6 @@ import com.google.android.gms.tasks.Tasks
 import executors.AppExecutors
 import operations.Operation
 import scheduling.TaskScheduler
-import support.ResultChecks
 
 /**
  * Runnable whose work is selected by [kind] and applied to [target] and [argument].
@@ -33,7 +32,7 @@ class TaggedTaskRunnable(
                 val processingException = if (exception is VideoFrameProcessingException) {
                     exception
                 } else {
-                    VideoFrameProcessingException.a(exception)
+                    VideoFrameProcessingException.from(exception)
                 }
                 val listener = processor.e as androidx.media3.transformer.G_2.c_2
                 // 5001: video frame processing failure
@@ -45,7 +44,7 @@ class TaggedTaskRunnable(
 
             1 -> {
                 val manager = target as com.facebook.c_2
-                ResultChecks.check(argument)
+                java.util.Objects.requireNonNull(argument)
                 manager.a()
             }
 

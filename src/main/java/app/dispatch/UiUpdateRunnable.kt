@@ -8,7 +8,7 @@ import com.google.api.services.drive.model.FileList
 import com.zenvovo.phoneapp.ui.activities.background.CategoriesActivity
 import com.zenvovo.phoneapp.ui.activities.backup.RestoreBackupActivity
 import extensions.Extensions
-import extractor.SeekMap
+import com.google.android.exoplayer2.extractor.SeekMap
 import helpers.RemoteConfig as DateFormats
 import kotlinx.coroutines.launch
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
@@ -28,7 +28,7 @@ class UiUpdateRunnable(
                 val effect = target as androidx.media3.effect.a_2
                 val exception = argument as Exception
                 // The exception is always wrapped before reaching the effect's listener.
-                effect.d.a(VideoFrameProcessingException.a(exception))
+                effect.d.a(VideoFrameProcessingException.from(exception))
             }
 
             1 -> {
@@ -76,7 +76,7 @@ class UiUpdateRunnable(
                 val catName = argument as String
                 // Loading runs in the activity's lifecycle scope, so it is cancelled when the
                 // activity is destroyed.
-                activity.lifecycleScope.launch(block = CategoryImageLoader(catName, activity, null))
+                activity.lifecycleScope.launch { CategoryImageLoader(catName, activity).run() }
             }
 
             else -> {

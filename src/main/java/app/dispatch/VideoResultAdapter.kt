@@ -5,25 +5,25 @@ import androidx.media3.common.VideoFrameProcessingException
 import androidx.preference.Preference
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.CallSIMFragment
 import com.zenvovo.phoneapp.ui.activities.background.BackgroundPage
-import media.FrameProcessor
+import androidx.media3.common.VideoFrameProcessor as FrameProcessor
 
 /**
  * Adapter that forwards library and UI callbacks to [owner].
  */
 class VideoResultAdapter(@JvmField val owner: Any?) :
-    androidx.media3.effect.i_2.a_2,
-    Preference.e_2,
-    androidx.activity.result.b_2<androidx.activity.result.a_2> {
+    androidx.media3.effect.GlShaderProgram.ErrorListener,
+    Preference.OnPreferenceClickListener,
+    androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
 
-    override fun a(e: VideoFrameProcessingException) {
+    override fun onError(e: VideoFrameProcessingException) {
         (owner as FrameProcessor.Listener).onError(e)
     }
 
-    override fun c(result: androidx.activity.result.a_2) {
+    override fun onActivityResult(result: androidx.activity.result.ActivityResult) {
         val page = owner as BackgroundPage
         // -1 is Activity.RESULT_OK; any other result code leaves the page unchanged.
-        if (result.a == -1) {
-            val data = result.b
+        if (result.resultCode == -1) {
+            val data = result.data
             if (data != null) {
                 // A missing extra makes Uri.parse receive null and throw.
                 val path = Uri.parse(data.getStringExtra("trimmed_video_path")).toString()
@@ -38,7 +38,7 @@ class VideoResultAdapter(@JvmField val owner: Any?) :
         }
     }
 
-    override fun f(preference: Preference): Boolean {
-        return CallSIMFragment.onPreferenceClicked(owner as CallSIMFragment, preference)
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        return (owner as CallSIMFragment).openSimChooser(preference)
     }
 }

@@ -1,7 +1,8 @@
 package app.events
 
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
-import app.media.ResultUtils
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager as AppRepositories
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper as EventDispatcher
 import utils.CollectionUtils
 import com.facebook.appevents.AppEvent
 import com.google.android.exoplayer2.source.ads.AdsMediaSource
@@ -26,7 +27,7 @@ class AppEventsTask(val kind: Int, val first: Any?, val second: Any?) : Runnable
                     val eventsToPersist = CollectionUtils.listOf(event)
                     if (CrashShieldHandler.isObjectCrashing(EventDispatcher::class.java)) return
                     try {
-                        EventDispatcher.sendEvents(EventDispatcher.EventType.CUSTOM_APP_EVENTS, applicationId, eventsToPersist)
+                        EventDispatcher.sendCustomEvents(applicationId, eventsToPersist)
                     } catch (th: Throwable) {
                         CrashShieldHandler.handleThrowable(th, EventDispatcher::class.java)
                     }
@@ -37,7 +38,7 @@ class AppEventsTask(val kind: Int, val first: Any?, val second: Any?) : Runnable
             else -> {
                 // Every kind other than 0 ends by throwing NullPointerException, so run never
                 // completes normally for those kinds.
-                ResultUtils.check(first)
+                java.util.Objects.requireNonNull(first)
                 AdsMediaSource.y
                 throw NullPointerException()
             }

@@ -2,7 +2,8 @@ package app.events
 
 import android.os.Bundle
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
-import app.processing.EventSorter
+import com.facebook.appevents.eventdeactivation.EventDeactivationManager as EventSorter
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper as EventDispatcher
 import com.facebook.appevents.AppEvent
 import com.facebook.internal.FetchedAppSettingsManager
 import org.json.JSONArray
@@ -42,7 +43,7 @@ object EventBundleBuilder {
             val eventsArray = JSONArray()
             // Create a mutable copy of the events
             val sortedEvents = appEvents!!.toMutableList()
-            EventSorter.sort(sortedEvents)
+            EventSorter.processEvents(sortedEvents)
             var limitEventUsage = false
             // If the settings lookup fails, limitEventUsage stays false.
             if (!CrashShieldHandler.isObjectCrashing(this)) {

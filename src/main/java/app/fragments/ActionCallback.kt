@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.dialer.adapters.FavouritesDiffCallback
 import app.dialer.viewmodel.RemoveAllCallLogsCoroutine
-import app.prompts.PromptFragment
 import app.ui.binding.ScrollDetailBinding
 import utils.ViewUtils
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
@@ -38,13 +37,13 @@ class ActionCallback(
         val viewModel = fragment.viewModel
         // As in the selected-item removal, loading is cleared before the launched deletion has
         // completed.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = RemoveAllCallLogsCoroutine(viewModel, null))
-        fragment.viewModel.loading.i(false)
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.RemoveAllCallLogsCoroutine() }
+        fragment.viewModel.loading.value = false
     }
 
     private fun invokeBlock1(arg: Any?) {
         val fragment = receiver as FavouritesFragment
-        var list = arg as List<*>?
+        var list = arg as List<contacts.Contact>?
         if (fragment.settings.sortStyle != fragment.adapter?.sortStyle) {
             fragment.updateLayout()
             (fragment.binding.contentView as RecyclerView).adapter = null
@@ -81,7 +80,7 @@ class ActionCallback(
     }
 
     private fun invokeBlock2(arg: Any?) {
-        val fragment: Fragment = receiver as PromptFragment
+        val fragment: Fragment = receiver as Fragment
         (arg as MaterialAlertDialogBuilder).run {
             setMessage(fragment.getString(2132084274))
             setCancelable(true)

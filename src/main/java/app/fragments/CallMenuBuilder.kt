@@ -3,7 +3,7 @@ package app.fragments
 import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
 import app.binding.SectionBuilder
-import base.BaseFragment
+import app.base.BaseFragment
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import app.models.CallEntry
 import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder
@@ -18,7 +18,7 @@ class CallMenuBuilder(
     private val itemId: Int,
     private val groupId: Int,
     private val kind: Int,
-    private val item: Parcelable,
+    private val item: Any,
     private val activity: FragmentActivity,
     private val fragment: BaseFragment
 ) : Function1<Any?, Unit> {
@@ -36,7 +36,7 @@ class CallMenuBuilder(
                     // Mode -404 uses altLabel here and adds the extra item below.
                     label = if (type == -404) call.altLabel else call.label
                     labelColor = itemId
-                    callback = BaseReminderFragment()
+                    callback = {}
                 }
 
                 // Items appear in the order they are added.

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.binding.ContactEditItemBinder
 import app.binding.ContactSmsItemBinder
-import base.BaseFragment
+import app.base.BaseFragment
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import app.models.CallEntry
 import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder
@@ -20,7 +20,7 @@ class CallMenuItemBuilder(
     private val itemId: Int,
     private val groupId: Int,
     private val kind: Int,
-    private val item: Parcelable,
+    private val item: Any,
     private val activity: FragmentActivity,
     private val fragment: BaseFragment
 ) : Function1<Any?, Unit> {

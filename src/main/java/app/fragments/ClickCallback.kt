@@ -37,18 +37,18 @@ class ClickCallback(
         val adapter = fragment.adapter!!
         val checkedCalls = adapter.checkedItems.entries
             .filter { it.value as Boolean }
-            .map { adapter.d.f[(it.key as Number).toInt()] }
+            .map { adapter.currentList[(it.key as Number).toInt()] as app.models.CallEntry }
         // The view model is told to stop loading straight after the launch, so this does not wait
         // for the deletion to finish.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = RemoveFromRecentCoroutine(viewModel, checkedCalls, null))
-        fragment.viewModel.loading.i(false)
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.RemoveFromRecentCoroutine(checkedCalls) }
+        fragment.viewModel.loading.value = false
     }
 
     private fun invokeBlock1(arg: Any?) {
         val activity = receiver as ManagedCalls
         arg as DialogInterface
         val viewModel = activity.viewModel
-        viewModel.viewModelScope.launch(block = ClearCallsAction(viewModel, null))
+        viewModel.viewModelScope.launch { ClearCallsAction(viewModel)() }
     }
 
     private fun invokeBlock2(arg: Any?) {

@@ -1,5 +1,6 @@
 package app.fragments
 
+import unnamed.DialogClickListener
 import biz.obretia.ctunesdialer.fragments.ContactsFragment
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupDetailFragment
@@ -22,12 +23,12 @@ class ContactDialogLambda(
                 val message = arg as String
                 val fragment = owner as ContactsFragment
                 (p1 as DialogBuilder).apply {
-                    params.message = message
+                    setMessage(message)
                     setPositiveButton(
                         fragment.getString(2132083445),
-                        DialogClickAdapter(ProfileClickHandler(fragment, 0), 0)
+                        DialogClickListener(ProfileClickHandler(fragment, 0), 0)
                     )
-                    setNegativeButton(fragment.getString(2132083898), DialogClickWrapper(MultiActionLambda(0), 0))
+                    setNegativeButton(fragment.getString(2132083898), DialogClickListener(MultiActionLambda(0), 0))
                 }
             }
             else -> {
@@ -36,17 +37,17 @@ class ContactDialogLambda(
                 (p1 as DialogBuilder).apply {
                     // The resource is a format string, filled with the current group name from the
                     // view model.
-                    params.message = fragment.getString(
+                    setMessage(fragment.getString(
                         2132084537,
                         fragment.viewModel.groupName()
-                    )
+                    ))
                     // The positive action receives the same contacts list that this lambda was
                     // given.
                     setPositiveButton(
                         fragment.getString(2132083987),
-                        DialogClickAdapter(GroupContactsAction(fragment, contacts), 0)
+                        DialogClickListener(GroupContactsAction(fragment, contacts), 0)
                     )
-                    setNegativeButton(fragment.getString(2132083898), DialogClickWrapper(MultiActionLambda(0), 0))
+                    setNegativeButton(fragment.getString(2132083898), DialogClickListener(MultiActionLambda(0), 0))
                 }
             }
         }

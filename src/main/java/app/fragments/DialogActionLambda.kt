@@ -1,15 +1,15 @@
 package app.fragments
 
+import unnamed.DialogClickListener
 import android.app.Application
 import android.content.ComponentCallbacks
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import bindings.EditLayoutBinding
-import blocking.BlockHelper
+import app.dialer.calls.AppUtils
 import app.models.CallEntry as RecentCall
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
-import groupdialogs.GroupDialogAction
-import lists.ListUtils
+import app.dao.GroupEditLambda as GroupDialogAction
 import java.util.ArrayList
 
 /**
@@ -29,7 +29,7 @@ class DialogActionLambda(
                 val number = captured as String
                 val builder = arg as DialogBuilder
 
-                val items = ListUtils.of(
+                val items = listOf(
                     fragment.getString(2132083409),
                     fragment.getString(2132082749)
                 ).toTypedArray()
@@ -47,8 +47,8 @@ class DialogActionLambda(
                 builder.setTitle(fragment.getString(2132083408))
                 builder.setView(binding.root)
                 val action = GroupDialogAction(1, binding, fragment)
-                builder.setPositiveButton(fragment.getString(2132083407), DialogClickAdapter(action, 0))
-                builder.setNegativeButton(fragment.getString(2132082979), DialogClickWrapper(MultiActionLambda(0), 0))
+                builder.setPositiveButton(fragment.getString(2132083407), DialogClickListener(action, 0))
+                builder.setNegativeButton(fragment.getString(2132082979), DialogClickListener(MultiActionLambda(0), 0))
                 Unit
             }
             else -> {
@@ -58,7 +58,7 @@ class DialogActionLambda(
 
                 // Only this branch returns a real value, the result of checkBlocked; the dialog
                 // branches return Unit.
-                BlockHelper.checkBlocked(application, call.number, blockedNumbers)
+                AppUtils.isNumberBlocked(application, call.number, blockedNumbers as List<models.BlockedNumber>)
             }
         }
     }

@@ -36,8 +36,8 @@ class GroupContactCallback(
                 val fragment = target as GroupDetailFragment
                 value as DialogInterface
                 // A group without an id is not deleted, but the rest of this branch still runs.
-                fragment.group.id?.let { fragment.getContactsHelper().deleteGroup(it) }
-                val adapter = fragment.getAdapter()
+                fragment.group.id?.let { fragment.contactsHelper.deleteGroup(it) }
+                val adapter = fragment.adapter
                 if (adapter.selectionMode) {
                     adapter.selectionMode = false
                     adapter.selected.clear()
@@ -68,8 +68,8 @@ class GroupContactCallback(
                 if (group != null) {
                     val binding = fragment.ui
                     fragment.contactName = group.name
-                    binding.title.setText(group.name)
-                    binding.subtitle.setText(fragment.getString(2132082808))
+                    binding.contactNameText.setText(group.name)
+                    binding.contactInfoText.setText(fragment.getString(2132082808))
                 }
             }
         }

@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.ContactActionHandler
 import app.binding.ContactEditItemBinder
 import app.groups.callbacks.GroupItemConfigurer
-import app.groups.callbacks.GroupSectionItemBuilder
-import base.BaseFragment
+import app.groups.callbacks.GroupItemConfigurer2 as GroupSectionItemBuilder
+import app.base.BaseFragment
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import app.models.CallEntry
 import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder

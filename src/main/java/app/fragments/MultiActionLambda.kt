@@ -2,8 +2,8 @@ package app.fragments
 
 import android.content.DialogInterface
 import com.zenvovo.phoneapp.data.model.AssignedContacts
-import database.DbConnection
-import dbutils.StatementUtil
+import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.room.util.getColumnIndexOrThrow
 import call.settings.Profile
 
 /**
@@ -30,23 +30,23 @@ class MultiActionLambda(
                 try {
                     // All column indices are resolved before stepping, so a missing column throws
                     // before any row is read. The finally block still closes the statement.
-                    val idIndex = StatementUtil.columnIndexOrThrow(statement, "id")
-                    val nameIndex = StatementUtil.columnIndexOrThrow(statement, "name")
-                    val minutesIndex = StatementUtil.columnIndexOrThrow(statement, "minutes")
-                    val timeIndex = StatementUtil.columnIndexOrThrow(statement, "time")
-                    val actionIndex = StatementUtil.columnIndexOrThrow(statement, "action")
-                    val messageIndex = StatementUtil.columnIndexOrThrow(statement, "message")
-                    val activeIndex = StatementUtil.columnIndexOrThrow(statement, "active")
-                    val timeTypeIndex = StatementUtil.columnIndexOrThrow(statement, "timeType")
-                    val daysIndex = StatementUtil.columnIndexOrThrow(statement, "days")
-                    val startTimeIndex = StatementUtil.columnIndexOrThrow(statement, "startTime")
-                    val endTimeIndex = StatementUtil.columnIndexOrThrow(statement, "endTime")
-                    val rejectTypeIndex = StatementUtil.columnIndexOrThrow(statement, "rejectType")
-                    val rejectMessageIndex = StatementUtil.columnIndexOrThrow(statement, "rejectMessage")
-                    val volumeIndex = StatementUtil.columnIndexOrThrow(statement, "volume")
-                    val ringtoneUriIndex = StatementUtil.columnIndexOrThrow(statement, "ringtoneUri")
-                    val vibrateIndex = StatementUtil.columnIndexOrThrow(statement, "vibrateCalls")
-                    val iconIdIndex = StatementUtil.columnIndexOrThrow(statement, "iconId")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val nameIndex = getColumnIndexOrThrow(statement, "name")
+                    val minutesIndex = getColumnIndexOrThrow(statement, "minutes")
+                    val timeIndex = getColumnIndexOrThrow(statement, "time")
+                    val actionIndex = getColumnIndexOrThrow(statement, "action")
+                    val messageIndex = getColumnIndexOrThrow(statement, "message")
+                    val activeIndex = getColumnIndexOrThrow(statement, "active")
+                    val timeTypeIndex = getColumnIndexOrThrow(statement, "timeType")
+                    val daysIndex = getColumnIndexOrThrow(statement, "days")
+                    val startTimeIndex = getColumnIndexOrThrow(statement, "startTime")
+                    val endTimeIndex = getColumnIndexOrThrow(statement, "endTime")
+                    val rejectTypeIndex = getColumnIndexOrThrow(statement, "rejectType")
+                    val rejectMessageIndex = getColumnIndexOrThrow(statement, "rejectMessage")
+                    val volumeIndex = getColumnIndexOrThrow(statement, "volume")
+                    val ringtoneUriIndex = getColumnIndexOrThrow(statement, "ringtoneUri")
+                    val vibrateIndex = getColumnIndexOrThrow(statement, "vibrateCalls")
+                    val iconIdIndex = getColumnIndexOrThrow(statement, "iconId")
                     if (statement.step()) {
                         // Integer columns are read as Long and narrowed with toInt, so values
                         // outside Int range wrap. Columns without an isNull check are treated as
@@ -74,20 +74,20 @@ class MultiActionLambda(
                         val iconId = statement.getLong(iconIdIndex).toInt()
                         result = Profile(
                             id = id,
-                            name = name,
+                            name = name!!,
                             minutes = minutes,
                             time = time,
-                            action = action,
-                            message = message,
+                            action = action!!,
+                            message = message!!,
                             active = active,
-                            timeType = timeType,
+                            timeType = timeType!!,
                             days = days,
                             startTime = startTime,
                             endTime = endTime,
-                            rejectType = rejectType,
-                            rejectMessage = rejectMessage,
+                            rejectType = rejectType!!,
+                            rejectMessage = rejectMessage!!,
                             volume = volume,
-                            ringtoneUri = ringtoneUri,
+                            ringtoneUri = ringtoneUri!!,
                             vibrateCalls = vibrate,
                             iconId = iconId
                         )

@@ -7,7 +7,7 @@ import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
 import app.ui.binding.RecyclerListBinding
 import app.ui.wrappers.ActiveProfileQuery
 import unnamed.CancelActionFactory as DefaultButtonHandler
-import app.common.DialogDispatcher
+import unnamed.DialogClickListener
 import unnamed.DialogHelper
 
 /**
@@ -31,7 +31,7 @@ class NoteLayoutDialogAction(
                 val positiveLabel = fragment.getString(2132084743)
                 dialog.setPositiveButton(
                     positiveLabel,
-                    DialogDispatcher(FavouriteNumberDialogAction(0, fragment, call), 0),
+                    DialogClickListener(FavouriteNumberDialogAction(0, fragment, call), 0),
                 )
                 val negativeLabel = fragment.getString(2132084094)
                 DialogHelper.setupButton(
@@ -53,7 +53,7 @@ class NoteLayoutDialogAction(
                 // has a parent cannot be added again.
                 dialog.setView(recyclerListBinding.recyclerView)
                 val positiveLabel = notesActivity.getString(2132083061)
-                dialog.setPositiveButton(positiveLabel, DialogDispatcher(ActiveProfileQuery(1), 0))
+                dialog.setPositiveButton(positiveLabel, DialogClickListener(ActiveProfileQuery(1), 0))
             }
         }
     }

@@ -3,7 +3,7 @@ package app.fragments
 import androidx.fragment.app.FragmentActivity
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import app.models.CallEntry as RecentCall
-import popup.PopupMenuBuilder
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder as PopupMenuBuilder
 
 class PopupMenuLambda(
     val position: Int,
@@ -20,7 +20,7 @@ class PopupMenuLambda(
         (menu as PopupMenuBuilder).apply {
             style = 2132149361
             section(
-                RecentCallMenuSection(
+                CallMenuBuilder(
                     position,
                     count,
                     0,

@@ -1,7 +1,8 @@
 package app.fragments
 
+import unnamed.DialogClickListener
 import core.AppContextHolder as AppHolder
-import assignedoptions.AssignedOptionsSheet
+import app.contactpicker.AssignContactContentPickerFragment as AssignedOptionsSheet
 import biz.obretia.ctunesdialer.fragments.ContactsFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zenvovo.phoneapp.data.model.AssignedContacts
@@ -12,12 +13,12 @@ import com.zenvovo.phoneapp.ui.activities.callstatus.CallStatusIntro
 import com.zenvovo.phoneapp.ui.activities.morecustomization.TabsActivity
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import com.reddit.indicatorfastscroll.FastScrollerView
-import common.EventTask
+import utils.AnalyticsEvent as EventTask
 import utils.ViewUtils as Helpers
 import contacts.ContactsTask
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import introactions.IntroDialogAction
-import profileoptions.ChooseContactTypeFragment
+import profilesheet.ProfileCategorySheet as ChooseContactTypeFragment
 import call.settings.Profile
 import util.Permissions
 
@@ -43,7 +44,7 @@ class ProfileClickHandler(
             0 -> {
                 (owner as ContactsFragment).apply {
                     val helper = contactsHelper
-                    val selected = contactsAdapter().selectedContacts()
+                    val selected = contactsAdapter.currentList.filterIsInstance<contacts.Contact>().filter { contactsAdapter.selected[it.id] }
                     // ContactsTask runs on the contacts selected at click time, and results return
                     // through ContactsFragmentCallback.
                     Helpers.execute(
@@ -70,8 +71,8 @@ class ProfileClickHandler(
                         // Analytics is logged only when the application instance exists; the
                         // options fragment is shown either way.
                         if (application != null) {
-                            Permissions.log("Analytics triggered " + "CL_PROFILE")
-                            FirebaseAnalytics.getInstance(application).a(null, "CL_PROFILE")
+                            Helpers.log("Analytics triggered " + "CL_PROFILE")
+                            FirebaseAnalytics.getInstance(application).logEvent("CL_PROFILE", null)
                         }
                         val profile = selectedProfile
                         ChooseContactTypeFragment(owner, profile).show(supportFragmentManager, "profile_option")
@@ -92,12 +93,12 @@ class ProfileClickHandler(
             3 -> {
                 val intro = owner as CallStatusIntro
                 (obj as DialogBuilder).apply {
-                    params.message = intro.getString(2132083508)
+                    setMessage(intro.getString(2132083508))
                     setPositiveButton(
                         intro.getString(2132083051),
-                        DialogClickAdapter(IntroDialogAction(intro), 0)
+                        DialogClickListener(IntroDialogAction(intro), 0)
                     )
-                    setNegativeButton(intro.getString(2132082979), DialogClickWrapper(MultiActionLambda(0), 0))
+                    setNegativeButton(intro.getString(2132082979), DialogClickListener(MultiActionLambda(0), 0))
                 }
             }
             4 -> {

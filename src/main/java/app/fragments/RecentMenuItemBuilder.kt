@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.binding.ContactMenuItemBinder
 import app.binding.ContactSmsItemBinder
-import base.BaseFragment
+import app.base.BaseFragment
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import app.models.CallEntry
 import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder

@@ -2,12 +2,12 @@ package app.fragments
 
 import app.models.CallEntry
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import app.database.DatabaseConnection
+import androidx.sqlite.SQLiteConnection as DatabaseConnection
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import app.ui.wrappers.NoteAdapter
-import app.drive.tasks.QuickFixItem
+import app.contacts.JoltNotes
 import unnamed.CancelActionFactory as DefaultButtonHandler
-import app.common.DialogDispatcher
+import unnamed.DialogClickListener
 import unnamed.DialogHelper
 
 /**
@@ -31,7 +31,7 @@ class RecentTabDeleteDialogAction(
                 // ProfileDialogAction kind 0.
                 dialog.setPositiveButton(
                     positiveLabel,
-                    DialogDispatcher(ProfileDialogAction(0, fragment, call), 0),
+                    DialogClickListener(ProfileDialogAction(0, fragment, call), 0),
                 )
                 val negativeLabel = fragment.getString(2132082979)
                 DialogHelper.setupButton(
@@ -45,7 +45,7 @@ class RecentTabDeleteDialogAction(
                 val noteAdapter = adapter as NoteAdapter
                 // Unchecked cast: the element type is not verified at runtime, so a wrong list
                 // fails later, inside deleteNotes.
-                val items = selection as MutableList<QuickFixItem>
+                val items = selection as MutableList<JoltNotes>
                 // The handle is passed through as the database connection and may be null.
                 noteAdapter.repository.deleteNotes(
                     dialogHandle as DatabaseConnection?,

@@ -8,7 +8,7 @@ import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import app.dialer.calls.AppUtils
 import unnamed.CancelActionFactory as DefaultButtonHandler
-import app.common.DialogDispatcher
+import unnamed.DialogClickListener
 import unnamed.DialogHelper
 import utils.ViewUtils
 
@@ -34,7 +34,7 @@ class SimNumberSaveDialogAction(
                 // the button is tapped.
                 dialog.setPositiveButton(
                     positiveLabel,
-                    DialogDispatcher(AlarmReceiverAction(fragment, call, 0), 0),
+                    DialogClickListener(AlarmReceiverAction(fragment, call, 0), 0),
                 )
                 val negativeLabel = fragment.getString(2132082979)
                 // The negative button gets the same label text that is also passed to the handler

@@ -1,12 +1,13 @@
 package app.fragments
 
+import unnamed.DialogClickListener
 import androidx.appcompat.app.AlertDialog
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import models.SimAccount
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
-import recents.RecentCallsAdapter
+import app.dialer.adapters.RecentAdapter
 
 class SimSelectDialogLambda(
     val fragment: RecentTabFragment, // captured variable `this`
@@ -14,7 +15,7 @@ class SimSelectDialogLambda(
     val selectedSim: Ref.ObjectRef<SimAccount?>,
     val availableSims: ArrayList<SimAccount?>,
     val dialog: Ref.ObjectRef<AlertDialog?>,
-    val clicked: RecentCallsAdapter.ClickAction
+    val clicked: RecentAdapter.Event
 ) : (Any?) -> Unit {
     override fun invoke(builder: Any?) {
         (builder as DialogBuilder).apply {
@@ -35,7 +36,7 @@ class SimSelectDialogLambda(
                     clicked
                 )
             )
-            setNegativeButton(fragment.getString(2132082979), DialogClickWrapper(MultiActionLambda(0), 0))
+            setNegativeButton(fragment.getString(2132082979), DialogClickListener(MultiActionLambda(0), 0))
         }
     }
 }

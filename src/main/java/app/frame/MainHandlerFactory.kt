@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
-import app.frame.f_2
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 internal object MainHandlerFactory {
 
@@ -14,7 +14,7 @@ internal object MainHandlerFactory {
   init {
     // Failure to build the main handler is swallowed, so initialisation never throws.
     runCatching {
-      f_2(createMainHandler(Looper.getMainLooper()))
+      createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher()
     }.getOrNull()
   }
 

@@ -6,7 +6,7 @@ import java.lang.reflect.Method
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeout
 import core.ErrorReporter
-import platform.ApiLevels
+import com.google.android.gms.common.util.PlatformVersion as ApiLevels
 
 /**
  * This renders n elements starting at offset. The collection itself is printed as "(this

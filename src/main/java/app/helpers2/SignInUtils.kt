@@ -7,7 +7,7 @@ import app.lifecycle2.AppCallbacks
 import core.AppContextHolder
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.zenvovo.phoneapp.ui.activities.callstatus.CallStatusIntro
-import textutil.StringUtils2
+import text.StringUtils2
 import java.util.Locale
 
 /**

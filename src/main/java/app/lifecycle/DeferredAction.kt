@@ -5,8 +5,6 @@ import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import android.os.Build
 import android.os.Handler
-import com.facebook.appevents.j_2
-import com.facebook.appevents.u_2
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.lang.reflect.Method
 import localstore.LocalSchema
@@ -42,9 +40,9 @@ class DeferredAction(
                                 ActivityRecreateHelper.performStopActivity3ParamsMethod != null)
                         ) {
                             try {
-                                val token = ActivityRecreateHelper.tokenField.get(activity)
+                                val token = ActivityRecreateHelper.tokenField?.get(activity)
                                 if (token != null) {
-                                    val activityThread = ActivityRecreateHelper.mainThreadField.get(activity)
+                                    val activityThread = ActivityRecreateHelper.mainThreadField?.get(activity)
                                     if (activityThread != null) {
                                         val application: Application = activity.application
                                         val callbacks = ActivityRecreateHelper.LifecycleCheckCallbacks(activity)
@@ -94,14 +92,14 @@ class DeferredAction(
                 }
             }
             1 -> {
-                val reason = target as u_2
+                val reason = target
                 // Skips the flush while CrashGuard marks j_2 as crashing. A new failure goes to
                 // CrashGuard instead of propagating to the posting thread.
-                if (!CrashShieldHandler.isObjectCrashing(j_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(AppEventsFlush.QUEUE)) {
                     try {
-                        j_2.d(reason)
+                        AppEventsFlush.flushAndWait(reason)
                     } catch (e: Throwable) {
-                        CrashShieldHandler.handleThrowable(e, j_2::class.java)
+                        CrashShieldHandler.handleThrowable(e, AppEventsFlush.QUEUE)
                     }
                 }
             }

@@ -9,8 +9,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ReportFragment
-import collection.CompactMap
-import keyevent.KeyEventRouter
+import androidx.collection.SimpleArrayMap as CompactMap
+import androidx.core.view.KeyEventDispatcher as KeyEventRouter
 
 open class LifecycleActivity : Activity(), LifecycleOwner, KeyEventRouter.Component {
 
@@ -54,7 +54,7 @@ open class LifecycleActivity : Activity(), LifecycleOwner, KeyEventRouter.Compon
     override fun onSaveInstanceState(outState: Bundle) {
         // Moves the registry to CREATED before the state is saved, so observers see the lowered
         // state before saving starts.
-        lifecycleRegistry.h(Lifecycle.State.CREATED)
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         super.onSaveInstanceState(outState)
     }
 

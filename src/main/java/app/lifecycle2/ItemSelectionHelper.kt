@@ -8,7 +8,7 @@ import com.github.florent37.application.provider.LastActivityProvider
  */
 internal val initializeActivityTracker = { application: Application ->
     application.registerActivityLifecycleCallbacks(
-        LastActivityProvider.a()
+        LastActivityProvider()
     )
 }
 

@@ -1,13 +1,14 @@
 package app.listeners
 
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
-import app.billing.PurchaseQuery
-import app.billing.PurchasesListener
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener as PurchasesListener
+import com.android.billingclient.api.QueryPurchasesParams as PurchaseQuery
 import app.callbacks3.ViewActionRunnable
 import app.emojipager.OnEmojiClickListener
-import app.exoutil.ListenerHub.Callback
+import app.events.ListenerDispatcher.Callback
 import app.media.ResultCallback
-import app.mediautil.Consumer
+import androidx.media3.common.util.Consumer
 import app.mediautil.ListenerGroup
 import app.purchases.PurchaseResponseHandler
 import app.telemetry.ConnectionHost
@@ -21,7 +22,7 @@ import com.zenvovo.phoneapp.ui.activities.ExplainTrialAndPremium
  * mismatched owner throws ClassCastException. kind is read only in invoke, where 1 selects
  * ConnectionHost and any other value ResultCallback.
  */
-class CallbackDispatcher(val owner: Any, val kind: Int) : PlayerEvents.Listener, ListenerGroup.Event, Consumer, Callback, PurchasesListener, OnEmojiClickListener {
+class CallbackDispatcher(val owner: Any, val kind: Int) : PlayerEvents.Listener, ListenerGroup.Event, Consumer<Any?>, Callback, PurchasesListener, OnEmojiClickListener {
     override fun invoke(arg0: Any?) {
         // The listener methods called here are empty; only the casts remain.
         when (this.kind) {
@@ -32,11 +33,11 @@ class CallbackDispatcher(val owner: Any, val kind: Int) : PlayerEvents.Listener,
                 arg0 as ResultCallback
         }
     }
-    override fun accept(arg0: Any?) {
+    override fun accept(arg0: Any) {
         val error = this.owner as Throwable
         (arg0 as DrmSessionEventListener.EventDispatcher).drmSessionManagerError(error as Exception)
     }
-    override fun onPurchasesResponse(billingResult: BillingResult, purchaseList: List<*>) {
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchaseList: MutableList<Purchase>) {
         val activity = this.owner as ExplainTrialAndPremium
         // The first response updates the screen before a second query for "inapp" purchases
         // starts. That query's result goes to PurchaseResponseHandler with kind 5.
@@ -44,10 +45,10 @@ class CallbackDispatcher(val owner: Any, val kind: Int) : PlayerEvents.Listener,
         activity.handlePurchases(billingResult, purchaseList, true)
         activity.updateViews()
         val billingClient = activity.billingClient
-        val queryPurchasesParams = PurchaseQuery.Builder()
-        queryPurchasesParams.productType = "inapp"
+        val queryPurchasesParams = PurchaseQuery.newBuilder()
+        queryPurchasesParams.setProductType("inapp")
         val build = queryPurchasesParams.build()
-        billingClient.queryPurchases(build, PurchaseResponseHandler(activity, 5))
+        billingClient.queryPurchasesAsync(build, PurchaseResponseHandler(activity, 5))
     }
     override fun onEmojiClick(emoji: Emoji) {
         val handler: PageSelectionHandler = owner as PageSelectionHandler

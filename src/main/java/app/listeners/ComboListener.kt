@@ -26,7 +26,7 @@ import lists.SubscriptionListRunnable
 import logging.BlockingEventLogger
 import logging.BreadcrumbReceiver
 import logging.OriginEventLogger
-import player.PlaybackEvents
+import com.google.android.exoplayer2.Player as PlaybackEvents
 import app.subscriptions.SubscriptionRowRunnable
 import utils.ViewUtils
 import java.util.concurrent.TimeUnit
@@ -139,6 +139,6 @@ class ComboListener(val owner: Any) : DeferredValue.ValueCallback, ActivityResul
     override fun invoke(o: Any) {
         val state = owner as SettingsState
         val listener = o as PlaybackEvents.Listener
-        listener.onPlayerStateChanged(state.playbackState, state.playWhenReady)
+        listener.onPlayerStateChanged(state.playWhenReady, state.playbackState)
     }
 }

@@ -68,7 +68,7 @@ class DeferredTask(val kind: Int, val owner: Any?, val argument: Any?) : Runnabl
                 // A null group does nothing. Otherwise the repository work runs through
                 // Utils.runAsync.
                 if (group != null) {
-                    val viewModel = fragment.getViewModel()
+                    val viewModel = fragment.viewModel
                     val task = ViewModelTask(viewModel, 5)
                     val repository = viewModel.repository
                     Utils.runAsync(RepositoryTask(repository, task))

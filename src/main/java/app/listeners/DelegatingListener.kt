@@ -16,7 +16,7 @@ import com.zenvovo.phoneapp.modules.dialer.fragments.settings.CallSIMFragment
 import com.zenvovo.phoneapp.ui.activities.SubscriptionsActivity
 import com.zenvovo.phoneapp.ui.fragments.CustomizeCallScreen
 import events.ListenerQueue
-import player.PlaybackEvents
+import com.google.android.exoplayer2.Player as PlaybackEvents
 import app.callscreen.CallScreenSettingsHolder.CallScreenSettings
 import utils.AnalyticsEvent
 import utils.ViewUtils
@@ -29,7 +29,7 @@ import java.io.Serializable
 class DelegatingListener(val owner: Any): ListenerQueue.Event, RemoteEvents.Listener, Preference.OnPreferenceChangeListener,
     ProductDetailsResponseListener, ActivityResultCallback<Any?> {
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
-        return CallSIMFragment.onCallBubbleChanged(owner as CallSIMFragment, preference, newValue as Serializable?)
+        return (owner as CallSIMFragment).onCallBubbleChanged(preference, newValue as Serializable?)
     }
 
     override fun onActivityResult(result: Any?) {
@@ -69,7 +69,7 @@ class DelegatingListener(val owner: Any): ListenerQueue.Event, RemoteEvents.List
                 "RINGING_TYPE_VIDEO" -> "RINGTONE_UPDATED_VIDEO"
                 else -> ""
             }
-            SwipeCard.track(trackName)
+            analytics.EventTracker.track(trackName)
             val ads = screen.googleAdManager
             val callback = ScreenAdCallback(screen)
             ads.showFullScreenAd("FS_AD_CUSTOMIZATION_SCREEN", screen.requireContext(), callback)

@@ -5,18 +5,19 @@ import android.view.MenuItem
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.widget.Toolbar
 import androidx.preference.Preference
-import app.exoutil.ListenerHub.Callback
-import app.exotext.CueGroup
+import app.events.ListenerDispatcher.Callback
+import com.google.android.exoplayer2.text.CueGroup
 import utils.ViewUtils as ActivityExtensions
-import app.mediautil.Consumer
+import androidx.media3.common.util.Consumer
 import app.mediautil.ValueWatcher
-import app.permissionlisteners.PermissionResultListener
+import app.fragments.ContactsListCallback
+import app.listeners2.SelectionManager
 import app.permissionrequest.BasePermissionRequest
 import app.permissionruntime.RuntimePermissionRequest
 import app.permissions.PermissionRequests
-import app.subtitles.CueEncoder
+import androidx.media3.extractor.text.CueEncoder
 import app.subtitles.SubtitleExtractor
-import app.subtitles.TimedCues
+import androidx.media3.extractor.text.CuesWithTiming as TimedCues
 import utils.AnalyticsEvent as LogEventTask
 import app.utils.Utils
 import biz.obretia.ctunesdialer.fragments.ContactsFragment
@@ -29,7 +30,7 @@ import com.zenvovo.phoneapp.modules.dialer.fragments.settings.SettingsFragment
  * kind is used only in onPreferenceClick: 5 routes to AppearanceFragment and any other value to
  * SettingsFragment.
  */
-class FragmentCallbacks(val owner: Any, val kind: Int) : ValueWatcher.Listener, Consumer, Toolbar.OnMenuItemClickListener, Callback, androidx.activity.result.ActivityResultCallback<Any?>, Preference.OnPreferenceClickListener {
+class FragmentCallbacks(val owner: Any, val kind: Int) : ValueWatcher.Listener, Consumer<Any?>, Toolbar.OnMenuItemClickListener, Callback, androidx.activity.result.ActivityResultCallback<Any?>, Preference.OnPreferenceClickListener {
 
     override fun onSwitchChanged(a: Any?, b: Any?) {
         val handle = owner as PlayerReference
@@ -52,12 +53,12 @@ class FragmentCallbacks(val owner: Any, val kind: Int) : ValueWatcher.Listener, 
         }
     }
 
-    override fun accept(a: Any?) {
+    override fun accept(a: Any) {
         val extractor = this.owner as SubtitleExtractor
         val cues = a as TimedCues
 
         val startTimeUs = cues.startTimeUs
-        val encoded = CueEncoder.encode(cues.durationUs, cues.cues)
+        val encoded = CueEncoder().encode(cues.cues, cues.durationUs)
         val sample = SubtitleExtractor.Sample(startTimeUs, encoded)
         // Every sample is kept in samples, including the ones not written out now.
         extractor.samples.add(sample)
@@ -83,9 +84,9 @@ class FragmentCallbacks(val owner: Any, val kind: Int) : ValueWatcher.Listener, 
         // Both menu actions need at least one selected contact. With none selected, the same toast
         // is shown.
         if (item.itemId == 2131428848) {
-            if (fragment.getContactsAdapter().selectedCount() > 0) {
+            if (fragment.contactsAdapter.countSelected() > 0) {
                 Utils.runAsync(LogEventTask("MULTIPLE_CONT_SHARED"))
-                Utils.shareContacts(fragment.requireActivity(), fragment.getContactsAdapter().selectedContacts())
+                Utils.shareContacts(fragment.requireActivity(), fragment.contactsAdapter.getSelectedContacts())
             } else {
                 val activity = fragment.activity
                 if (activity != null) {
@@ -93,14 +94,14 @@ class FragmentCallbacks(val owner: Any, val kind: Int) : ValueWatcher.Listener, 
                 }
             }
         } else if (item.itemId == 2131427837) {
-            if (fragment.getContactsAdapter().selectedCount() > 0) {
+            if (fragment.contactsAdapter.countSelected() > 0) {
                 EventLogger.log("MULTIPLE_CONT_DELETED")
                 // Only WRITE_CONTACTS is requested; the empty array adds no further permissions.
                 val permissions: Array<String> = emptyArray()
                 val activity = fragment.requireActivity()
                 val builder = PermissionRequests.forPermissions(activity, "android.permission.WRITE_CONTACTS", *permissions)
                 val result = builder.build()
-                val callback = PermissionResultListener(result, fragment)
+                val callback = ContactsListCallback(result as SelectionManager, fragment)
                 (result as BasePermissionRequest).listeners.add(callback)
                 (result as RuntimePermissionRequest).send()
             } else {
@@ -116,8 +117,8 @@ class FragmentCallbacks(val owner: Any, val kind: Int) : ValueWatcher.Listener, 
 
     override fun onPreferenceClick(preference: Preference): Boolean {
         return when (kind) {
-            5 -> AppearanceFragment.onPreferenceClicked(owner as AppearanceFragment, preference)
-            else -> SettingsFragment.onPreferenceClicked(owner as SettingsFragment, preference)
+            5 -> AppearanceFragment.openTabs(owner as AppearanceFragment, preference)
+            else -> SettingsFragment.openSpeedDial(owner as SettingsFragment, preference)
         }
     }
 

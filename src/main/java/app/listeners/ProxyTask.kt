@@ -1,7 +1,7 @@
 package app.listeners
 
 import androidx.media3.exoplayer.source.MediaSource
-import app.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.iap.BillingClientWrapper
 import app.iap.IapUtils
@@ -22,7 +22,7 @@ class ProxyTask(
         when (kind) {
             0 -> {
                 val helper = owner as MediaPeriodQueue
-                val handler = callback as ImmutableList.Builder
+                val handler = callback as ImmutableList.Builder<MediaSource.MediaPeriodId>
                 val listener = extra as MediaSource.MediaPeriodId
 
                 val requirements = handler.build()

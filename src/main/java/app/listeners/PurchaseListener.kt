@@ -2,7 +2,7 @@ package app.listeners
 
 import android.os.Bundle
 import androidx.preference.Preference
-import app.backup.WebserviceHelper
+import app.backup.JoltPurchaseHelper as WebserviceHelper
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
@@ -14,13 +14,13 @@ import com.zenvovo.phoneapp.ui.activities.SubscriptionsActivity
 import crash.AnalyticsProxy
 import events.ListenerQueue
 import utils.EventLogger
-import player.PlaybackEvents
+import com.google.android.exoplayer2.Player as PlaybackEvents
 
 class PurchaseListener(val owner: Any):
     ListenerQueue.Event, InCallEvents.Listener, EventLogger, Preference.OnPreferenceClickListener,
     PurchasesUpdatedListener, PurchasesResponseListener {
     override fun onPreferenceClick(preference: Preference): Boolean {
-        return CallSIMFragment.openCallWaitingSound(owner as CallSIMFragment, preference)
+        return (owner as CallSIMFragment).openCallWaitingSound(preference)
     }
 
     /**
@@ -28,7 +28,7 @@ class PurchaseListener(val owner: Any):
      */
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         val h = owner as WebserviceHelper
-        h.handlePurchases(purchases)
+        h.handlePurchaseListener(purchases)
     }
 
     override fun logEvent(params: Bundle) {

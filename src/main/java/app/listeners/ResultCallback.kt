@@ -11,7 +11,7 @@ import com.zenvovo.phoneapp.modules.dialer.fragments.settings.ConfigurationFragm
 import com.zenvovo.phoneapp.ui.activities.background.Backgrounds
 import com.zenvovo.phoneapp.ui.activities.backup.GoogleDriveBackup
 import events.ListenerQueue
-import player.PlaybackEvents
+import com.google.android.exoplayer2.Player as PlaybackEvents
 import utils.AnalyticsEvent
 import utils.ViewUtils
 import java.io.Serializable
@@ -56,7 +56,7 @@ class ResultCallback(val owner: Any, val kind: Int): ListenerQueue.Event, Prefer
                             owner.joltPreference.setBackupEnabled(true)
                             ViewUtils.postEvent(AnalyticsEvent("BACKUP_ENABLED"))
                             owner.refreshSettingsUi()
-                            owner.getBackupHelper().scheduleBackup()
+                            owner.backupHelper.scheduleBackup()
                         }
                     }
                 } else ViewUtils.toast(owner, owner.getString(R.string.unable_to_retrieve_access_data))
@@ -65,7 +65,7 @@ class ResultCallback(val owner: Any, val kind: Int): ListenerQueue.Event, Prefer
     }
 
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
-        return ConfigurationFragment.onFlashAlertsToggled(owner as ConfigurationFragment, preference, newValue as Serializable?)
+        return ConfigurationFragment.onFlashAlertsToggled(owner as ConfigurationFragment).onPreferenceChange(preference, newValue as Serializable?)
     }
 
     override fun invoke(o: Any) {

@@ -22,7 +22,7 @@ import fiam.MessageStreamManager
 import filters.ItemFilter
 import app.navigation.BottomNav
 import com.google.android.exoplayer2.util.FlagSet as EventFlags
-import player.PlaybackEvents
+import com.google.android.exoplayer2.Player as PlaybackEvents
 import responses.CampaignsResponse
 import utils.ViewUtils
 import java.io.File
@@ -36,7 +36,7 @@ class SelectionCallback(val owner: Any, val kind: Int): ListenerQueue.FinishedEv
     DeferredValue.ValueCallback, ItemFilter, Preference.OnPreferenceClickListener, PurchasesResponseListener,
     ActivityResultCallback<Any?> {
     override fun onPreferenceClick(preference: Preference): Boolean {
-        return ConfigurationFragment.openAppPerformance(owner as ConfigurationFragment, preference)
+        return ConfigurationFragment.openAppPerformance(owner as ConfigurationFragment).onPreferenceClick(preference)
     }
 
     override fun onAvailable(handle: ValueProvider) {
@@ -48,10 +48,10 @@ class SelectionCallback(val owner: Any, val kind: Int): ListenerQueue.FinishedEv
 
     override fun onQueryPurchasesResponse(billingResult: BillingResult, purchaseList: MutableList<Purchase>) {
         val owner = (owner as ContactSupport)
-        owner.hideLoading()
+        owner.dismissAdDialog()
         // The trailing true is passed through to the activity's purchase handling along with the
         // billing result.
-        owner.onPurchasesUpdated(billingResult, purchaseList, true)
+        owner.handlePurchaseListener(billingResult, purchaseList, true)
     }
 
     override fun test(item: Any): Boolean {
@@ -92,7 +92,7 @@ class SelectionCallback(val owner: Any, val kind: Int): ListenerQueue.FinishedEv
     }
 
     override fun onFinished(listener: Any, flags: EventFlags) {
-        val owner = owner as ProfileState
+        val owner = owner as PlaybackEvents
         val events = listener as PlaybackEvents.Listener
     }
 
@@ -108,7 +108,7 @@ class SelectionCallback(val owner: Any, val kind: Int): ListenerQueue.FinishedEv
                 val result = uri as Uri?
                 ViewUtils.log("Ringtone Selected - $result")
                 if (result != null) {
-                    val preferences = owner.joltPreference
+                    val preferences = owner.joltRingtoneHelper.preferences
                     val simLabel = owner.selectedSimLabel
                     // With no SIM label nothing is stored, yet the list is still reloaded.
                     if (simLabel.isNotEmpty()) {

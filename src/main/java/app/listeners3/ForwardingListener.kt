@@ -3,7 +3,7 @@ package app.listeners3
 import B5.Z_2
 import G0.E_2
 import S0.G_2
-import T2.PurchasesListener
+import com.android.billingclient.api.PurchasesUpdatedListener as PurchasesListener
 import X0.f_2
 import androidx.preference.Preference
 import com.android.billingclient.api.BillingResult
@@ -23,7 +23,7 @@ class ForwardingListener(private val target: Any) :
      * The target must be a JoltProPackages here; any other target throws ClassCastException. The
      * extra false argument is always passed.
      */
-    override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase?>?) {
+    override fun onPurchasesUpdated(result: BillingResult, purchases: MutableList<Purchase>?) {
         (target as JoltProPackages).onPurchasesUpdated(result, purchases, false)
     }
 

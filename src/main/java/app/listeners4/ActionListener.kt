@@ -12,10 +12,11 @@ import app.cloud.ProxiedMessage
 import contacts.Contact
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import app.events.ListenerDispatcher.Callback
-import app.logging.MessageEventType
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import app.tracking.MessageTracker
 import app.helpers2.SettingsHelper
-import com.google.android.exoplayer2.w_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.text.Cue
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.zenvovo.phoneapp.R
@@ -43,7 +44,7 @@ class ActionListener(val target: Any, val kind: Int)
         while (cursor.moveToNext()) {
             val starTreckId = cursor.getInt(0)
             val json = cursor.getString(1)
-            target.recordDroppedEvent (starTreckId, MessageEventType.MessageErrorCode.MAX_RETRIES_REACHED, json)
+            target.recordDroppedEvent (starTreckId, LogEventDropped.Reason.MAX_RETRIES_REACHED, json)
         }
         return null
     }
@@ -92,7 +93,7 @@ class ActionListener(val target: Any, val kind: Int)
 
     override fun invoke(o: Any?) {
         val target = target as List<Any?>
-        (o as w_2.c_2).s(target)}
+        (o as Player.Listener).onCues(target as List<Cue>)}
 
     /**
      * Every menu item reports handled, even ones other than delete.
@@ -112,7 +113,7 @@ class ActionListener(val target: Any, val kind: Int)
                         for (i in 0 until visibility.size()) {
                             val key = visibility.keyAt (i)
                             if (visibility.valueAt (i)) {
-                                target.allContacts.find { it.id == key }?.let {
+                                target.allGroupContacts.find { it.id == key }?.let {
                                     items.add (it)
                                 }
                             }

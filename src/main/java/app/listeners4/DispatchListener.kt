@@ -28,7 +28,7 @@ class DispatchListener(val target: Any, val kind: Int)
     OnApplyWindowInsetsListener, FileLoadListener {
     override fun onClick() {
         val target = target as SmsVerificationFirebase
-        target.ui.verifyButton.callOnClick()
+        target.ui.verifyOtpButton.callOnClick()
 
     }
 
@@ -86,7 +86,7 @@ class DispatchListener(val target: Any, val kind: Int)
                     target.binding.infoLayout.paddingBottom
                 )
 
-                target.binding.appBarLayout.root.applyMargins(top = dd.top)
+                target.binding.toolbarLayout.root.applyMargins(top = dd.top)
                 // Returning CONSUMED stops child views from applying the same insets again.
                 WindowInsetsCompat.CONSUMED
             }

@@ -15,7 +15,6 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.remoteconfig.internal.c_2
 import com.zenvovo.phoneapp.data.model.Categories
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.SettingsFragment
 import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer
@@ -51,7 +50,7 @@ class TaskListener(val target: Any)
             itemJson?.let {
 
                 target.saveAssignment (
-                    "CB_CATEGORY", it.category_name, containsVideo = it.doesContainsVideo())
+                    "CB_CATEGORY", it.category_name, videoCategory = it.doesContainsVideo())
             }
         }
     }
@@ -66,11 +65,11 @@ class TaskListener(val target: Any)
 
         // The list is copied so setImages gets its own ArrayList rather than the viewer's
         // imageUrls.
-        val urls = ArrayList<String>()
+        val urls = ArrayList<Any>()
         urls.addAll(target.imageUrls)
         target.setImages( urls, true, true);
         val listener = VisibleItemListener(target)
-        target.binding.imageList.h(listener)
+        target.binding.recyclerView.addOnScrollListener(listener)
 
         // Insets are consumed here, so children never see them.
         return WindowInsetsCompat.CONSUMED
@@ -89,6 +88,6 @@ class TaskListener(val target: Any)
      * Ignores the input and completes immediately with the held target.
      */
     override fun then(o: Any?): Task<Any?> {
-        return Tasks.forResult(target as c_2.a_2)
+        return Tasks.forResult(target)
     }
 }

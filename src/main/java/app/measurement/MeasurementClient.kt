@@ -4,9 +4,11 @@ import android.adservices.measurement.MeasurementManager
 import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
-import app.compat.WebSourceParamsHelper
 import app.concurrent.DirectExecutor
-import app.sdk.OutcomeCallback
+import android.adservices.measurement.DeletionRequest as DeletionParams
+import android.adservices.measurement.WebSourceRegistrationRequest as WebSourceParams
+import android.adservices.measurement.WebTriggerRegistrationRequest as WebTriggerParams
+import androidx.core.os.asOutcomeReceiver
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /** Class used to interact with the Measurement APIs.*/
@@ -37,7 +39,7 @@ abstract class MeasurementClient {
         // Each call creates a new DirectExecutor, so the callback resumes the continuation on
         // whichever thread the platform uses to deliver it.
         override suspend fun getStatus(): Int = suspendCancellableCoroutine { continuation ->
-            val receiver = OutcomeCallback(continuation)
+            val receiver = continuation.asOutcomeReceiver<Int, Exception>()
             mMeasurementManager.getMeasurementApiStatus(
                 DirectExecutor(), receiver
             )
@@ -46,25 +48,24 @@ abstract class MeasurementClient {
         override suspend fun registerSource(
             attributionSource: Uri,
             inputEvent: InputEvent?,
-        ) = suspendCancellableCoroutine<Unit> { continuation ->
-            val receiver = OutcomeCallback(continuation)
+        ) { suspendCancellableCoroutine<Any> { continuation ->
+            val receiver = continuation.asOutcomeReceiver<Any, Exception>()
             mMeasurementManager.registerSource(
                 attributionSource, inputEvent, DirectExecutor(), receiver
             )
-        }
+        } }
 
-        override suspend fun registerTrigger(trigger: Uri) = suspendCancellableCoroutine<Unit> { continuation ->
-            val receiver = OutcomeCallback(continuation)
+        override suspend fun registerTrigger(trigger: Uri) { suspendCancellableCoroutine<Any> { continuation ->
+            val receiver = continuation.asOutcomeReceiver<Any, Exception>()
             mMeasurementManager.registerTrigger(
                 trigger, DirectExecutor(), receiver
             )
-        }
+        } }
 
         // This body always throws before the platform is called, so the coroutine fails with
         // NullPointerException and never completes normally.
         suspend fun registerWebSource(request: WebSourceParams) =
             suspendCancellableCoroutine<Unit> { _ ->
-                WebSourceParamsHelper.convert()
                 throw NullPointerException()
             }
 
@@ -72,7 +73,6 @@ abstract class MeasurementClient {
         // suspend block.
         suspend fun registerWebTrigger(request: WebTriggerParams) =
             suspendCancellableCoroutine<Unit> { _ ->
-                WebTriggerHelper.convert()
                 throw NullPointerException()
             }
 
@@ -80,7 +80,6 @@ abstract class MeasurementClient {
         // is sent.
         suspend fun deleteRegistrations(request: DeletionParams) =
             suspendCancellableCoroutine<Unit> { _ ->
-                DeletionHelper.convert()
                 throw NullPointerException()
             }
     }

@@ -41,7 +41,7 @@ class RestoreBackupCallback(
                 } else {
                     // The authorized flag is set before the account info is refreshed and the
                     // restore starts.
-                    activity.getBackupSettings().setAuthorized(true)
+                    activity.settings.putBoolean("DRIVE_AUTHORIZED", true)
                     activity.updateAccountInfo()
                     activity.startRestore()
                 }

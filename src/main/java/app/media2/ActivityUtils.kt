@@ -5,17 +5,17 @@ import android.content.SharedPreferences
 import android.text.SpannableStringBuilder
 import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 import androidx.fragment.app.FragmentActivity
-import D0.B_2
-import Q.n_2
-import Se.i_2
-import com.google.common.base.VerifyException
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
+import com.google.common.base.Verify
 import com.maltaisn.icondialog.pack.IconPackParseException
-import f5.g
 import java.lang.ref.WeakReference
-import app.listeners3.p_2
-import k8.d_2
-import lf.I_2
-import lf.X_2
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import common.MarkerInterface
 
 const val NONE = 0
@@ -41,14 +41,14 @@ fun replaceSpan(b: SpannableStringBuilder, span: Any, start: Int, end: Int) {
  * Any video item wins immediately; otherwise audio outranks images, and only HEIC or AVIF images
  * pick a brand.
  */
-fun ArrayList<p_2>.mimeTypeFor(): String {
+fun ArrayList<MediaItem>.mimeTypeFor(): String {
   var isAudio = false
   var h: String? = null
   for (item in this) {
-    val mt = item.a.g.o
-    if (B_2.i(mt)) return "video/mp4"
-    if (B_2.g(mt)) isAudio = true
-    else if (B_2.h(mt)) {
+    val mt = item.localConfiguration?.mimeType
+    if (MimeTypes.isVideo(mt)) return "video/mp4"
+    if (MimeTypes.isAudio(mt)) isAudio = true
+    else if (MimeTypes.isImage(mt)) {
       if (mt == "image/heic") h = "image/heif"
       else if (mt == "image/avif") h = "image/avif"
     }
@@ -67,23 +67,21 @@ fun FragmentActivity.requestPermissions(permission: String, vararg permissions: 
   return request
 }
 
-fun createSettingsStore(name: String, handler: i0.b_2): j0.c_2 {
-  val scope = I_2.a(i_2.a_2.a_3.d(X_2.b, d_2.b()))
-  return j0.c_2(name, handler, j0.a_2.a, scope)
-}
+fun createSettingsStore(name: String, handler: ReplaceFileCorruptionHandler<Preferences>) =
+  preferencesDataStore(name, handler, scope = CoroutineScope(Dispatchers.IO + SupervisorJob()))
 
 /**
  * Throws only when value is false; the message is built only then.
  */
 fun verify(condition: String, x: Any?, value: Boolean) {
   if (!value) {
-    throw VerifyException(n_2.a(condition, x))
+    Verify.verify(false, condition, x)
   }
 }
 
 class ActivityUtils : MarkerInterface {
 
-  constructor(activity: Activity, initialState: g) {
+  constructor(activity: Activity, initialState: Any?) {
     activity.toString()
     WeakReference(activity)
   }

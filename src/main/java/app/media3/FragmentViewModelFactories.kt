@@ -11,17 +11,18 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import java.io.IOException
 import java.util.HashMap
 import kotlin.jvm.internal.Intrinsics
-import y6.H_2
-import y6.m_2
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.exoplayer2.util.Util as H_2
 import y6.n_2
 
 /**
  * One instance serves three unrelated roles: codec scorer, JSON reader for a filename/contents
  * pair, and a listener that ignores every event.
  */
-class FragmentViewModelFactories : m_2.a_2<C5.b_2>, MediaCodecUtil.ScoreProvider<MediaCodecInfo>, V8.a_2.a_3<Any> {
+class FragmentViewModelFactories : ListenerSet.Event<AnalyticsListener>, MediaCodecUtil.ScoreProvider<MediaCodecInfo>, V8.a_2.a_3<Any> {
 
-    constructor(eventTime: C5.b_2.a_2, value: Int)
+    constructor(eventTime: AnalyticsListener.EventTime, value: Int)
 
     constructor()
 
@@ -32,7 +33,7 @@ class FragmentViewModelFactories : m_2.a_2<C5.b_2>, MediaCodecUtil.ScoreProvider
         // 26, and every other codec keeps the neutral 0.
         return if (name.startsWith("OMX.google") || name.startsWith("c2.android")) {
             1
-        } else if (H_2.a < 26 && name == "OMX.MTK.AUDIO.DECODER.RAW") {
+        } else if (H_2.SDK_INT < 26 && name == "OMX.MTK.AUDIO.DECODER.RAW") {
             -1
         } else {
             0
@@ -74,10 +75,10 @@ class FragmentViewModelFactories : m_2.a_2<C5.b_2>, MediaCodecUtil.ScoreProvider
         if (contents == null) {
             builder.append(" contents")
         }
-        throw IllegalStateException(C5.A_2.f("Missing required properties:", builder))
+        throw IllegalStateException("Missing required properties:" + builder)
     }
 
-    override fun invoke(listener: C5.b_2) {
+    override fun invoke(listener: AnalyticsListener) {
     }
 
     companion object {

@@ -1,13 +1,11 @@
 package app.navigation
 
-import B3.b_2
-import G1.a_2
-import G1.i_2
-import G1.v_2
-import G1.z_2
-import L0.P_2
-import V7.g
 import android.view.MenuItem
+import androidx.navigation.ActivityNavigator
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
 import androidx.appcompat.view.menu.MenuBuilder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
@@ -17,19 +15,19 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
  */
 class NavItemSelectedListener(owner: BottomNavigationView) : MenuBuilder.Callback {
     @JvmField
-    val owner: g = owner
+    val owner: BottomNavigationView = owner
 
     override fun onMenuModeChange(menu: MenuBuilder) = Unit
 
     override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
 
         owner.run {
-            // With no listener state set on the view, selection is reported as not handled.
-            e?.let {
-                val navController = (it as P_2).b as i_2
-                val controller = navController.g()!!.b!!
+            // Without a navigation controller for the view, selection is reported as not handled.
+            runCatching { Navigation.findNavController(this) }.getOrNull()?.let {
+                val navController = it
+                val controller = navController.currentDestination!!.parent!!
 
-                val latestLevel = controller.q(item.itemId, true)
+                val latestLevel = controller.findNode(item.itemId)
 
                 // Activity destinations use view animations, all others use animators
                 val enterAnim: Int
@@ -38,7 +36,7 @@ class NavItemSelectedListener(owner: BottomNavigationView) : MenuBuilder.Callbac
                 val popExitAnim: Int
                 // The two branches differ only in animation resources, so the value type of the
                 // destination decides which set is used.
-                if (latestLevel is a_2.a_3) {
+                if (latestLevel is ActivityNavigator.Destination) {
                     enterAnim = com.zenvovo.phoneapp.R.anim.nav_default_enter_anim
                     exitAnim = com.zenvovo.phoneapp.R.anim.nav_default_exit_anim
                     popEnterAnim = com.zenvovo.phoneapp.R.anim.nav_default_pop_enter_anim
@@ -54,27 +52,25 @@ class NavItemSelectedListener(owner: BottomNavigationView) : MenuBuilder.Callbac
                 val shouldSaveInBackstack = (item.order and 0x30000) == 0
                 // -1 means no pop-up target, so secondary items leave the back stack as it is.
                 val rootDestinationId =
-                    if (shouldSaveInBackstack) v_2.a_2.a(navController.i()).q else -1
-                val animBuilder = z_2(
-                    true,
-                    true,
-                    rootDestinationId,
-                    false,
-                    shouldSaveInBackstack,
-                    enterAnim,
-                    exitAnim,
-                    popEnterAnim,
-                    popExitAnim
-                )
+                    if (shouldSaveInBackstack) navController.graph.findStartDestination().id else -1
+                val animBuilder = NavOptions.Builder()
+                    .setLaunchSingleTop(true)
+                    .setRestoreState(true)
+                    .setPopUpTo(rootDestinationId, false, shouldSaveInBackstack)
+                    .setEnterAnim(enterAnim)
+                    .setExitAnim(exitAnim)
+                    .setPopEnterAnim(popEnterAnim)
+                    .setPopExitAnim(popExitAnim)
+                    .build()
 
                 try {
                     // An unknown item id makes navigate throw IllegalArgumentException, which is
                     // caught below and still returns true.
-                    navController.l(item.itemId, null, animBuilder)
+                    navController.navigate(item.itemId, null, animBuilder)
 
                     // If there is no current destination after navigating, the result is true.
-                    val isSelected = navController.g()
-                        ?.let { destination -> b_2.d(destination, item.itemId) } ?: return true
+                    val isSelected = navController.currentDestination
+                        ?.let { destination -> destination.hierarchy.any { it.id == item.itemId } } ?: return true
                     return !isSelected
                 } catch (e: IllegalArgumentException) {
                     return true

@@ -1,5 +1,6 @@
 package app.network
 
+import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.util.Log
 import androidx.work.Logger
@@ -8,6 +9,13 @@ import androidx.work.Logger
  * Builds a [NetworkRequestCompat] from capability and transport lists
  */
 object NetworkRequestFactory {
+    // The capabilities NetworkRequest.Builder adds by default.
+    private val DEFAULT_NETWORK_CAPABILITIES = intArrayOf(
+        NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
+        NetworkCapabilities.NET_CAPABILITY_TRUSTED,
+        NetworkCapabilities.NET_CAPABILITY_NOT_VPN
+    )
+
     @JvmStatic
     fun createRequest(
         capabilities: IntArray,
@@ -20,15 +28,12 @@ object NetworkRequestFactory {
             try {
                 builder.addCapability(capability)
             } catch (e: IllegalArgumentException) {
-                val logger = Logger.get()
                 // The warning is written only when the logger's minimum level allows WARN.
-                if ((logger as Logger.LogcatLogger).minimumLevel <= Log.WARN) {
-                    Log.w(
-                        NetworkRequestCompat.TAG,
-                        "Ignoring adding capability '$capability'",
-                        e
-                    )
-                }
+                Logger.get().warning(
+                    NetworkRequestCompat.TAG,
+                    "Ignoring adding capability '$capability'",
+                    e
+                )
             }
         }
         // Default capabilities the caller did not ask for are removed, so the request carries only
@@ -38,14 +43,11 @@ object NetworkRequestFactory {
                 try {
                     builder.removeCapability(capability)
                 } catch (e: IllegalArgumentException) {
-                    val logger = Logger.get()
-                    if ((logger as Logger.LogcatLogger).minimumLevel <= Log.WARN) {
-                        Log.w(
-                            NetworkRequestCompat.TAG,
-                            "Ignoring removing default capability '$capability'",
-                            e
-                        )
-                    }
+                    Logger.get().warning(
+                        NetworkRequestCompat.TAG,
+                        "Ignoring removing default capability '$capability'",
+                        e
+                    )
                 }
             }
         }

@@ -2,14 +2,15 @@ package app.network
 
 import android.content.Context
 import androidx.work.impl.WorkDatabase
-import foreground.ForegroundProcessor
-import futures.FutureAdapter
-import taskexecutor.TaskExecutor
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.work.impl.foreground.ForegroundProcessor
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import work.ExecuteAsyncResolver
-import work.ForegroundInfo
-import work.ForegroundUpdater
+import androidx.work.ForegroundInfo
+import androidx.work.ForegroundUpdater
 import androidx.work.Logger
-import workspec.WorkSpecDao
+import androidx.work.impl.model.WorkSpecDao
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.UUID
 
 /**
@@ -26,14 +27,14 @@ class WorkForegroundUpdater(workDatabase: WorkDatabase, foregroundProcessor: For
         this.foregroundProcessor = foregroundProcessor
         this.taskExecutor = taskExecutor
         // Keeps the WorkSpec DAO from the database for later use by the task.
-        workSpecDao = workDatabase.j()
+        workSpecDao = workDatabase.workSpecDao()
     }
 
-    override fun setForegroundAsync(context: Context?, request: ForegroundInfo?, requestId: UUID?): FutureAdapter.AdapterFuture<Void?> {
-        val serialExecutor = taskExecutor.getSerialTaskExecutor()
+    override fun setForegroundAsync(context: Context, requestId: UUID, request: ForegroundInfo): ListenableFuture<Void> {
+        val serialExecutor = taskExecutor.serialTaskExecutor
         val task = SetForegroundTask(this, requestId, request, context)
         // The returned future completes when SetForegroundTask finishes on the serial executor.
-        return FutureAdapter.getFuture(ExecuteAsyncResolver(serialExecutor, "setForegroundAsync", task))
+        return CallbackToFutureAdapter.getFuture<Void?>(ExecuteAsyncResolver(serialExecutor, "setForegroundAsync", task)) as ListenableFuture<Void>
     }
 
     companion object {

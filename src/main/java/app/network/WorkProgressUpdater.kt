@@ -1,11 +1,14 @@
 package app.network
 
 import androidx.work.impl.WorkDatabase
-import futures.FutureAdapter
-import taskexecutor.TaskExecutor
+import android.content.Context
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.work.Data
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import work.ExecuteAsyncResolver
 import androidx.work.Logger
-import work.ProgressUpdater
+import androidx.work.ProgressUpdater
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.UUID
 
 /**
@@ -22,11 +25,11 @@ class WorkProgressUpdater(workDatabase: WorkDatabase, taskExecutor: TaskExecutor
         mTaskExecutor = taskExecutor
     }
 
-    override fun updateProgress(id: UUID, data: androidx.work.b_2): FutureAdapter.AdapterFuture<Void?> {
-        val serialExecutor = mTaskExecutor.getSerialTaskExecutor()
+    override fun updateProgress(context: Context, id: UUID, data: Data): ListenableFuture<Void> {
+        val serialExecutor = mTaskExecutor.serialTaskExecutor
         val task = UpdateProgressTask(this, id, data)
         // Callers get a future that completes once UpdateProgressTask has run.
-        return FutureAdapter.getFuture(ExecuteAsyncResolver(serialExecutor, "updateProgress", task))
+        return CallbackToFutureAdapter.getFuture<Void?>(ExecuteAsyncResolver(serialExecutor, "updateProgress", task)) as ListenableFuture<Void>
     }
 
     companion object {

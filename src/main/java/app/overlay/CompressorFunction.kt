@@ -1,11 +1,11 @@
 package app.overlay
 
 import android.graphics.Bitmap
-import compressor.Compression
-import compressor.DefaultConstraint
-import compressor.FormatConstraint
-import compressor.QualityConstraint
-import compressor.ResolutionConstraint
+import id.zelory.compressor.constraint.Compression
+import id.zelory.compressor.constraint.DefaultConstraint
+import id.zelory.compressor.constraint.FormatConstraint
+import id.zelory.compressor.constraint.QualityConstraint
+import id.zelory.compressor.constraint.ResolutionConstraint
 
 /**
  * value 0 only checks the argument is a Boolean; any other value configures a Compression.
@@ -20,13 +20,13 @@ class CompressorFunction(val value: Int) : kotlin.jvm.functions.Function1<Any?, 
             else->{
                 // Constraints are appended, so calling this twice on one Compression adds each
                 // constraint twice.
-                val constraints = (receiver as Compression).constraints
-                constraints.add(DefaultConstraint())
-                constraints.add(QualityConstraint())
-                constraints.add(FormatConstraint(Bitmap.CompressFormat.JPEG))
+                val compression = receiver as Compression
+                compression.constraint(DefaultConstraint())
+                compression.constraint(QualityConstraint(80))
+                compression.constraint(FormatConstraint(Bitmap.CompressFormat.JPEG))
                 // Each call adds a JPEG format and a 10 by 10 resolution constraint after the
                 // defaults.
-                constraints.add(ResolutionConstraint(10, 10))
+                compression.constraint(ResolutionConstraint(10, 10))
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.cardview.widget.CardView
 import com.zenvovo.phoneapp.modules.dialer.services.MyCallService
-import prefs.getPreferences
+import app.helpers2.getPreferences
 import kotlin.math.roundToInt
 
 /**
@@ -57,8 +57,8 @@ class FloatingViewDragListener(
                         service.lastState
                     }
                     // The snapped position is saved so the overlay can reopen where it was left.
-                    service.getPreferences().edit().putInt("paramX", layoutParams.x).apply()
-                    service.getPreferences().edit().putInt("paramY", layoutParams.y).apply()
+                    service.getPreferences()?.edit()?.putInt("paramX", layoutParams.x)?.apply()
+                    service.getPreferences()?.edit()?.putInt("paramY", layoutParams.y)?.apply()
                     try {
                         // The overlay may already be detached; a failed layout update is logged
                         // and ignored.

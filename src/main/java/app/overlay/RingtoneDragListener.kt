@@ -5,7 +5,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.cardview.widget.CardView
 import com.zenvovo.phoneapp.modules.dialer.services.MyCallServiceSystemRingtone
-import prefs.getPreferences
+import app.helpers2.getPreferences
 import kotlin.math.roundToInt
 
 /**
@@ -25,7 +25,7 @@ class RingtoneDragListener(
     override fun onTouch(v: View, event: MotionEvent): Boolean {
 
         // A consumed gesture toggles the card; gestureDetector must be non-null here.
-        if(service.gestureDetector!!.onTouchEvent(event)) {
+        if(service.tapGestureDetector!!.onTouchEvent(event)) {
             if (card.visibility == View.VISIBLE) {
                 card.visibility = View.GONE
             } else {
@@ -51,15 +51,15 @@ class RingtoneDragListener(
                     // if the view is less than half of the screen
                     // it will be placed at 0, and if its more than half
                     // it will be placed at the extreme right
-                    layoutParams.x = if (layoutParams.x < service.screenWidth / 2) {
+                    layoutParams.x = if (layoutParams.x < service.ringtoneMode / 2) {
                         //here which side you want to stick.. left or right..
                         0
                     } else {
-                        service.screenWidth
+                        service.ringtoneMode
                     }
                     // Saved under the same paramX and paramY keys as FloatingViewDragListener.
-                    service.getPreferences().edit().putInt("paramX", layoutParams.x).apply()
-                    service.getPreferences().edit().putInt("paramY", layoutParams.y).apply()
+                    service.getPreferences()?.edit()?.putInt("paramX", layoutParams.x)?.apply()
+                    service.getPreferences()?.edit()?.putInt("paramY", layoutParams.y)?.apply()
                     try {
                         // Update failures, such as a detached view, are logged and the gesture
                         // continues.

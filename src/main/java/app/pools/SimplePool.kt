@@ -8,7 +8,7 @@ package app.pools
  *
  * @throws IllegalArgumentException If the max pool size is not greater than zero.
  */
-open class SimplePool<T : Any>(maxPoolSize: Int) : Pool<T> {
+open class SimplePool<T : Any>(maxPoolSize: Int) : androidx.core.util.Pools.Pool<T> {
     /**
      * Slots 0 until poolSize hold pooled instances; the rest are null.
      */

@@ -1,5 +1,8 @@
 package app.scheduling
 
+import androidx.work.RunnableScheduler as DelayedRunnableScheduler
+import androidx.work.impl.StartStopToken as WorkToken
+import androidx.work.impl.WorkLauncher as WorkCallbacks
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 
@@ -40,11 +43,11 @@ internal class TokenDelayScheduler(runnableScheduler: DelayedRunnableScheduler,
   }
 
   fun schedule(token: WorkToken) {
-    val runnable = Runnable { callbacks.work(token) }
+    val runnable = Runnable { callbacks.stopWork(token) }
     // Scheduling the same token again replaces its entry, so the earlier Runnable can no longer be
     // cancelled through this map.
     synchronized(lock) { pendingRunnables[token] = runnable }
-    scheduler.schedule(runnable, timeoutMillis)
+    scheduler.scheduleWithDelay(timeoutMillis, runnable)
   }
 
   init {

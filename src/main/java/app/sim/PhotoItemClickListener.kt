@@ -13,13 +13,13 @@ class PhotoItemClickListener(val type: Int, val adapter: Any, val holder: Any) :
             0 -> {
                 val frag = adapter as SimAccountDialogFragment
                 val data = holder as SimAccount
-                frag.dismissSelector()
+                frag.dismiss()
                 frag.callback(data)
             }
             else -> {
                 val adapter = adapter as PhotoAdapter
                 val holder = holder as PhotoAdapter.PhotoViewHolder
-                adapter.listener.onEvent(PhotoAdapter.PhotoEvent.SelectionChanged(holder.bindingAdapterPosition))
+                adapter.clicklistener.onPhotoEvent(PhotoAdapter.PhotoEvent.SelectionChanged(holder.bindingAdapterPosition))
             }
         }
     }

@@ -71,7 +71,7 @@ class SimAccountDialogFragment : InsetBottomSheetDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This runs before onCreateView, so binding is not assigned yet at this point.
-        setupViews()
+        y0()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,13 +82,13 @@ class SimAccountDialogFragment : InsetBottomSheetDialog() {
         val iconGreyCircle = ContextCompat.getDrawable(requireContext(), R.drawable.ic_circle_grey)!!
 
 
-        val accounts = AppUtils.getCallPhoneAccounts(requireContext())
+        val accounts = AppUtils.getSimAccounts(requireContext())
         // This is null when no account matches the stored identity, and selectedAccount may be
         // null too. The heading still formats with either one missing.
         val currentAcc =
-            accounts.firstOrNull { it.second.id == AppUtils.getDatabaseHelper(requireContext()).getIdentity(null)?.id }
+            accounts.firstOrNull { it.handle.id == AppUtils.getSimAccountStore(requireContext()).resolveAccount(null)?.id }
         val string = getString(
-            R.string.dialog_simAccountHeading, selectedAccount?.third, currentAcc?.third
+            R.string.dialog_simAccountHeading, selectedAccount?.label, currentAcc?.label
         )
         binding.simAccountDialogHeading.text = string
         binding.simAccountCheckAlways.setOnCheckedChangeListener(SimCheckListener(this))
@@ -106,12 +106,12 @@ class SimAccountDialogFragment : InsetBottomSheetDialog() {
                     val accountTitle = ViewBindings.findChildViewById<TextView>(itemView, missingId)
                     if (accountTitle != null) {
                         val button = itemView as LinearLayout
-                        accountTitle.text = handle.third
-                        accountSubTitle.text = handle.fourth
+                        accountTitle.text = handle.label
+                        accountSubTitle.text = handle.phoneNumber
                         // The subtitle is hidden when it is empty.
-                        ViewUtils.setVisible(accountSubTitle, handle.fourth.isNotEmpty())
+                        ViewUtils.setVisible(accountSubTitle, handle.phoneNumber.isNotEmpty())
                         accountIcon.setImageDrawable(
-                            when (handle.first) {
+                            when (handle.id) {
                                 1 -> iconActiveSim
                                 2 -> iconMetallicSim
                                 0 -> iconGreyCircle
@@ -120,7 +120,7 @@ class SimAccountDialogFragment : InsetBottomSheetDialog() {
                                 }
                             }
                         )
-                        ViewUtils.applyTint(accountIcon, handle.fifth)
+                        ViewUtils.applyTint(accountIcon, handle.color)
                         // Type 0 routes the tap to this fragment with this row's account.
                         button.setOnClickListener(PhotoItemClickListener(0, this, handle))
                         binding.simAccountList.addView(button)

@@ -3,7 +3,7 @@ package app.subscriptions
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.subscriptions.g
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.zenvovo.phoneapp.data.model.ProductAndSku
 import com.zenvovo.phoneapp.ui.activities.SubscriptionsActivity
 import ea.h_2
@@ -38,7 +38,7 @@ class SubscriptionRowRunnable(
                 val bVar = third as ItemPurchaseBinding
                 val s = skuWithDetails.skuDetails
                 // A missing skuDetails gives null here, which falls to the default icon below.
-                val d10 = s?.d
+                val d10 = s?.productType
                 // Picks the row icon from the product type: "inapp", "subs", or any other value
                 // including null.
                 val i = when (d10) {
@@ -46,9 +46,9 @@ class SubscriptionRowRunnable(
                     "subs" -> 2131231419
                     else -> 2131231329
                 }
-                c_2.c(activity).h(activity).q(i)
-                    .I(bVar.icon as ImageView)
-                val linearLayout2 = activity.getBinding().itemsContainer
+                Glide.with(activity).load(i)
+                    .into(bVar.icon as ImageView)
+                val linearLayout2 = activity.binding.subscriptionsLayout
                 // The row is added only after its icon request is set up; each call appends one
                 // more row to itemsContainer.
                 linearLayout2.addView(bVar.rootGroup as LinearLayout)

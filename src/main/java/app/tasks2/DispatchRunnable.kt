@@ -3,7 +3,8 @@ package app.tasks2
 import com.google.android.material.sidesheet.SideSheetBehavior
 import java.util.HashMap
 import app.dialogs.ProgressDialogFragment
-import app.incall.controls.CallManager
+import app.dialer.calls.AppUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Dispatches on kind: 0 and 1 need target of the exact cast type, and any other kind treats target
@@ -49,13 +50,13 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val fragment = target as ProgressDialogFragment
                 try {
                     val context = fragment.requireActivity()
-                    if (!CallManager.isActivityUnavailable(context)) {
+                    if (!AppUtils.isActivityGone(context)) {
                         fragment.initDialog()
                         fragment.progressDialog?.show()
                     }
                 } catch (e2: Exception) {
                     e2.printStackTrace()
-                    Oe.j_2.a(e2)
+                    FirebaseCrashlytics.getInstance().recordException(e2)
                 }
             }
         }

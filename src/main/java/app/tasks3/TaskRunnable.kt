@@ -1,10 +1,11 @@
 package app.tasks3
 
 import android.content.Context
-import app.executors.DirectExecutor
+import app.concurrent.DirectExecutor
 import app.player.AudioPlayerFragment
 import app.ui.SwitchRunnable
-import com.facebook.internal.t_2
+import androidx.profileinstaller.ProfileInstaller
+import com.facebook.internal.FetchedAppSettingsManager as t_2
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.google.android.exoplayer2.drm.DrmSession
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupDetailFragment
@@ -18,11 +19,11 @@ class TaskRunnable(private val target: Any, private val kind: Int) : Runnable {
         // Each kind expects its own target type, and a mismatched pair fails with
         // ClassCastException when run. Any kind outside 0 to 4 takes the last branch.
         when (kind) {
-            0 -> androidx.profileinstaller.c_2.b(target as Context, DirectExecutor(), androidx.profileinstaller.c_2.a, false)
+            0 -> ProfileInstaller.writeProfile(target as Context)
             1 -> (target as AtomicBoolean).set(true)
             2 -> {
-                target as t_2.b_2
-                t_2.a
+                target as t_2.FetchedAppSettingsCallback
+                t_2
             }
             3 -> {
                 val target = target as DefaultDrmSessionManager.c_2

@@ -15,7 +15,7 @@ class ElapsedTimeUpdater(private val recorder: AudioRecorder) : Runnable {
             // Both times go through the same hh:mm:ss aa text, so the difference uses only the
             // time of day.
             val start = inputFormat.parse(outputFormat.format(
-                Calendar.getInstance().apply { timeInMillis = recorder.startTimeMillis }.time))
+                Calendar.getInstance().apply { timeInMillis = recorder.recordingStartTime }.time))
             val now = inputFormat.parse(outputFormat.format(Calendar.getInstance()
                 .apply { timeInMillis = System.currentTimeMillis() }.time))
             val durationMs = now.time - start.time

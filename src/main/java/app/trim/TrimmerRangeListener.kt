@@ -3,12 +3,12 @@ package app.trim
 import android.text.format.DateUtils
 import android.view.View
 import app.media.time.TimeUtils
-import app.rangebar.RangeChangeListener
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener
 import utils.logInfo
 import com.zenvovo.phoneapp.ui.activities.trimmer.ActAudioTrimmer
 
-class TrimmerRangeListener(@JvmField val activity: ActAudioTrimmer) : RangeChangeListener {
-    override fun onRangeChanged(minValue: Number, maxValue: Number) {
+class TrimmerRangeListener(@JvmField val activity: ActAudioTrimmer) : OnRangeSeekbarChangeListener {
+    override fun valueChanged(minValue: Number, maxValue: Number) {
         activity.apply {
             // These casts throw ClassCastException unless the range bar reports Long values.
             val start = minValue as Long

@@ -2,7 +2,7 @@ package app.trim
 
 import android.net.Uri
 import app.dialer.DeferredUiAction
-import app.media.MediaCopier
+import app.util.file.MediaCopier
 import utils.showToast
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.trimmer.ActVideoTrimmer
@@ -14,7 +14,7 @@ class VideoDataLoader(private val trimmer: ActVideoTrimmer) {
             // A missing bundle or key gives a null string, and the catch below handles any
             // resulting failure the same way.
             trimmer.videoUri = Uri.parse(trimmer.bundle?.getString("trim_video_uri"))
-            val absolutePath = MediaCopier.resolvePath(trimmer.videoUri)
+            val absolutePath = MediaCopier.getPath(trimmer.videoUri)
             // A URI with no resolvable path closes the screen instead of continuing with an
             // unusable source.
             if(absolutePath == null) {

@@ -42,11 +42,11 @@ class PickerResultCallback(val target: Any, val kind: Int) :
                         AnalyticsLogger.log("Total videos received : " + pickedVideos.size)
                         // A video with no file link counts as an empty string, so it still counts
                         // toward the limit of 10.
-                        val pickedLinks = pickedVideos.map { it.videoFile?.link ?: "" }
+                        val pickedLinks = pickedVideos.map { it.pickVideoFile()?.link ?: "" }
                         val selectedVideos = videos.selectedVideos
                         val selectedCount = selectedVideos.size
                         val allLinks = ArrayList<String>()
-                        allLinks.addAll(videos.selectedVideoLinks())
+                        allLinks.addAll(videos.getCategoryNames())
                         allLinks.addAll(pickedLinks)
                         // at most 10 videos per category; extra picks are dropped
                         if (allLinks.size <= 10) {
@@ -63,8 +63,8 @@ class PickerResultCallback(val target: Any, val kind: Int) :
                         items.add("CAT_ADD")
                         // The links are read again after adding, so the list shows the trimmed
                         // selection.
-                        items.addAll(videos.selectedVideoLinks())
-                        videos.showVideoLinks(items.toList())
+                        items.addAll(videos.getCategoryNames())
+                        videos.setCustomVideos(items.toList())
                     }
                 }
             }

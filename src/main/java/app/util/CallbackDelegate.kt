@@ -4,6 +4,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import B1.G_2
 import android.view.MenuItem
+import androidx.media3.common.util.Consumer
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.extractor.CeaUtil
 import androidx.appcompat.widget.Toolbar
 import androidx.media3.transformer.ExportException
 import androidx.preference.Preference
@@ -19,15 +22,15 @@ import java.util.concurrent.Callable
  * ClassCastException on the first call.
  */
 class CallbackDelegate(private val delegate: Any) :
-    H0.i_2.b_2, G0.m_2<Any?>, Toolbar.OnMenuItemClickListener, Continuation<Any?, Any?>, ne.h_2,
+    H0.i_2.b_2, Consumer<Any?>, Toolbar.OnMenuItemClickListener, Continuation<Any?, Any?>, ne.h_2,
     Preference.OnPreferenceClickListener {
 
     override fun onPreferenceClick(preference: Preference): Boolean {
         return SettingsFragment.openContactAvatar(delegate as SettingsFragment, preference)
     }
 
-    override fun b(timeUs: Long, buffer: G0.E_2) {
-        X0.f_2.a(timeUs, buffer, (delegate as G_2).b)
+    override fun b(timeUs: Long, buffer: ParsableByteArray) {
+        CeaUtil.consume(timeUs, buffer, (delegate as G_2).b)
     }
 
     override fun a(item: ye.c_2.b_2) {
@@ -42,7 +45,7 @@ class CallbackDelegate(private val delegate: Any) :
         return (delegate as Callable<*>).call() as Task<*>
     }
 
-    override fun accept(p0: Any?) {
+    override fun accept(p0: Any) {
         (delegate as androidx.media3.transformer.C_2.c_2).c(p0 as ExportException)
     }
 

@@ -6,6 +6,8 @@ import com.google.android.gms.common.internal.m_2
 import lf.P0_2
 import lf.V_2
 import org.joda.time.IllegalFieldValueException
+import org.joda.time.DateTimeFieldType
+import androidx.media3.common.util.ParsableByteArray
 import kotlin.coroutines.Continuation
 
 class Preconditions : m_2<g, Any?> {
@@ -168,13 +170,13 @@ class Preconditions : m_2<g, Any?> {
          * -9223372036854775807 when it is absent.
          */
         @JvmStatic
-        fun readPcrFromPacket(i: Int, i2: Int, e: G0.E_2): Long {
-            e.L(i)
+        fun readPcrFromPacket(i: Int, i2: Int, e: ParsableByteArray): Long {
+            e.setPosition(i)
             // Fewer than five bytes cannot hold the header and the adaptation field length.
-            if (e.a() < 5) {
+            if (e.bytesLeft() < 5) {
                 return -9223372036854775807L
             }
-            val l = e.l()
+            val l = e.readInt()
             // The packet is rejected when the error bit is set or when the packet id bits do not
             // equal i2.
             if ((8388608 and l) != 0 || ((2096896 and l) shr 8) != i2) {
@@ -182,9 +184,9 @@ class Preconditions : m_2<g, Any?> {
             }
             // A clock value needs the adaptation field flag, at least seven bytes of field, and
             // the clock flag bit 16.
-            if ((l and 32) != 0 && e.z() >= 7 && e.a() >= 7 && (e.z() and 16) == 16) {
+            if ((l and 32) != 0 && e.readUnsignedByte() >= 7 && e.bytesLeft() >= 7 && (e.readUnsignedByte() and 16) == 16) {
                 val bArr = ByteArray(6)
-                e.j(0, bArr, 6)
+                e.readBytes(bArr, 0, 6)
                 // 33-bit clock reference base spread over the first five bytes.
                 val j = ((bArr[0].toLong() and 255L) shl 25) or ((bArr[1].toLong() and 255L) shl 17) or
                         ((bArr[2].toLong() and 255L) shl 9) or ((bArr[3].toLong() and 255L) shl 1)
@@ -268,10 +270,10 @@ class Preconditions : m_2<g, Any?> {
         }
 
         @JvmStatic
-        fun checkFieldValueRange(field: ig.b_2, i: Int, i2: Int, i3: Int) {
+        fun checkFieldValueRange(field: DateTimeFieldType, i: Int, i2: Int, i3: Int) {
             // The range i2 to i3 is inclusive at both ends.
             if (i < i2 || i > i3) {
-                throw IllegalFieldValueException(field.q(), Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3))
+                throw IllegalFieldValueException(field.name, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3))
             }
         }
     }

@@ -1,16 +1,29 @@
 package app.util
 
-import B1.K_2
-import B1.j_2
 import android.content.Context
 import android.os.Bundle
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.firebase.FirebaseCommonRegistrar
-import r8.f0_2
+import androidx.media3.common.util.TimestampAdjuster
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorsFactory
+import androidx.media3.extractor.text.SubtitleParser
+import androidx.media3.extractor.ts.DefaultTsPayloadReaderFactory
+import androidx.media3.extractor.ts.TsExtractor
+import com.facebook.internal.FeatureManager
+import com.facebook.appevents.codeless.CodelessManager
+import com.google.android.exoplayer2.Bundleable
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.common.collect.ImmutableList
+import io.reactivex.functions.Consumer
+import utils.AnalyticsEvent
+import utils.ViewUtils
 
 class ServiceInitializer() :
-    X0.r_2, y6.m_2.a_2<Any?>, se.c_2<Any?>, com.facebook.internal.n_2.a_2,
-    com.google.android.exoplayer2.f_2.a_2<com.google.android.exoplayer2.f_2>, fa.f_2.a_2<Context>,
+    ExtractorsFactory, ListenerSet.Event<Any?>, Consumer<Any?>, FeatureManager.Callback,
+    Bundleable.Creator<Bundleable>, fa.f_2.a_2<Context>,
     OnFailureListener {
 
     /**
@@ -19,7 +32,7 @@ class ServiceInitializer() :
      */
     constructor(
         priority: Int,
-        defaultLabel: C5.b_2.a_2,
+        defaultLabel: AnalyticsListener.EventTime,
         renameAllowed: Boolean
     ) : this()
 
@@ -35,22 +48,17 @@ class ServiceInitializer() :
      * Only a true value sets the flag. Errors while setting it are passed to h4.a_2.a instead of
      * being thrown.
      */
-    override fun j(p0: Boolean) {
+    override fun onCompleted(p0: Boolean) {
         if (p0) {
-            // Skips the work when h4.a_2.b returns true for this class.
-            if (!h4.a_2.b(U3.a_2::class.java)) {
-                try {
-                    U3.a_2.a_5.set(true)
-                } catch (e: Throwable) {
-                    h4.a_2.a(U3.a_2::class.java, e)
-                }
-            }
+            // Codeless events are switched on; CodelessManager skips this while it is marked as
+            // crashing.
+            CodelessManager.enable()
         }
     }
 
-    override fun invoke(p0: Any?) {
+    override fun invoke(p0: Any) {
         // Only checks that the listener is not null.
-        (p0 as C5.b_2).javaClass
+        (p0 as AnalyticsListener).javaClass
     }
 
     override fun a(context: Context): String {
@@ -60,13 +68,12 @@ class ServiceInitializer() :
         return if (installerPackageName != null) FirebaseCommonRegistrar.a(installerPackageName) else ""
     }
 
-    override fun b(): Array<X0.n_2> {
-        return arrayOf(K_2(1, 1, s1.g.a_2.a, G0.I_2(0L), j_2(f0_2.e), 112800))
+    override fun createExtractors(): Array<Extractor> {
+        return arrayOf(TsExtractor(1, 1, SubtitleParser.Factory.UNSUPPORTED, TimestampAdjuster(0L), DefaultTsPayloadReaderFactory(0, ImmutableList.of()), 112800))
     }
 
-    override fun h(bundle: Bundle): com.google.android.exoplayer2.f_2 {
-        val builder = v6.h_2.c_2.a_2(bundle)
-        return v6.h_2.c_2(builder)
+    override fun fromBundle(bundle: Bundle): Bundleable {
+        return DefaultTrackSelector.Parameters.CREATOR.fromBundle(bundle)
     }
 
 
@@ -74,7 +81,7 @@ class ServiceInitializer() :
         @JvmStatic
         fun logError(exception: Exception, s: String) {
             exception.printStackTrace()
-            pc.g.e(pc.a_2(s))
+            ViewUtils.logEvent(AnalyticsEvent(s))
         }
     }
 

@@ -7,17 +7,15 @@ import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
 import java.io.File
 import common.MarkerInterface
-import navigation.Destination
-import navigation.ParentOf
-import reminders.BaseReminderFragment
+import androidx.navigation.NavDestination as Destination
 
-class CommonUtils : ContactIndexer, MarkerInterface {
+class CommonUtils : ContactIndexer<Any>, MarkerInterface {
     /**
      * Stored values are discarded, so get always returns null.
      */
-    override fun store(key: String?, value: BaseReminderFragment?) = Unit
+    override fun store(key: String?, value: Any?) = Unit
 
-    override fun get(key: String?): BaseReminderFragment? = null
+    override fun get(key: String?): Any? = null
 
     companion object {
         @JvmStatic
@@ -63,7 +61,7 @@ class CommonUtils : ContactIndexer, MarkerInterface {
         @JvmStatic
         fun Destination.hasChildWithId(id: Int): Boolean {
             // The walk ends when ParentOf yields null, because generateSequence stops on null.
-            for (destination in generateSequence(this, ParentOf.INSTANCE)) {
+            for (destination in generateSequence(this) { it.parent }) {
                 if (destination.id == id) {
                     return true
                 }

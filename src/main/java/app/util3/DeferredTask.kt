@@ -4,10 +4,11 @@ import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
 import android.util.Log
-import com.facebook.appevents.n_2
-import com.google.android.exoplayer2.audio.b_2
-import crashlytics.ClaimHistoryBinding
-import media.Buffer
+import androidx.core.content.res.ResourcesCompat
+import com.facebook.appevents.InternalAppEventsLogger as n_2
+import com.google.android.exoplayer2.audio.AudioRendererEventListener
+import com.google.android.exoplayer2.decoder.DecoderCounters as Buffer
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore as ClaimHistoryBinding
 
 /**
  * Dispatches on taskId and casts target and payload to the types that id expects. A mismatch
@@ -20,7 +21,7 @@ class DeferredTask(
 ) : Runnable {
     override fun run() {
         when (taskId) {
-            0 -> (target as FontLoader.Callback).onTypefaceLoaded(payload as Typeface)
+            0 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(payload as Typeface)
             2 -> {
                 val context = target as Context
                 val eventLogger = payload as n_2
@@ -71,14 +72,14 @@ class DeferredTask(
                     // apply() writes asynchronously, so the new mask may not be on disk yet when
                     // the event is logged.
                     sharedPreferences.edit().putInt("kitsBitmask", kitsBitmask).apply()
-                    eventLogger.g("fb_sdk_initialize", bundle)
+                    eventLogger.logEventImplicitly("fb_sdk_initialize", bundle)
                 }
             }
             3 -> {
-                val listener = target as b_2.a_2
+                val listener = target as AudioRendererEventListener.EventDispatcher
                 val buffer = payload as Buffer
                 synchronized(buffer) {}
-                listener.b.g(buffer)
+                listener.disabled(buffer)
             }
             else -> {
                 val binding = target as ClaimHistoryBinding
@@ -86,10 +87,10 @@ class DeferredTask(
                 val controller = binding.controller
                 val currentThread = Thread.currentThread()
                 val currentTimeMillis = System.currentTimeMillis()
-                val session = controller.currentSession
+                val session = controller.crashHandler
                 // Writes when no session object exists or the current one is still open. A closed
                 // session drops the event.
-                if (session == null || !session.closed.get()) {
+                if (session == null || !session.isHandlingException()) {
                     // Integer division truncates, e.g. 12,999 ms gives 12 s.
                     val timestampSeconds = currentTimeMillis / 1000
 
@@ -97,7 +98,7 @@ class DeferredTask(
                     if (sessionId == null) {
                         Log.w("FirebaseCrashlytics", "Tried to write a non-fatal exception while no session was open.", null)
                     } else {
-                        val reportPersistence = controller.reportPersistence
+                        val reportPersistence = controller.reportingCoordinator
                         val message = "Persisting non-fatal event for session $sessionId"
                         // Level 2 is Log.VERBOSE, so the message is built but printed only when
                         // verbose logging is enabled.

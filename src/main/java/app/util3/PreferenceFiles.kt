@@ -3,7 +3,7 @@ package app.util3
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
-import auth.EmailLinkCredential
+import com.google.firebase.auth.EmailAuthCredential as EmailLinkCredential
 import utils.CollectionUtils
 import common.MarkerInterface
 import java.io.File
@@ -153,7 +153,7 @@ class PreferenceFiles : MarkerInterface {
          * source or a failed copy is only printed, never thrown, and the loop moves on to the next
          * path.
          */
-        fun copyFilesToDirectory(filePaths: ArrayList<String>, destinationPath: String) {
+        fun copyFilesToDirectory(filePaths: List<String>, destinationPath: String) {
             val file = File(destinationPath)
             if (!file.exists()) {
                 file.mkdirs()

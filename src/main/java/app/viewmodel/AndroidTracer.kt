@@ -2,14 +2,14 @@ package app.viewmodel
 
 import android.os.Trace
 import com.google.android.gms.internal.measurement.zzng
-import s2.H_2
-import app.analytics2.t0_2
+import androidx.work.Tracer
+import app.analytics2.ValueSupplier
 
 /**
  * Every a() must be paired with a b() on the same thread, because the end call closes the most
  * recent open section.
  */
-class AndroidTracer : H_2, t0_2<Any?> {
+class AndroidTracer : Tracer, ValueSupplier<Any?> {
     companion object {
         const val NONE = 0
 
@@ -29,14 +29,18 @@ class AndroidTracer : H_2, t0_2<Any?> {
         }
     }
 
-    override fun a(str: String) {
-        Trace.beginSection(i2.a_2.c(str))
+    override fun beginSection(str: String) {
+        androidx.tracing.Trace.beginSection(str)
     }
 
-    override fun b() {
+    override fun endSection() {
         Trace.endSection()
     }
 
-    override fun zza(): Any? = zzng.zzm().toInt()
-    override fun isEnabled(): Boolean = i2.a_2.b()
+    override fun beginAsyncSection(str: String, cookie: Int) = androidx.tracing.Trace.beginAsyncSection(str, cookie)
+
+    override fun endAsyncSection(str: String, cookie: Int) = androidx.tracing.Trace.endAsyncSection(str, cookie)
+
+    override fun get(): Any? = zzng.zzm().toInt()
+    override fun isEnabled(): Boolean = androidx.tracing.Trace.isEnabled()
 }

@@ -22,7 +22,7 @@ class WelneDexSaver(val activity: AnsweringStyleNew, styles: ArrayList<*>) :
         } else false
         if (blocked) {
             // When blocked, a message is shown and nothing is saved.
-            activity.showMessage(2132082983, null)
+            activity.showProDialog(2132082983, null)
             return
         }
         try {

@@ -15,9 +15,9 @@ class GoogleDriveSignInJob(private val backup: GoogleDriveBackup) {
         // isBackup is true, and the outcome is handled by GoogleDriveSignInResultCallback, not by
         // this job.
         backup.googleDriveHelper.signIn(
-            activity = backup,
-            isBackup = true,
-            callback = GoogleDriveSignInResultCallback(backup)
+            backup,
+            true,
+            GoogleDriveSignInResultCallback(backup)
         )
     }
 }

@@ -11,9 +11,9 @@ class RestoreSignInJob(private val activity: RestoreBackupActivity) {
     suspend fun run() {
         // isBackup is true here as well, even though this job starts a restore.
         activity.googleDriveHelper.signIn(
-            activity = activity,
-            isBackup = true,
-            callback = RestoreSignInResultCallback(activity)
+            activity,
+            true,
+            RestoreSignInResultCallback(activity)
         )
     }
 }

@@ -22,7 +22,7 @@ class ActionClickListener(
             0 -> {
                 owner as CallHistoryAdapter
                 holder as CallHistoryAdapter.CallViewHolder
-                val call = owner.calls[holder.f()]
+                val call = owner.calls[holder.bindingAdapterPosition]
 
                 owner.listener.onAction(
                     CallHistoryAdapter.HistoryEvent.ButtonClickEvent()
@@ -35,11 +35,11 @@ class ActionClickListener(
                 holder as RecentAdapter.RecentCallCompactViewHolder
                 try {
                     if (owner.selectionMode)
-                        owner.toggleItemChecked(holder.f())
+                        owner.toggleItemChecked(holder.bindingAdapterPosition)
                     else
                         owner.eventListener.onEvent(
                             RecentAdapter.Event.ShareEvent(
-                                owner.getItem(holder.f()) as CallEntry
+                                owner.getItem(holder.bindingAdapterPosition) as CallEntry
                             )
                         )
                 } catch (e: Exception) {}

@@ -21,14 +21,14 @@ class CallActionClickListener(
         when(mode) {
             0 -> {
                 owner as SearchAdapter
-                holder as SearchAdapter.ItemViewHolder
+                holder as SearchAdapter.ContactHolder
                 // Failures are printed and then dropped; the Result built in the catch block is
                 // never returned.
                 try {
-                    val item = owner.items[holder.f()]
-                    holder.f()
-                    owner.searchListener.onEvent(
-                        SearchAdapter.SearchEvent.ItemSelected(item)
+                    val item = owner.items[holder.bindingAdapterPosition]
+                    holder.bindingAdapterPosition
+                    owner.listener.onEvent(
+                        SearchAdapter.ClickEvent.ContactClick(item)
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -40,11 +40,11 @@ class CallActionClickListener(
                 holder as RecentAdapter.RecentCallCompactViewHolder
                 try {
                     if (owner.selectionMode)
-                        owner.toggleItemChecked(holder.f())
+                        owner.toggleItemChecked(holder.bindingAdapterPosition)
                     else
                         owner.eventListener.onEvent(
                             RecentAdapter.Event.ShareEvent(
-                                owner.getItem(holder.f()) as CallEntry
+                                owner.getItem(holder.bindingAdapterPosition) as CallEntry
                             )
                         )
                 } catch (e: Exception) {}

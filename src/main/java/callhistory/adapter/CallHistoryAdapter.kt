@@ -2,11 +2,11 @@ package callhistory.adapter
 
 import com.zenvovo.phoneapp.R
 
-import compat.ResourceCompat
+import androidx.core.content.ContextCompat as ResourceCompat
 
 import app.models.CallEntry
 
-import stickyheaders.StickyHeaderAdapter
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 
 import app.dialer.calls.AppUtils
 
@@ -128,7 +128,7 @@ class CallHistoryAdapter(
         val epoch = calls[position].date
 
         with(holder.dateLabel) {
-            text = AppUtils.formatHeaderDate(epoch, context)
+            text = AppUtils.formatDateHeader(epoch * 1000L, context)
         }
     }
 
@@ -151,7 +151,7 @@ class CallHistoryAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Uses the holder's adapter position rather than the position parameter.
-        val call = calls[holder.f()]
+        val call = calls[holder.bindingAdapterPosition]
         holder as CallViewHolder
         val type = call.type
 

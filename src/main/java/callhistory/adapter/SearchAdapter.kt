@@ -190,8 +190,8 @@ class SearchAdapter(
             // ContactClick, both through kind 0 listeners.
             val itemBinding = ItemMediaBinding.inflate(LayoutInflater.from(parent.context))
             val recentHolder2 = RecentHolder(itemBinding)
-            itemBinding.actionButton.setOnClickListener(ActionClickListener2(0, this, recentHolder2))
-            itemBinding.contactButton.setOnClickListener(RecentRowClickListener(this, recentHolder2, 0))
+            itemBinding.imageSecond.setOnClickListener(ActionClickListener2(0, this, recentHolder2))
+            itemBinding.imageThird.setOnClickListener(RecentRowClickListener(this, recentHolder2, 0))
             return recentHolder2
         } else if (viewType == 3) {
             val from = LayoutInflater.from(parent.context)
@@ -218,7 +218,7 @@ class SearchAdapter(
                 // An empty query shows the plain name. A name containing the query
                 // case-insensitively gets every match highlighted, and other names go to
                 // highlightFirstMatch.
-                itemMediaBinding.name.setText(if (query.length == 0) {
+                itemMediaBinding.title.setText(if (query.length == 0) {
                     contact.getName()
                 } else if (contact.getName().contains(query, true)) {
                     AppUtils.highlightAllMatches(contact.getName(), query, highlightColor)
@@ -230,15 +230,15 @@ class SearchAdapter(
                 // number shows "~ no number" without the count.
                 val sb = if (size > 1) "+(${size - 1})" + " more" else ""
                 val num = if (contact.getNumber().isNullOrEmpty()) "~ no number" else contact.getNumber() + " " + sb
-                itemMediaBinding.number.setText(num)
-                numberTypeface?.let { itemMediaBinding.number.typeface = it }
-                val photo = itemMediaBinding.image
+                itemMediaBinding.subtitle.setText(num)
+                numberTypeface?.let { itemMediaBinding.subtitle.typeface = it }
+                val photo = itemMediaBinding.actionButton
                 val name = contact.getName()
                 val photoUri = contact.photoUri
                 contactsHelper.loadPhoto(photoUri, photo, name)
                 return
             } else if (obj is RecentCall) {
-                ViewUtils.makeVisible(itemMediaBinding.number)
+                ViewUtils.makeVisible(itemMediaBinding.subtitle)
                 val callEntry = obj as RecentCall
                 // A call's second line is the phone type label, then the number, for example
                 // "Mobile 555".
@@ -247,15 +247,15 @@ class SearchAdapter(
                     callEntry.type,
                     ""
                 ) as String) + " " + callEntry.number
-                itemMediaBinding.name.setText(if (query.length == 0) {
+                itemMediaBinding.title.setText(if (query.length == 0) {
                     callEntry.name as CharSequence?
                 } else if (callEntry.name.contains(query, true)) {
                     AppUtils.highlightAllMatches(callEntry.name, query, highlightColor)
                 } else {
                     AppUtils.highlightFirstMatch(highlightColor, callEntry.name, query)
                 } as CharSequence?)
-                itemMediaBinding.number.setText(str as CharSequence?)
-                val photo2 = itemMediaBinding.image
+                itemMediaBinding.subtitle.setText(str as CharSequence?)
+                val photo2 = itemMediaBinding.actionButton
                 val name2 = callEntry.name
                 val photoUri2 = callEntry.photoUri
                 contactsHelper.loadPhoto(photoUri2, photo2, name2)
@@ -270,14 +270,14 @@ class SearchAdapter(
             val itemMediaBinding2 = viewHolder.binding
             if (obj2 is Contact) {
                 val contact2 = obj2 as Contact
-                itemMediaBinding2.name.setText(if (query.length == 0) {
+                itemMediaBinding2.textTitle.setText(if (query.length == 0) {
                     contact2.getName()
                 } else if (contact2.getName().contains(query, true)) {
                     AppUtils.highlightAllMatches(contact2.getName(), query, highlightColor)
                 } else {
                     AppUtils.highlightFirstMatch(highlightColor, contact2.getName(), query)
                 } as CharSequence?)
-                val photo3 = itemMediaBinding2.image
+                val photo3 = itemMediaBinding2.imageFirst
                 val name3 = contact2.getName()
                 val photoUri3 = contact2.photoUri
                 contactsHelper.loadPhoto(photoUri3, photo3, name3)
@@ -288,7 +288,7 @@ class SearchAdapter(
                     (obj2 as RecentCall).type,
                     ""
                 ) as String
-                itemMediaBinding2.name.setText((if (query.length == 0) {
+                itemMediaBinding2.textTitle.setText((if (query.length == 0) {
                     (obj2 as RecentCall).name
                 } else if ((obj2 as RecentCall).name.contains(query, true)) {
                     AppUtils.highlightAllMatches((obj2 as RecentCall).name, query, highlightColor)
@@ -296,7 +296,7 @@ class SearchAdapter(
                     AppUtils.highlightFirstMatch(highlightColor, (obj2 as RecentCall).name, query)
                 }) as CharSequence?)
                 val photoUri4 = (obj2 as RecentCall).photoUri
-                val roundedImageView = itemMediaBinding2.image
+                val roundedImageView = itemMediaBinding2.imageFirst
                 val name4 = (obj2 as RecentCall).name
                 contactsHelper.loadPhoto(photoUri4, roundedImageView, name4)
                 return

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 
 import com.ncorti.slidetoact.SlideToActView
 
-import graphics.AnimatedIconDrawable
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat as AnimatedIconDrawable
 
 import kotlin.jvm.internal.Ref
 

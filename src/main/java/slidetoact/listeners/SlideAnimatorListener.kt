@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimatedVectorDrawable
 
 import com.ncorti.slidetoact.SlideToActView
 
-import graphics.AnimatedIconDrawable
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat as AnimatedIconDrawable
 
 /**
  * Re-enables the view and stops the icon animation when the slide animation finishes.

@@ -6,7 +6,7 @@ import app.contactpicker.ContactPickerBottomSheet
 import app.contactpicker.MediaOptionsBottomSheet
 import app.dialer.calls.AppUtils
 import app.incall.support.CallController
-import app.incall.ui.CallCardFragment
+import app.incall.ui3.CallCardFragment
 import app.incall.ui.GlobalLayoutListener
 import app.incall.ui.ListItem
 import utils.ViewUtils
@@ -14,6 +14,7 @@ import com.zenvovo.phoneapp.modules.welvitro.activities.AddProfileActivity
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.ui.activities.background.BackgroundPage
+import com.zenvovo.phoneapp.ui.activities.background.MediaPickerListener
 import com.zenvovo.phoneapp.ui.activities.sounds.AppRingerActivity
 
 /**
@@ -26,14 +27,13 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
         when (kind) {
             1 -> {
                 val activity = target as AddProfileActivity
-                AddProfileActivity.NO_VALUE
                 val issues = activity.issues
                 // With no outstanding issues the list is refreshed; otherwise only the first issue
                 // is acted on, and keys other than the two shown do nothing.
                 if (issues.isEmpty()) {
                     activity.updateIssues()
                 } else {
-                    when (issues.first().key) {
+                    when (issues.first().id) {
                         "RINGER_SYSTEM" -> activity.startActivity(Intent(activity, AppRingerActivity::class.java))
                         "WRITE_SETTINGS" -> AppUtils.openWriteSettings(activity)
                     }
@@ -62,8 +62,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
             }
             4 -> {
                 val context = target as BackgroundPage
-                BackgroundPage.INIT_MARKER
-                val listener = BackgroundPage.MediaOptionListener(context)
+                val listener = MediaPickerListener(context)
                 // The listener is set before show so the sheet has it from its first interaction.
                 MediaOptionsBottomSheet().also {
                     it.listener = listener
@@ -71,7 +70,6 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
             }
             else -> {
                 val fragment = target as ContactPickerBottomSheet
-                ContactPickerBottomSheet.INIT_MARKER
                 // Any kind other than 1 to 4 is treated as the contact picker branch.
                 fragment.dismiss()
             }

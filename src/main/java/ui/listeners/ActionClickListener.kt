@@ -42,7 +42,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // The sheet is dismissed before the Skip choice is delivered, so the listener runs
                 // with the sheet already closing.
                 fragment.dismiss()
-                fragment.listener?.onChoice(CategoryOptionSheet.Choice.Skip())
+                fragment.listener?.onChoice(CategoryOptionSheet.Choice.Skip)
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.background.inject
 
 import android.content.DialogInterface
-import com.zenvovo.phoneapp.background.BackupProgressUpdateCoroutine
 import com.zenvovo.phoneapp.background.BackupWorker
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.ui.activities.background.AssignContactsBackground
@@ -29,10 +28,10 @@ class AssignedContactsDialogHandler(
                 val progress = value as Int
                 // Progress is pushed to the coroutine first and only then drawn into the
                 // notification, so both reflect the same value.
-                coroutineScope.launch(block = BackupProgressUpdateCoroutine(worker, progress, null))
                 val context = worker.appContext
                 val title = context.getString(2132083413)
-                BackupWorker.updateNotificationProgress(worker, progress, title)
+                coroutineScope.launch { worker.reportStepProgress(progress, title) }
+                worker.updateNotificationProgress(progress, title)
             }
 
             1 -> {
@@ -42,7 +41,7 @@ class AssignedContactsDialogHandler(
                 // Removal is logged before the delete runs, so the event is recorded even when the
                 // delete later fails.
                 ViewUtils.logEvent(AnalyticsEvent("ASSIGNED_CONTACT_REMOVED"))
-                val viewModel = activity.viewModel.value
+                val viewModel = activity.viewModel
                 viewModel.deleteCategory(assingedContact.db_id)
             }
 
@@ -53,7 +52,7 @@ class AssignedContactsDialogHandler(
                 val dbId = payload as String
                 val dialog = value as DialogInterface
                 ViewUtils.logEvent(AnalyticsEvent("ASSIGNED_CONTACT_REMOVED"))
-                val viewModel = activity.viewModel.value
+                val viewModel = activity.viewModel
                 viewModel.deleteCategory(dbId)
             }
         }

@@ -1,7 +1,6 @@
 package app.background.inject
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
-import com.zenvovo.phoneapp.background.BackupProgressCoroutine
 import com.zenvovo.phoneapp.background.BackupWorker
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import kotlinx.coroutines.CoroutineScope
@@ -25,10 +24,10 @@ class BackupDialogHandler(
                 val coroutineScope = owner as CoroutineScope
                 val worker = payload as BackupWorker
                 val progress = value as Int
-                coroutineScope.launch(block = BackupProgressCoroutine(worker, progress, null))
                 val context = worker.appContext
                 val title = context.getString(2132084665)
-                BackupWorker.updateNotificationProgress(worker, progress, title)
+                coroutineScope.launch { worker.reportStepProgress(progress, title) }
+                worker.updateNotificationProgress(progress, title)
             }
 
             else -> {

@@ -3,7 +3,6 @@ package app.background.inject
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import android.content.DialogInterface
-import com.zenvovo.phoneapp.background.ProgressUpdateCoroutine
 import com.zenvovo.phoneapp.background.RestoreWorker
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
@@ -33,8 +32,8 @@ class RestoreDialogHandler(
                 val coroutineScope = owner as CoroutineScope
                 val worker = payload as RestoreWorker
                 val progress = value as Int
-                coroutineScope.launch(block = ProgressUpdateCoroutine(worker, progress, null))
-                val context = worker.appContext
+                coroutineScope.launch { worker.reportProgress(progress, "WR_RUNNING") }
+                val context = worker.context
                 val title = context.getString(2132083518)
                 // With no notification builder, the notification update is skipped while the
                 // progress coroutine still runs.

@@ -36,6 +36,6 @@ public final class StartDownloadContinuation extends ContinuationImpl {
         // Setting the sign bit tells the download method this is a resume, not a fresh call.
         this.state |= Integer.MIN_VALUE;
         // Re-enters the download method with this object so it continues from the saved state.
-        return DownloadWork.downloadFiles(this.worker, null, this);
+        return this.worker.downloadFiles(null, this);
     }
 }

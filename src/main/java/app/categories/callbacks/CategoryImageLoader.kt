@@ -23,9 +23,9 @@ class CategoryImageLoader(private val path: String, private val activity: Catego
             if (image != null) {
                 val imagePath = image.absolutePath
                 if (ViewUtils.isVideo(imagePath))
-                    CategoriesActivity.showVideo(activity, image.absolutePath)
+                    activity.showVideo(image.absolutePath)
                 else
-                    CategoriesActivity.showImage(activity, image.absolutePath)
+                    activity.showImage(image.absolutePath)
             }
 
             // Runs even when no file was picked, so an empty folder still advances.

@@ -12,7 +12,7 @@ import com.zenvovo.phoneapp.ui.activities.background.CategoriesActivity
 class CategoryTypeClickListener(
     private val activity: CategoriesActivity
 ): AddCategoryVideoDialog.AddCategoryListener {
-    override fun onCategoryClicked(clicked: AddCategoryVideoDialog.CategoryClick) {
+    override fun onOptionSelected(clicked: AddCategoryVideoDialog.CategoryClick) {
         // Each click type opens a new activity; no result is expected back.
         when(clicked){
             is AddCategoryVideoDialog.CategoryClick.PhotoAddClick -> {

@@ -27,14 +27,14 @@ class DialogClickHandler(private val target: Any, private val type: Int): (Any?)
             0 -> {
                 val activity = target as AddCategoriesVideos
                 // Save the selected category to call screen settings
-                if (activity.categoryNameInput.isNotEmpty()) {
+                if (activity.getCategoryNameInput().isNotEmpty()) {
                     val settings = CallScreenSettingsHolder.settings
                     // Loads the stored config and changes only the category, so the other settings
                     // are kept when it is saved again.
                     val lastSettings = settings.loadCallConfig()
-                    lastSettings.typeCategory = activity.categoryNameInput
+                    lastSettings.setTypeCategory(activity.getCategoryNameInput())
                     // forceUpdate makes the save happen even if the config looks unchanged.
-                    settings.saveCallConfig(lastSettings, forceUpdate = true)
+                    CallScreenSettingsHolder.saveCallConfig(lastSettings)
                     ViewUtils.showToast(
                         activity,
                         activity.getString(R.string.seActPh_saveSuccess)

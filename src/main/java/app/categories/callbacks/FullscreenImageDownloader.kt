@@ -8,7 +8,6 @@ import app.contactpicker.AssignContactContentPicker
 import app.di.AppStartupAction
 import utils.ViewUtils as ToastUtils
 import utils.ViewUtils
-import app.viewer.VideoImageOptionsFullscreenView
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer
@@ -55,7 +54,7 @@ class FullscreenImageDownloader(
 
                 // Suspends until the download callback resumes with true or false.
                 val downloaded = suspendCancellableCoroutine<Boolean> { continuation ->
-                    val url = ViewUtils.normalizeUrl(
+                    val url = ViewUtils.sanitize(
                         activity.mediaUrl.replace("https://cdn-one.example", "")
                             .replace("https://cdn-two.example", "")
                     )
@@ -82,7 +81,7 @@ class FullscreenImageDownloader(
                         val mediaType = "MEDIA_IMAGE"
                         contacts.setTypeMedia(mediaType, destinationPath)
                         val onDone = ViewerActionRunner(activity, 0)
-                        val picker = AssignContactContentPicker.Factory.create(contacts, true, onDone)
+                        val picker = AssignContactContentPicker.Factory.create(contacts, true) { onDone() }
                         picker.show(activity.supportFragmentManager, "set_something")
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -116,10 +115,10 @@ class FullscreenImageDownloader(
                         contacts.setTypeMedia(mediaType, destinationPath)
                         // Setting video media also switches ringing to the system tone and clears
                         // the ringing media path.
-                        contacts.setRingingType("RINGING_TYPE_SYSTEM")
-                        contacts.setRingingMediaPath("")
-                        val onDone = VideoImageOptionsFullscreenView(activity, 3)
-                        val picker = AssignContactContentPicker.Factory.create(contacts, true, onDone)
+                        contacts.ringingType = "RINGING_TYPE_SYSTEM"
+                        contacts.ringingMediaPath = ""
+                        val onDone = ViewerActionRunner(activity, 0)
+                        val picker = AssignContactContentPicker.Factory.create(contacts, true) { onDone() }
                         picker.show(activity.supportFragmentManager, "set_something")
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -193,7 +192,7 @@ class FullscreenImageDownloader(
                 val mediaType = "MEDIA_IMAGE"
                 contacts.setTypeMedia(mediaType, destinationPath)
                 val onDone = AppStartupAction(activity, 1)
-                val picker = AssignContactContentPicker.Factory.create(contacts, true, onDone)
+                val picker = AssignContactContentPicker.Factory.create(contacts, true) { onDone() }
                 picker.show(activity.supportFragmentManager, "set_something")
             } else {
                 ToastUtils.showToast(activity, activity.getString(2132084658))

@@ -23,7 +23,7 @@ class GetRandomPhotosCoroutine(private val categories: AddCategories, private va
      * touches views and shows toasts.
      */
     suspend fun invoke() {
-        val response = categories.photoServiceHolder.service.getRandomPhotos(query)
+        val response = categories.photoServiceHolder.service.fetchRandomPhotos(query)
         categories.lifecycleScope.launch(Dispatchers.Main) {
             val callback = RandomPhotosResultHandler(response, categories)
             callback.handle()
@@ -69,8 +69,7 @@ class GetRandomPhotosCoroutine(private val categories: AddCategories, private va
                         // For example, keys "a" and "b" give the text "a, b", since joinToString
                         // separates with a comma and a space.
                         val category = Categories(
-                            null as String?,
-                            photos.joinToString(), categories.categoryName
+                            category_images = photos.joinToString(), category_name = categories.getCategoryName()
                         )
                         category.category_owner = "category_owner_user"
                         category.category_type = "category_random"

@@ -8,8 +8,8 @@ import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer
  */
 class HideLoadingCoroutine(private val viewer: FullscreenImageViewer) {
     fun run() {
-        viewer.binding.loadingBinding.progressLayout.visibility = View.GONE
+        viewer.binding.progressLayout.visibility = View.GONE
         // Clearing the text stops stale progress text from appearing next time.
-        viewer.binding.loadingBinding.progressText.text = ""
+        viewer.binding.progressText.text = ""
     }
 }

@@ -16,7 +16,7 @@ public final class ImageDownloadCallback implements OnDownloadListener {
     public final CancellableContinuation<Boolean> continuation;
     public final FullscreenImageViewer viewer;
 
-    public ImageDownloadCallback(CancellableContinuationImpl continuation,
+    public ImageDownloadCallback(CancellableContinuation<Boolean> continuation,
                                  FullscreenImageViewer viewer) {
         this.continuation = continuation;
         this.viewer = viewer;

@@ -36,7 +36,7 @@ class ItemClickHandler(private val host: BaseActivity,
                 if (action == "CAT_ADD") {
                     // A category name is required before picking, since it is passed on to the
                     // picker.
-                    if (activity.categoryNameInput.isEmpty()) {
+                    if (activity.getCategoryNameInput().isEmpty()) {
                         hideKeyboard(activity)
                         showToast(
                             activity,
@@ -44,7 +44,7 @@ class ItemClickHandler(private val host: BaseActivity,
                         )
                     } else if (activity.selectedVideos.size < 10) {
                         val intent = Intent(activity, PexelVideoPicker::class.java)
-                        intent.putExtra("CAT_NAME", activity.categoryNameInput)
+                        intent.putExtra("CAT_NAME", activity.getCategoryNameInput())
                         intent.putExtra("MAX_VIDEOS", 10)
                         activity.pickVideosLauncher.launch(intent)
                     } else {

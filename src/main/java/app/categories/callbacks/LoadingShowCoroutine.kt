@@ -8,7 +8,7 @@ import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer
  */
 class LoadingShowCoroutine(private val viewer: FullscreenImageViewer, private val text: String) {
     fun run() {
-        viewer.binding.loadingBinding.progressLayout.visibility = View.VISIBLE
-        viewer.binding.loadingBinding.progressText.text = text
+        viewer.binding.progressLayout.visibility = View.VISIBLE
+        viewer.binding.progressText.text = text
     }
 }

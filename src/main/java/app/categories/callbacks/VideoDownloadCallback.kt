@@ -2,7 +2,7 @@ package app.categories.callbacks
 
 import com.downloader.Error
 import com.downloader.OnDownloadListener
-import app.toast.ToastUtils
+import utils.ViewUtils as ToastUtils
 import utils.ViewUtils
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer

@@ -20,11 +20,11 @@ class VideosCheckListener(private val activity: AddCategoriesVideos) : RadioGrou
         if (checkedId == R.id.rbUserCreated) {
             // Clear selected videos
             activity.selectedVideos.clear()
-            activity.binding.emptyText.setText(R.string.title_select_create_video)
+            activity.binding.textEmpty.setText(R.string.title_select_create_video)
             activity.selectedVideos.clear()
             activity.setCustomVideos(listOf<String>())
         } else {
-            activity.binding.emptyText.setText(R.string.addVideos_title_selected)
+            activity.binding.textEmpty.setText(R.string.addVideos_title_selected)
             val customVideos = ArrayList<String>()
             // "CAT_ADD" must come first: the click handler treats it as the add action and shifts
             // other positions down by one.

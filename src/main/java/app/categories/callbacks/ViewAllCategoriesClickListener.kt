@@ -16,7 +16,7 @@ import app.contactpicker.AddCategoryVideoDialog
  */
 class ViewAllCategoriesClickListener(private val activity: ViewAllCaegories): AddCategoryVideoDialog.AddCategoryListener {
     // Handles the category click event
-    override fun onItemClicked(clicked: AddCategoryVideoDialog.CategoryClick) {
+    override fun onOptionSelected(clicked: AddCategoryVideoDialog.CategoryClick) {
         activity.apply {
             // Both branches pass the current picker mode, so the opened screen acts as a picker
             // only when this one does.

@@ -50,10 +50,10 @@ class VisibleItemListener(private val viewer: FullscreenImageViewer) : ItemVisib
 
             // A player that is not yet playing is started only after all others are paused, so one
             // plays at a time.
-            if (player != null && !player.i()) {
+            if (player != null && !player.isPlaying) {
                 PlayerRegistry.pauseAll()
 
-                players[index]?.G(true)
+                players[index]?.playWhenReady = true
 
                 // Records the started player as current so later pauses can find it.
                 PlayerRegistry.current = Pair(index, players[index]!!)

@@ -1,5 +1,8 @@
 package app.collect.immutable
 
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.ImmutableSortedSet
+import com.google.common.collect.Multiset
 import java.util.Collections
 import java.util.Comparator
 import java.util.NoSuchElementException

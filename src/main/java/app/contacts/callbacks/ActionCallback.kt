@@ -172,7 +172,7 @@ class ActionCallback(
                 val builder = item as MaterialAlertDialogBuilder
 
                 builder.setTitle(builder.context.getString(R.string.delete_all_notes_title))
-                val notesCount = fragment.getAdapter().itemCount
+                val notesCount = fragment.adapter.itemCount
                 val messageString =
                     builder.context.getString(R.string.delete_all_notes_message, notesCount)
                 builder.setMessage(messageString)
@@ -223,6 +223,8 @@ class ActionCallback(
                     }
                     // A null state throws instead of being ignored.
                     null -> throw NoWhenBranchMatchedException()
+                    // The other purchase states leave the promo card as it is.
+                    else -> {}
                 }
 
                 return Unit

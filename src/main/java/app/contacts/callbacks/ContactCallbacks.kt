@@ -24,7 +24,7 @@ import app.cursor.getIntValue
 import app.cursor.getStringValue
 import utils.hasPermission
 import utils.showError
-import purchases.ProPack
+import app.drive.tasks.BillingPurchase as ProPack
 import utils.AnalyticsEvent
 import utils.gone
 import utils.log
@@ -94,13 +94,13 @@ class ContactCallbacks(
                 // empty box with no notes shows no placeholder.
                 if (list.isEmpty()) {
                     val binding = fragment.binding
-                    val editText = binding.searchLayout.searchBox as EditText
+                    val editText = binding.toolbarBinding.searchInput as EditText
                     showError = editText.textValue().length > 0
                 } else showError = false
                 val binding = fragment.binding
-                val linearLayout = binding.placeholder
+                val linearLayout = binding.emptyText
                 linearLayout.setVisible(showError)
-                (fragment.adapterLazy.value as NotesAdapter).submitList(list)
+                fragment.adapter.submitList(list as List<Any>)
             }
             3 -> {
                 val activity = owner as JoltProPackages
@@ -109,7 +109,7 @@ class ContactCallbacks(
                 // "PACK_CLICKED_GOLD".
                 val event = AnalyticsEvent("PACK_CLICKED_${item.name}")
                 event.log()
-                activity.onPackClicked(item)
+                activity.launchPurchaseFlow(item.details)
             }
             4 -> {
                 val activity = owner as AddCategories
@@ -123,20 +123,20 @@ class ContactCallbacks(
                 AnalyticsEvent("STOP_RESTORE_EXIT").log()
                 // Work registered under "RESTORE_WORKER" is acted on before the notification is
                 // cancelled and the activity finishes.
-                WorkManager.getInstance(activity).a("RESTORE_WORKER")
+                WorkManager.getInstance(activity).cancelUniqueWork("RESTORE_WORKER")
                 activity.notificationManager().cancel(986368)
                 activity.finish()
             }
             else -> {
                 val activity = owner as ContactPickerActivity
-                val contacts = value as List<Any>?
+                val contacts = value as List<contacts.Contact>?
                 activity.allContacts.clear()
                 // The !! throws on a null list, and by then allContacts has already been cleared.
                 activity.allContacts.addAll(contacts!!)
                 // The adapter gets the same list that was copied into allContacts, so both start
                 // out with the same contents.
-                activity.getContactAdapter().submitList(contacts)
-                activity.getBinding().loading.loadingLayout.gone()
+                activity.adapter.submitList(contacts)
+                activity.binding.loadingBinding.loadingLayout.gone()
             }
         }
     }

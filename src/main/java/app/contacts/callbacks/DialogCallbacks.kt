@@ -25,7 +25,7 @@ import unnamed.RingerClickListener
 import app.dialer.dialogs.CallDialogLambda
 import app.dialer.dialogs.ProfileDialogLambda
 import app.contacts.JoltNotes
-import views.DialogResult
+import app.fragments.MultiActionLambda as DialogResult
 import java.util.ArrayList
 
 class DialogCallbacks(
@@ -47,7 +47,7 @@ class DialogCallbacks(
                 // Events are grouped per raw contact in the order the cursor gives them, and
                 // duplicates are kept.
                 if (events[id] == null) events.put(id, ArrayList())
-                val event = Event(startDate, type, "")
+                val event = Event(startDate, type)
                 events[id]!!.add(event)
             }
             1 -> {
@@ -108,7 +108,7 @@ class DialogCallbacks(
                 val ContactDetailActivity = activity.getString(R.string.ok)
                 builder.setPositiveButton(ContactDetailActivity, DialogClickListener(ProfileDialogLambda(activity, 2), 0))
                 val dismiss = activity.getString(R.string.dismiss)
-                builder.setNegativeButton(dismiss, RingerClickListener(DialogResult(), 0))
+                builder.setNegativeButton(dismiss, RingerClickListener(DialogResult(0), 0))
 
             }
             3 -> {
@@ -147,7 +147,7 @@ class DialogCallbacks(
                 val title = activity.getString(2132084522)
                 builder.setPositiveButton(title, DialogClickListener(CallDialogLambda(activity, 6), 0))
                 val msg = activity.getString(R.string.cancel)
-                builder.setNegativeButton(msg, RingerClickListener(DialogResult(), 0))
+                builder.setNegativeButton(msg, RingerClickListener(DialogResult(0), 0))
             }
             else -> {
                 val activity = owner as Activity
@@ -157,7 +157,7 @@ class DialogCallbacks(
                 val OkConfirmDialogLambda = activity.getString(R.string.yes)
                 builder.setPositiveButton(OkConfirmDialogLambda, DialogClickListener(ProfileDialogLambda(activity, 6), 0))
                 val title = activity.getString(R.string.dismiss)
-                val currentTime = DialogResult();
+                val currentTime = DialogResult(0);
                 builder.setNegativeButton(title, RingerClickListener(currentTime, 0))
             }
         }

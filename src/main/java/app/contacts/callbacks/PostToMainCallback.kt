@@ -13,7 +13,7 @@ class PostToMainCallback(
         // Groups are collected on the invoking thread, and only the delivery is posted to the main
         // looper.
         val list = owner.collectGroups()
-        Handler(Looper.getMainLooper()).post(CallbackRunnable(0, callback, list))
+        Handler(Looper.getMainLooper()).post { callback(list) }
     }
 
 }

@@ -5,7 +5,6 @@ import android.database.Cursor
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.accent.AccentDialogFragment
-import app.arrays.ArrayUtils
 import utils.CollectionUtils
 import app.contactpicker.ThemeSettingsFragment
 import contacts.Group
@@ -16,15 +15,15 @@ import app.customization.FontSelectListener
 import app.customization.TintPickerDialog
 import app.cursor.CursorUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import app.notes.Note
-import app.theme.ThemePrefs
+import app.contacts.JoltNotes as Note
+import app.helpers2.getCallScreenBlur
 import utils.ViewUtils
 import app.ui.adapters.FontAdapter
 import app.ui.binding.FontPickerBinding
 import app.dialer.calls.AppUtils
 import com.zenvovo.phoneapp.data.model.Categories
 import com.zenvovo.phoneapp.data.model.PersonalizationMenu
-import com.zenvovo.phoneapp.data.model.getAppFonts
+import com.zenvovo.phoneapp.data.model.allFonts as getAppFonts
 import com.zenvovo.phoneapp.modules.dialer.fragments.NotesFragment
 import com.zenvovo.phoneapp.ui.activities.AppIconActivity
 import com.zenvovo.phoneapp.ui.activities.background.AddCategories
@@ -63,7 +62,7 @@ class ResultCallback(private val callback: Any, private val kind: Int) :
             1 -> {
                 val notesFragment = callback as NotesFragment
                 val list = o as List<Any?>?
-                val adapter = notesFragment.notesAdapter()
+                val adapter = notesFragment.adapter
                 // A null list throws here rather than clearing the adapter.
                 val notes = list!!
                 // Put a date header before each run of notes from the same day
@@ -72,7 +71,7 @@ class ResultCallback(private val callback: Any, private val kind: Int) :
                     var lastHeader = ""
                     for (item in notes) {
                         if (item is Note) {
-                            val header = AppUtils.formatDate(notesFragment.requireContext(), item.timestamp)
+                            val header = AppUtils.formatDate(notesFragment.requireContext(), item.createdOn)
                             // A header goes in only when the date text differs from the previous
                             // Note's. Items that are not Notes pass through and leave lastHeader
                             // unchanged. Notes dated Mon, Mon, Tue become Mon, n1, n2, Tue, n3, so
@@ -92,10 +91,10 @@ class ResultCallback(private val callback: Any, private val kind: Int) :
                     ErrorReporter.report(e)
                     notes
                 }
-                adapter.G(items)
+                adapter.submitList(items)
                 // Emptiness comes from the notes, not from the list with headers.
                 val empty = notes.isEmpty()
-                ViewUtils.setVisible(notesFragment.binding.emptyState.root, empty)
+                ViewUtils.setVisible(notesFragment.binding.scrollDetail.root, empty)
             }
 
             2 -> {
@@ -135,7 +134,7 @@ class ResultCallback(private val callback: Any, private val kind: Int) :
                             val value = blurValues[index]
                             // Each value is parsed with toFloat, so a non-numeric entry throws.
                             // The match is exact float equality with the stored blur.
-                            if (value.toFloat() == ThemePrefs.getBlur(personalizeJoltActivity)) {
+                            if (value.toFloat() == personalizeJoltActivity.getCallScreenBlur()) {
                                 selectedIndex = index
                                 break
                             }
@@ -144,7 +143,7 @@ class ResultCallback(private val callback: Any, private val kind: Int) :
                         val builder = AlertDialogBuilder(personalizeJoltActivity, 2132148731)
                         // Set before the dialog configures the builder, so the dialog is
                         // non-cancelable unless that setup changes it.
-                        builder.params.cancelable = false
+                        builder.setCancelable(false)
                         dialog.invoke(builder)
                         builder.create().show()
                     }
@@ -154,12 +153,12 @@ class ResultCallback(private val callback: Any, private val kind: Int) :
                         // The listener is built before the adapter exists and sees it once
                         // fontAdapter.element is set.
                         val selectedFont = Ref.ObjectRef<String>()
-                        selectedFont.element = personalizeJoltActivity.settings().getAppFont()
+                        selectedFont.element = personalizeJoltActivity.settings.appFont
                         val fontAdapter = Ref.ObjectRef<FontAdapter>()
                         val adapter = FontAdapter(FontSelectListener(selectedFont, fontAdapter))
                         fontAdapter.element = adapter
-                        adapter.G(getAppFonts())
-                        fontAdapter.element.setSelected(selectedFont.element)
+                        adapter.submitList(getAppFonts())
+                        fontAdapter.element.setSelectedFont(selectedFont.element)
                         val view = personalizeJoltActivity.layoutInflater.inflate(2131624125, null, false)
                         // A null inflate result fails with NullPointerException naming rootView.
                         if (view == null) {
@@ -169,11 +168,11 @@ class ResultCallback(private val callback: Any, private val kind: Int) :
                         // arguments of the binding.
                         val recyclerView = view as RecyclerView
                         val binding = FontPickerBinding(recyclerView, recyclerView)
-                        recyclerView.layoutManager = GridLayoutManager(2)
+                        recyclerView.layoutManager = GridLayoutManager(personalizeJoltActivity, 2)
                         recyclerView.adapter = fontAdapter.element
                         val dialog = FontConfirmDialog(personalizeJoltActivity, binding, selectedFont)
                         val builder = AlertDialogBuilder(personalizeJoltActivity, 2132148731)
-                        builder.params.cancelable = false
+                        builder.setCancelable(false)
                         dialog.invoke(builder)
                         builder.create().show()
                     }
@@ -184,12 +183,12 @@ class ResultCallback(private val callback: Any, private val kind: Int) :
                     "PM_ID_TINT" -> {
                         val tintNames = personalizeJoltActivity.resources.getStringArray(2130903049)
                         val tintKeys: List<String> =
-                            ArrayUtils.toList(arrayOf("CTI_OFF", "CTI_LOW", "CTI_MID", "CTI_HIGH"))
+                            listOf("CTI_OFF", "CTI_LOW", "CTI_MID", "CTI_HIGH")
                         var index = 0
                         for (key in tintKeys) {
                             // The stored key falls back to CTI_MID when missing or null. It is
                             // reread on every pass with the same result.
-                            val current = personalizeJoltActivity.settings().preferences
+                            val current = personalizeJoltActivity.settings.preferences
                                 .getString("CALL_SCREEN_TINT", "CTI_MID") ?: "CTI_MID"
                             // selectedIndex becomes the key's position in tintKeys: CTI_HIGH gives
                             // 3, and any other stored value leaves it at -1.
@@ -201,7 +200,7 @@ class ResultCallback(private val callback: Any, private val kind: Int) :
                         }
                         val dialog = TintPickerDialog(tintNames, selectedIndex, personalizeJoltActivity, tintKeys)
                         val builder = AlertDialogBuilder(personalizeJoltActivity, 2132148731)
-                        builder.params.cancelable = false
+                        builder.setCancelable(false)
                         dialog.invoke(builder)
                         builder.create().show()
                     }

@@ -5,7 +5,7 @@ import android.util.SparseArray
 import com.zenvovo.phoneapp.ui.activities.JoltProPackages
 import app.cursor.getIntValue
 import app.cursor.getStringValue
-import purchases.ProPack
+import app.drive.tasks.BillingPurchase as ProPack
 import utils.AnalyticsEvent
 import utils.log
 import java.util.ArrayList
@@ -37,7 +37,7 @@ class WebsiteCallbacks(
                 val item = value as ProPack
                 val event = AnalyticsEvent("PACK_CLICKED_${item.name}")
                 event.log()
-                activity.onPackClicked(item)
+                activity.launchPurchaseFlow(item.details)
             }
         }
     }

@@ -20,9 +20,9 @@ class ActionClickListener(private val target: RecyclerView.Adapter<*>, private v
                         // In selection mode a tap toggles the row's check state instead of sending
                         // a ClickEvent.
                         if (selectionMode) {
-                            toggleItemChecked(payload.f())
+                            toggleItemChecked(payload.bindingAdapterPosition)
                         } else {
-                            eventListener.onEvent(Event.ClickEvent(getItem(payload.f()) as CallEntry))
+                            eventListener.onEvent(Event.ClickEvent(getItem(payload.bindingAdapterPosition) as CallEntry))
                         }
                     } catch (e: Exception) {
                     }
@@ -33,7 +33,7 @@ class ActionClickListener(private val target: RecyclerView.Adapter<*>, private v
 
                 (target as RewardsAdapter).run {
                     // This branch has no try, so a bad lookup at f() throws out of onClick.
-                    onItemClick.invoke(getItem(payload.f()))
+                    onItemClick.invoke(currentList[payload.bindingAdapterPosition])
                 }
             }
             else -> payload.let { payload ->

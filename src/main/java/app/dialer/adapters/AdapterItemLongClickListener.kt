@@ -8,7 +8,7 @@ class AdapterItemLongClickListener(private val adapter: RecentCallsAdapter, priv
             adapter.run {
                 // Passes the item together with f(). No try, so a bad index throws out of the
                 // handler.
-                onItemClick.invoke(getItem(f()), f())
+                onItemClick.invoke(currentList[bindingAdapterPosition], bindingAdapterPosition)
             }
         }
         return true

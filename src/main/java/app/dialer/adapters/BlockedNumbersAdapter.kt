@@ -94,7 +94,15 @@ class BlockedNumbersAdapter(
     }
 
     interface BlockedClickListener {
-        fun onItemClicked(event: BlockedEvent.ItemClicked?)
+        fun onItemClicked(event: BlockedEvent.ItemClicked)
+
+        /** A row's event: a tap, or an unblock request for its number, both go to onItemClicked. */
+        fun onEvent(event: BlockedEvent) {
+            when (event) {
+                is BlockedEvent.ItemClicked -> onItemClicked(event)
+                is BlockedEvent.Unblock -> onItemClicked(BlockedEvent.ItemClicked(event.item))
+            }
+        }
     }
 
     class BlockedViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -112,6 +120,9 @@ class BlockedNumbersAdapter(
     abstract class BlockedEvent {
         class ItemClicked(val number: BlockedNumber?) : BlockedEvent() {
         }
+
+        /** The user asked to unblock [item]; BlockedActivity confirms it with UnblockDialogBuilder. */
+        class Unblock(val item: BlockedNumber) : BlockedEvent()
     }
 
     init {

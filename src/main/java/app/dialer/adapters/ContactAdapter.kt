@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks3.ClickDispatcher
 import app.callbacks3.MultiLongClickListener
 import app.contacts.callbacks.ContactsHelper
-import app.media.backgroundColor
-import app.media.colorFromAttr
+import utils.ViewUtils
 import utils.setVisibleIf
 import utils.show
 import app.ui.binding.ContactCheckBinding
@@ -24,8 +23,8 @@ import com.zenvovo.phoneapp.data.model.AppAd
 import com.zenvovo.phoneapp.data.model.Shimmer
 import contacts.Contact
 import com.l4digital.fastscroll.FastScroller
-import app.coroutines.CoroutineDispatchers
-import select.internal.CoroutineScopes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import text.StringUtils2
 import java.util.Locale
 
@@ -37,18 +36,20 @@ class ContactAdapter(val imageLoader: ContactsHelper, val context: Context, val 
     ListAdapter<Any, RecyclerView.ViewHolder>(SimItemDiffCallback()), FastScroller.SectionIndexer {
 
     var selectionMode = false
+
+    public override fun getItem(position: Int): Any = super.getItem(position)
     /**
      * Keys are contact ids, and a missing key reads as unselected.
      */
     val selected: SparseBooleanArray
 
-    init { CoroutineScopes.create(CoroutineDispatchers.background); selected = SparseBooleanArray() }
+    init { CoroutineScope(Dispatchers.IO); selected = SparseBooleanArray() }
 
     /**
      * This only enters selection mode. Calling it while already selecting does nothing, so the
      * first contact is toggled exactly once.
      */
-    fun startSelection(contactId: Int, selectedFavoritePosition: Int) { if (!selectionMode) { selectionMode = !selectionMode; t(); if (selectionMode) toggleItemSelection(contactId, selectedFavoritePosition) } }
+    fun startSelection(contactId: Int, selectedFavoritePosition: Int) { if (!selectionMode) { selectionMode = !selectionMode; notifyDataSetChanged(); if (selectionMode) toggleItemSelection(contactId, selectedFavoritePosition) } }
     /**
      * Only true entries count, because deselected ids stay stored with false. The check throws
      * rather than wrapping past Int.MAX_VALUE.
@@ -58,11 +59,11 @@ class ContactAdapter(val imageLoader: ContactsHelper, val context: Context, val 
     /**
      * The contact id picks the stored flag. The position only chooses which row to redraw.
      */
-    fun toggleItemSelection(contactId: Int, selectedFavoritePosition: Int) { selected.put(contactId, !selected.get(contactId, false)); u(selectedFavoritePosition) }
+    fun toggleItemSelection(contactId: Int, selectedFavoritePosition: Int) { selected.put(contactId, !selected.get(contactId, false)); notifyItemChanged(selectedFavoritePosition) }
     /**
      * Position -1 and non-contact rows give the fast scroller an empty label.
      */
-    override fun getSectionText(selectedFavoritePosition: Int): String { if (selectedFavoritePosition == -1) return ""; return (getItem(selectedFavoritePosition) as? Contact)?.sectionLetter()?.uppercase(Locale.ROOT) ?: "" }
+    override fun getSectionText(selectedFavoritePosition: Int): String { if (selectedFavoritePosition == -1) return ""; return (getItem(selectedFavoritePosition) as? Contact)?.sectionLetter?.uppercase(Locale.ROOT) ?: "" }
 
     /**
      * Contact rows use the checkbox layout when compact, and otherwise the selectable item layout
@@ -100,9 +101,9 @@ class ContactAdapter(val imageLoader: ContactsHelper, val context: Context, val 
             // stay hidden.
             val isChecked = selectionMode && selected.get(contact.id, false)
             b.checkedImageView.setVisibleIf(isChecked)
-            b.selectionLayout.backgroundTintList = ColorStateList.valueOf(if (isChecked) context.colorFromAttr(androidx.appcompat.R.attr.colorPrimary) else context.backgroundColor())
+            b.selectionLayout.backgroundTintList = ColorStateList.valueOf(if (isChecked) ViewUtils.getAttrColor(context, androidx.appcompat.R.attr.colorPrimary) else context.getColor(R.color.background_color))
             val nameText = b.nameText
-            nameText.text = contact.displayName()
+            nameText.text = contact.displayName
             val previousPosition = position - 1
             var previousName: String? = null
             if (previousPosition >= 0) {
@@ -112,24 +113,24 @@ class ContactAdapter(val imageLoader: ContactsHelper, val context: Context, val 
                     if (previousItem is Contact) previousIndex = 1
                     // When the row above is not a contact, the row two above is compared instead.
                     // Any failure leaves no previous letter.
-                    if (1 <= position && position < c()) previousName = (getItem(position - previousIndex) as Contact).sectionLetter()
+                    if (1 <= position && position < itemCount) previousName = (getItem(position - previousIndex) as Contact).sectionLetter
                 } catch (e: Exception) { e.printStackTrace(); previousName = null }
             }
-            val contactName = contact.sectionLetter()
+            val contactName = contact.sectionLetter
             try {
                 // This second read overrides the first whenever the row directly above is a
                 // contact.
                 val item2 = getItem(previousPosition)
-                if (item2 is Contact) previousName = item2.sectionLetter()
+                if (item2 is Contact) previousName = item2.sectionLetter
             } catch (e2: Exception) {}
             // the section letter is hidden when the previous contact starts with the same one
             try {
-                sectionText.text = contact.sectionLetter()
+                sectionText.text = contact.sectionLetter
                 // INVISIBLE keeps the header's space, so names stay aligned across rows.
                 if (previousName != null && StringUtils2.sameText(contactName, previousName)) sectionText.visibility = View.INVISIBLE else sectionText.show()
             } catch (e2: Exception) {}
             val itemContactImage = b.itemContactImage
-            val contactInfo = contact.displayName()
+            val contactInfo = contact.displayName
             imageLoader.loadContactImage(contact.photoUri, itemContactImage, contactInfo)
         }
         is CheckableContactHolder -> {
@@ -138,9 +139,9 @@ class ContactAdapter(val imageLoader: ContactsHelper, val context: Context, val 
             val checkBox = b.checkbox
             checkBox.setVisibleIf(selectionMode && selected.get(contact.id, false))
             val nameText = b.nameText
-            nameText.text = contact.displayName()
+            nameText.text = contact.displayName
             val itemContactImage = b.itemContactImage
-            val contactInfo = contact.displayName()
+            val contactInfo = contact.displayName
             imageLoader.loadContactImage(contact.photoUri, itemContactImage, contactInfo)
         }
     } }

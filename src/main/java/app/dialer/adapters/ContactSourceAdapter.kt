@@ -24,7 +24,7 @@ class ContactSourceAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
         val layout = activity.layoutInflater.inflate(R.layout.checkbox_row, parent, false)
         val layout1 = CheckBoxRowBinding.bind(layout)
-        return SourceViewHolder(layout1.root)
+        return SourceViewHolder(layout1.rootView)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -34,13 +34,13 @@ class ContactSourceAdapter(
         // state.
         val checked = item.adapter.selectedIds.contains(select.hashCode())
         val binding = CheckBoxRowBinding.bind(item.itemView)
-        val checkBox = binding.checkBox
+        val checkBox = binding.checkboxItem
         checkBox.isChecked = checked
         val count = select.count
         // A negative count hides the number; for a count of 3 the label reads "Name (3)".
         val btnText = if (count >= 0) " ($count)" else ""
         checkBox.text = "${select.label}$btnText"
-        binding.container.setOnClickListener(
+        binding.layoutCheckboxRow.setOnClickListener(
             SourceCheckListener(
                 listener = item,
                 checked = checked,

@@ -4,12 +4,12 @@ import android.view.MotionEvent
 import android.view.View
 
 // While dragging is enabled, a move event starts dragging this row.
-class DragTouchListener(private val owner: FavouritesAdapter, private val holder: FavouritesAdapter.CallHolder) : View.OnTouchListener {
+class DragTouchListener(private val owner: FavouritesAdapter, private val holder: FavouritesAdapter.CompactViewHolder) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // Returning true when dragging is off consumes the event before the view's own touch
         // handling.
         if (!owner.dragEnabled) return true
-        if (event.action == MotionEvent.ACTION_MOVE) owner.callback?.let { cb -> cb.owner.dragNDropCallBack?.invoke(); cb.owner.touchHelper?.t(holder) }
+        if (event.action == MotionEvent.ACTION_MOVE) owner.dragCallback.let { cb -> cb.owner.onOrderChanged?.invoke(); cb.owner.touchHelper.startDrag(holder) }
         // False lets the view keep handling the move.
         return false
     }

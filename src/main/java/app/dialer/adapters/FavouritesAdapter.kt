@@ -17,8 +17,6 @@ import app.ui.binding.ItemMediaBinding
 import contacts.Contact
 import utils.visibleIf
 import app.contacts.callbacks.ContactsHelper
-import listeners.CardClickListener
-import listeners.CompactRowClickListener
 import reorder.DragAdapter
 import reorder.DragTouchCallback
 import utils.ViewUtils
@@ -50,13 +48,17 @@ class FavouritesAdapter(
             sortStyle == "RECENT_STYLE_DEFAULT"
         )
     )
-    var onDataChanged: (() -> Unit)? = null
+    var onListChanged: (() -> Unit)? = null
+    /** Whether the list is shown; refresh() redraws the rows after it changes. */
+    var visible = true
     var onOrderChanged: (() -> Unit)? = null
 
     override fun getItemCount(): Int = contacts.size
 
+    fun refresh() = notifyDataSetChanged()
+
     override fun onDetached() {
-        onDataChanged?.let { it() }
+        onListChanged?.let { it() }
     }
 
     /**
@@ -95,27 +97,27 @@ class FavouritesAdapter(
         return if (sortStyle == "RECENT_STYLE_COMPACT") {
             val binding = ItemMediaBinding.inflate(LayoutInflater.from(parent.context))
             CompactViewHolder(binding = binding).apply {
-                this.binding.contentLayout.setOnClickListener(
-                    CompactRowClickListener(
-                        1,
+                this.binding.layoutContent.setOnClickListener(
+                    HolderClickListener2(
                         this@FavouritesAdapter,
-                        this
+                        this,
+                        0
                     )
                 )
-                this.binding.contentLayout.setOnLongClickListener(
-                    CompactLongClickListener(
-                        adapter = this@FavouritesAdapter,
+                this.binding.layoutContent.setOnLongClickListener(
+                    CallLongClickListener(
+                        owner = this@FavouritesAdapter,
                         holder = this
                     )
                 )
-                this.binding.drag.setOnTouchListener(
-                    CompactTouchListener(
-                        adapter = this@FavouritesAdapter,
+                this.binding.imageSecond.setOnTouchListener(
+                    DragTouchListener(
+                        owner = this@FavouritesAdapter,
                         holder = this
                     )
                 )
-                this.binding.callNow.setOnClickListener(
-                    CompactCallClickListener(
+                this.binding.imageThird.setOnClickListener(
+                    HolderClickListener2(
                         this@FavouritesAdapter,
                         this,
                         0
@@ -127,20 +129,20 @@ class FavouritesAdapter(
             val view = ViewUtils.inflate(parent, R.layout.view_card_contact_favourites, parent, false)
             ContactViewHolder(view = view).apply {
                 card.setOnClickListener(
-                    CardClickListener(
-                        1,
+                    HolderClickListener2(
                         this@FavouritesAdapter,
-                        this
+                        this,
+                        0
                     )
                 )
                 card.setOnLongClickListener(
-                    ContactLongClickListener(
-                        adapter = this@FavouritesAdapter, holder = this
+                    ItemLongClickListener(
+                        owner = this@FavouritesAdapter, holder = this
                     )
                 )
                 dragHandle.setOnTouchListener(
-                    ContactTouchListener(
-                        adapter = this@FavouritesAdapter, holder = this
+                    ItemTouchListener(
+                        owner = this@FavouritesAdapter, holder = this
                     )
                 )
             }
@@ -157,22 +159,22 @@ class FavouritesAdapter(
             val resources = context.resources
             val type = getTypeLabel(
                 resources,
-                contact.primaryNumber()?.type ?: 0,
+                contact.phoneNumbers.firstOrNull()?.type ?: 0,
                 ""
             )
             holder.apply {
-                nameView.text = contact.displayName()
+                nameView.text = contact.displayName
                 numberView.text = type
                 dragHandle.visibleIf(dragEnabled)
             }
-            imageLoader.loadImage(contact.photoUri, holder.avatar, contact.displayName())
+            imageLoader.loadImage(contact.photoUri, holder.avatar, contact.displayName)
         } else if (holder is CompactViewHolder) {
             holder.binding.apply {
                 // In compact rows the drag handle and the call button are never shown together.
-                drag.visibleIf(dragEnabled)
-                callNow.visibleIf(!dragEnabled)
-                titleText.text = contact.displayName()
-                imageLoader.loadImage(contact.photoUri, image, contact.displayName())
+                imageSecond.visibleIf(dragEnabled)
+                imageThird.visibleIf(!dragEnabled)
+                textTitle.text = contact.displayName
+                imageLoader.loadImage(contact.photoUri, imageFirst, contact.displayName)
             }
         }
     }
@@ -189,12 +191,15 @@ class FavouritesAdapter(
 
     sealed class Event {
         class ContactEvent(val contact: Contact) : Event()
-        class ViewEvent(val contact: Contact, val view: View, position: Int) : Event()
+        class ViewEvent(val contact: Contact, val view: View, val position: Int) : Event()
     }
 
     interface EventListener {
         fun onEvent(event: Event)
     }
+
+    /** Starts a row's drag from its handle; [owner] is the adapter whose touch helper drags. */
+    class DragCallback(val owner: FavouritesAdapter)
 
     /**
      * The init block runs after all property initialisers, so touchHelper already exists when it

@@ -37,7 +37,7 @@ class HolderClickListener(
                     val onItemClick = item.onItemClick
                     // The item is looked up at the holder's current position, so the row that was
                     // tapped is used even after the list has shifted.
-                    val holder = item.getItem(adapter.adapterPosition)
+                    val holder = item.currentList[adapter.adapterPosition]
                     onItemClick(holder)
                     Unit
                 } catch (e: Exception) {

@@ -12,15 +12,15 @@ import core.ErrorReporter
 class HolderClickListener2(private val owner: RecyclerView.Adapter<*>, private val holder: RecyclerView.ViewHolder, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         if (kind == 0) { // FavouritesAdapter call row
-            val helper = owner as FavouritesAdapter; val holder = holder as FavouritesAdapter.CallHolder
+            val helper = owner as FavouritesAdapter
             // Clicks are ignored while rows are draggable.
             if (!helper.dragEnabled) {
-                try { val cl = FavouritesAdapter.CallAction.CallClickAction(helper.contacts[holder.f()]); helper.fragment.onEvent(cl) } catch (e: Exception) { e.printStackTrace(); ErrorReporter.report(e) }
+                try { val cl = FavouritesAdapter.Event.ContactEvent(helper.contacts[holder.bindingAdapterPosition]); helper.fragment.onEvent(cl) } catch (e: Exception) { e.printStackTrace(); ErrorReporter.report(e) }
             }
             return
         }
         val adapter = owner as PersonalizationMenuAdapter; val holder = holder as PersonalizationMenuAdapter.MenuViewHolder
-        val cl = adapter.getItem(holder.f())
+        val cl = adapter.currentList[holder.bindingAdapterPosition]
         @Suppress("UNCHECKED_CAST") val onMenuClick = adapter.onMenuClick as Function1<Any, Unit>; onMenuClick.invoke(cl)
     }
 }

@@ -23,7 +23,7 @@ class IndexedClickListener(private val kind: Int, private val target: Any, priva
                     try {
                         // Sends a DeleteEvent. A failed lookup or cast is dropped and nothing is
                         // deleted.
-                        eventListener.onEvent(Event.DeleteEvent(getItem(it.f()) as CallEntry))
+                        eventListener.onEvent(Event.DeleteEvent(getItem(it.bindingAdapterPosition) as CallEntry))
                     } catch (e: Exception) {
 
                     }
@@ -53,7 +53,7 @@ class IndexedClickListener(private val kind: Int, private val target: Any, priva
             else -> payload.let { holder ->
                 holder as TroubleshootAdapter.TroubleshootViewHolder
 
-                (target as TroubleshootAdapter).run { onItemClick.invoke(items[holder.f()]) }
+                (target as TroubleshootAdapter).run { onItemClick.invoke(items[holder.bindingAdapterPosition]) }
             }
         }
     }

@@ -2,10 +2,10 @@ package app.dialer.adapters
 
 import android.view.View
 
-class ItemLongClickListener(private val owner: FavouritesAdapter, private val holder: FavouritesAdapter.ContactTextHolder) : View.OnLongClickListener {
+class ItemLongClickListener(private val owner: FavouritesAdapter, private val holder: FavouritesAdapter.ContactViewHolder) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
         // No event is sent while dragging is enabled, and the press is consumed either way.
-        if (!owner.dragEnabled) owner.fragment.onEvent(FavouritesAdapter.CallAction.CallLongAction(owner.contacts[holder.f()], holder.numberView, holder.f()))
+        if (!owner.dragEnabled) owner.fragment.onEvent(FavouritesAdapter.Event.ViewEvent(owner.contacts[holder.bindingAdapterPosition], holder.numberView, holder.bindingAdapterPosition))
         return true
     }
 }

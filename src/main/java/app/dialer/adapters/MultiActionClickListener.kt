@@ -14,7 +14,7 @@ class MultiActionClickListener(private val kind: Int, private val target: Any, p
             0 -> payload.let { payload ->
                 (target as RecentAdapter).run {
                     (payload as app.dialer.adapters.RecentAdapter.AffiliateAdViewHolder).let { vh ->
-                        (adMap[vh.f()])?.let { ad ->
+                        (adMap[vh.bindingAdapterPosition])?.let { ad ->
                             if (ad is AffiliateAd) {
                                 // Only AffiliateAd entries reach adCallback. A missing map entry
                                 // or any other type is ignored.
@@ -31,9 +31,9 @@ class MultiActionClickListener(private val kind: Int, private val target: Any, p
                     // before the Intent is built.
                     imagePath as String
                     Intent(this, FullscreenImageViewer::class.java).run {
-                        putExtra("images", imagePaths)
-                        // indexOf gives -1 when this path is not in imagePaths.
-                        putExtra("start_position", imagePaths.indexOf(imagePath))
+                        putExtra("images", pickedImagePaths)
+                        // indexOf gives -1 when this path is not in pickedImagePaths.
+                        putExtra("start_position", pickedImagePaths.indexOf(imagePath))
                         putExtra("should_center_crop", true)
                         startActivity(this)
                     }
@@ -46,7 +46,7 @@ class MultiActionClickListener(private val kind: Int, private val target: Any, p
                         // Every kind other than 0 or 1 falls through to this branch. A failed
                         // lookup at f() is swallowed.
                         try {
-                            onItemClick.invoke(items[f()])
+                            onItemClick.invoke(items[bindingAdapterPosition])
                         } catch (e: Exception) { }
                     }
                 }

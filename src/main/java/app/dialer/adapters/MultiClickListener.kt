@@ -19,7 +19,7 @@ class MultiClickListener(private val kind: Int, private val target: Any, private
             0 -> { // contact row click
                 val adapter = target as ContactAdapter
                 val holder = data as ContactAdapter.CheckableContactHolder
-                try { adapter.listener.onAction(ContactAdapter.ContactAction.ContactSelectedEvent(holder.f(), adapter.getItem(holder.f()) as Contact)) } catch (e: Exception) { e.printStackTrace(); ErrorReporter.report(e) }
+                try { adapter.listener.onAction(ContactAdapter.ContactAction.ContactSelectedEvent(holder.bindingAdapterPosition, adapter.getItem(holder.bindingAdapterPosition) as Contact)) } catch (e: Exception) { e.printStackTrace(); ErrorReporter.report(e) }
             }
             1 -> { // toggle add-notes + adView
                 val b = target as CallButtonsBinding
@@ -29,13 +29,13 @@ class MultiClickListener(private val kind: Int, private val target: Any, private
                 sw.isChecked = !sw.isChecked
                 SettingsHelper.setShowAddNotesButtons(option, sw.isChecked)
                 option.updateStyleView()
-                option.adView("FS_AD_CUSTOMIZATION_SCREEN")
+                option.loadAndShowFullScreenAd("FS_AD_CUSTOMIZATION_SCREEN")
             }
             else -> { // media item click — maps the item and hands it to the click callback with "OPEN_PROFILE"
                 val adapter = target as MediaAdapter
                 val holder = data as MediaAdapter.VideoHolder
-                val item = adapter.items[holder.f()] as String
-                val mapped = adapter.itemMapper.map(item)
+                val item = adapter.items[holder.bindingAdapterPosition] as String
+                val mapped = adapter.photoRepository.getVideoDetails(item) ?: return
                 adapter.onStockPhotoClick("OPEN_PROFILE", mapped)
             }
         }

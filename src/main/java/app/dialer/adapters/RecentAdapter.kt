@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import ads.AdManager
+import app.ads.FullScreenAdManager
 import app.ads.AffiliateAdHelper
 import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -31,7 +31,7 @@ import databinding.RecentCallCompactBinding
 import utils.debug
 import extensions.defaultColor
 import extensions.hideIfEmpty
-import utils.post
+import utils.ViewUtils
 import utils.setTint
 import utils.setVisible
 import kotlinx.coroutines.CoroutineScope
@@ -44,11 +44,11 @@ import app.dialer.calls.AppUtils
  */
 class RecentAdapter(
     private val context: Context,
-    private val imageLoader: ContactsHelper,
-    private val eventListener: EventListener,
+    val imageLoader: ContactsHelper,
+    val eventListener: EventListener,
     private val adLoader: AffiliateAdHelper,
     private val lifecycleOwner: LifecycleOwner,
-    private val adCallback: (AffiliateAd) -> Unit,
+    val adCallback: (AffiliateAd) -> Unit,
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(RecentCallItemDiffCallback()) {
 
     private val secondaryTextColor = context.getColor(R.color.gray_outline)
@@ -63,13 +63,13 @@ class RecentAdapter(
      * list shifts; both checkbox listeners and toggleItemChecked write here, and countCheckedItems
      * counts only true entries.
      */
-    private val checkedItems = mutableMapOf<Int, Boolean>()
+    val checkedItems = mutableMapOf<Int, Boolean>()
     /**
      * Loaded ads are cached by adapter position; an entry here stops loadAd from requesting again
      * and is what onBindViewHolder and the affiliate click handler read back.
      */
-    private val adMap = mutableMapOf<Int, Any>()
-    private val pendingMap = mutableMapOf<Int, Any>()
+    val adMap = mutableMapOf<Int, Any>()
+    val pendingMap = mutableMapOf<String, Any?>()
     private val adScope = CoroutineScope(Dispatchers.IO)
     /**
      * A value of -1 means no card is expanded; onItemClicked keeps at most one selected position
@@ -111,6 +111,7 @@ class RecentAdapter(
         class DetailsEvent(val item: CallEntry) : Event()
         class ToggleEvent(val position: Int) : Event()
         class ItemEvent(val item: CallEntry) : Event()
+        class ClickEvent(val item: CallEntry) : Event()
     }
 
     fun getCallTypeIcon(callType: Int): Drawable? =
@@ -122,6 +123,8 @@ class RecentAdapter(
             CallLog.Calls.BLOCKED_TYPE -> blockedCallIcon
             else -> incomingCallIcon
         }
+
+    public override fun getItem(position: Int): Any = super.getItem(position)
 
     fun countCheckedItems() = checkedItems.filter { it.value }.size
 
@@ -215,8 +218,8 @@ class RecentAdapter(
             var label = item.name
             // Grouped entries show their total count, which includes the entry itself, so two
             // grouped calls plus this one reads as "Name (3)".
-            if (item.groupedCalls.isNotEmpty() && item.isGrouped) {
-                label = "$label (${item.groupedCalls.size + 1})"
+            if (!item.groupedCalls.isNullOrEmpty() && item.isGrouped) {
+                label = "$label (${item.groupedCalls!!.size + 1})"
             }
 
             imgContact?.setVisible(item.showContactBadge)
@@ -478,7 +481,7 @@ class RecentAdapter(
             is AdViewHolder -> {
                 debug("Getting Ads for $position")
                 val binding = holder.binding
-                val container = binding.nativeAdContainer
+                val container = binding.rootLayout
 
                 // Views are cleared first so a recycled container never shows an ad bound to
                 // another position.
@@ -490,7 +493,7 @@ class RecentAdapter(
                             debug("Showing Ad Loaded! $position")
                             try {
                                 container.removeAllViews()
-                                AdManager.populateNativeAdView(
+                                FullScreenAdManager.populateNativeAdView(
                                     context,
                                     container,
                                     ad,
@@ -570,7 +573,7 @@ class RecentAdapter(
                     // for more data; posting defers the event until after the bind finishes, so
                     // the listener does not change the list during layout.
                     if (!viewHolderIsUnknown && item.contactId <= 0) {
-                        post {
+                        ViewUtils.postToMain {
                             eventListener.onEvent(Event.ItemEvent(item))
                         }
                     }
@@ -669,7 +672,7 @@ class RecentAdapter(
                     // Same rule as the default layout: -404 entries are excluded from the extra
                     // lookup.
                     if (item.contactId <= 0 && item.contactId != -404) {
-                        post {
+                        ViewUtils.postToMain {
                             eventListener.onEvent(Event.ItemEvent(item))
                         }
                     }

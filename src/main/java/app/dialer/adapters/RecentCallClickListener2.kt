@@ -13,7 +13,7 @@ class RecentCallClickListener2(private val adapter: RecentAdapter, private val h
         holder.run {
             adapter.run {
                 try {
-                    eventListener.onEvent(Event.ContactEvent(getItem(f()) as CallEntry))
+                    eventListener.onEvent(Event.ContactEvent(getItem(bindingAdapterPosition) as CallEntry))
                 } catch (e: Exception) {
                 }
             }

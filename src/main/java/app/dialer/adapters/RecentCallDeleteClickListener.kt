@@ -8,7 +8,7 @@ class RecentCallDeleteClickListener(private val adapter: RecentAdapter, private 
             adapter.run {
                 try {
                     // Any exception from onItemClicked is swallowed, so the tap just ends.
-                    onItemClicked(f())
+                    onItemClicked(bindingAdapterPosition)
                 } catch (e: Exception) {
 
                 }

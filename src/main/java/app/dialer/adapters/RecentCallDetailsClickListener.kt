@@ -9,7 +9,7 @@ class RecentCallDetailsClickListener(private val adapter: RecentAdapter, private
         holder.run {
             adapter.run {
                 try {
-                    (getItem(f()) as CallEntry).run call@{
+                    (getItem(bindingAdapterPosition) as CallEntry).run call@{
                         // Both -1 and -404 count as "no contact". Only a real contactId gets
                         // ItemEvent; every other entry gets CallEvent.
                         val isContact = contactId != -1 && contactId != -404

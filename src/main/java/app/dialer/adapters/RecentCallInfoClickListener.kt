@@ -11,7 +11,7 @@ class RecentCallInfoClickListener(private val adapter: RecentAdapter, private va
             adapter.run {
                 try {
                     // Sends an OptionsEvent for the entry. A failed lookup or cast is swallowed.
-                    eventListener.onEvent(Event.OptionsEvent(getItem(f()) as CallEntry))
+                    eventListener.onEvent(Event.OptionsEvent(getItem(bindingAdapterPosition) as CallEntry))
                 } catch (e: Exception) {
 
                 }

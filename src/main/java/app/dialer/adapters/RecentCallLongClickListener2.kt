@@ -13,7 +13,7 @@ class RecentCallLongClickListener2(private val adapter: RecentAdapter, private v
         holder.run {
             adapter.run {
                 try {
-                    eventListener.onEvent(Event.DetailsEvent(getItem(f()) as CallEntry))
+                    eventListener.onEvent(Event.DetailsEvent(getItem(bindingAdapterPosition) as CallEntry))
                 } catch (e: Exception) {
                 }
             }

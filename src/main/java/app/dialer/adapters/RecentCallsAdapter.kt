@@ -19,7 +19,7 @@ import extensions.getDefaultIconTint
 import extensions.setIconTint
 import utils.setVisible
 import app.models.CallEntry
-import stickyheaders.StickyHeaderAdapter
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 import java.util.Calendar
 import java.util.Locale
 
@@ -29,7 +29,7 @@ import java.util.Locale
 class RecentCallsAdapter(
     private val context: BaseActivity,
     private val absoluteTimes: Boolean,
-    private val onItemClick: (CallEntry, Int) -> Unit
+    val onItemClick: (CallEntry, Int) -> Unit
 ) : ListAdapter<CallEntry, RecyclerView.ViewHolder>(RecentCallDiffCallback()), StickyHeaderAdapter<RecyclerView.ViewHolder> {
 
     /**
@@ -84,7 +84,7 @@ class RecentCallsAdapter(
     override fun onBindHeaderViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val headerHolder = viewHolder as TimeViewHolder
         val time = getItem(position).date
-        headerHolder.timeText.text = AppUtils.formatDateHeader(time, headerHolder.timeText.context)
+        headerHolder.timeText.text = AppUtils.formatDateHeader(time * 1000L, headerHolder.timeText.context)
     }
 
     /**
@@ -147,7 +147,7 @@ class RecentCallsAdapter(
                 val full = if (DateUtils.isToday(cal.timeInMillis)) format else "$format dd-MM-yyyy"
                 android.text.format.DateFormat.format(full, cal).toString().uppercase()
             } else {
-                AppUtils.formatRelativeTime(timestamp, context)
+                AppUtils.formatRelativeTime(timestamp * 1000L, context)
             }
 
             binding.timeText.apply {

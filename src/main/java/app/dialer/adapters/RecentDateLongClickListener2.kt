@@ -10,12 +10,12 @@ class RecentDateLongClickListener2(private val adapter: RecentAdapter, private v
         holder.run {
             adapter.run {
                 try {
-                    binding.run {
+                    this@RecentDateLongClickListener2.binding.run {
                         // Suppressed in selection mode, but the press is still consumed by the
                         // true below.
                         if (!selectionMode)
                             // The date-time view is sent along with the entry.
-                            eventListener.onEvent(Event.ViewEvent(getItem(f()) as CallEntry, itemRecentsDateTime))
+                            eventListener.onEvent(Event.ViewEvent(getItem(bindingAdapterPosition) as CallEntry, itemRecentsDateTime))
                     }
                 } catch (e: Exception) {
 

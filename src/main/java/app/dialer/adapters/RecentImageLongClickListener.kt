@@ -10,12 +10,12 @@ class RecentImageLongClickListener(private val adapter: RecentAdapter, private v
         holder.run {
             adapter.run {
                 try {
-                    binding.run {
+                    this@RecentImageLongClickListener.binding.run {
                         // Suppressed in selection mode, but the press is still consumed by the
                         // true below.
                         if (!selectionMode)
                             // The image view is sent along with the entry.
-                            eventListener.onEvent(Event.ViewEvent(getItem(f()) as CallEntry, itemRecentsImage2))
+                            eventListener.onEvent(Event.ViewEvent(getItem(bindingAdapterPosition) as CallEntry, itemRecentsImage2))
                     }
                 } catch (e: Exception) {
 

@@ -11,7 +11,7 @@ class SelectionCheckListener(private val adapter: RecentAdapter, private val hol
                 if(buttonView.isPressed) {
                     // Outside selection mode, check changes are ignored.
                     if(selectionMode) {
-                        toggleItemChecked(f())
+                        toggleItemChecked(bindingAdapterPosition)
                     }
                 }
             }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialer.calls.AppUtils
 import app.ui.binding.SimAccountBinding
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
-import dimens.dpToPx
+import utils.dpToPx
 import extensions.getNumberLabel
 import models.SimAccount
 import contacts.ContactNumber
@@ -24,7 +24,7 @@ class SimAccountAdapter(
      * means "no preferred SIM".
      */
     val selectedSims: MutableMap<ContactNumber?, SimAccount?> = LinkedHashMap<ContactNumber?, SimAccount?>()
-    val simAccounts: ArrayList<SimAccount> = AppUtils.getSimAccounts(context)
+    val simAccounts: ArrayList<SimAccount> = ArrayList(AppUtils.getSimAccounts(context))
     override fun getItemCount(): Int {
         return items.size
     }
@@ -46,7 +46,7 @@ class SimAccountAdapter(
         binding.simGroup.removeAllViews()
         // The current preferred account for this number decides which radio button starts checked;
         // null selects the default option.
-        val existingSimAccount = AppUtils.getPhoneAccounts(context).getHandle(phoneNumber.number)?.id
+        val existingSimAccount = AppUtils.getSimAccountStore(context).resolveAccount(phoneNumber.number)?.id
 
         for (simAccount in simAccounts) {
             val isSelected = existingSimAccount == simAccount.handle.id

@@ -18,7 +18,7 @@ class UpdateRecentInfoCoroutine(private val adapter: RecentAdapter, private val 
                         // resolved contact.
                         contactId = contact.id
                         name = contact.getDisplayName()
-                        contactDetail = contact.detail
+                        contactDetail = contact.primaryNumber
                     } else {
                         // -404 marks a number without a matching contact
                         contactDetail = ""

@@ -7,6 +7,10 @@ import android.content.Intent
 import android.provider.ContactsContract
 import android.util.SparseArray
 import app.actions.ActivityAction
+import unnamed.RingerClickListener
+import unnamed.DismissDialogAction
+import unnamed.DialogClickListener as ButtonClickAdapter
+import app.helpers2.normalizeNumber
 import app.contacts.JoltNotes
 import app.cursor.CursorUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
@@ -32,7 +36,7 @@ class SwitchCallback(private val kind: Int, private val payload: Any?) : (Any?) 
                 val id = CursorUtils.getLong(cursor, "_id")
                 val originalNumber = CursorUtils.getString(cursor, "original_number")
                 val e164Number = CursorUtils.getString(cursor, "e164_number")
-                val normalized = normalizeNumber(e164Number)
+                val normalized = e164Number.normalizeNumber()
                 // Keep only the last nine digits for matching
                 val lastNine = normalized.substring(Math.max(0, normalized.length - 9))
                 blockedNumbers.add(BlockedNumber(id, originalNumber, e164Number, lastNine))

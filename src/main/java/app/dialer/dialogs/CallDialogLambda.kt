@@ -22,9 +22,9 @@ import com.zenvovo.phoneapp.ui.activities.background.AddCategoriesVideos
 import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer
 import com.zenvovo.phoneapp.ui.activities.trimmer.AudioRecorder
 import unnamed.CancelActionFactory as DialogButtonActions
-import common.DialogButtonListener
+import unnamed.DialogClickListener as DialogButtonListener
 import unnamed.DialogButtons
-import unnamed.CancelActionFactory as NegativeButtonListener
+import unnamed.DialogClickListener as NegativeButtonListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 // One callback class for several screens; [kind] selects the behaviour and [target] is the owning object.
@@ -39,7 +39,7 @@ class CallDialogLambda(
         return when (kind) {
             0 -> {
                 val dialer = target as DialerFragment
-                RemoteConfig.openSystemAction(dialer, android.telecom.TelecomManager.ACTION_SHOW_CALL_SETTINGS)
+                RemoteConfig.openSystemAction(dialer.requireContext(), android.telecom.TelecomManager.ACTION_SHOW_CALL_SETTINGS)
                 Unit
             }
             // Loads all notes, newest first
@@ -132,8 +132,7 @@ class CallDialogLambda(
                 val builder = argument as AlertDialogBuilder
                 // The title here is set by resource id, while the other kinds pass a string.
                 builder.setTitle(2132084661)
-                val params = builder.params
-                params.f = params.a.getText(2132084456)
+                builder.setMessage(builder.context.getText(2132084456))
                 val positiveText = context.getString(2132084660)
                 builder.setPositiveButton(positiveText, DialogButtonListener(DialogClickHandler(context, 0), 0))
                 val negativeText = context.getString(2132084136)
@@ -166,13 +165,13 @@ class CallDialogLambda(
                 val fragment = target as NewUserReferralBottomSheet
                 val builder = argument as AlertDialogBuilder
                 // Unlike kinds 0 and else, m is set to false here.
-                builder.params.m = false
+                builder.setCancelable(false)
                 builder.setTitle("\ud83d\ude80 \ud83d\udd25 \ud83d\ude0e")
                 // The message is two paragraphs joined by a blank line. The second paragraph
                 // embeds the referral code.
                 val message = fragment.getString(2132083128) + "\n\n" +
                     fragment.getString(2132083548, ReferralHelper.getReferralCode())
-                builder.params.f = message
+                builder.setMessage(message)
                 val positiveText = fragment.getString(2132083143)
                 builder.setPositiveButton(positiveText, DialogButtonListener(DialogClickHandler(fragment, 1), 0))
                 Unit
@@ -180,10 +179,9 @@ class CallDialogLambda(
             else -> {
                 val context = target as Context
                 val builder = argument as AlertDialogBuilder
-                val params = builder.params
-                params.m = true
+                builder.setCancelable(true)
                 builder.setTitle(context.getString(2132084246))
-                params.f = context.getString(2132082756)
+                builder.setMessage(context.getString(2132082756))
                 val positiveText = context.getString(2132082762)
                 // The positive button runs PermissionDialogLambda kind 2 with this context.
                 builder.setPositiveButton(positiveText, DialogButtonListener(PermissionDialogLambda(context, 2), 0))

@@ -7,7 +7,7 @@ import biz.obretia.callingtunes.modules.dialer.fragments.DialerFragment
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.modules.dialer.fragments.NotesFragment
 import com.zenvovo.phoneapp.ui.activities.trimmer.ActVideoTrimmer
-import rating.RatingDialog
+import app.contactpicker.ReviewSheet as RatingDialog
 import utils.AnalyticsEvent
 import utils.trackEvent
 

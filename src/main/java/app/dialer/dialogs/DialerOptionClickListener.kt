@@ -26,7 +26,7 @@ import com.zenvovo.phoneapp.ui.activities.background.AddCategories
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import rating.RatingDialog
+import app.contactpicker.ReviewSheet as RatingDialog
 import utils.AnalyticsEvent
 import utils.isUri
 import utils.trackEvent

@@ -11,7 +11,7 @@ import com.zenvovo.phoneapp.modules.dialer.fragments.NotesFragment
 import com.zenvovo.phoneapp.modules.incallui.MainCallActivity
 import com.zenvovo.phoneapp.ui.activities.trimmer.ActVideoTrimmer
 import com.vanniktech.emoji.internal.EmojiImageView
-import rating.RatingDialog
+import app.contactpicker.ReviewSheet as RatingDialog
 import utils.AnalyticsEvent
 import utils.formatDate
 import utils.hide

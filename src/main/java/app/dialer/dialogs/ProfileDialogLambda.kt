@@ -17,7 +17,7 @@ import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupDetailFragment
 import com.zenvovo.phoneapp.ui.activities.trimmer.AudioRecorder
 import common.DialogButtonAction
 import unnamed.CancelActionFactory as DialogButtonActions
-import common.DialogButtonListener
+import unnamed.DialogClickListener as DialogButtonListener
 import unnamed.DialogButtons
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
@@ -37,9 +37,8 @@ class ProfileDialogLambda(
                 // only the message and the positive button; no cancel button is added.
                 val fragment = target as DialerFragment
                 val builder = argument as AlertDialogBuilder
-                val params = builder.params
-                params.m = true
-                params.f = params.a.getText(2132083486)
+                builder.setCancelable(true)
+                builder.setMessage(builder.context.getText(2132083486))
                 val positiveText = fragment.getString(2132083061)
                 // The positive button reuses the same string resource as kind 5's positive button.
                 builder.setPositiveButton(positiveText, DialogButtonListener(DialogButtonAction(0), 0))
@@ -141,7 +140,7 @@ class ProfileDialogLambda(
                 val context = target as AudioRecorder
                 val builder = argument as AlertDialogBuilder
                 builder.setTitle(context.getString(2132084376))
-                builder.params.f = context.getString(2132082755)
+                builder.setMessage(context.getString(2132082755))
                 val positiveText = context.getString(2132084327)
                 // The positive button runs ReferralDialogLambda kind 2, which deletes the output
                 // file and resets the recorder.
@@ -153,7 +152,7 @@ class ProfileDialogLambda(
             5 -> {
                 val fragment = target as NewUserReferralBottomSheet
                 val builder = argument as AlertDialogBuilder
-                builder.params.f = fragment.getString(2132082801)
+                builder.setMessage(fragment.getString(2132082801))
                 val positiveText = fragment.getString(2132083061)
                 builder.setPositiveButton(positiveText, DialogButtonListener(ReferralDialogLambda(fragment, 3), 0))
                 val cancelText = fragment.getString(2132082979)

@@ -5,7 +5,7 @@ import app.incall.controls.DialpadFragment3
 import biz.obretia.callingtunes.modules.dialer.fragments.DialerFragment
 import com.zenvovo.phoneapp.ui.activities.trimmer.AudioRecorder
 import unnamed.CancelActionFactory as DialogButtonActions
-import common.DialogButtonListener
+import unnamed.DialogClickListener as DialogButtonListener
 import unnamed.DialogButtons
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
@@ -22,9 +22,8 @@ class ReferralDialogLambda(
             0 -> {
                 val dialer = target as DialerFragment
                 val builder = argument as AlertDialogBuilder
-                val params = builder.params
-                params.m = true
-                params.f = params.a.getText(2132083487)
+                builder.setCancelable(true)
+                builder.setMessage(builder.context.getText(2132083487))
                 val positiveText = dialer.getString(2132084462)
                 // The positive button runs CallDialogLambda kind 0, which opens the system call
                 // settings.

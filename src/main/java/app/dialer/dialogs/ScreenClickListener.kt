@@ -11,7 +11,7 @@ import app.contactpicker.InviteBottomSheet
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import utils.AnalyticsEvent
 import app.dialer.calls.AppUtils
-import app.helpers.PermissionHelper
+import app.helpers2.SettingsHelper
 import app.helpers.TextHelper
 import biz.obretia.callingtunes.modules.dialer.fragments.SearchFragment
 import biz.obretia.callingtunes.modules.dialer.fragments.DelayedActivityUpdate
@@ -44,7 +44,7 @@ class ScreenClickListener(
             }
             1 -> {
                 val fragment = binding as ContactsFragment
-                fragment.viewModel.isSelectionMode.i(false)
+                fragment.viewModel.isSelectionMode.value = false
             }
             2 -> {
                 // One number is used directly, several are offered in a dialog
@@ -92,8 +92,8 @@ class ScreenClickListener(
                 val context = picker.requireContext()
                 // Only the storage-permission path logs the analytics event; the media-picker path
                 // does not.
-                if (PermissionHelper.hasStoragePermission(context)) {
-                    AppUtils.execute(AnalyticsEvent("VIDEO_PICKER_OPENED"))
+                if (SettingsHelper.hasMediaPermission(context)) {
+                    AppUtils.logEvent(AnalyticsEvent("VIDEO_PICKER_OPENED"))
                     val intent = Intent(Intent.ACTION_PICK)
                     intent.type = "video/*"
                     // EXTRA_LOCAL_ONLY asks the picking app for on-device videos only.

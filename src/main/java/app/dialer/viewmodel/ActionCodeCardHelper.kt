@@ -2,14 +2,13 @@ package app.dialer.viewmodel
 
 import androidx.cardview.widget.CardView
 import app.auth.AuthInfoMapper
-import app.cache.FileCache
-import app.cache.key.CacheKey
-import app.cache.write.CacheWriter
+import com.bumptech.glide.load.engine.cache.DiskCache as FileCache
+import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.engine.cache.DiskCache.Writer as CacheWriter
 import app.card.CardDelegate
 import app.card.RoundRectBackground
 import app.card.ShadowPadding
-import app.firebase.AppInstance
-import app.firebase.FirebaseService
+import com.google.firebase.perf.FirebasePerformance
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.firebase_auth_api.zzagv
 import java.io.File
@@ -81,6 +80,10 @@ class ActionCodeCardHelper : FileCache {
         return null
     }
 
+    override fun delete(key: CacheKey) {}
+
+    override fun clear() {}
+
     companion object {
         const val MIN_LAYOUT_PADDING = 0
 
@@ -133,12 +136,12 @@ class ActionCodeCardHelper : FileCache {
          */
         @JvmStatic
         fun getCardBackground(card: CardDelegate): RoundRectBackground {
-            return (card as CardView.a).a as RoundRectBackground
+            return card.cardBackground as RoundRectBackground
         }
 
         @JvmStatic
-        fun getFirebaseInstance(): FirebaseService {
-            return AppInstance.getDefault().getComponent(FirebaseService::class.java)
+        fun getFirebaseInstance(): FirebasePerformance {
+            return FirebasePerformance.getInstance()
         }
     }
 

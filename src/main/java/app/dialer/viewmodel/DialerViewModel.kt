@@ -44,7 +44,11 @@ class DialerViewModel @Inject constructor(
     var searchJob: Job? = null
     var searchQuery: String = ""
     val allContacts = MutableLiveData<List<Contact>>(mutableListOf())
+    // Posted each time the phonebook is loaded again.
+    val refreshEvent: androidx.lifecycle.LiveData<List<Contact>> get() = allContacts
     val contacts = MutableLiveData<List<Contact>>(mutableListOf())
+    // The contacts that have a call screen assigned.
+    val allAssignedContacts = MutableLiveData<List<Contact>>(mutableListOf())
     val recentCalls = MutableLiveData<List<CallEntry>>(mutableListOf())
     val recentGroups = MutableLiveData<List<CallEntry>>(mutableListOf())
     val searchResults = MutableLiveData<List<Any>>(mutableListOf())
@@ -84,6 +88,10 @@ class DialerViewModel @Inject constructor(
         refreshRecent()
         refreshFavourites()
     }
+
+    /** The calls of these numbers, at most [limit] of them (-1 for all). */
+    fun get(normalizedNumbers: List<String>, limit: Int): androidx.lifecycle.LiveData<List<CallEntry>> =
+        androidx.lifecycle.liveData { GetCallLogsForNumbersCoroutine(this, normalizedNumbers, limit) }
 
     fun refreshFavourites() {
         viewModelScope.launch(Dispatchers.IO) {

@@ -11,7 +11,10 @@ import app.ui.callbacks.UiCallback
 import app.utils.ShareFileRunnable
 import utils.runOnMain
 import utils.showToast
-import com.zenvovo.phoneapp.data.model.getAppFonts
+import com.zenvovo.phoneapp.data.model.allFonts as getAppFonts
+import app.lifecycle2.AppCallbacks
+import app.contactpicker.MessageSheet
+import utils.logEvent
 import com.zenvovo.phoneapp.ui.activities.morecustomization.PersonalizeJoltActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -63,7 +66,7 @@ class MultiActionLambda : (Any?) -> (Any?){
 //Update All Assigned Contacts
         dialerViewModel.viewModelScope.launch(Dispatchers.IO) {
             //Now update
-            app.dialer.viewmodel.UpdateAllAssignedContactsCoroutine(allContacts)
+            dialerViewModel.UpdateAllAssignedContactsCoroutine(allContacts)
         }
             return Unit
             }

@@ -15,7 +15,7 @@ suspend fun DialerViewModel.RemoveFromRecentCoroutine(recentCalls: List<CallEntr
     }
     callIds.addAll(callConcCalls)
     withContext(Dispatchers.IO) {
-        contactRepo.removeFromRecent(callIds)
+        contactRepo.removeRecents(callIds)
     }
     // Runs after the IO work returns, so the list is refreshed once the removal is done.
     refreshRecent()

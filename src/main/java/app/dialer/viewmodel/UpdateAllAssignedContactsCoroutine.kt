@@ -1,6 +1,7 @@
 package app.dialer.viewmodel
 
 import contacts.Contact
+import app.helpers2.formatNumberLocal
 
 suspend fun DialerViewModel.UpdateAllAssignedContactsCoroutine(allContacts: ArrayList<Contact>) {
     // A null result ends the update with nothing written.
@@ -13,7 +14,7 @@ suspend fun DialerViewModel.UpdateAllAssignedContactsCoroutine(allContacts: Arra
             if(conTa != null && conTa.numbers.isNotEmpty()) {
                 // Numbers are formatted and joined with commas, e.g. two numbers give "a,b".
                 assign.contact_number = conTa.numbers.map {numbers ->
-                    numbers.number.formatNumber()
+                    numbers.number.formatNumberLocal()
                 }.joinToString(",")
             }
         }

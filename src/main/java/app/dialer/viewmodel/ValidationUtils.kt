@@ -6,7 +6,6 @@ import android.widget.EditText
 import common.MarkerInterface
 import kotlin.math.max
 import kotlin.math.min
-import text.TextChecks
 
 class ValidationUtils : MarkerInterface {
     companion object {
@@ -54,7 +53,7 @@ class ValidationUtils : MarkerInterface {
             if (sequence == null) {
                 throw IllegalArgumentException("$name may not be null")
             }
-            if (TextChecks.isBlank(sequence)) {
+            if (sequence.isBlank()) {
                 throw IllegalArgumentException("$name may not be blank")
             }
         }

@@ -1,13 +1,19 @@
 package app.drive.tasks
 
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingResult
 import com.zenvovo.phoneapp.ui.activities.ExplainTrialAndPremium
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 class AckPurchaseResultCoroutine(
     private val premium: ExplainTrialAndPremium,
-    private val ackResult: T2.a_2.a_3
+    private val ackResult: AcknowledgePurchaseParams.Builder
 ) {
     /**
-     * Suspends until T2.f_2.a returns, using the activity's billing client.
+     * Suspends until the acknowledgement returns, using the activity's billing client.
      */
-    suspend fun run() = T2.f_2.a(premium.billingClient, ackResult.a())
+    suspend fun run(): BillingResult = suspendCancellableCoroutine { cont ->
+        premium.billingClient.acknowledgePurchase(ackResult.build()) { cont.resume(it) }
+    }
 }

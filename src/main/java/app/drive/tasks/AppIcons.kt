@@ -132,7 +132,7 @@ fun inflateLayoutPreview(
 
         "LAYOUT_COMPACT" -> {
             // CallInfoBinding.bind runs its own checks for the views it requires.
-            return CallInfoBinding.bind(inflater.inflate(2131624092, null, false)).root
+            return CallInfoBinding.bind(inflater.inflate(2131624092, null, false)).root as LinearLayout
         }
 
         "LAYOUT_MINIMAL" -> {
@@ -194,7 +194,7 @@ fun inflateLayoutPreview(
         }
 
         "LAYOUT_DEFAULT" -> {
-            return CallCardBinding.inflate(inflater).root
+            return CallCardBinding.inflate(inflater).root as LinearLayout
         }
 
         "LAYOUT_MATERIAL_3" -> {
@@ -295,5 +295,5 @@ fun inflateLayoutPreview(
         }
     }
     // Any layout name that is not listed falls back to the default call card.
-    return CallCardBinding.inflate(inflater).root
+    return CallCardBinding.inflate(inflater).root as LinearLayout
 }

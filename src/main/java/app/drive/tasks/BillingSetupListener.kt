@@ -1,17 +1,18 @@
 package app.drive.tasks
 
 import androidx.lifecycle.lifecycleScope
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.zenvovo.phoneapp.ui.activities.ExplainTrialAndPremium
 import kotlinx.coroutines.launch
 
-class BillingSetupListener(private val premium: ExplainTrialAndPremium) : T2.g {
-    override fun a(result: BillingResult) {
+class BillingSetupListener(private val premium: ExplainTrialAndPremium) : BillingClientStateListener {
+    override fun onBillingSetupFinished(result: BillingResult) {
         // Response code 0 is the billing OK code; any other setup result is ignored.
         if (result.responseCode == 0) {
             premium.lifecycleScope.launch { }
         }
     }
 
-    override fun b() {}
+    override fun onBillingServiceDisconnected() {}
 }

@@ -41,7 +41,7 @@ class OptionClickListener : DialogInterface.OnClickListener {
             0 -> {
                 val act = activity as TroubleshootActivity
                 val opt = options[i] as TroubleshootActivity.VibrationStyle
-                act.getSettings().vibrationStyle = opt.id
+                act.settings.vibrationStyle = opt.id
                 di.dismiss()
             }
             else -> {
@@ -49,9 +49,9 @@ class OptionClickListener : DialogInterface.OnClickListener {
                 val opt = options[i] as Int
                 ViewUtils.track(AnalyticsEvent("BACKUP_OVER_$opt"))
                 // The new network choice is saved, then broadcast, and the helper is reloaded.
-                act.getBackupHelper().wifiCellularInfo = opt
+                act.backupHelper.wifiCellularInfo = opt
                 act.broadcast()
-                act.getBackupHelper().reload()
+                act.backupHelper.reload()
                 di.dismiss()
             }
         }

@@ -7,7 +7,7 @@ import app.callbacks3.AlertDialogConfigurator
 import core.AppContextHolder as App
 import app.helpers2.SettingsHelper
 import app.listeners.AnalyticsLogger
-import app.prefs.getSharedPrefs
+import utils.getSharedPrefs
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvovo.phoneapp.ui.activities.VoicemailSetting
 
@@ -48,10 +48,10 @@ class VoicemailSwitchListener(bind: VoicemailSetting) :
             // ends up where it was before the tap.
             if (notPurchased) {
                 // Revert the user's change
-                (bind.binding.contentView as SwitchCompat).isChecked = !isChecked
+                bind.binding.switchVoicemail.isChecked = !isChecked
             } else if (!isChecked && SettingsHelper.isVoicemailLocked(bind)) {
                 // Keep the switch enabled and explain why in a dialog
-                (bind.binding.contentView as SwitchCompat).isChecked = true
+                bind.binding.switchVoicemail.isChecked = true
                 // The configurator runs against the builder after setCancelable(false), so it is
                 // able to change that setting.
                 val onClickListener = AlertDialogConfigurator(bind, 1)

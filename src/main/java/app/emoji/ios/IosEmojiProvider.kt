@@ -99,7 +99,7 @@ class IosEmojiProvider : ItemStyleProvider, ItemDrawableProvider {
     /**
      * Returns new instances on every call. Each of them is handled by resolveColor.
      */
-    fun getCategories(): Array<ItemCollection> {
+    override fun getCategories(): Array<ItemCollection> {
         return arrayOf(
             SmileysAndPeople(),
             AnimalsAndNature(),

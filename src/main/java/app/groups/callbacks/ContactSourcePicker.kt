@@ -1,7 +1,7 @@
 package app.groups.callbacks
 
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
-import jobs.GroupCreateTask
+import app.callbacks3.ContactTaskSupplier as GroupCreateTask
 import contacts.ContactSource
 import sourcepicker.ContactSourceDialog
 import sourcepicker.ContactSourceItem

@@ -1,5 +1,9 @@
 package app.groups.callbacks
 
+import unnamed.DialogClickListener
+import unnamed.DialogHelper
+import unnamed.CancelActionFactory as ButtonActionFactory
+
 import android.content.DialogInterface
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
@@ -32,7 +36,7 @@ class GroupActionHandler(private val target: Any, val type: Int) : (Any?) -> Uni
                 // The count is the number of checked positions, or null when the adapter or its
                 // selection is null.
                 val string = activity.getString(2132083461, activity.photoAdapter?.checkedPositions?.size)
-                params.message = string
+                setMessage(string)
                 val string1 = activity.getString(2132082979)
                 DialogHelper.configure(ButtonActionFactory.create(string1, "getString(...)"), 0, this, string1)
                 setPositiveButton(activity.getString(2132083445), DialogClickListener({ _: DialogInterface ->

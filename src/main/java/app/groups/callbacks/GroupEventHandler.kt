@@ -19,7 +19,7 @@ class GroupEventHandler(private val fragment: GroupDetailFragment) : AssignConta
                 val setup = PromptSetup(fragment, 2)
                 val builder = AlertDialogBuilder(context, 2132148731)
                 // The user must pick one of the dialog's buttons to close it.
-                builder.params.cancelable = false
+                builder.setCancelable(false)
                 setup.invoke(builder)
                 builder.create().show()
             }

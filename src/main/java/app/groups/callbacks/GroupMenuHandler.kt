@@ -3,9 +3,9 @@ package app.groups.callbacks
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
-import menus.PopupMenus
+import com.github.zawadz88.materialpopupmenu.popupMenu
 import contacts.Group
-import popup.GroupMenuPopup
+import app.binding.SectionBuilder as GroupMenuPopup
 
 /**
  * Opens the group options popup anchored to the tapped view.
@@ -18,7 +18,7 @@ class GroupMenuHandler(private val fragment: GroupsFragment) :
             val textColor = ContextCompat.getColor(activity, 2131099794)
             val bgColor = ContextCompat.getColor(activity, 2131100890)
 
-            PopupMenus.popupMenu(GroupMenuPopup(fragment, activity, bgColor, textColor, group)).show(activity, pinView)
+            popupMenu(GroupMenuPopup(fragment, activity, bgColor, textColor, group)).show(activity, pinView)
         }
     }
 }

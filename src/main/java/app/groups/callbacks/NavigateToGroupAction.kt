@@ -1,8 +1,7 @@
 package app.groups.callbacks
 
-import I1.NavigationHelper
-import L.BundleHelper
-import Oe.Pair2
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import contacts.Group
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
@@ -15,6 +14,6 @@ class NavigateToGroupAction(
     override fun invoke() {
         // Opens the group edit screen with the group passed in the bundle under the key "group".
         NavigationHelper.findNavController(fragment)
-            .navigate(R.id.to_groupEditFragemt, BundleHelper.bundleOf(Pair2("group", group)), null)
+            .navigate(R.id.to_groupEditFragemt, bundleOf(Pair("group", group)), null)
     }
 }

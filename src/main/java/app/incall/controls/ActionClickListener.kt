@@ -7,7 +7,6 @@ import app.contactpicker.NewUserReferralBottomSheet
 import app.contactpicker.SignInWithGoogleCoroutine
 import app.coroutines.CoroutineLauncher
 import app.drive.tasks.SignInCoroutine
-import app.extensions.getOtpText
 import utils.hideKeyboard
 import app.lifecycle.LifecycleScope
 import com.zenvovo.phoneapp.R
@@ -35,29 +34,29 @@ class ActionClickListener(
                 verification.hideKeyboard()
                 // Four characters is the least the OTP view must hold before a verify call;
                 // shorter input shows an error and sends nothing.
-                val string = if (verification.ui.otpView.getOtpText().length >= 4) {
-                    verification.verifyCode(verification.ui.otpView.getOtpText())
+                val string = if (verification.ui.otpView.text.toString().length >= 4) {
+                    verification.verifyOtp(verification.ui.otpView.text.toString())
                     // The return skips showError, so the if-branch never yields a value for
                     // string.
                     return
                 } else {
                     verification.getString(R.string.enter_valid_verification_code)
                 }
-                verification.showError(string)
+                verification.showTopMessage(string)
             }
             2 -> {
                 val packages = this.target as JoltProPackages
-                val driveHelper = packages.googleDriveHelper
+                val driveHelper = packages.joltProManager
                 // Drive sign-in alone is not enough; a stored account must also exist before the
                 // referral screen can open.
-                if (driveHelper.isSignedIn() && packages.getSettings().getAccount() != null) {
+                if (driveHelper.isSignedIn() && packages.settings.getAccount() != null) {
                     packages.openReferral()
                     return
                 }
                 val lifecycleScope = LifecycleScope.get(packages)
                 // When either check fails, sign-in runs in the screen's lifecycle scope, so it is
                 // cancelled if the screen goes away.
-                CoroutineLauncher.launch(lifecycleScope, null, null, SignInCoroutine(packages, null), 3)
+                CoroutineLauncher.launch(lifecycleScope, null, null, SignInCoroutine(packages), 3)
             }
             else -> {
                 val referralSheet = this.target as NewUserReferralBottomSheet
@@ -66,18 +65,18 @@ class ActionClickListener(
                         AnalyticsLogger.logEvent("REWARD_NEW_USER_CLAIM")
                         // Claiming needs both a Drive sign-in and a saved account; otherwise
                         // sign-in starts and this click claims nothing.
-                        if (!referralSheet.googleDriveHelper.isSignedIn() || referralSheet.getSettings().getAccount() == null) {
+                        if (!referralSheet.googleDriveHelper.isSignedIn() || referralSheet.settings.getAccount() == null) {
                             val lifecycleScope = LifecycleScope.get(referralSheet)
-                            CoroutineLauncher.launch(lifecycleScope, null, null, SignInWithGoogleCoroutine(referralSheet, null), 3)
+                            CoroutineLauncher.launch(lifecycleScope, null, null, { SignInWithGoogleCoroutine(referralSheet).run() }, 3)
                             return
                         }
                         // Without stored referral info the click does nothing, and no loading
                         // state is shown.
-                        val referralInfo = referralSheet.getSettings().getReferralInfo() ?: return
+                        val referralInfo = referralSheet.settings.getReferralInfo() ?: return
                         // Loading is shown only once a claim is actually about to launch.
                         referralSheet.showLoading()
                         val lifecycleScope = LifecycleScope.get(referralSheet)
-                        CoroutineLauncher.launch(lifecycleScope, null, null, ClaimRewardsCoroutine(referralSheet, referralInfo, null), 3)
+                        CoroutineLauncher.launch(lifecycleScope, null, null, { ClaimRewardsCoroutine(referralSheet, referralInfo).run() }, 3)
                     }
                     NewUserReferralBottomSheet.RewardAction.CLOSE -> referralSheet.setBusy(false)
                     NewUserReferralBottomSheet.RewardAction.TRY_AGAIN -> referralSheet.retry()

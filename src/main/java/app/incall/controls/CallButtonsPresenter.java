@@ -5,19 +5,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.telecom.Call;
+import android.view.View;
 import android.telecom.CallAudioState;
 import android.telecom.InCallService;
 import android.util.Log;
 
 import com.zenvovo.phoneapp.modules.incallui.AudioModeProvider;
+import com.zenvovo.phoneapp.modules.incallui.Call2;
 import com.zenvovo.phoneapp.modules.incallui.CallDetails;
-import com.zenvovo.phoneapp.modules.incallui.CallList;
 import com.zenvovo.phoneapp.modules.incallui.InCallPresenter;
+import com.zenvovo.phoneapp.modules.incallui.MainCallActivity;
 import com.zenvovo.phoneapp.modules.incallui.InCallPresenter.InCallState;
 
 import utils.ViewUtils;
 import app.logging.LogRouter;
-import sdk.AddCallSupport;
+import androidx.core.os.UserManagerCompat;
 import app.incall.support.BasePresenter;
 import app.incall.support.CallController;
 import app.incall.support.ViewInterface;
@@ -26,7 +28,7 @@ import app.incall.support.ViewInterface;
  * Presenter for the in-call buttons: tracks the call that fits the current in-call state and
  * enables buttons from its capabilities and the audio state.
  */
-public final class CallButtonsPresenter extends BasePresenter implements InCallPresenter.InCallPresenterListener,
+public final class CallButtonsPresenter extends BasePresenter<CallButtonsPresenter.CallButtonsListener> implements InCallPresenter.InCallPresenterListener,
         AudioModeProvider.AudioStateListener, InCallPresenter.InCallStateListener, InCallPresenter.CallDetailsListener,
         InCallPresenter.InCallUiChangedListener {
     /**
@@ -40,23 +42,52 @@ public final class CallButtonsPresenter extends BasePresenter implements InCallP
     public interface CallButtonsListener extends ViewInterface {
         Context getContext();
 
-        void refreshUi();
-
-        void setAudioState(CallAudioState callAudioState);
-
-        void setButtonEnabled(int i, boolean z);
-
-        void setDialpadVisible(boolean z);
-
         void setEnabled(boolean z);
 
-        void setHoldIndicator(boolean z);
+        // Each view implements one of the names below; the presenter's calls reach both.
+        default void refreshUi() { updateButtonStates(); refreshButtonEnabled(); refreshButtonStates(); }
 
-        void setMuteEnabled(boolean z);
+        default void setAudioState(CallAudioState callAudioState) { onAudioStateChanged(callAudioState); onCallAudioStateChanged(callAudioState); }
+
+        default void setButtonEnabled(int i, boolean z) { setButtonVisible(i, z); setButtonState(i, z); }
+
+        default void setDialpadVisible(boolean z) { setDialpadShown(z); onDialpadShown(z); }
+
+        default void setHoldIndicator(boolean z) { setHoldSelected(z); onHoldStateChanged(z); }
+
+        default void setMuteEnabled(boolean z) {}
+
+        default void setButtonVisible(int id, boolean visible) {}
+
+        default void setButtonState(int id, boolean enabled) {}
+
+        default void updateButtonStates() {}
+
+        default void refreshButtonEnabled() {}
+
+        default void setManageCallsVisible(boolean visible) {}
+
+        default void setManageCallsEnabled(boolean enabled) {}
+
+        default void setHoldSelected(boolean selected) {}
+
+        default void setDialpadShown(boolean shown) {}
+
+        default void onAudioStateChanged(CallAudioState audioState) {}
+
+        default void onCallAudioStateChanged(CallAudioState audioState) {}
+
+        default void refreshButtonStates() {}
+
+        default void showButton(int id, boolean visible) {}
+
+        default void onDialpadShown(boolean shown) {}
+
+        default void onHoldStateChanged(boolean held) {}
     }
 
     @Override
-    public final void updateCallUi(InCallState state, InCallState newState, CallList callp) {
+    public final void updateCallUi(InCallState state, InCallState newState, Call2 callp) {
         CallDetails call;
         CallButtonsListener ui = (CallButtonsListener) this.view;
         if (newState == InCallState.OUTGOING) {
@@ -130,7 +161,7 @@ public final class CallButtonsPresenter extends BasePresenter implements InCallP
     @Override
     public final void onCallStateChanged(InCallState oldState, InCallState newState, CallDetails call) {
         // The tracked call is chosen again from the shared call list for the new state.
-        updateCallUi(oldState, newState, CallList.callList);
+        updateCallUi(oldState, newState, Call2.callList);
     }
 
     @Override
@@ -162,7 +193,7 @@ public final class CallButtonsPresenter extends BasePresenter implements InCallP
     }
 
     @Override
-    public final void setView(ViewInterface view) {
+    public final void setView(CallButtonsListener view) {
         // Registers with the audio provider and the in-call presenter lists, then syncs the
         // buttons to the current state as if coming from no calls.
         this.view = (CallButtonsListener) view;
@@ -173,11 +204,11 @@ public final class CallButtonsPresenter extends BasePresenter implements InCallP
         preseneter.inCallUiChangedListeners.add(this);
         preseneter.audioModeListeners.add(this);
         preseneter.getAudioStateListeners().listeners.add(this);
-        updateCallUi(InCallState.NO_CALLS, preseneter.currentState, CallList.callList);
+        updateCallUi(InCallState.NO_CALLS, preseneter.currentState, Call2.callList);
     }
 
     @Override
-    public final void attachView(ViewInterface ui) {
+    public final void attachView(CallButtonsListener ui) {
         // Unregisters from the audio provider and the in-call presenter lists.
         InCallPresenter.getInstance().removeListener(this);
         AudioModeProvider.instance.removeListener(this);
@@ -198,7 +229,7 @@ public final class CallButtonsPresenter extends BasePresenter implements InCallP
         ViewUtils.log("Disconnecting call: " + this.call);
         String callId = this.call.callId;
         this.call.setState(9);
-        CallList.callList.removeCall(this.call);
+        Call2.callList.removeCall(this.call);
         CallController.getInstance().disconnectCall(callId);
     }
 
@@ -214,7 +245,7 @@ public final class CallButtonsPresenter extends BasePresenter implements InCallP
             Log.i("this", "Putting the call on hold: " + this.call);
             CallController controller = CallController.getInstance();
             String callId = this.call.callId;
-            Call telecomCall = controller.getCall(callId);
+            Call telecomCall = CallController.findCall(callId);
             if (telecomCall != null) {
                 telecomCall.hold();
             } else {
@@ -287,7 +318,7 @@ public final class CallButtonsPresenter extends BasePresenter implements InCallP
         InCallService inCallService = CallController.getInstance().inCallService;
         // Add is enabled only when an InCallService exists, it can add a call, and add-call
         // support is available in the view's context.
-        boolean showAdd = (inCallService == null || !inCallService.canAddCall() || !AddCallSupport.isAvailable(ui.getContext())) ? false : true;
+        boolean showAdd = (inCallService == null || !inCallService.canAddCall() || !UserManagerCompat.isUserUnlocked(ui.getContext())) ? false : true;
         boolean canSwap = call.hasCapability(4);
         boolean supportsAudioRoute = call.hasCapability(64);
         ui.setButtonEnabled(0, true);
@@ -299,5 +330,51 @@ public final class CallButtonsPresenter extends BasePresenter implements InCallP
         ui.setButtonEnabled(2, true);
         ui.setButtonEnabled(9, canSwap);
         ui.refreshUi();
+    }
+
+    // Entry points of the buttons fragment's clicks.
+    public final void swapClicked() { swapCall(); }
+
+    public final void addCallClicked() { addCall(); }
+
+    public final void showDialpadClicked(boolean show) { showDialpad(show); }
+
+    public final void endCallClicked() { disconnectCall(); }
+
+    public final void holdClicked(boolean hold) { holdCall(hold); }
+
+    public final void muteClicked() { toggleMute(); }
+
+    public final void toggleSpeakerphone() { toggleAudioRoute(); }
+
+    /** Brings the buttons up to date with the current in-call state. */
+    public final void refreshState() {
+        updateCallUi(InCallState.NO_CALLS, InCallPresenter.getInstance().currentState, Call2.callList);
+    }
+
+    public final void onUiResumed() { refreshState(); }
+
+    public final void start() { refreshState(); }
+
+    /** Routes the call's audio can take now (CallAudioState route bits). */
+    public final int getSupportedAudio() { return AudioModeProvider.instance.audioState.getSupportedRouteMask(); }
+
+    public final CallAudioState getAudioState() { return AudioModeProvider.instance.audioState; }
+
+    /** Opens or closes the extra options row. */
+    public final void extraActionClicked() {
+        InCallPresenter presenter = InCallPresenter.getInstance();
+        presenter.moreOptionsVisibility = presenter.moreOptionsVisibility == View.VISIBLE ? View.GONE : View.VISIBLE;
+        if (this.view != null) {
+            this.view.refreshUi();
+        }
+    }
+
+    /** Opens the dialpad when it is closed and closes it when it is open. */
+    public final void toggleDialpad() {
+        MainCallActivity activity = InCallPresenter.getInstance().activity;
+        if (activity != null && this.view != null) {
+            showDialpad(!activity.isDialpadShown());
+        }
     }
 }

@@ -27,23 +27,21 @@ import app.dialer.dialogs.ClickHandler
 import app.dialer.dialogs.DialogClickHandler
 import app.dialer.dialogs.DialpadClickListener
 import app.dialer.viewmodel.CallViewModel
-import app.incall.base.BaseFragment
+import app.incall.ui3.BaseFragment
 import app.incall.support.BasePresenter
 import app.incall.support.Logger
 import app.incall.support.ViewInterface
 import app.helpers2.SettingsHelper
 import app.ui.binding.FragmentDialpadBinding
-import app.util.accentColor
-import app.util.getSender
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import utils.log
-import app.util.setViewEnabled
-import app.util.tint
+import utils.ViewUtils.setTint as tint
 
 // Button ids: 0 audio, 1 mute, 2 dialpad, 3 hold, 8 add call, 9 merge, 11 manage calls.
-class DialpadFragment2 : BaseFragment(), CallButtonsPresenter.CallButtonsUi {
+class DialpadFragment2 : BaseFragment<CallButtonsPresenter, CallButtonsPresenter.CallButtonsListener>(), CallButtonsPresenter.CallButtonsListener {
     private val viewModel: CallViewModel by activityViewModels()
 
-    private var binding: FragmentDialpadBinding? = null
+    var binding: FragmentDialpadBinding? = null
 
     var held = false
         private set
@@ -103,13 +101,13 @@ class DialpadFragment2 : BaseFragment(), CallButtonsPresenter.CallButtonsUi {
     override fun onPause() {
         // Unregistered here to pair with the register in onResume. Broadcasts are only handled
         // while resumed.
-        requireContext().getSender().unregister(callStateReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(callStateReceiver)
         super.onPause()
     }
 
     override fun onResume() {
         (presenter as CallButtonsPresenter?)?.start()
-        requireContext().getSender().register(
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
             callStateReceiver, IntentFilter(
                 "DIALPAD_CHANGED"
             )
@@ -117,11 +115,11 @@ class DialpadFragment2 : BaseFragment(), CallButtonsPresenter.CallButtonsUi {
         super.onResume()
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): CallButtonsPresenter {
         return CallButtonsPresenter()
     }
 
-    override fun getPresenterView(): ViewInterface {
+    override fun createView(): CallButtonsPresenter.CallButtonsListener {
         return this
     }
 
@@ -133,10 +131,7 @@ class DialpadFragment2 : BaseFragment(), CallButtonsPresenter.CallButtonsUi {
         // Safe to dereference here because onCreateView has just set the binding.
         val buttonBinding = binding!!
         buttonBinding.addNotes.apply {
-            setViewEnabled(
-                this,
-                SettingsHelper.isNotesEnabled(requireContext())
-            )
+            isEnabled = SettingsHelper.isNotesEnabled(requireContext())
             setOnClickListener {
                 AddNotesSheet(
                     call = Call(viewModel.callState.value?.calls?.firstOrNull()),
@@ -284,10 +279,10 @@ class DialpadFragment2 : BaseFragment(), CallButtonsPresenter.CallButtonsUi {
     }
 
     override fun setManageCallsEnabled(enabled: Boolean) {
-        setViewEnabled(binding!!.manageCalls, enabled)
+        binding!!.manageCalls.isEnabled = enabled
     }
 
-    fun setButtonEnabled(id: Int, enabled: Boolean) {
+    override fun setButtonEnabled(id: Int, enabled: Boolean) {
         log("ButtonsLog enabled disabled id - $id Selected : $enabled")
         buttonEnabledStates[id] = enabled
         val color: Int = ContextCompat.getColor(requireContext(), if (enabled) R.color.white else R.color.white_50)
@@ -350,7 +345,7 @@ class DialpadFragment2 : BaseFragment(), CallButtonsPresenter.CallButtonsUi {
         log("ButtonsLog selected id - $id Selected : $selected")
         val color: Int
         if (selected) {
-            color = requireContext().accentColor()
+            color = utils.ViewUtils.getAccentColor(requireContext())
         } else {
             color = ContextCompat.getColor(requireContext(), R.color.white)
         }

@@ -32,20 +32,20 @@ import com.zenvovo.phoneapp.modules.incallui.MainCallActivity
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import javax.inject.Inject
 
-class DialpadFragment3 : BaseCallFragment2<DialpadPresenter>(), DialpadPresenter.DialpadView, PopupMenu.OnMenuItemClickListener, PopupMenu.OnDismissListener, View.OnClickListener {
+class DialpadFragment3 : BaseCallFragment2<CallButtonsPresenter, CallButtonsPresenter.CallButtonsListener>(), CallButtonsPresenter.CallButtonsListener, PopupMenu.OnMenuItemClickListener, PopupMenu.OnDismissListener, View.OnClickListener {
     private val buttonStates = SparseIntArray(BUTTON_COUNT)
     private var audioRoute: Int = 0
     private var enabled: Boolean = false
-    private val binding: DialpadLayoutBinding by lazy(LazyThreadSafetyMode.NONE) { DialpadLayoutBinding.inflate(layoutInflater) }
+    val binding: DialpadLayoutBinding by lazy(LazyThreadSafetyMode.NONE) { DialpadLayoutBinding.inflate(layoutInflater) }
     @Inject
     lateinit var settings: JoltPreference
     private val callViewModel: CallViewModel by activityViewModels()
 
-    override fun createPresenter(): DialpadPresenter {
-        return DialpadPresenter()
+    override fun createPresenter(): CallButtonsPresenter {
+        return CallButtonsPresenter()
     }
 
-    override fun getCallView(): ViewInterface {
+    override fun createView(): CallButtonsPresenter.CallButtonsListener {
         return this
     }
 
@@ -173,7 +173,7 @@ class DialpadFragment3 : BaseCallFragment2<DialpadPresenter>(), DialpadPresenter
             )
             CallAudioState.ROUTE_WIRED_OR_EARPIECE
         }
-        presenter.setAudioRoute(audioRoute)
+        CallButtonsPresenter.setAudioRoute(audioRoute)
         return true
     }
 
@@ -288,7 +288,7 @@ class DialpadFragment3 : BaseCallFragment2<DialpadPresenter>(), DialpadPresenter
             R.id.btn_mute -> presenter.muteClicked()
             R.id.btn_dial_pad -> presenter.showDialpadClicked(!dialPadButton.isSelected)
             R.id.btn_merge -> {
-                CallController.getInstance().mergeCall(presenter.call.id)
+                CallController.mergeCall(presenter.call.id)
                 // Disabled at once so a second tap cannot send another merge before the call state
                 // updates.
                 binding.realMergeButton.isEnabled = false
@@ -403,16 +403,16 @@ class DialpadFragment3 : BaseCallFragment2<DialpadPresenter>(), DialpadPresenter
         layerDrawable.findDrawableByLayerId(R.id.route_speaker).alpha = if (showStateSpeakerPhoneCurrentState) 255 else 0
     }
 
-    val muteButton: ToggleButton
+    val muteButton: com.google.android.material.button.MaterialButton
         get() = binding.realMuteButton
 
-    val audioButton: ToggleButton
+    val audioButton: com.google.android.material.button.MaterialButton
         get() = binding.realAudioButton
 
-    val dialPadButton: ToggleButton
+    val dialPadButton: View
         get() = binding.realDialPad
 
-    val holdButton: ToggleButton
+    val holdButton: com.google.android.material.button.MaterialButton
         get() = binding.realHoldButton
 
     companion object {

@@ -6,10 +6,10 @@ import app.incall.support.CallController
 import app.incall.support.Logger
 import app.incall.support.ViewInterface
 import app.ui.binding.ChipGroupBinding
-import app.utils.extensions.beVisible
-import app.utils.extensions.beVisibleIf
-import app.utils.extensions.getBroadcastSender
-import app.utils.telecom.getTelecomSessionPlacedCall
+import utils.beVisible
+import utils.beVisibleIf
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.helpers2.isShowAddNotesButtons
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -33,7 +33,7 @@ import com.zenvovo.phoneapp.modules.incallui.InCallPresenter
 import com.zenvovo.phoneapp.modules.incallui.MainCallActivity
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 
-class InCallButtonsFragment : BaseCallFragment(), CallButtonsPresenter.CallButtonsListener,
+class InCallButtonsFragment : BaseCallFragment<CallButtonsPresenter, CallButtonsPresenter.CallButtonsListener>(), CallButtonsPresenter.CallButtonsListener,
     PopupMenu.OnMenuItemClickListener, PopupMenu.OnDismissListener, View.OnClickListener {
 
     lateinit var settings: JoltPreference
@@ -67,11 +67,11 @@ class InCallButtonsFragment : BaseCallFragment(), CallButtonsPresenter.CallButto
 
     private val binding: ChipGroupBinding by bindingLazy
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): CallButtonsPresenter {
         return CallButtonsPresenter()
     }
 
-    override fun getPresenterView(): ViewInterface {
+    override fun createView(): CallButtonsPresenter.CallButtonsListener {
         return this
     }
 
@@ -218,7 +218,7 @@ class InCallButtonsFragment : BaseCallFragment(), CallButtonsPresenter.CallButto
 
                 // In popup mode the icon reflects the route currently in use rather than which
                 // routes are supported.
-                when (AudioModeProvider.audioState.callAudioState.route) {
+                when (AudioModeProvider.instance.audioState.route) {
                     CallAudioState.ROUTE_BLUETOOTH -> showHollowHeadsetIcon = true
                     CallAudioState.ROUTE_SPEAKER -> showFilledSpeakerIcon = true
                     else -> showFilledHeadsetIcon = true
@@ -235,7 +235,7 @@ class InCallButtonsFragment : BaseCallFragment(), CallButtonsPresenter.CallButto
                 Logger.debug(this, "updateAudioButtons - speaker toggle mode")
                 isAudioButtonEnabled = true
                 isAudioButtonSelected =
-                    AudioModeProvider.audioState.callAudioState.route == CallAudioState.ROUTE_SPEAKER
+                    AudioModeProvider.instance.audioState.route == CallAudioState.ROUTE_SPEAKER
                 audioButton.isSelected = isAudioButtonSelected
                 showFilledSpeakerIcon = true
             }
@@ -340,7 +340,7 @@ class InCallButtonsFragment : BaseCallFragment(), CallButtonsPresenter.CallButto
             // realAudioButton
             2131428669 -> {
                 val buttonsPresenter = presenter as CallButtonsPresenter
-                Logger.debug(this, "onAudioButtonClicked: " + CallAudioState.audioRouteToString(AudioModeProvider.audioState.supportedRouteMask))
+                Logger.debug(this, "onAudioButtonClicked: " + CallAudioState.audioRouteToString(AudioModeProvider.instance.supportedRouteMask))
                 // With Bluetooth supported there are more than two routes, so a separate route
                 // picker is opened; otherwise the button just toggles the speaker.
                 if (isRouteSelected(CallAudioState.ROUTE_BLUETOOTH)) {
@@ -377,7 +377,7 @@ class InCallButtonsFragment : BaseCallFragment(), CallButtonsPresenter.CallButto
             2131428674 -> {
                 val buttonsPresenter = presenter as CallButtonsPresenter
                 val callController = CallController.getInstance()
-                callController.mergeCall(buttonsPresenter.call.id)
+                CallController.mergeCall(buttonsPresenter.call.id)
                 // Disabled right after a merge request so repeated taps do not send it again.
                 binding.realMergeButton.isEnabled = false
             }
@@ -437,12 +437,12 @@ class InCallButtonsFragment : BaseCallFragment(), CallButtonsPresenter.CallButto
         // Both wired and earpiece items map to ROUTE_WIRED_OR_EARPIECE, and an unknown or null
         // item also falls back to it after a warning.
         when (item?.itemId) {
-            2131427525 -> (presenter as CallButtonsPresenter).setAudioRoute(CallAudioState.ROUTE_SPEAKER)
-            2131427524, 2131427526 -> (presenter as CallButtonsPresenter).setAudioRoute(CallAudioState.ROUTE_WIRED_OR_EARPIECE)
-            2131427523 -> (presenter as CallButtonsPresenter).setAudioRoute(CallAudioState.ROUTE_BLUETOOTH)
+            2131427525 -> CallButtonsPresenter.setAudioRoute(CallAudioState.ROUTE_SPEAKER)
+            2131427524, 2131427526 -> CallButtonsPresenter.setAudioRoute(CallAudioState.ROUTE_WIRED_OR_EARPIECE)
+            2131427523 -> CallButtonsPresenter.setAudioRoute(CallAudioState.ROUTE_BLUETOOTH)
             else -> {
                 Logger.warning(this, "onMenuItemClick:  unexpected View ID " + item?.itemId + " (MenuItem = '" + item + "')")
-                (presenter as CallButtonsPresenter).setAudioRoute(CallAudioState.ROUTE_WIRED_OR_EARPIECE)
+                CallButtonsPresenter.setAudioRoute(CallAudioState.ROUTE_WIRED_OR_EARPIECE)
             }
         }
         // Always reports the click as handled.
@@ -452,7 +452,7 @@ class InCallButtonsFragment : BaseCallFragment(), CallButtonsPresenter.CallButto
     override fun onPause() {
         // Paired with the registration in onResume so the receiver is active only while the
         // fragment is resumed.
-        requireContext().getBroadcastSender().unregisterReceiver(dialpadReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(dialpadReceiver)
         super.onPause()
     }
 
@@ -460,7 +460,7 @@ class InCallButtonsFragment : BaseCallFragment(), CallButtonsPresenter.CallButto
         // Refreshes state before listening so the buttons are current when dialpad broadcasts
         // begin arriving.
         presenter?.let { (it as CallButtonsPresenter).refreshState() }
-        requireContext().getBroadcastSender().registerReceiver(dialpadReceiver, IntentFilter("DIALPAD_CHANGED"))
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(dialpadReceiver, IntentFilter("DIALPAD_CHANGED"))
         super.onResume()
     }
 
@@ -480,7 +480,7 @@ class InCallButtonsFragment : BaseCallFragment(), CallButtonsPresenter.CallButto
             realEndCallButton.setOnClickListener(this@InCallButtonsFragment)
             manageCalls.setOnClickListener(this@InCallButtonsFragment)
             // The notes action is shown only for calls placed through the telecom session.
-            addNotes.beVisibleIf(requireContext().getTelecomSessionPlacedCall())
+            addNotes.beVisibleIf(requireContext().isShowAddNotesButtons())
             addNotes.setOnClickListener { (requireActivity() as MainCallActivity).showStatsForNerds(1) }
         }
 
@@ -526,11 +526,11 @@ class InCallButtonsFragment : BaseCallFragment(), CallButtonsPresenter.CallButto
      * Whether [audioMode] is among the supported audio routes.
      */
     private fun isRouteSelected(audioMode: Int): Boolean {
-        val supportedModes = AudioModeProvider.audioState.supportedRouteMask
+        val supportedModes = AudioModeProvider.instance.supportedRouteMask
         // True only when every bit of audioMode is set in the supported route mask;
         // ROUTE_BLUETOOTH (2) with a mask of 2 or higher containing bit 2, e.g. 15, gives 2 == 2,
         // while a mask of 5 gives 0 and returns false.
-        return audioMode == supportedModes and audioMode
+        return audioMode == (supportedModes and audioMode)
     }
 
     companion object {

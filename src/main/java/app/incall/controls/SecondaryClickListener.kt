@@ -38,18 +38,18 @@ class SecondaryClickListener(
                 // is a single entry.
                 if (callDetails.isConference(1)) {
                     for (callId in callDetails.childCallIds) {
-                        val lookup = ContactCache.get(fragment.context).lookup(primaryCall.getCall(callId).number)
+                        val lookup = ContactCache.get(fragment.context).lookup(primaryCall.getCall(callId)?.number)
                         val name: String = lookup?.name ?: callName
                         // The number comes from the call handle rather than the contact lookup, so
                         // callers without a saved contact still get one.
-                        val number = CallerNameResolver.resolve(primaryCall.getCall(callId).getHandle()) ?: callName
-                        callers.add(CallerInfo(name, number, 1))
+                        val number = CallerNameResolver.resolve(primaryCall.getCall(callId)?.getHandle()) ?: callName
+                        callers.add(CallerInfo(name = name, number = number))
                     }
                 } else {
                     val lookup = ContactCache.get(fragment.context).lookup(callDetails.number)
                     val name: String = lookup?.name ?: callName
                     val number = CallerNameResolver.resolve(callDetails.getHandle()) ?: callName
-                    callers.add(CallerInfo(name, number, 1))
+                    callers.add(CallerInfo(name = name, number = number))
                 }
                 // CALL_TYPE is 1 for outgoing calls and 2 for every other direction.
                 val callType = if (!callDetails.getCallType().isOutgoing) 2 else 1
@@ -70,7 +70,7 @@ class SecondaryClickListener(
                 // restarts.
                 ViewUtils.hide(verification.ui.resendLayout)
                 verification.ui.otpView.setText(null)
-                verification.startCountdown()
+                verification.startResendTimer()
             }
             2 -> {
                 val packages = this.target as JoltProPackages

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice
 import android.os.Build
 import android.view.View
 import app.dialer.calls.AppUtils
+import utils.ActivityUtils
 import app.ui.adapters.AssignedContactsAdapter
 import com.zenvovo.phoneapp.modules.incallui.AudioRouteActivity
 
@@ -21,12 +22,11 @@ class ClickListener(private val mode: Int, private val target: Any?, private val
                     // On API 31 and above, a runtime request is launched and the connect waits for
                     // its callback. Below that, the device is connected directly.
                     if (Build.VERSION.SDK_INT >= 31) {
-                        val request = me.c_2.d(activity, "android.permission.BLUETOOTH_CONNECT")
-                        val updaterA = request.a()
-                        (updaterA as b5.a_2).a.add(
-                            AudioRouteActivity.DevicePermissionCallback(updaterA, activity, btDevice)
+                        val request = ActivityUtils.requestPermissions(activity, "android.permission.BLUETOOTH_CONNECT").build()
+                        request.addListener(
+                            AudioRouteActivity.DevicePermissionCallback(request, activity, btDevice!!)
                         )
-                        (updaterA as c5.e_2).c()
+                        request.start()
                     } else {
                         // btDevice must be non-null here and in the branch below, or the cast
                         // throws.
@@ -42,9 +42,9 @@ class ClickListener(private val mode: Int, private val target: Any?, private val
                 val adapter = obj2 as AssignedContactsAdapter
                 // A negative position means the holder is no longer bound, so the click is
                 // ignored.
-                val position = holder.f()
+                val position = holder.bindingAdapterPosition
                 if (position >= 0) {
-                    val item = adapter.getItem(position)
+                    val item = adapter.currentList[position]
                     adapter.onItemClick.invoke(item)
                 }
                 return

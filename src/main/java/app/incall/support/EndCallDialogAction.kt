@@ -14,7 +14,7 @@ class EndCallDialogAction : Function1<DialogInterface, Unit> {
             if (calls != null) {
                 val c = calls.getCall(12, 0)
                 if (c != null) {
-                    CallController.getInstance().disconnectCall(c.callId)
+                    CallController.disconnectCall(c.callId)
                 }
             }
         }

@@ -11,7 +11,7 @@ public final class FeatureFlags {
   public static final boolean enterpriseDirectorySupported;
 
   static {
-    int extensionLevel = SdkVersions.EXTENSION_LEVEL;
+    int extensionLevel = SdkVersions.INSTANCE.getEXTENSION_LEVEL();
     // Always true regardless of the extension level read above.
     enterpriseDirectorySupported = true;
   }

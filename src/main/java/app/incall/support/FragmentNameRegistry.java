@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.zenvovo.phoneapp.modules.incallui.Fragments.DialpadFragment;
 
-import app.incall.ui.ConferenceManagerFragment;
-import app.incall.ui.IncallDialogFragment;
+import app.incall.ui3.ConferenceManagerFragment;
+import app.incall.ui3.IncallDialogFragment;
 
 import java.util.HashMap;
 

@@ -1,5 +1,7 @@
 package app.incall.support
 
+import app.logging.LogRouter
+
 import android.content.DialogInterface
 import com.zenvovo.phoneapp.modules.incallui.CallDetails
 
@@ -14,13 +16,13 @@ class RejectCallListener(
         // list.
         val rejectMessage = responses[which]
 
-        val telecomCall = controller.findCall(callId)
+        val telecomCall = CallController.findCall(callId)
         if (telecomCall != null) {
             telecomCall.reject(true, rejectMessage)
             // The service flag is cleared only after a reject is actually issued.
             CallController.setServiceFlag(false)
         } else {
-            ug.a_2.a.b("error rejectCall, call not in call list: %s", callId)
+            LogRouter.dispatcher.error("error rejectCall, call not in call list: %s", callId)
         }
     }
 }

@@ -17,6 +17,6 @@ class ResponsesDialogBuilder(
         // The items come from the same responses list that RejectCallListener indexes, which keeps
         // positions aligned.
         run { val objB2 = this; dialogBuilder_.setItems(objB2.responses.toTypedArray<CharSequence?>(), RejectCallListener(objB2.call, objB2.responses)) }
-        run { val objB3 = this; val str2 = objB3.activity.getString(R.string.cancel); unnamed.DialogButtonHelper.setButton(unnamed.DialogActionFactory.create(str2, "getString(...)"), 0, dialogBuilder_, str2) }
+        run { val objB3 = this; val str2 = objB3.activity.getString(R.string.cancel); unnamed.DialogHelper.setButton(unnamed.CancelActionFactory.create(str2, "getString(...)"), 0, dialogBuilder_, str2) }
     }
 }

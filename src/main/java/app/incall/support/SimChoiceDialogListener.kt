@@ -25,7 +25,7 @@ class SimChoiceDialogListener(
             val account = selectedSim.element
             if (account != null) {
                 val callList = InCallPresenter.getInstance()
-                val phoneAccountHandle = account.phoneAccountHandle
+                val phoneAccountHandle = account.handle
                 if (callList != null) {
                     val enabled = remember.element
                     val primaryCall = callList.primaryCall
@@ -50,7 +50,7 @@ class SimChoiceDialogListener(
                 // Saving the default needs only a chosen account. It still happens when there is
                 // no primary call or the call is not found.
                 if (remember.element) {
-                    AppUtils.getDatabaseHelper(activity).setDefaultAccount(null, phoneAccountHandle)
+                    AppUtils.getSimAccountStore(activity).saveAccount(null, phoneAccountHandle)
                 }
             }
             // The dialog closes only once a SIM was chosen. Otherwise a toast is shown and the

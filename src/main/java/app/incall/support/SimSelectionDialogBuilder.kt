@@ -12,8 +12,8 @@ class SimSelectionDialogBuilder(private val activity: MainCallActivity,
     private val simsName: ArrayList<String>,
     private val layout: DialogLayoutBinding,
     private val simSelected: Ref.BooleanRef,
-    private val selectedSim: Ref.ObjectRef<String?>,
-    private val availableSIMs: ArrayList<String>,
+    private val selectedSim: Ref.ObjectRef<models.SimAccount?>,
+    private val availableSIMs: ArrayList<models.SimAccount>,
     private val dialog: Ref.ObjectRef<androidx.appcompat.app.AlertDialog?>,
     private val remember: Ref.BooleanRef) : Function1<MaterialAlertDialogBuilder, Unit> {
     override fun invoke(dialogBuilder: MaterialAlertDialogBuilder) {
@@ -28,8 +28,8 @@ class SimSelectionDialogBuilder(private val activity: MainCallActivity,
         run { val objB3 = this; dialogBuilder_.setView(objB3.layout.root as LinearLayout) }
         // The call action reads simSelected, selectedSim and remember, which the listeners have
         // filled in by then.
-        run { val objB4 = this; val str3 = objB4.activity.getString(R.string.title_call); dialogBuilder_.setPositiveButton(str3, unnamed.DialogClickListener(CallWithSimAction(objB4.simSelected, objB4.selectedSim, objB4.activity, objB4.remember), 0)) }
+        run { val objB4 = this; val str3 = objB4.activity.getString(R.string.title_call); dialogBuilder_.setPositiveButton(str3, unnamed.DialogClickListener(SimChoiceDialogListener(objB4.simSelected, objB4.selectedSim, objB4.activity, objB4.remember), 0)) }
         // Cancel runs the same action as ending a call, which disconnects the pending call.
-        run { val objB5 = this; val str4 = objB5.activity.getString(R.string.cancel); dialogBuilder_.setNegativeButton(str4, unnamed.DialogButtonListener(EndCallDialogAction(), 0)) }
+        run { val objB5 = this; val str4 = objB5.activity.getString(R.string.cancel); dialogBuilder_.setNegativeButton(str4, unnamed.DialogClickListener(EndCallDialogAction(), 0)) }
     }
 }

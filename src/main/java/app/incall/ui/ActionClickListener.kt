@@ -2,7 +2,7 @@ package app.incall.ui
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.answering.AnsweringFragment
+import app.answering.InCallFragment as AnsweringFragment
 import app.contactpicker.AssignContactContentPicker
 import app.contactpicker.InsertConfigCoroutine
 import com.zenvovo.phoneapp.R
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class ActionClickListener(private val fragment: Any, private val mode: Int): View.OnClickListener {
     override fun onClick(v: View?) {
         when(mode) {
-            0 -> (fragment as IncomingCallFragment).apply {
+            0 -> (fragment as InCallFragment).apply {
                 listener?.onDecline()
             }
 

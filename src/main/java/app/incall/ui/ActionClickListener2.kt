@@ -20,8 +20,8 @@ class ActionClickListener2(
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                val fragment = target as IncomingCallFragment
-                val callbacks = fragment.callbacks
+                val fragment = target as app.incall.ui.InCallFragment
+                val callbacks = fragment.listener
                 if (callbacks != null) {
                     callbacks.remindMe(fragment.binding!!.remindMe)
                 }
@@ -52,7 +52,7 @@ class ActionClickListener2(
             }
             3 -> {
                 val fragment = target as InCallFragment
-                val callbacks = fragment.callbacks
+                val callbacks = fragment.listener
                 if (callbacks != null) {
                     callbacks.onIgnore()
                 }
@@ -60,7 +60,7 @@ class ActionClickListener2(
             }
             4 -> {
                 val activity = target as CallWaitingSoundActivity
-                val preference = activity.preference
+                val preference = activity.settings
                 val sound = activity.selectedSound
                 val sharedPrefs = preference.inner
                 val editor = sharedPrefs.edit()

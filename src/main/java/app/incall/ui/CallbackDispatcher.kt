@@ -2,13 +2,9 @@ package app.incall.ui
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import ButtonActionOutline
-import DialogButtonOutline
-import DialogClickDispatcher
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import app.helpers.ListUpdateNotifier
-import app.troubleshoot.TroubleshootDialogAction
+import app.drive.tasks.PermissionDialogAction
 import app.ui.adapters.CallScreenConfigAdapter
 import app.ui.adapters.CallScreenConfigDiffCallback
 import utils.AnalyticsEvent
@@ -58,9 +54,9 @@ class CallbackDispatcher(val target: Any, val action: Int) : Function1<Any?, Any
                 builder.setTitle(getString(2132084171))
                 builder.setMessage(getString(2132083652))
                 val confirmText = getString(2132082762)
-                builder.setPositiveButton(confirmText, DialogClickDispatcher(TroubleshootDialogAction(this, 1), 0))
+                builder.setPositiveButton(confirmText, unnamed.DialogClickListener(PermissionDialogAction(this, true), 0))
                 val otherText = getString(2132083898)
-                DialogButtonOutline.attach(ButtonActionOutline.create(otherText, "getString(...)"), 0, builder, otherText)
+                unnamed.NegativeButtons.attach(unnamed.CancelActionFactory.create(otherText, "getString(...)"), 0, builder, otherText)
                 Unit
             }
 
@@ -71,7 +67,6 @@ class CallbackDispatcher(val target: Any, val action: Int) : Function1<Any?, Any
                     ViewUtils.setVisible(recentlyUsedSection, processedList.isNotEmpty())
                 }
                 assignedAdapter?.also {
-                    ListUpdateNotifier.onListUpdated()
                     DiffUtil.calculateDiff
                         (CallScreenConfigDiffCallback(it, processedList!!)).apply {
                         it.items = processedList
@@ -113,7 +108,7 @@ class CallbackDispatcher(val target: Any, val action: Int) : Function1<Any?, Any
                         binding.backupStatus.text = info.progress.getString("MESSAGE") ?: getString(2132083023)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        Oe.j_2.a(e)
+                        Result.failure<Unit>(e)
                     }
                     setProgressVisible(info.state == WorkInfo.State.RUNNING)
                     updateBackupInfo()

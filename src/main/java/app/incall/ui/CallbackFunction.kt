@@ -14,7 +14,7 @@ import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupDetailFragment
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.AutoRedialSetting
 import com.zenvovo.phoneapp.ui.activities.JoltProPackages
 import com.zenvovo.phoneapp.ui.activities.background.ViewAllCaegories
-import settings.AppSettings
+import app.callscreen.CallScreenSettingsHolder
 import utils.AnalyticsEvent
 import utils.ViewUtils
 
@@ -26,7 +26,7 @@ class CallbackFunction(
     override fun invoke(n: Any?): Any {
         when (kind) {
             0 -> {
-                val fragment = target as IncomingCallFragment
+                val fragment = target as InCallFragment
                 val keyboardHeight = n as Int?
                 val fullLayout = fragment.binding!!.fullLayout
                 fullLayout.setPadding(
@@ -108,7 +108,7 @@ class CallbackFunction(
                             ))
                 val string = jp.getString(2132083143)
                 val dialogResultHandler = DialogResultHandler(jp, 1)
-                val onClickListener = DialogClickListener(dialogResultHandler, 0)
+                val onClickListener = unnamed.DialogClickListener(dialogResultHandler, 0)
                 `alertDialog$Builder`.setPositiveButton(string, onClickListener)
                 return Unit
             }
@@ -119,7 +119,7 @@ class CallbackFunction(
                 val obj2 = obj.categories
                 obj2.clear()
                 obj2.addAll(list!!)
-                obj.updateCategories(obj2, AppSettings.current())
+                obj.updateCategories(obj2, CallScreenSettingsHolder.currentConfig())
 
                 return Unit            }
             else -> {

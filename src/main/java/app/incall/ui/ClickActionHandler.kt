@@ -38,14 +38,14 @@ class ClickActionHandler(val receiver: Any, val caseIndex: Int) : View.OnClickLi
     override fun onClick(view: View) {
         when (caseIndex) {
             0 -> (receiver as InCallAnswerFragment).apply {
-                callback?.ignored()
+                callbacks?.ignored()
             }
             // Validates the form step by step. shouldSchedule turns false at the first missing
             // input, only that one message is shown, and nothing is saved.
             1 -> (receiver as AddProfileActivity).apply {
                 RemoteConfig.hideKeyboard(this@apply)
                 val profile = Profile(0)
-                profile.updateName(StringUtils.trim(ui.inputField.text.toString()).toString())
+                profile.name = StringUtils.trim(ui.inputField.text.toString()).toString()
 
                 var shouldSchedule = true
                 if (profile.name.isEmpty()) {
@@ -90,18 +90,18 @@ class ClickActionHandler(val receiver: Any, val caseIndex: Int) : View.OnClickLi
                             calendar.set(12, startDate!!.get(12))
                             calendar.set(13, 0)
 
-                            profile.duration = 0
-                            profile.triggerTime = calendar.timeInMillis
+                            profile.minutes = 0
+                            profile.time = calendar.timeInMillis
                             // This label is later read with !!. On this path it is set before
                             // saving.
                             pendingName = RemoteConfig.formatDateTime(
                                 this@apply,
-                                profile.triggerTime
+                                profile.time
                             )
                             val msg = "Profile custom time - ".plus(
                                 RemoteConfig.formatDateTime(
                                     this@apply,
-                                    profile.triggerTime
+                                    profile.time
                                 )
                             )
                             ViewUtils.log(msg)
@@ -135,7 +135,7 @@ class ClickActionHandler(val receiver: Any, val caseIndex: Int) : View.OnClickLi
                                     daysJsonArray.put(dayString)
                                 }
                             }
-                            profile.repeatDays = daysJsonArray.toString()
+                            profile.days = daysJsonArray.toString()
 
                             if (startTime == null) {
                                 shouldSchedule = false
@@ -152,7 +152,7 @@ class ClickActionHandler(val receiver: Any, val caseIndex: Int) : View.OnClickLi
                                 profile.repeatEnd = endTime!!.timeInMillis
                                 // For repeating profiles, triggerTime equals the end of the
                                 // window, not its start.
-                                profile.triggerTime = endTime!!.timeInMillis
+                                profile.time = endTime!!.timeInMillis
                             }
                         }
                     } else {
@@ -160,7 +160,7 @@ class ClickActionHandler(val receiver: Any, val caseIndex: Int) : View.OnClickLi
                         // Zero or a negative duration is rejected, so a fixed profile always has a
                         // positive duration.
                         if (unusedCounter > 0) {
-                            profile.duration = unusedCounter
+                            profile.minutes = unusedCounter
                         } else {
                             shouldSchedule = false
                             RemoteConfig.showMessage(this@apply, getString(R.string.select_time))

@@ -22,7 +22,7 @@ class ClickActionRouter(val receiver: Any, val caseIndex: Int) : View.OnClickLis
     override fun onClick(view: View) {
         when (caseIndex) {
             0 -> (receiver as InCallAnswerFragment).apply {
-                callback?.declined()
+                callbacks?.declined()
             }
             1 -> (receiver as AddProfileActivity).apply {
                 // These are the literal values of RingtoneManager's picker action and extras. Type

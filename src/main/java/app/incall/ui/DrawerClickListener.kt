@@ -18,8 +18,8 @@ class DrawerClickListener(val target: Any, val kind: Int) : View.OnClickListener
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                val fragment = target as IncomingCallFragment
-                val callbacks = fragment.callbacks
+                val fragment = target as InCallFragment
+                val callbacks = fragment.listener
                 if (callbacks != null) {
                     callbacks.onIgnore()
                 }

@@ -20,6 +20,10 @@ import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.incallui.Call2
 import com.zenvovo.phoneapp.modules.incallui.CallDetails
 import com.zenvovo.phoneapp.modules.incallui.InCallPresenter
+import com.zenvovo.phoneapp.modules.incallui.MainCallActivity
+import dialer.util.FlashController
+import utils.ViewUtils
+import android.widget.ImageView
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import app.ui.binding.AnswerFragmentBinding
 import utils.setVisible
@@ -28,17 +32,15 @@ import kotlin.math.max
 import kotlin.math.min
 import app.dialer.viewmodel.CallViewModel
 
-class InCallAnswerFragment : BaseInCallFragment(), InCallPresenter.InCallPresenterListener,
+class InCallAnswerFragment : IncomingCallFragment(), InCallPresenter.InCallPresenterListener,
     Call2.CallListener {
 
-    private var binding: AnswerFragmentBinding? = null
-
-    lateinit var settings: JoltPreference
+    var binding: AnswerFragmentBinding? = null
 
     private val viewModel: CallViewModel by activityViewModels()
 
     private val accentColorLazy: Int by lazy {
-        Utils.getAccentColor(requireContext())
+        ViewUtils.getAccentColor(requireContext())
     }
 
     private val shakeInterpolatorLazy: TimeInterpolator by lazy {
@@ -49,12 +51,12 @@ class InCallAnswerFragment : BaseInCallFragment(), InCallPresenter.InCallPresent
         requireContext().getString(R.string.remindMe)
     }
 
-    private val colorEvaluator = ArgbEvaluator()
-    private var callbacks: IncomingCallFragment.Callbacks? = null
-    private var touchStartY = 0f
+    val colorEvaluator = ArgbEvaluator()
+    var callbacks: IncomingCallFragment.Callbacks? = null
+    var touchStartY = 0f
     private var touchStartX = 0f
-    private var dragOffset = 0f
-    private var tintColor: Int = 0
+    var dragOffset = 0f
+    var tintColor: Int = 0
     var isShaking = false
 
     override fun onCallChanged(call: Call2?) {
@@ -148,23 +150,23 @@ class InCallAnswerFragment : BaseInCallFragment(), InCallPresenter.InCallPresent
             }
 
             tintColor = accentColorLazy
-            answerHandle.run {
+            (answerHandle as ImageView).run {
                 imageTintList = ColorStateList.valueOf(accentColorLazy)
             }
-            remindMe.setVisible(settings.isEnabled())
+            remindMe.setVisible(settings.isRemindMeEnabled())
             endAccept.setOnClickListener { view: View? ->
-                Utils.setFlashEnabled(false, context)
-                InCallActivity.answerIncomingCall()
+                FlashController(requireContext()).turnOffFlash()
+                MainCallActivity.answerIncomingCall()
             }
             decline.setOnClickListener { view: View? ->
-                Utils.setFlashEnabled(false, context)
-                InCallActivity.rejectIncomingCall()
+                FlashController(requireContext()).turnOffFlash()
+                MainCallActivity.rejectIncomingCall()
             }
             remindMe.setOnClickListener {
                 // The button is disabled while the speaker toggles, which blocks a re-entrant
                 // click during the call.
                 remindMe.isEnabled = false
-                InCallActivity.activity.toggleSpeaker()
+                MainCallActivity.activity.toggleSpeaker()
                 remindMe.isEnabled = true
             }
             val incoming = binding?.incomingLayout
@@ -209,7 +211,7 @@ class InCallAnswerFragment : BaseInCallFragment(), InCallPresenter.InCallPresent
                         tintColor,
                         ContextCompat.getColor(view.context, R.color.red_500)
                     ) as Int
-                    answerHandle.imageTintList = ColorStateList.valueOf(intValue)
+                    (answerHandle as ImageView).imageTintList = ColorStateList.valueOf(intValue)
                 }
             } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 binding?.let {
@@ -219,16 +221,16 @@ class InCallAnswerFragment : BaseInCallFragment(), InCallPresenter.InCallPresent
                     // translation. Past 0.4 the gesture commits, and the dominant axis picks the
                     // action: mostly right answers, mostly up rejects. A tie goes to reject.
                     if (min(max(0.0f, max(x, y) / (view.width - dragOffset)), 1f) > 0.4f) {
-                        Utils.setFlashEnabled(false, view.context)
+                        FlashController(view.context).turnOffFlash()
                         if (x > y) {
-                            InCallActivity.answerIncomingCall()
+                            MainCallActivity.answerIncomingCall()
                         } else {
-                            InCallActivity.rejectIncomingCall()
+                            MainCallActivity.rejectIncomingCall()
                         }
                     } else {
                         // Below the threshold the tint goes back to the accent colour. The handle
                         // then animates home, which also restarts the idle shake.
-                        it.answerHandle.imageTintList = ColorStateList.valueOf(tintColor)
+                        (it.answerHandle as ImageView).imageTintList = ColorStateList.valueOf(tintColor)
                         resetHandle(this@InCallAnswerFragment)
                     }
                 }
@@ -241,6 +243,19 @@ class InCallAnswerFragment : BaseInCallFragment(), InCallPresenter.InCallPresent
         if (InCallPresenter.instance?.currentCall?.isIncoming == true) {
             binding?.incomingLayout?.setVisible(true)
         }
+    }
+
+    // Read by SwipeTouchListener and the colour animation listeners: the drag start offset and
+    // the handle's colours (accent at rest, red toward answer-dismiss, green toward remind-me).
+    var dX = 0f
+    val accentColor: Int get() = accentColorLazy
+    val shakeColor: Int get() = ContextCompat.getColor(requireContext(), R.color.red_500)
+    val remindMeColor: Int get() = ContextCompat.getColor(requireContext(), R.color.green)
+
+    /** Restarts the idle shake of the handle. */
+    fun pulseIcon() {
+        isShaking = true
+        shakeButton(this)
     }
 
     companion object {
@@ -309,3 +324,6 @@ class InCallAnswerFragment : BaseInCallFragment(), InCallPresenter.InCallPresent
         dragOffset = binding?.answerHandle?.width?.toFloat()?.minus(24)?.div(3)?.plus(6) ?: 0.0f
     }
 }
+
+/** The handle the user drags, under the name the swipe listeners use. */
+val AnswerFragmentBinding.icon: ImageView get() = answerHandle as ImageView

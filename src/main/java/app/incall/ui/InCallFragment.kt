@@ -20,15 +20,15 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class InCallFragment: AudioPlayerFragment(),
+class InCallFragment: IncomingCallFragment(),
     InCallPresenter.InCallPresenterListener, Call2.CallListener {
 
     private val viewModel: CallViewModel by activityViewModels()
     var showFullLayout = true
-    private var binding: CallButtonsBinding? = null
-    @Inject
-    lateinit var settings: JoltPreference
+    var binding: CallButtonsBinding? = null
     var listener: IncomingCallFragment.Callbacks? = null
+    /** The host's callbacks under the name the click dispatchers read. */
+    val callbacks: IncomingCallFragment.Callbacks? get() = listener
 
 
     override fun onAttach(context: Context) {
@@ -70,7 +70,7 @@ class InCallFragment: AudioPlayerFragment(),
             editButton.setOnClickListener(EditActionClickListener(this@InCallFragment, 1))
             remindMe.setOnClickListener(SecondaryClickHandler(this@InCallFragment, 0))
 
-            viewModel.callEvents.observe(viewLifecycleOwner, CallbackDispatcher(this@InCallFragment, 0))
+            viewModel.callEvents.observe(viewLifecycleOwner, CallbackDispatcher(this@InCallFragment, 0)::invoke)
         }
 
         //Show the full layout if the incoming call requires it
@@ -108,7 +108,7 @@ class InCallFragment: AudioPlayerFragment(),
 
     override fun onCallRemoved(details: CallDetails?) {}
 
-    private fun setFullLayoutVisible(visible: Boolean) {
+    fun setFullLayoutVisible(visible: Boolean) {
         binding!!.apply {
             ViewUtils.setVisible(fullLayout, visible && showFullLayout)
         }

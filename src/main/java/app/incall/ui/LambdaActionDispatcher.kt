@@ -3,8 +3,8 @@ package app.incall.ui
 import android.content.DialogInterface
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
-import app.browser.TabIntent
-import app.callcard.CallCardFragment
+import androidx.browser.customtabs.CustomTabsIntent as TabIntent
+import app.incall.ui3.CallCardFragment
 import unnamed.DialogClickListener
 import unnamed.DialogHelper
 import unnamed.CancelActionFactory as NegativeButtonListener
@@ -40,8 +40,8 @@ class LambdaActionDispatcher(val receiver: Any, val caseIndex: Int) : (Any?) -> 
             1 -> with(receiver as ManagedCalls) {
                 val alert = value as AlertDialogBuilder
 
-                alert.params.title = getString(R.string.confirm_replace)
-                alert.positiveButton(
+                alert.setTitle(getString(R.string.confirm_replace))
+                alert.setPositiveButton(
                     getString(R.string.yes_label),
                     DialogClickListener(ClickCallback(this, 1), 0)
                 )

@@ -23,8 +23,8 @@ class MenuClickListener(
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                val fragment = target as IncomingCallFragment
-                fragment.callbacks?.onEndAccept()
+                val fragment = target as app.incall.ui.InCallFragment
+                fragment.listener?.onEndAccept()
                 return
             }
             1 -> {
@@ -86,7 +86,7 @@ class MenuClickListener(
             }
             2 -> {
                 val fragment = target as InCallFragment
-                fragment.callbacks?.remindMe(fragment.binding.remindMe)
+                fragment.listener?.remindMe(fragment.binding.remindMe)
                 return
             }
             else -> {
@@ -100,7 +100,7 @@ class MenuClickListener(
                     } else {
                         activity.player = createPlayer(
                             activity,
-                            "asset:///" + activity.callWaitingSound.getSoundPath(activity.selectedSound)
+                            "asset:///" + app.backup.CallWaitingSounds.getSoundPath(activity.selectedSound)
                         )
                         activity.binding.statusText.text = activity.getString(2132084520)
                     }

@@ -28,7 +28,7 @@ class PrimaryClickHandler(val target: Any, val action: Int) : View.OnClickListen
             0 -> (target as InCallFragment).run {
                 showFullLayout = false
                 setFullLayoutVisible(false)
-                callbacks?.onDismiss()
+                listener?.onDismiss()
             }
 
             1 -> (target as DialerActivityv2).run {

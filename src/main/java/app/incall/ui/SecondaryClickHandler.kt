@@ -6,13 +6,13 @@ import kotlinx.coroutines.launch
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.view.View
-import app.actions.ActionsBottomSheet
+import profilesheet.ProfileCategorySheet
 import backup.ui.GoogleDriveSignInHandler
 import backup.ui.GoogleDriveSignInJob
 import app.callbacks2.EditProfileDateSetListener
 import app.callstatus.InviteFragment
 import core.AppContextHolder
-import app.helpers.WorkerScheduler
+import app.callscreen.ReminderSchedulerHolder
 import utils.AnalyticsEvent
 import utils.ViewUtils
 import com.zenvovo.phoneapp.background.BackupWorker
@@ -29,7 +29,7 @@ class SecondaryClickHandler(val target: Any, val action: Int) : View.OnClickList
         when (action) {
             0 -> (target as InCallFragment).run {
 
-                callbacks?.remindMe(binding!!.remindMe)
+                listener?.remindMe(binding!!.remindMe)
             }
 
             1 -> (target as EditProfileActivity).run {
@@ -42,9 +42,9 @@ class SecondaryClickHandler(val target: Any, val action: Int) : View.OnClickList
                 }.show()
             }
 
-            2 -> (target as ActionsBottomSheet).run {
+            2 -> (target as ProfileCategorySheet).run {
                 dismissAllowingStateLoss()
-                val im = ActionsBottomSheet.Event.Clicked()
+                val im = ProfileCategorySheet.ProfileEvent.ShortcutEvent()
                 listener.onEvent(im)
             }
 
@@ -81,10 +81,10 @@ class SecondaryClickHandler(val target: Any, val action: Int) : View.OnClickList
                 if (isPro) {
                     if (!googleDriveHelper.isSignedIn()) {
                         // sign in user account
-                        this.lifecycleScope.launch(block = GoogleDriveSignInJob(this, null))
+                        this.lifecycleScope.launch { GoogleDriveSignInJob(this@run).run() }
                     } else if (settings.inner.getBoolean("DRIVE_AUTHORIZED", false)) {
                         onBackupStarted()
-                        WorkerScheduler.schedule(BackupWorker::class.java, "BACKUP_WORKER")
+                        ReminderSchedulerHolder.enqueueUniqueWork(BackupWorker::class.java, "BACKUP_WORKER")
                     } else {
                         onAuthorizationStarted()
                         googleDriveHelper.authorize(

@@ -9,7 +9,7 @@ import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.modules.incallui.AudioRouteActivity
 import com.zenvovo.phoneapp.modules.verification.SmsVerificationFirebase
 import utils.AnalyticsEvent
-import com.zenvovo.phoneapp.utils.FirebaseAuthProvider
+import com.google.firebase.auth.FirebaseAuth
 import helpers.RemoteConfig
 import utils.ViewUtils
 import java.util.concurrent.TimeUnit
@@ -18,8 +18,8 @@ import java.util.concurrent.TimeUnit
 class SharedClickListener(private val fragment: Any, private val mode: Int): View.OnClickListener {
     override fun onClick(v: View) {
         when(mode) {
-            0 -> (fragment as IncomingCallFragment).apply {
-                visible = false
+            0 -> (fragment as InCallFragment).apply {
+                showFullLayout = false
                 setFullLayoutVisible(false)
                 listener?.onDismiss()
             }
@@ -38,7 +38,7 @@ class SharedClickListener(private val fragment: Any, private val mode: Int): Vie
                 val title = getString(R.string.sending_otp)
                 val message = resources.getString(R.string.message, phoneNumber)
                 updateStatus(title, message)
-                val options = PhoneAuthOptions.newBuilder(FirebaseAuthProvider.get())
+                val options = PhoneAuthOptions.newBuilder(FirebaseAuth.getInstance())
                     .setPhoneNumber(phoneNumber)
                     .setTimeout(60L, TimeUnit.SECONDS)
                     .setActivity(this@apply)

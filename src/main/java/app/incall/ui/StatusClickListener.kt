@@ -3,7 +3,7 @@ package app.incall.ui
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.answering.AnsweringFragment
+import app.answering.InCallFragment as AnsweringFragment
 import app.contactpicker.SetStatusDialog
 import app.contactpicker.UpdateStatusCoroutine
 import com.zenvovo.phoneapp.data.model.CallStatus
@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 class StatusClickListener(private val fragment: Any, private val mode: Int): View.OnClickListener {
     override fun onClick(v: View?) {
         when(mode) {
-            0 -> (fragment as IncomingCallFragment).apply {
-                visible = false
+            0 -> (fragment as InCallFragment).apply {
+                showFullLayout = false
                 setFullLayoutVisible(false)
                 listener?.onAnswer()
             }

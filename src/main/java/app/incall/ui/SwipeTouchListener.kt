@@ -74,11 +74,11 @@ class SwipeTouchListener(
                 when {
                     // Dragged far enough to the left
                     currentOffset < -owner.dragOffset -> {
-                        owner.callback?.onAnswer()
+                        owner.callbacks?.onAnswer()
                     }
                     // Dragged far enough to the right
                     currentOffset > owner.dragOffset -> {
-                        owner.callback?.onDismiss()
+                        owner.callbacks?.onDismiss()
                     }
                     // Halfway - cancel action
                     else -> {

@@ -3,7 +3,7 @@ package app.incall.ui
 import android.view.View
 import app.ui.adapters.AvatarAdapter
 import app.ui.binding.AnswerFragmentBinding
-import app.ui.listeners.IconDialog
+import com.maltaisn.icondialog.IconDialog
 import app.ui.sounds.RingerOption
 import com.zenvovo.phoneapp.modules.welvitro.activities.AddProfileActivity
 import com.zenvovo.phoneapp.ui.activities.AppPerformance
@@ -23,7 +23,7 @@ class SwitchClickListener(
             0 -> {
                 val fragment = first as InCallAnswerFragment
                 val binding = second as AnswerFragmentBinding
-                fragment.callback?.remindMe(binding.remindMe)
+                fragment.callbacks?.remindMe(binding.remindMe)
             }
             1 -> {
                 val dialog = first as IconDialog
@@ -39,7 +39,7 @@ class SwitchClickListener(
                 val option = second as RingerOption
                 // The selected option is stored before applyRingerOption runs, so the apply step
                 // reads the new value.
-                performance.currentRingerOption = option.value
+                performance.currentRingerOption = option.id
                 performance.applyRingerOption()
             }
             else -> {
@@ -48,7 +48,7 @@ class SwitchClickListener(
                 // bindingAdapterPosition is NO_POSITION while the holder is detached or rebinding;
                 // the resulting lookup failure is caught so a stale tap is ignored.
                 try {
-                    adapter.onItemClick(adapter.getItem(holder.bindingAdapterPosition))
+                    adapter.onItemClick(adapter.currentList[holder.bindingAdapterPosition])
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

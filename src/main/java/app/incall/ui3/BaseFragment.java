@@ -61,7 +61,7 @@ public abstract class BaseFragment<T extends BasePresenter<U>, U extends ViewInt
         super.onDestroyView();
         // createView is called again, so it must return the same view that was attached.
         U view = createView();
-        presenter.detachView(view);
+        presenter.attachView(view);
         presenter.view = null;
     }
 

@@ -9,7 +9,8 @@ import android.view.ViewGroup
 import android.widget.ListView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.activityViewModels
-import androidx.room.A_2
+import androidx.lifecycle.Observer
+import actions.ToolbarNavigationListener
 import app.contacts.callbacks.ContactsHelper
 import app.dialer.viewmodel.CallViewModel
 import app.adapters.CallComparator
@@ -28,7 +29,7 @@ import java.util.HashSet
  * Keeps one adapter row per conference call id and restores whether the conference view was
  * visible after recreation.
  */
-class ConferenceManagerFragment : HiltBaseFragment(), CallPresenterView {
+class ConferenceManagerFragment : HiltBaseFragment<CallPresenterImpl, CallPresenterView>(), CallPresenterView {
     private var adapter: ContactsAdapter? = null
     var conferenceVisible = false
     var hasSavedState = false
@@ -167,7 +168,8 @@ class ConferenceManagerFragment : HiltBaseFragment(), CallPresenterView {
         )
         viewModel.callEvents.observe(
             viewLifecycleOwner,
-            A_2(this, 2)
+            // A call event refreshes the participants while the manager shows.
+            Observer<Any?> { if (conferenceVisible) setConferenceVisible(true) }
         )
         return conferenceManagerView
     }

@@ -23,9 +23,9 @@ import com.zenvovo.phoneapp.data.model.AppFont;
 import com.zenvovo.phoneapp.data.model.AppFontKt;
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference;
 
-import app.helpers2.SignInUtils;
-import app.util3.FontUtils;
-import colors.ColorHelper;
+import app.helpers2.SignInUtilsKt;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Contact tile drawable: gradient or flat background, drawn as a circle or a square, with either
@@ -89,7 +89,7 @@ public final class ContactAvatarDrawable extends Drawable {
         secondaryIcon = res.getDrawable(R.drawable.expanded_profile_interaction_icon_image, null);
         businessIcon = res.getDrawable(R.drawable.fluent_building_48_regular, null);
         spamIcon = res.getDrawable(R.drawable.fluent_spam_24_regular, null);
-        final String selectedFontId = preferenceManager.getSelectedFontId();
+        final String selectedFontId = preferenceManager.getAppFont();
         // -1 means no font matches the saved id, and the paint keeps its default typeface.
         final int fontResource = AppFontKt.allFonts()
                 .stream()
@@ -99,7 +99,7 @@ public final class ContactAvatarDrawable extends Drawable {
                 .orElse(-1);
 
         if (fontResource != -1) {
-            paint.setTypeface(FontUtils.loadTypeface(fontResource, context));
+            paint.setTypeface(ResourcesCompat.getFont(context, fontResource));
         }
 
         paint.setTextAlign(Paint.Align.CENTER);
@@ -114,7 +114,7 @@ public final class ContactAvatarDrawable extends Drawable {
      * colors.
      */
     public void setContact(@Nullable String phoneNum, @Nullable String name) {
-        phoneNum = SignInUtils.formatNumberLocal(phoneNum);
+        phoneNum = phoneNum == null ? null : SignInUtilsKt.formatNumberLocal(phoneNum);
         if (!TextUtils.isEmpty(phoneNum)) {
             letter = Character.toUpperCase(phoneNum.charAt(0));
         } else {
@@ -203,7 +203,7 @@ public final class ContactAvatarDrawable extends Drawable {
                 double avgLum = (lum1 + lum2) / 2;
                 // Uses black text on light gradients (average brightness above 0.5) and white
                 // otherwise, both at alpha 190 of 255.
-                paint.setColor(ColorHelper.withAlpha(avgLum > 0.5 ? Color.BLACK : Color.WHITE, 190));
+                paint.setColor(ColorUtils.setAlphaComponent(avgLum > 0.5 ? Color.BLACK : Color.WHITE, 190));
             } else {
                 paint.setColor(letterColor);
                 paint.setAlpha(255);

@@ -73,7 +73,7 @@ public abstract class HiltBaseFragment<T extends BasePresenter<U>, U extends Vie
         // for one attach.
         if (!injected) {
             injected = true;
-            ((FragmentComponent) generatedComponent()).inject((InjectableFragment) this);
+            ((InCallToolsFragmentInjector) generatedComponent()).injectConferenceManagerFragment((ConferenceManagerFragment) this);
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class HiltBaseFragment<T extends BasePresenter<U>, U extends Vie
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((FragmentComponent) generatedComponent()).inject((InjectableFragment) this);
+            ((InCallToolsFragmentInjector) generatedComponent()).injectConferenceManagerFragment((ConferenceManagerFragment) this);
         }
     }
 }

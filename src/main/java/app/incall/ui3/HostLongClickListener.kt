@@ -1,5 +1,7 @@
 package app.incall.ui3
 
+import app.items.ListItem
+
 import android.view.View
 
 /**

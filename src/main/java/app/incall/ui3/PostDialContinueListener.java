@@ -20,13 +20,13 @@ public final class PostDialContinueListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         CallController.getInstance();
         String callId = presenter.callId;
-        Call call = CallController.getCallById(callId);
+        Call call = CallController.findCall(callId);
         // The call may have left the call list while the dialog was open. In that case the click
         // is only logged.
         if (call != null) {
             call.postDialContinue(true);
         } else {
-            LogRouter.log.error("error postDialContinue, call not in call list %s", callId);
+            LogRouter.dispatcher.error("error postDialContinue, call not in call list %s", callId);
         }
     }
 }

@@ -6,6 +6,6 @@ public final class PlaybackOptions {
     /**
      * repeatMode starts as DEFAULT; positions stays null until it is assigned.
      */
-    public RepeatMode repeatMode = RepeatMode.DEFAULT;
+    public TrimMode repeatMode = TrimMode.DEFAULT;
     public boolean enabled;
 }

@@ -97,7 +97,7 @@ public final class TimeUtils {
         } else {
             result = hours + " Hrs " + ((minutes == 0) ? "" : minutes + " Mins ") + ((seconds == 0) ? "" : seconds + " seconds ");
         }
-        ViewUtils.show(result);
+        ViewUtils.log(result);
         return result;
     }
 }

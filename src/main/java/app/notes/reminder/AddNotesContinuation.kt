@@ -24,11 +24,11 @@ suspend fun addNotesContinuation(activity: NotesActivity) {
             activity.note.notesFrom = "NOTE_FROM_MANUAL"
         }
 
-        val notesViewModel = activity.viewModel.value
+        val notesViewModel = activity.viewModel
 
         activity.note.apply {
-            title = activity.titleText
-            note = activity.contentText
+            title = activity.getTitleText()
+            note = activity.getContentText()
             notesViewModel.notesRepo.updateNotes(this)
         }
     } else {
@@ -38,11 +38,11 @@ suspend fun addNotesContinuation(activity: NotesActivity) {
             activity.note.notesFrom = "NOTE_FROM_REMINDER"
         }
 
-        val notesViewModel = activity.viewModel.value
+        val notesViewModel = activity.viewModel
 
         activity.note.apply {
-            title = activity.titleText
-            note = activity.contentText
+            title = activity.getTitleText()
+            note = activity.getContentText()
             val noteId = notesViewModel.notesRepo.addNotes(this)
 
             // The id from the repository replaces the unsaved one so later saves update this row

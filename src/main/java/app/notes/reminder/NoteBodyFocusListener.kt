@@ -14,8 +14,8 @@ class NoteBodyFocusListener(
      */
     override fun onFocusChange(p0: View?, p1: Boolean) {
         if (p1) {
-            val len = binding.bodyInput.text.toString().length
-            binding.maxCharsTextView.text =
+            val len = binding.content.text.toString().length
+            binding.counter.text =
                 activity.getString(R.string.note_body_len, len)
         }
     }

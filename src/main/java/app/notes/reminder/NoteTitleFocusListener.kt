@@ -14,8 +14,8 @@ class NoteTitleFocusListener(
      */
     override fun onFocusChange(p0: View?, p1: Boolean) {
         if (p1) {
-            val len = binding.titleInput.text.toString().length
-            binding.maxCharsTextView.text =
+            val len = binding.title.text.toString().length
+            binding.counter.text =
                 activity.getString(R.string.note_title_len, len)
         }
     }

@@ -35,9 +35,9 @@ class NotesMenuListener(
                 ViewUtils.logEvent(AnalyticsEvent("NR_COPIED"))
                 // Title and body are separated by one blank line; copy and share build the same
                 // text.
-                val textToShare = "${activity.titleText}\n\n${activity.contentText}"
-                copyToClipboard(
-                    activity, textToShare, toolbar.context.getString(
+                val textToShare = "${activity.getTitleText()}\n\n${activity.getContentText()}"
+                activity.copyToClipboard(
+                    textToShare, toolbar.context.getString(
                         R.string.note_content_copied
                     )
                 )
@@ -47,7 +47,7 @@ class NotesMenuListener(
                 ViewUtils.logEvent(AnalyticsEvent("NR_SHARED"))
                 Intent().apply {
                     action = Intent.ACTION_SEND
-                    putExtra(Intent.EXTRA_TEXT, "${activity.titleText}\n\n${activity.contentText}")
+                    putExtra(Intent.EXTRA_TEXT, "${activity.getTitleText()}\n\n${activity.getContentText()}")
                     type = "text/plain"
                     // A null chooser title lets the system use its default heading.
                     activity.startActivity(Intent.createChooser(this, null))

@@ -51,7 +51,7 @@ class ReminderConfirmListener(
                 Calendar.MINUTE, time[Calendar.MINUTE]
             )
             // Example: date 5 Mar and time 14:30 give 5 Mar 14:30 local time.
-            activity.note.reminderTime = calendar.timeInMillis
+            activity.note.reminderTimeMillis = calendar.timeInMillis
             activity.updateRemoveReminderButton()
         }
     }

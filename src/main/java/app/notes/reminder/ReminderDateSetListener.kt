@@ -2,7 +2,7 @@ package app.notes.reminder
 
 import android.app.DatePickerDialog
 import android.widget.DatePicker
-import app.ui.binding.AppBarBinding2
+import app.ui.binding.ReminderDialogBinding
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
 import kotlin.jvm.internal.Ref
@@ -10,7 +10,7 @@ import utils.ViewUtils
 import java.util.Calendar
 
 class ReminderDateSetListener(
-    private val dateTimeLayout: AppBarBinding2,
+    private val dateTimeLayout: ReminderDialogBinding,
     private val activity: NotesActivity,
     private val selectedReminderDate: Ref.LongRef,
     private val selectedReminderTime: Ref.LongRef
@@ -26,12 +26,12 @@ class ReminderDateSetListener(
         // The time of day is now's, not midnight.
         val selectedDate = cal.timeInMillis
         selectedReminderDate.element = selectedDate
-        dateTimeLayout.titleText.text = ViewUtils.formatDate(
+        dateTimeLayout.tvAddReminderDate.text = ViewUtils.formatDate(
             selectedDate, "dd MMM yyyy"
         )
         // A new date clears the time, since a time checked as future against the old date may be
         // past on the new one.
         selectedReminderTime.element = 0L
-        dateTimeLayout.subtitleText.text = activity.getString(R.string.no_time_set)
+        dateTimeLayout.tvAddReminderTime.text = activity.getString(R.string.no_time_set)
     }
 }

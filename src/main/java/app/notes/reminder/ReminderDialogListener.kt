@@ -3,7 +3,7 @@ package app.notes.reminder
 import android.content.DialogInterface
 import unnamed.DialogClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import app.ui.binding.AppBarBinding2
+import app.ui.binding.ReminderDialogBinding
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
 import kotlin.jvm.internal.Ref
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  * confirm reads their latest values.
  */
 class ReminderDialogListener(
-    private val dateTimeLayout: AppBarBinding2,
+    private val dateTimeLayout: ReminderDialogBinding,
     private val activity: NotesActivity,
     private val selectedNewReminderDate: Ref.LongRef,
     private val selectedNewReminderTime: Ref.LongRef
@@ -23,7 +23,7 @@ class ReminderDialogListener(
         p1.setTitle(activity.getString(R.string.set_reminder))
         // The app bar view is attached to the dialog, so one view instance can only be in one
         // dialog at a time.
-        p1.setView(dateTimeLayout.appBar)
+        p1.setView(dateTimeLayout.root)
         p1.setPositiveButton(
             activity.getString(R.string.set),
             DialogClickListener(

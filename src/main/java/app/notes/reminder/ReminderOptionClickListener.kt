@@ -22,7 +22,7 @@ class ReminderOptionClickListener(
         // The last option opens a custom date and time picker; every other index takes its preset
         // time from timersList at the same position.
         if (timeList.size - 1 == which) {
-            if (RemoteConfig.isFeatureAvailable(activity)) {
+            if (RemoteConfig.canScheduleExactAlarms2(activity)) {
                 val binding = ReminderDialogBinding.inflate(activity.layoutInflater)
                 // Shared with the picker and dialog listeners, which update the chosen date and time
                 val selectedNewReminderDate = Ref.LongRef()
@@ -141,7 +141,7 @@ class ReminderOptionClickListener(
                 dialogContent.invoke(builder)
                 builder.create().show()
             } else {
-                RemoteConfig.showFeatureUnavailable(activity)
+                RemoteConfig.requestExactAlarmPermission(activity)
             }
         } else {
             // A preset replaces any previous reminder time and the remove button is refreshed to

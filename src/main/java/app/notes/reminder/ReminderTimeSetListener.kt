@@ -2,7 +2,7 @@ package app.notes.reminder
 
 import android.app.TimePickerDialog
 import android.widget.TimePicker
-import app.ui.binding.AppBarBinding2
+import app.ui.binding.ReminderDialogBinding
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
 import kotlin.jvm.internal.Ref
@@ -13,7 +13,7 @@ import java.util.Calendar
  * Accepts a picked time only when it lies in the future on the chosen date.
  */
 class ReminderTimeSetListener(
-    private val dateTimeLayout: AppBarBinding2,
+    private val dateTimeLayout: ReminderDialogBinding,
     private val activity: NotesActivity,
     private val selectedReminderTime: Ref.LongRef,
     private val selectedReminderDate: Ref.LongRef
@@ -49,7 +49,7 @@ class ReminderTimeSetListener(
         } else {
             // The ref is only updated on success, so a rejected pick keeps the earlier valid time.
             selectedReminderTime.element = selectedTime.timeInMillis
-            dateTimeLayout.subtitleText.text = ViewUtils.formatTime(
+            dateTimeLayout.tvAddReminderTime.text = ViewUtils.formatTime(
                 activity, selectedTime.timeInMillis
             )
         }

@@ -17,7 +17,7 @@ class LazyProvider(
         return when (kind) {
             0 -> {
                 val activity = owner as QuizAndGamesActivity
-                QuizGameAdapter(activity, LambdaActionDispatcher(activity, 4))
+                QuizGameAdapter(activity) { LambdaActionDispatcher(activity, 4).invoke(it) }
             }
             else -> (owner as CallStatusStore).context.getSharedPreferences("call_status_pref", 0)
         }

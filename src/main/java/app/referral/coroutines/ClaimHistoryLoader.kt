@@ -9,15 +9,15 @@ suspend fun ClaimHistoryActivity.loadClaimedHistory() {
     // end the same way.
     var error = false
     try {
-        val r = viewModel.value
+        val r = viewModel
         val response = r.referralRepo.getClaimed(
-            prefs().getUserData()?.user?.recordId ?: 0,
-            prefs().getUserData()?.token ?: ""
+            settings.getUserData()?.user?.id ?: 0,
+            settings.getUserData()?.token ?: ""
         )
 
         try {
             if (response.status && !response.data.isNullOrEmpty()) {
-                adapter.value.submitList(response.data)
+                adapter.submitList(response.data)
             } else {
                 // A failed status or an empty list also closes the screen, so there is no empty
                 // history view.

@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 suspend fun ReferralActivity.claimReward(rewards: Rewards) {
     try {
         val response =
-            viewModel.value.referralRepo.claimRewards(
-                getReferralData()?.user?.recordId ?: 0,
+            viewModel.referralRepo.claimRewards(
+                getReferralData()?.user?.id ?: 0,
                 rewards.id ?: 0,
                 ReferralActivity.getReferralCode(this@claimReward)
             )

@@ -1,7 +1,6 @@
 package app.referral.coroutines
 
 import app.backup.TrialManager
-import app.dialogs.DialogConfigurer
 import utils.ViewUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvovo.phoneapp.R
@@ -10,8 +9,8 @@ import com.zenvovo.phoneapp.ui.activities.referral.ReferralActivity
 suspend fun ReferralActivity.giveUserFreeTrials() {
     try {
         val response =
-            viewModel.value.referralRepo.getClaimed(
-                getReferralData()?.user?.recordId ?: 0,
+            viewModel.referralRepo.getClaimed(
+                getReferralData()?.user?.id ?: 0,
                 ReferralActivity.getReferralCode(this@giveUserFreeTrials)
             )
         if (response.status && !response.data.isNullOrEmpty()) {
@@ -21,13 +20,14 @@ suspend fun ReferralActivity.giveUserFreeTrials() {
 
             // Grant the trial time, then show a dialog the user cannot cancel
             if (totalMs > 0L) {
-                TrialManager.grantTrial(totalMs)
-                val configurer = DialogConfigurer(this, 3)
+                TrialManager.claimReferral(totalMs)
                 val builder = MaterialAlertDialogBuilder(this, 2132148731)
                 // With no cancel, the dialog stays open until the user takes a button from the
                 // configurer.
                 builder.setCancelable(false)
-                configurer.invoke(builder)
+                builder.setTitle(R.string.trial_activated)
+                builder.setMessage(getString(R.string.trial_ends_on, TrialManager.getTrialEndText()))
+                builder.setPositiveButton(R.string.ok, null)
                 builder.create().show()
             } else {
                 ViewUtils.showToast(this@giveUserFreeTrials, getString(R.string.could_not_activate_trial))

@@ -7,8 +7,8 @@ suspend fun ReferralActivity.loadData(userData: UserData?) {
     try {
         binding.swipeRefresh.isRefreshing = true
 
-        val response = viewModel.value.referralRepo.getUserInfo(
-            userData?.user?.recordId ?: 0,
+        val response = viewModel.referralRepo.getUserInfo(
+            userData?.user?.id ?: 0,
             ReferralActivity.getReferralCode(this@loadData)
         )
 
@@ -22,7 +22,7 @@ suspend fun ReferralActivity.loadData(userData: UserData?) {
                 it.referral = response.data!!.referral
                 it.referralLink = response.data!!.referralLink
             }
-            prefs().saveUserData(userToSave)
+            settings.setUserData(userToSave)
         }
 
         updateViews()

@@ -5,10 +5,10 @@ import com.zenvovo.phoneapp.ui.activities.referral.ReferralActivity
 
 suspend fun ReferralActivity.loadRewards() {
     // No catch here, so an exception reaches the caller and the progress bar stays visible.
-    val response = viewModel.value.referralRepo.getRewards("referrer")
+    val response = viewModel.referralRepo.getRewards("referrer")
     if (response.status) {
-        adapter.value.submitList(response.data)
+        adapter.submitList(response.data)
         ViewUtils.show(binding.rewardsLayout)
     }
-    ViewUtils.hide(binding.progress, false)
+    ViewUtils.hide(binding.progress)
 }

@@ -9,7 +9,7 @@ import utils.preferences
 import utils.show
 import utils.visibleIf
 import app.ui.binding.ItemWelneDexBinding
-import callhistory.adapter.WelneDexClickListener
+import callhistory.adapter.CellClickListener as WelneDexClickListener
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.AnsweringStyle.WelneDexItem
 

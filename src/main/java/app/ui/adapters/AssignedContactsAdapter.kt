@@ -13,7 +13,7 @@ import app.incall.support.ClickListener
 import app.media.ContactKeys
 import app.media.applyIconTint
 import app.ui.binding.CardViewItemBinding
-import app.ui.binding.PhotoCardBinding
+import app.ui.binding.PreviewCardBinding as PhotoCardBinding
 import com.bumptech.glide.Glide
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.AssignedContacts
@@ -30,6 +30,8 @@ class AssignedContactsAdapter(
     ContactsDiffCallback()
 ) {
     private val context = context
+
+    public override fun getItem(position: Int): AssignedContacts = super.getItem(position)
     /**
      * The default config is read once, when the adapter is built. Later changes to the settings
      * are not seen until a new adapter is made.
@@ -41,7 +43,7 @@ class AssignedContactsAdapter(
             // "Add" row
             483824272 -> {
                 // Only the card root is kept; the add row needs no binding after it is inflated.
-                val view = CardViewItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).rootCard
+                val view = CardViewItemBinding.inflate(LayoutInflater.from(parent.context), parent).root
 
                 val viewHolder = AddContactViewHolder(view)
                 view.setOnClickListener(ClickListener(1, viewHolder, this))

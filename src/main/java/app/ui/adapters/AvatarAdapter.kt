@@ -15,7 +15,7 @@ class AvatarAdapter(
     private val context: Context,
     private val imageLoader: ContactsHelper,
     val onItemClick: (String) -> Unit,
-) : ListAdapter<String, RecyclerView.ViewHolder>(AvatarDiffCallback()) {
+) : ListAdapter<String, RecyclerView.ViewHolder>(StringDiffCallback2()) {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,

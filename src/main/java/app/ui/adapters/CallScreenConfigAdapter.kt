@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialer.adapters.CallScreenConfigClickListener
 import app.media.clearView
 import utils.visibleIf
-import app.ui.binding.PhotoCardBinding
+import app.ui.binding.PreviewCardBinding as PhotoCardBinding
 import com.bumptech.glide.RequestManager
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.models.CallScreenConfig
@@ -46,9 +46,9 @@ class CallScreenConfigAdapter(items: List<CallScreenConfig>, backgrounds: Backgr
         // Audio has no preview frame of its own, so a fixed background drawable stands in for the
         // media path.
         if(item.mediaType == "MEDIA_AUDIO"){
-            requestManager.load(R.drawable.audio_player_background).c().into(viewHolder.binding.badgeImage)
+            requestManager.load(R.drawable.audio_player_background).centerCrop().into(viewHolder.binding.badgeImage)
         }else {
-            requestManager.load(item.mediaPath).c().into(viewHolder.binding.badgeImage)
+            requestManager.load(item.mediaPath).centerCrop().into(viewHolder.binding.badgeImage)
         }
         viewHolder.binding.icon.apply {
             // Images get no overlay icon. Audio gets a play button and every other type a video

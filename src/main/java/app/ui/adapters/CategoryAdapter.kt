@@ -52,9 +52,9 @@ class CategoryAdapter(
         when (holder) {
             is CategoryViewHolder -> {
                 val binding = holder.binding
-                binding.playBtn.hide()
+                binding.secondaryIcon.hide()
                 // Each non-add item string is handed straight to Glide as the image source.
-                glide.load(category).into(binding.image)
+                glide.load(category).into(binding.primaryIcon)
             }
 
             is AddViewHolder -> {

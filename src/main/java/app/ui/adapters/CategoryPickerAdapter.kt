@@ -1,5 +1,7 @@
 package app.ui.adapters
 
+import app.ui.sounds.RingerOptionClickListener
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -159,7 +161,7 @@ class CategoryPickerAdapter(
         else {
             (holder as CategoryViewHolder).binding.apply {
                 title.text = category.category_name
-                val previewImage = category.previewImage
+                val previewImage = category.getPreviewImage()
 
                 // Load the image using Glide
                 glide.load(previewImage).into(ivPreview)
@@ -170,7 +172,7 @@ class CategoryPickerAdapter(
                 // equalsIgnoreCaseTrimmed. A null stored name ticks nothing.
                 if (showSelection) {
                     // Check if the category is selected
-                    val isSelected = selectedCategory?.let { category.category_name.equalsIgnoreCaseTrimmed(it) } == true
+                    val isSelected = selectedCategory?.let { helpers.RemoteConfig.equalsIgnoreCaseTrimmed(category.category_name, it) } == true
 
                     tickImage.showIf(isSelected)
 

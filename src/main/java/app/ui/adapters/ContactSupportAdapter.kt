@@ -15,11 +15,13 @@ import app.drive.tasks.QuickFixItem
  */
 class ContactSupportAdapter(
     private val context: Context,
-    private val onCardClick: (QuickFixItem) -> Unit,
-    private val onFixClick: (QuickFixItem) -> Unit,
+    val onCardClick: (QuickFixItem) -> Unit,
+    val onFixClick: (QuickFixItem) -> Unit,
 ) : ListAdapter<QuickFixItem, RecyclerView.ViewHolder>(UpdateDiffCallback()) {
 
     class ContactViewHolder(val binding: ItemContactBinding) : RecyclerView.ViewHolder(binding.root)
+
+    public override fun getItem(position: Int): QuickFixItem = super.getItem(position)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         ContactViewHolder(parent.inflate<ItemContactBinding>(R.layout.item_contact)).apply {
@@ -40,8 +42,8 @@ class ContactSupportAdapter(
         if (holder is ContactViewHolder) {
             val item = getItem(position)
             with(holder.binding) {
-                title.text = item.title
-                message.text = item.message
+                title.setText(item.title)
+                message.setText(item.message)
                 // Only AUTO actions show the fix button; any other type keeps it hidden.
                 fixBtn.showView(item.actionType == ActionType.AUTO)
             }

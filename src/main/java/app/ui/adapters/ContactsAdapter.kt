@@ -9,14 +9,14 @@ import app.contacts.CallerInfo
 import app.contacts.callbacks.ContactsHelper
 import contacts.Contact
 import utils.setVisibleIf
-import app.ui.binding.ContactRowBinding
+import app.ui.binding.CallerRowBinding as ContactRowBinding
 
 class ContactsAdapter(
     private val imageLoader: ContactsHelper,
     private val context: Context,
     private val contacts: List<Contact>,
     val onItemClick: (CallerInfo) -> Unit,
-) : ListAdapter<CallerInfo, RecyclerView.ViewHolder>(CallerInfoDiffCallback()) {
+) : ListAdapter<CallerInfo, RecyclerView.ViewHolder>(ValueDiffCallback()) {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
@@ -37,10 +37,10 @@ class ContactsAdapter(
         if (holder !is ContactViewHolder) return
         val item = getItem(position)
         val binding = holder.binding
-        binding.name.text = item.displayName
+        binding.name.text = item.getDisplayName()
         binding.number.text = item.number
         // The number line is only shown when it adds something beyond the display name.
-        binding.number.setVisibleIf(item.displayName != item.number)
+        binding.number.setVisibleIf(item.getDisplayName() != item.number)
         // A caller with no matching contact or no photo gets an empty path.
         val path = contacts.find { it.id == item.contactId }?.photoUri ?: ""
         // The name is passed alongside the path so the loader has something to show when the path

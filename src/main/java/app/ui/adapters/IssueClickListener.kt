@@ -4,6 +4,7 @@ import android.view.View
 import app.contactpicker.AssignContactContentPicker
 import app.ui.binding.ContentPickerBinding
 import com.zenvovo.phoneapp.R
+import unnamed.RoomHelpers
 
 /**
  * Shared click listener: [kind] 0 handles a row of [StyleListAdapter],
@@ -36,7 +37,7 @@ class IssueClickListener(private val kind: Int,
                 if(picker.assignedContacts.isContactAssigned()){
                     binding.button.callOnClick()
                 } else {
-                    RoomHelpers.showRingerDialog(R.string.error,picker.requireContext())
+                    RoomHelpers.showChangeRinger(R.string.error,picker.requireContext())
                 }
             }
 

@@ -1,6 +1,7 @@
 package app.ui.adapters
 
 import androidx.recyclerview.widget.DiffUtil
+import app.drive.tasks.BillingPurchase
 
 /**
  * Purchases are identified by content, so two purchases with equal content count as the same row.

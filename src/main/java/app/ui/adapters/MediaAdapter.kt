@@ -39,8 +39,8 @@ import app.callbacks3.ClickDispatcher
 import app.callbacks3.ItemClickListener
 import app.callbacks3.SelectionClickListener
 import app.diff.BlockedClickAdapterListener
-import app.categories.callbacks.ItemClickHandler
-import app.dialer.adapters.AttributeClickListener
+import app.diff.ItemClickListener2
+import app.dialer.adapters.MultiClickListener
 import utils.ViewUtils as ErrorLogger
 import app.media.LocalCache
 import app.media.PlayerCache
@@ -114,7 +114,7 @@ class MediaAdapter(
 
                 with(binding) {
 
-                    attribute.setOnClickListener(AttributeClickListener(2, this@MediaAdapter, holder))
+                    attribute.setOnClickListener(MultiClickListener(2, this@MediaAdapter, holder))
 
                     attributeNote.setOnClickListener(SelectionClickListener(2, this@MediaAdapter, holder))
 
@@ -129,7 +129,7 @@ class MediaAdapter(
                 val holder = PhotoHolder(binding)
 
                 with(binding) {
-                    attribute.setOnClickListener(ItemClickHandler(this@MediaAdapter, holder, 1))
+                    attribute.setOnClickListener(ItemClickListener2(this@MediaAdapter, holder, 1))
 
                     attributeTitle.setOnClickListener(BlockedClickAdapterListener(3, this@MediaAdapter, holder))
 
@@ -164,10 +164,10 @@ class MediaAdapter(
                     // If binding the ad throws, the error is logged and the view is rebound with
                     // null, so the row shows the no-response layout instead of failing.
                     try {
-                        bindAdView(context, binding.nativeAdContainer, ad.nativeAd)
+                        bindAdView(context, binding.frameContent, ad.nativeAd)
                     } catch (e: Exception) {
                         ErrorLogger.log("UserAdapter - ${e.localizedMessage}")
-                        bindAdView(context, binding.nativeAdContainer, null)
+                        bindAdView(context, binding.frameContent, null)
                     }
                 }
 
@@ -284,7 +284,7 @@ class MediaAdapter(
 
                     // Show attribution for known stock videos
                     if (videoUrl.isStockVideoUrl()) {
-                        val video = photoRepository.getVideo(videoUrl)
+                        val video = photoRepository.getVideoDetails(videoUrl)
                         logDebug("FullscreenImageAdapter -> $video")
 
                         // When the stored video is missing, the photographer line is hidden and a
@@ -326,7 +326,7 @@ class MediaAdapter(
 
                     // Handle Unsplash photos
                     if (imageUrl.isUnsplashUrl()) {
-                        val photo = unsplashRepository.getPhoto(imageUrl)
+                        val photo = unsplashRepository.getPhotoDetails(imageUrl)
                         logDebug("FullscreenImageAdapter -> $photo")
 
                         // When the photo is not in unsplashRepository, the attribution layout is

@@ -17,7 +17,7 @@ import app.ui.binding.ItemNoteBinding
  */
 class NotesAdapter(
     private val context: Context,
-    private val onItemClick: (Any) -> Unit,
+    val onItemClick: (Any) -> Unit,
     private val onSelectionChanged: (Int) -> Unit
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(NoteDiffCallback()) {
 
@@ -91,9 +91,9 @@ class NotesAdapter(
             // Otherwise, bind note view
             val note = getItem(position) as JoltNotes
             with((holder as NoteViewHolder).binding) {
-                title.showView(note.subtitle.isNotEmpty())
+                title.showView(note.getSubtitle().isNotEmpty())
                 content.showView(note.note.isNotEmpty())
-                title.text = note.subtitle
+                title.text = note.getSubtitle()
                 content.text = note.note
 
                 // Set chip icon based on note source
@@ -101,7 +101,7 @@ class NotesAdapter(
                 // The chip is filled only for call and reminder notes; other notes keep the chip
                 // hidden and skip this setup.
                 if (note.notesFrom == "NOTE_FROM_CALL" || note.notesFrom == "NOTE_FROM_REMINDER") {
-                    chip.setCloseIconResource(note.iconRes)
+                    chip.setCloseIconResource(note.getIconRes())
                     chip.setChipIconResource(
                         when (note.notesFrom) {
                             "NOTE_FROM_CALL" -> R.drawable.ic_timer

@@ -12,14 +12,15 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zenvovo.phoneapp.data.model.PackInfo
 import helpers.RemoteConfig
+import utils.logDebug
 
 /**
  * Each row shows a billing product with its price and an optional tag from remote config.
  */
 class PackAdapter(
     private val context: Context,
-    private val onPackClick: (BillingPurchase) -> Unit,
-) : ListAdapter<BillingPurchase, RecyclerView.ViewHolder>(PackDiffCallback()) {
+    val onPackClick: (BillingPurchase) -> Unit,
+) : ListAdapter<BillingPurchase, RecyclerView.ViewHolder>(ItemContentDiffCallback()) {
 
     class PackViewHolder(val binding: ItemPackBinding) : RecyclerView.ViewHolder(binding.root)
 

@@ -12,7 +12,7 @@ import com.zenvovo.phoneapp.data.model.PersonalizationMenu
  * Every row uses the same menu layout, so no view type is defined.
  */
 class PersonalizationMenuAdapter(
-    private val onMenuClick: (PersonalizationMenu) -> Unit,
+    val onMenuClick: (PersonalizationMenu) -> Unit,
 ) : ListAdapter<PersonalizationMenu, RecyclerView.ViewHolder>(MenuDiffCallback()) {
 
     class MenuViewHolder(val binding: ItemMenuBinding) : RecyclerView.ViewHolder(binding.root)

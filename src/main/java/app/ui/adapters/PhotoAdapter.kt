@@ -25,8 +25,8 @@ import extensions.cleanId
 import extensions.isPexelsId
 import extensions.isUnsplashId
 import extensions.shouldShowBadge
-import handlers.PhotoHolderClickListener
-import listeners.PhotoItemClickListener
+import app.accent.PhotoHolderClickListener
+import app.sim.PhotoItemClickListener
 import pexels.video.Video
 
 class PhotoAdapter(
@@ -105,7 +105,7 @@ class PhotoAdapter(
             }
         } else if (photoId.isPexelsId()) {
             // Without details, the Pexels row still shows the attribution but hides the user name.
-            val pexelsPhoto = pexelsRepository.getVideoDetails(videoId = photoId)
+            val pexelsPhoto = pexelsRepository.getVideoDetails(photoId)
             with(photoHolder) {
                 if (pexelsPhoto != null) {
                     userNameText.isVisible = true

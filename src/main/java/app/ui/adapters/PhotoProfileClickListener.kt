@@ -18,11 +18,11 @@ class PhotoProfileClickListener(
         when {
             clickedId.isUnsplashId() -> {
                 // The looked-up details may be null and are passed on as they are.
-                val unsplashPhoto = adapter.unsplashRepository.getPhotoDetails(photoId = clickedId)
+                val unsplashPhoto = adapter.unsplashRepository.getPhotoDetails(clickedId)
                 adapter.onUnsplashPhotoClick.invoke("OPEN_PROFILE", unsplashPhoto)
             }
             clickedId.isPexelsId() -> {
-                val pexelsPhoto = adapter.pexelsRepository.getVideoDetails(videoId = clickedId)
+                val pexelsPhoto = adapter.pexelsRepository.getVideoDetails(clickedId)
                 adapter.onPexelsPhotoClick.invoke("OPEN_PROFILE", pexelsPhoto)
             }
         }

@@ -4,12 +4,12 @@ import android.view.View
 
 class ProfileClickListener(
     private val adapter: VideoGridAdapter,
-    private val holder: VideoGridAdapter.VideoViewHolder
+    private val holder: VideoGridAdapter.ImageViewHolder
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // "OPEN_PROFILE" is the action key; the item is looked up at the holder's current
         // position.
-        adapter.onItemAction.invoke("OPEN_PROFILE", adapter.items[holder.adapterPosition])
+        adapter.onProfileClicked(holder)
     }
 
 }

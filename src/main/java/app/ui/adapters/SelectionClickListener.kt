@@ -5,7 +5,7 @@ import androidx.core.util.set
 
 class SelectionClickListener(
     private val adapter: VideoGridAdapter,
-    private val holder: VideoGridAdapter.VideoViewHolder
+    private val holder: VideoGridAdapter.ImageViewHolder
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         val adapter = adapter
@@ -14,21 +14,21 @@ class SelectionClickListener(
             val adapterPosition = holder.adapterPosition
             // A position that is already checked is unchecked, which is always allowed whatever
             // the limit.
-            if (checkedPositions[adapterPosition, false]) {
-                checkedPositions.delete(adapterPosition)
-                this.refreshItem(adapterPosition)
+            if (selectedPositions[adapterPosition, false]) {
+                selectedPositions.delete(adapterPosition)
+                this.notifyItemChanged(adapterPosition)
             } else {
                 // Allows adding only while the count after adding stays within limit; for example
                 // with limit 3 and 3 checked, a fourth is refused.
-                if (checkedPositions.size() + 1 > adapter.limit) {
-                    listener.onVideoClick(VideoGridAdapter.VideoGridClick.LimitReachedClick)
+                if (selectedPositions.size() + 1 > adapter.limit) {
+                    clickListener.onClick(VideoGridAdapter.VideoGridClick.LimitReachedClick)
                 } else {
-                    checkedPositions[adapterPosition] = true
-                    refreshItem(adapterPosition)
+                    selectedPositions[adapterPosition] = true
+                    notifyItemChanged(adapterPosition)
                 }
             }
             // Sent after every click, including the one that reached the limit.
-            listener.onVideoClick(VideoGridAdapter.VideoGridClick.ViewerClick)
+            clickListener.onClick(VideoGridAdapter.VideoGridClick.ViewerClick)
         }
     }
 

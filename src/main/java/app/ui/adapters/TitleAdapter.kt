@@ -10,7 +10,7 @@ import tabs.model.SettingsItem
 
 class TitleAdapter(
     val onItemClick: (SettingsItem) -> Unit,
-) : ListAdapter<SettingsItem, RecyclerView.ViewHolder>(SettingsItemDiffCallback()) {
+) : ListAdapter<SettingsItem, RecyclerView.ViewHolder>(NoMatchDiffCallback()) {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,

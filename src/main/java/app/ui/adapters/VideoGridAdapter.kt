@@ -24,10 +24,10 @@ import pexels.video.Video
 
 class VideoGridAdapter(
     context: PexelVideoPicker,
-    private val columns: Int,
+    val limit: Int,
     imageList: ArrayList<Video>,
     private val onImageSelected: (String, Video) -> Unit,
-    private val clickListener: OnVideoClickListener
+    val clickListener: OnVideoClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface OnVideoClickListener {
@@ -41,7 +41,7 @@ class VideoGridAdapter(
     /**
      * Keyed by adapter position, not by video id. A missing key reads as unselected.
      */
-    private val selectedPositions = SparseBooleanArray()
+    val selectedPositions = SparseBooleanArray()
 
     override fun getItemCount(): Int = images.size
 
@@ -125,13 +125,13 @@ class VideoGridAdapter(
         )
     }
 
-    private fun onProfileClicked(holder: ImageViewHolder) {
+    fun onProfileClicked(holder: ImageViewHolder) {
         val pos = holder.adapterPosition
         val image = images[pos]
         image.user?.url?.apply { RemoteConfig.startUrlActivity(context, this) }
     }
 
-    private fun onPexelsClicked(holder: ImageViewHolder) {
+    fun onPexelsClicked(holder: ImageViewHolder) {
         val pos = holder.adapterPosition
         val image = images[pos]
         // A null url opens nothing, but ViewerClick is still reported.

@@ -32,6 +32,7 @@ import com.zenvovo.phoneapp.data.model.updateFont
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import com.zenvovo.phoneapp.utils.utilities.DhunUtil
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -52,10 +53,18 @@ open class BaseActivity : AppCompatActivity() {
     val logTag: String = this.javaClass.simpleName
     lateinit var glideApp: RequestManager
 
-    private var adsInitialized = false
+    var adsInitialized = false
 
-    private var nativeAdLoader: AdLoader? = null
+    var nativeAdLoader: AdLoader? = null
     val nativeAds = ArrayList<NativeAd>()
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    /** The activity component that the Hilt bases of the subclasses inject from. */
+    open fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** Overridden by each subclass's Hilt base with its own injection call. */
+    protected open fun inject() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

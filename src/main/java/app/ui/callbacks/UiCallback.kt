@@ -14,6 +14,7 @@ import com.zenvovo.phoneapp.ui.activities.background.AddCategories
 import com.zenvovo.phoneapp.ui.activities.backup.RestoreBackupActivity
 import com.zenvovo.phoneapp.ui.activities.pickers.CategoriePickerActivity
 import contacts.Group
+import com.zenvovo.phoneapp.data.model.Categories
 import app.cursor.CursorUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import helpers.RemoteConfig
@@ -172,7 +173,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 // A null list throws at the !! below.
                 val categories = p1 as List<*>?
 
-                activity.categoryPickerAdapter.updateCategories(categories!!)
+                activity.categoryPickerAdapter.updateCategories(categories!! as List<Categories>)
             }
         }
         // Every branch returns Unit.

@@ -54,7 +54,7 @@ class DialogConfigurator(@JvmField val target: Any, @JvmField val kind: Int) : F
                 val positiveText = activity.getString(2132082762)
                 builder.setPositiveButton(positiveText, DialogClickListener(ContextCallback(activity, 0), 0))
                 val negativeText = activity.getString(2132083061)
-                DialogHelper.applyButton(ListWrapperMapper.requireValue(negativeText, "getString(...)"), 0, builder, negativeText)
+                DialogHelper.applyButton(ListWrapperMapper.checkedButtonAction(negativeText, "getString(...)"), 0, builder, negativeText)
             }
             3 -> {
                 val activity = target as DialerActivityv2
@@ -77,7 +77,7 @@ class DialogConfigurator(@JvmField val target: Any, @JvmField val kind: Int) : F
                 val positiveText = fragment.getString(2132083445)
                 builder.setPositiveButton(positiveText, DialogClickListener(FragmentCallback(fragment, 1), 0))
                 val negativeText = fragment.getString(2132083898)
-                DialogHelper.applyButton(ListWrapperMapper.requireValue(negativeText, "getString(...)"), 0, builder, negativeText)
+                DialogHelper.applyButton(ListWrapperMapper.checkedButtonAction(negativeText, "getString(...)"), 0, builder, negativeText)
             }
             5 -> {
                 val activity = target as ViewAllAssignedContacts

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import com.bumptech.glide.Glide
 import com.zenvovo.phoneapp.R
-import config.settings
+import helpers.RemoteConfig
 import app.contacts.callbacks.ContactsHelper
 import app.ui.binding.PreviewBinding
 
@@ -59,7 +59,7 @@ class ContactPhotoPreviewFragment : PreviewFragmentBase2() {
             Glide.with(this@ContactPhotoPreviewFragment).load(img).centerCrop().into(photo)
 
             // Loads into the small photo view inside the included call-info layout.
-            contactsHelper.loadPhoto("", callInfo.photoSmall, requireContext().settings)
+            contactsHelper.loadPhoto("", callInfo.photoSmall, RemoteConfig.avatarPlaceholder(requireContext()))
 
         }
     }

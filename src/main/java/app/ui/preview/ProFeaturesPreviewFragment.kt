@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.zenvovo.phoneapp.R
-import config.settings
+import helpers.RemoteConfig
 import app.contacts.callbacks.ContactsHelper
 import app.ui.binding.ProPreviewBinding
 
@@ -61,7 +61,7 @@ class ProFeaturesPreviewFragment : PreviewFragmentBase() {
 
            Glide.with(this@ProFeaturesPreviewFragment).load(img).centerCrop().into(photo)
 
-            contactsHelper.loadPhoto("", image, requireContext().settings)
+            contactsHelper.loadPhoto("", image, RemoteConfig.avatarPlaceholder(requireContext()))
 
         }
     }

@@ -2,6 +2,7 @@ package app.ui.sounds
 
 import android.widget.CompoundButton
 import com.zenvovo.phoneapp.R
+import unnamed.RoomHelpers
 import com.zenvovo.phoneapp.ui.activities.sounds.RingtoneSettingActivity
 
 class AudioRingingTypeListener(private val activity: RingtoneSettingActivity) : CompoundButton.OnCheckedChangeListener {
@@ -10,8 +11,8 @@ class AudioRingingTypeListener(private val activity: RingtoneSettingActivity) : 
         if (button.isPressed) {
             activity.stopPreview()
             // When restricted, a dialog is shown and ringingType stays as it was.
-            if (activity.accessControl.isRestricted()) {
-                RoomHelpers.showRingerDialog(R.string.ringer_settings_audio, activity)
+            if (activity.settings.isSystemRinger) {
+                RoomHelpers.showChangeRinger(R.string.ringer_settings_audio, activity)
             } else {
                 activity.ringingType = "RINGING_TYPE_AUDIO"
                 // The old path is cleared so it is not kept for the new type.

@@ -11,6 +11,7 @@ import androidx.core.net.toUri
 import app.callscreen.CacheFiles
 import app.overlay.CompressorFunction
 import app.ui.base.BaseActivity
+import id.zelory.compressor.Compressor
 import com.zenvovo.phoneapp.R
 import core.AppContextHolder
 import kotlinx.coroutines.Dispatchers
@@ -68,9 +69,10 @@ object MediaCopier {
                         )
             )
             val compressedFile = withContext(Dispatchers.IO) {
-                CompressorFunction(1).compressImage(
+                Compressor.compress(
                     context,
-                    File(downloadedFilePath)
+                    File(downloadedFilePath),
+                    compressionPatch = { CompressorFunction(1).invoke(this) }
                 )
             }
             ViewUtils.log(

@@ -26,6 +26,7 @@ class AppClass : BaseApplication(), Configuration.Provider {
     lateinit var appContainer: AppRepositories
     lateinit var workerFactory: HiltWorkerFactory
     var initStatus: CallManager.Status = CallManager.Status.UNKNOWN
+    val deviceTier: app.backup.DeviceTierChecker.Tier by lazy { app.backup.DeviceTierChecker.getTier(this) }
 
     override val workManagerConfiguration: Configuration get() {
         val builder = Configuration.Builder()

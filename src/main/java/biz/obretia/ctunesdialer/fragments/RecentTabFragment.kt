@@ -33,7 +33,7 @@ import common.selectedItemColor
 import utils.showIf
 import app.contacts.callbacks.ContactsHelper
 import dialogs.SimChooserDialog
-import helpers.SwipeDecorator
+import swipe.SwipeDecorator
 import javax.inject.Inject
 import listeners.RecentBackClickListener
 import listeners.RecentRefreshCallback
@@ -42,22 +42,21 @@ import menus.RecentMenuClickListener
 import app.models.CallEntry
 import models.SimAccount
 import popups.Snackbars
-import prefs.hasPhoneStatePermission
-import prefs.isAnimationEnabled
-import prefs.isSwipeEnabled
+import app.dialer.calls.AppUtils
+import helpers.RemoteConfig
+import app.helpers2.SettingsHelper
 import core.ErrorReporter
 import tasks.RecentScrollRunnable
-import ui.BaseFragment
+import app.base.BaseFragment
 import app.fragments.ClickActionDispatcher
 import app.fragments.RecentCallListener
-import ui.RecentCallsObserver
+import app.fragments.RecentCallsObserver
 import ui.RecentDeleteDialog
 import ui.RecentSnackbarContent
 import ui.RecentTabObserver
 import utils.getSimAccounts
 import utils.isMultiSim
-import utils.makeCall
-import utils.openContact
+import app.dialer.calls.AppUtils.openContact
 import utils.sendMessage
 import utils.simAccountStore
 import app.dialer.viewmodel.DialerViewModel
@@ -191,13 +190,13 @@ class RecentTabFragment :
 
         // Without phone-state permission the SIM list and stored preferences are not consulted;
         // the call goes out with no account.
-        if (!activity.hasPhoneStatePermission()) {
+        if (!AppUtils.hasPermission(activity, android.Manifest.permission.READ_PHONE_STATE)) {
             callNumber(entry.number, null)
             return
         }
 
         // A SIM stored for this number wins over every other rule below.
-        val preferred = activity.simAccountStore().getAccountFor(entry.number)
+        val preferred = activity.simAccountStore().resolveAccount(entry.number)
         if (preferred != null) {
             callNumber(entry.number, preferred)
             return
@@ -205,7 +204,7 @@ class RecentTabFragment :
 
         // Passing null asks for the default account. If there is none, the platform chooses, so no
         // dialog is shown.
-        val fallbackPreferred = activity.simAccountStore().getAccountFor(null)
+        val fallbackPreferred = activity.simAccountStore().resolveAccount(null)
         if (fallbackPreferred == null) {
             callNumber(entry.number, null)
             return
@@ -214,7 +213,7 @@ class RecentTabFragment :
         val simList = activity.getSimAccounts()
         // Matches by simId; when the entry's SIM is no longer present the lookup gives null and
         // the call falls back to the default path.
-        val entrySim = simList.find { it.simId == entry.simId }
+        val entrySim = simList.find { it.id == entry.simId }
 
         // Let the user pick a SIM only when the entry's SIM is not the default account
         if (entrySim == null || fallbackPreferred.id == entrySim.handle.id) {
@@ -231,10 +230,13 @@ class RecentTabFragment :
         }.show(childFragmentManager, "selecsim")
     }
 
+    /** Calls the number through the SIM the user chose in the SIM dialog. */
+    fun callWithSim(number: String?, account: PhoneAccountHandle?) = callNumber(number, account)
+
     fun callNumber(number: String?, account: PhoneAccountHandle?) {
         logEvent(AnalyticsEvent("CALL_FRM_RECENTS"))
         activity?.let {
-            it.makeCall(number, account)
+            AppUtils.makeCall(it, number, account)
         }
     }
 
@@ -297,7 +299,7 @@ class RecentTabFragment :
         )
 
         layoutM = LinearLayoutManager(requireContext())
-        if (requireContext().isAnimationEnabled())
+        if (RemoteConfig.isAnimationEnabled(requireContext()))
             b.recyclerView.scheduleLayoutAnimation()
         b.recyclerView.layoutManager = layoutM
         b.recyclerView.adapter = adapter
@@ -317,7 +319,7 @@ class RecentTabFragment :
 
         viewModel.recentCalls.observe(viewLifecycleOwner, RecentCallsObserver(this))
 
-        if (requireContext().isSwipeEnabled()) {
+        if (SettingsHelper.isSwipeActionEnabled(requireContext())) {
             // Drag directions are 0, so rows can only be swiped; onMove returns false for the same
             // reason.
             val simpleCallback = object : SimpleCallback(0, ItemTouchHelper.RIGHT or ItemTouchHelper.LEFT) {
@@ -363,14 +365,14 @@ class RecentTabFragment :
                     when (direction) {
 
                         ItemTouchHelper.RIGHT -> {
-                            (adapter?.getItem(swipedPosition) as? CallEntry?)?.also {
+                            (adapter?.currentList?.getOrNull(swipedPosition) as? CallEntry?)?.also {
                                 logEvent(AnalyticsEvent("SWIPE_CALL_FROM_RECENT"))
                                 openCall(it)
                             }
                         }
 
                         ItemTouchHelper.LEFT -> {
-                            (adapter?.getItem(swipedPosition) as? CallEntry?)?.also {
+                            (adapter?.currentList?.getOrNull(swipedPosition) as? CallEntry?)?.also {
                                 // Entries with no number cannot be messaged, so the left swipe
                                 // does nothing for them.
                                 it.number?.also { number ->
@@ -413,8 +415,8 @@ class RecentTabFragment :
                     val endColor = ContextCompat.getColor(requireContext(), R.color.cyanIconTxt)
                     val txtColor = ContextCompat.getColor(requireContext(), R.color.fontColor)
 
-                    SwipeDecorator.SwipeDrawer(c, recyclerView, viewHolder, dX, actionState).apply {
-                        draw(
+                    SwipeDecorator.Builder(c, recyclerView, viewHolder, dX, actionState).apply {
+                        decorate(
                             cStart = startColor,
                             cEnd = endColor,
                             txt = txtColor,
@@ -454,7 +456,7 @@ class RecentTabFragment :
             setOnMenuItemClickListener(RecentMenuClickListener(this@RecentTabFragment))
             setNavigationIcon(R.drawable.ic_arrow_back)
             setNavigationOnClickListener(
-                ClickActionDispatcher(this@RecentTabFragment)
+                ClickActionDispatcher(this@RecentTabFragment, 0)
             )
         }
 

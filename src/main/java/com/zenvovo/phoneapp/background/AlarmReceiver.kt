@@ -16,7 +16,6 @@ import com.zenvovo.phoneapp.ui.activities.JoltProPackages
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
 import utils.AnalyticsEvent
 import utils.ViewUtils
-import extensions.Extensions
 import java.util.Calendar
 import javax.inject.Inject
 import app.backup.TrialManager
@@ -24,7 +23,7 @@ import app.contacts.JoltNotes
 import app.callscreen.NotificationHelper
 import app.callscreen.ReminderSchedulerHolder
 import app.background.inject.AlarmReceiverBase
-import receivers.runAsync
+import app.background.inject.ReceiverAsyncLauncher
 
 class AlarmReceiver : AlarmReceiverBase() {
 
@@ -38,7 +37,7 @@ class AlarmReceiver : AlarmReceiverBase() {
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
-        runAsync {
+        ReceiverAsyncLauncher.runAsync(this) {
             ViewUtils.log("${this::class.java.simpleName} received action > ${intent.action}")
             // Stored for showReminder, which reads this field rather than taking the context as a
             // parameter.
@@ -146,7 +145,7 @@ class AlarmReceiver : AlarmReceiverBase() {
             // Without the permission the note is still marked notified, so it is not retried on
             // later broadcasts.
             if (!ViewUtils.hasPermission(context, POST_NOTIFICATIONS)) {
-                Extensions.printLog("Not allowed to show notification, please allow permission")
+                ViewUtils.log("Not allowed to show notification, please allow permission")
                 if (!note.notified) {
                     note.notified = true
                     notesRepo.updateNotes(note)
@@ -156,7 +155,7 @@ class AlarmReceiver : AlarmReceiverBase() {
         }
         // Guards against posting the same reminder twice if the alarm fires again.
         if (note.notified) {
-            Extensions.printLog("We have already notified about this reminder so not doing it again!")
+            ViewUtils.log("We have already notified about this reminder so not doing it again!")
             return
         } else {
             val intent = Intent(context, NotesActivity::class.java)
@@ -171,7 +170,7 @@ class AlarmReceiver : AlarmReceiverBase() {
             notificationUtil.createChannel(channelName, channelDescription)
             val builder = NotificationCompat.Builder(context, channelName)
             builder.setSmallIcon(R.drawable.notification_badge)
-            builder.setContentTitle(note.getDisplayTitle())
+            builder.setContentTitle(note.title)
             builder.setContentText(note.note)
             val style = NotificationCompat.BigTextStyle()
             style.bigText(note.note)

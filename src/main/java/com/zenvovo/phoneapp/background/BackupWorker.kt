@@ -30,7 +30,7 @@ class BackupWorker(
     private val backupHelper: BackupHelper
 ) : CoroutineWorker(context, params) {
 
-    private val appContext = context
+    val appContext = context
     private var notificationBuilder: NotificationCompat.Builder? = null
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
@@ -104,7 +104,7 @@ class BackupWorker(
 
     // Helpers
 
-    private suspend fun reportStepProgress(
+    suspend fun reportStepProgress(
         progress: Int,
         message: String = appContext.getString(R.string.backupping)
     ) {
@@ -116,7 +116,7 @@ class BackupWorker(
         )
     }
 
-    private fun updateNotificationProgress(progress: Int, text: String) {
+    fun updateNotificationProgress(progress: Int, text: String) {
         // Progress updates before showStartNotification has built the notification are dropped
         // instead of posting one without a channel or title.
         val builder = notificationBuilder ?: return

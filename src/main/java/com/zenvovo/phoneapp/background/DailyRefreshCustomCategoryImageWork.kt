@@ -3,7 +3,7 @@ package com.zenvovo.phoneapp.background
 import pexels.video.PexelVideoResponse
 import pexels.video.Video
 import core.ErrorReporter
-import photos.DownloadHelper
+import app.photo.DownloadHelper
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import android.content.Context
@@ -30,7 +30,6 @@ import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import utils.AnalyticsEvent
-import common.dismissNotification
 import common.getFileName
 import utils.logDebug
 import utils.logEvent
@@ -69,7 +68,7 @@ class DailyRefreshCustomCategoryImageWork @AssistedInject constructor(
         // The stored value is these names joined with ", "; the preset path later splits on ","
         // and trims each piece before building a URL.
         val category_images = collected_categories.joinToString()
-        category.setCategory_images(category_images)
+        category.category_images = category_images
         repo.updateCtuneCategory(category, collected_categories_map)
     }
 
@@ -91,13 +90,13 @@ class DailyRefreshCustomCategoryImageWork @AssistedInject constructor(
         // into the category.
         if (categories_video_list.size >= 0) {
             val behaviorVideoLink = categories_video_list.joinToString()
-            category.setCategory_images(behaviorVideoLink)
+            category.category_images = behaviorVideoLink
             repo.updateCtuneCategory(category)
         }
     }
 
     private fun showDownloadNotification() {
-        val channelId = notificationUtil.createChannel("Image Refresh Notification", true)
+        val channelId = notificationUtil.createChannelId("Image Refresh Notification", true)
         notiBuilder = NotificationCompat.Builder(applicationContext, channelId)
         notiBuilder.setContentTitle(context.getString(R.string.custom_categories_refresher_alert_title))
         notiBuilder.setSmallIcon(android.R.drawable.stat_sys_download)
@@ -106,7 +105,7 @@ class DailyRefreshCustomCategoryImageWork @AssistedInject constructor(
         notiBuilder.setOnlyAlertOnce(true)
         // An indeterminate bar is shown because the run does not track progress across categories.
         notiBuilder.setProgress(100, 0, true)
-        notificationManager(context)
+        context.notificationManager()
             .notify(notificationId, notiBuilder.build())
     }
 
@@ -228,7 +227,7 @@ class DailyRefreshCustomCategoryImageWork @AssistedInject constructor(
                             }
 
                         } else {
-                            val photosResponse = DownloadHelper().getRandomPhotos(related_category.category_name)
+                            val photosResponse = DownloadHelper().fetchRandomPhotos(related_category.category_name)
                             if (photosResponse == null) {
                                 workStatus = false
                             } else if (photosResponse.isSuccessful) {
@@ -248,7 +247,7 @@ class DailyRefreshCustomCategoryImageWork @AssistedInject constructor(
                     continue
                 }
 
-                val related_category_images = related_category.getCategory_images()
+                val related_category_images = related_category.category_images
 
                 val category_images = related_category_images.split(",")
                 // Only categories with at least 30 stored entries are refreshed, because exactly
@@ -277,8 +276,8 @@ class DailyRefreshCustomCategoryImageWork @AssistedInject constructor(
                 }
             }
 
-            dismissNotification(notificationId, context)
-            notificationManager(context).cancel(notificationId)
+            context.notificationManager().cancel(notificationId)
+            context.notificationManager().cancel(notificationId)
             // Both branches return success, so a failed refresh is never retried by WorkManager.
             if (workStatus) {
                 return@withContext Result.success()
@@ -287,8 +286,8 @@ class DailyRefreshCustomCategoryImageWork @AssistedInject constructor(
             }
 
         } catch (exception: Throwable) {
-            dismissNotification(notificationId, context)
-            notificationManager(context).cancel(notificationId)
+            context.notificationManager().cancel(notificationId)
+            context.notificationManager().cancel(notificationId)
             exception.printStackTrace()
             return@withContext Result.success()
         }

@@ -2,7 +2,6 @@ package com.zenvovo.phoneapp.background
 
 import android.annotation.SuppressLint
 import android.content.Context
-import androidx.concurrent.futures.await
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.hilt.work.HiltWorker
@@ -11,7 +10,7 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import app.backup.BackupHelper
 import app.backup.GoogleDriveHelper
-import backupdata.BackupFile
+import backup.model.BackUpModel as BackupFile
 import app.callscreen.CacheFiles
 import app.callscreen.CallScreenSettingsHolder.CallScreenSettings
 import app.callscreen.NotificationHelper
@@ -30,7 +29,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import prefs.PreferenceFiles
+import app.util3.PreferenceFiles
 import utils.CollectionUtils
 
 @HiltWorker
@@ -52,19 +51,19 @@ class RestoreWorker @AssistedInject constructor(
     /**
      * The builder is set in showDownloadNotification, before any use.
      */
-    private lateinit var notificationBuilder: NotificationCompat.Builder
+    lateinit var notificationBuilder: NotificationCompat.Builder
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         try {
             // A non-pro user or a signed-out Drive account ends the work as a success without
             // reporting progress, so it is not retried.
-            if (ViewUtils.isPro && googleDriveHelper.isSignedIn) {
+            if (ViewUtils.isPro && googleDriveHelper.isSignedIn()) {
                 reportProgress(0, "WR_RUNNING")
                 showDownloadNotification()
                 ViewUtils.track(AnalyticsEvent("RESTORE_STARTED"))
                 // An empty RESTORE_FILE_ID means nothing was chosen to restore, so the run ends as
                 // a success and still tears down the notification and temp files.
-                val fileIdToRestore = backupHelper.preference.getString("RESTORE_FILE_ID", "")
+                val fileIdToRestore = backupHelper.restoreFileId
                 if (fileIdToRestore.isEmpty()) {
                     ViewUtils.track(AnalyticsEvent("RESTORE_COMPLETED"))
                     clearTempFiles()
@@ -80,7 +79,7 @@ class RestoreWorker @AssistedInject constructor(
                 }
                 ViewUtils.log("Downloaded file at > $file")
                 val dataRetrieved =
-                    file != null && backupHelper.unzipFile(file.absolutePath, extractionDir)
+                    file != null && BackupHelper.unzipFile(file.absolutePath, extractionDir)
                 if (dataRetrieved) {
                     val jsonFile = File(extractionDir, "jolt.config")
                     val json = CollectionUtils.readFile(jsonFile)
@@ -177,14 +176,14 @@ class RestoreWorker @AssistedInject constructor(
         // step must run before the call config below is read, so that the read sees the restored
         // values.
         val shared_prefs =
-            PreferenceFiles.settingsPrefFiles(context).map { CacheFiles.getDocumentDir() + "shared_prefs/" + it }
+            PreferenceFiles.getPreferenceFileNames(context).map { CacheFiles.getDocumentDir() + "shared_prefs/" + it }
 
-        PreferenceFiles.copyTo(
+        PreferenceFiles.copyFilesToDirectory(
             shared_prefs,
             File("${context.applicationInfo.dataDir}/shared_prefs/").absolutePath
         )
 
-        val lightDark = CallScreenSettings.getCallConfig()
+        val lightDark = CallScreenSettings.loadCallConfig()
 
         if (lightDark.mediaPath.isNotEmpty())
             lightDark.mediaPath = CollectionUtils.resolvePath(lightDark.mediaPath, fileRootDir)
@@ -202,7 +201,7 @@ class RestoreWorker @AssistedInject constructor(
         }
         // The call config is read after the preference copy, has its media paths remapped to this
         // device's files directory, and is then written back.
-        CallScreenSettings.setCallConfig(lightDark, true)
+        CallScreenSettings.saveCallConfig(lightDark, true)
 
 
     }
@@ -232,11 +231,11 @@ class RestoreWorker @AssistedInject constructor(
         CacheFiles.deleteRecursively(File(CacheFiles.getOtherDir()))
     }
 
-    private suspend fun reportProgress(progress: Int, result: String) {
+    suspend fun reportProgress(progress: Int, result: String) {
         val data = workDataOf("Progress" to progress, "WorkResult" to result)
         // The call waits until the progress has been stored, so that the final status is visible
         // before the Result is returned.
-        setProgressAsync(data).await()
+        setProgress(data)
     }
 
 }

@@ -1,6 +1,6 @@
 package com.zenvovo.phoneapp.data.model
 
-import tc.SignInUtils
+import app.tools.SignInUtils
 
 data class ContactPickerData(
     var contact_id: String = "",
@@ -19,8 +19,8 @@ data class ContactPickerData(
      * Numbers are joined with commas and no spaces.
      */
     fun toAssignedContact() = AssignedContacts(
-        assign_name = contact_name,
-        assign_numbers = contact_numbers.joinToString(","),
+        contact_name = contact_name,
+        contact_number = contact_numbers.joinToString(","),
         contact_id = contact_id
     )
 }

@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.view.ViewCompat
 import app.ui.base.BaseActivity
-import app.media2.ActivityUtils
+import utils.ActivityUtils
 import com.google.android.material.snackbar.Snackbar
 import com.zenvovo.phoneapp.R
 import helpers.RemoteConfig
@@ -23,7 +23,7 @@ import databinding.BluetoothDeviceItemBinding
 import core.AppContextHolder
 import app.listeners4.DispatchListener
 import app.logging.LogRouter
-import permissions.PermissionRequest
+import app.permissions.PermissionRequest
 import app.incall.support.CallController
 import app.incall.support.Logger
 import app.incall.support.StatusBarDarkHelper
@@ -42,7 +42,7 @@ class AudioRouteActivity: BaseActivity(), AudioModeProvider.Listener, Call2.Call
 
     val permissionRequestCode = 1
 
-    override fun onAudioStateChanged(state: CallAudioState) {
+    override fun onAudioStateChanged(state: CallAudioState?) {
         updateAudioButtons()
     }
     fun getDeviceAliasName(device: BluetoothDevice): String {
@@ -85,7 +85,7 @@ class AudioRouteActivity: BaseActivity(), AudioModeProvider.Listener, Call2.Call
             // requestBluetoothAudio is only called on P and above with an available in-call
             // service; the activity finishes in every non-throwing case, even when the service is
             // null.
-            CallManager.getInstance().setAudioRoute(CallAudioState.ROUTE_BLUETOOTH, true)
+            CallController.getInstance().setAudioRoute(CallAudioState.ROUTE_BLUETOOTH, true)
             val controller = CallController.getInstance()
             // uuid and name are computed but not passed on; device.uuids being null would throw
             // here and end in the error toast.
@@ -310,7 +310,7 @@ class AudioRouteActivity: BaseActivity(), AudioModeProvider.Listener, Call2.Call
         // toast.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             try {
-                CallManager.getInstance().setAudioRoute(CallAudioState.ROUTE_SPEAKER, true)
+                CallController.getInstance().setAudioRoute(CallAudioState.ROUTE_SPEAKER, true)
                 finish()
 
             } catch (e: Exception) {
@@ -323,7 +323,7 @@ class AudioRouteActivity: BaseActivity(), AudioModeProvider.Listener, Call2.Call
     private fun connectToEarPhoneSpeaker() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             try {
-                CallManager.getInstance().setAudioRoute(CallAudioState.ROUTE_WIRED_OR_EARPIECE, true)
+                CallController.getInstance().setAudioRoute(CallAudioState.ROUTE_WIRED_OR_EARPIECE, true)
                 finish()
 
             } catch (e: Exception) {

@@ -15,8 +15,6 @@ import app.helpers2.SettingsHelper
 import app.logging.LogRouter
 import app.callscreen.CallScreenSettingsHolder.CallScreenSettings
 import app.callscreen.NotificationHelper
-import channels.ChannelLightDefaults
-import channels.ChannelVibrationDefaults
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.createBitmap
 import com.google.gson.Gson
@@ -92,10 +90,10 @@ class InCallNotifier(
     override fun onDetailsChanged(details: CallDetails?) {
     }
 
-    override fun onPause() {
+    fun onPause() {
     }
 
-    override fun onResume() {
+    fun onResume() {
         // The old listener is dropped here. The update below registers one again if a call is
         // still present.
         if (registeredCallId != null) {
@@ -104,7 +102,7 @@ class InCallNotifier(
         updateInCallNotification(Call2.getCallList())
     }
 
-    override fun onDestroy() {
+    fun onDestroy() {
     }
 
 
@@ -434,7 +432,7 @@ class InCallNotifier(
     }
 
     fun shouldVibrate(): Boolean {
-        if (getPreference().isNotificationsDisabled()) return false
+        if (!notificationManager.areNotificationsEnabled()) return false
         // A value of -1 means the setting has not been read yet. Once read, it is cached for the
         // life of this notifier, so later preference changes are not picked up. The
         // notifications-disabled check above runs on every call.
@@ -599,7 +597,7 @@ class InCallNotifier(
                 // Ringing and waiting calls use ID 2. Every other state uses ID 1.
                 val index =
                     if (callState == CALL_STATE_RINGING || callState == CALL_STATE_WAITING) ID_CALL_RINGING else ID_CALL_ONGOING
-                val displayMode = notifier.getPreference().getDisplayMode()
+                val displayMode = notifier.getPreference().getDisplayCallAs()
                 val isFullScreenUi = InCallPresenter.getInstance().isFullScreenUi()
                 val isRinging = callState == CALL_STATE_RINGING
 
@@ -828,8 +826,8 @@ class InCallNotifier(
                             notificationChannel.vibrationPattern = vibrationPattern
                             notificationChannel.enableVibration(isRinging)
                         } else {
-                            ChannelVibrationDefaults.clearVibration(notificationChannel)
-                            ChannelLightDefaults.setDefault(notificationChannel)
+                            notificationChannel.enableVibration(false)
+                            notificationChannel.enableLights(false)
                         }
                         // Re-creating a channel that already exists does not change its vibration,
                         // which is why the vibrating and non-vibrating variants use different
@@ -903,7 +901,7 @@ class InCallNotifier(
 
         @JvmStatic
         fun cancelAll(context: Context) {
-            LogRouter.tree.d(
+            LogRouter.dispatcher.logDebug(
                 "%s%s",
                 InCallNotifier::class.java.simpleName + " - ",
                 "Something terrible happened. Clear all InCall notifications"

@@ -30,7 +30,7 @@ class SmsVerification : BaseActivity() {
 
     private val viewModel by viewModels<SmsViewModel>()
     private lateinit var listener: MySMSBroadcastReceiver
-    private lateinit var ui: SmsVerificationBinding
+    lateinit var ui: SmsVerificationBinding
 
     private var countDownTimer: CountDownTimer? = null
 
@@ -39,7 +39,7 @@ class SmsVerification : BaseActivity() {
         ViewUtils.hide(ui.topMessage)
     }
 
-    private fun showTopMessage(text: String) {
+    fun showTopMessage(text: String) {
         ui.topMessage.text = text
         ViewUtils.show(ui.topMessage)
     }
@@ -88,7 +88,7 @@ class SmsVerification : BaseActivity() {
         ViewUtils.show(ui.otpLayout)
     }
 
-    private fun verifyOtp(otp: String) {
+    fun verifyOtp(otp: String) {
         hideKeyboard(this)
         // Show the progress bar with a new message
         showLoadingState(

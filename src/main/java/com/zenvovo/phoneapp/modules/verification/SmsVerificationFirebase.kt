@@ -6,8 +6,8 @@ import utils.hideKeyboard
 import utils.textValue
 import utils.hide
 import utils.show
-import verification.ResendCountdownTimer
-import verification.VerificationResultListener
+import app.verification.ResendCountdownTimer
+import app.verification.VerificationResultListener
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.WindowManager
@@ -16,7 +16,9 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.firebase.Firebase
 import com.google.firebase.FirebaseException
 import com.google.firebase.auth.PhoneAuthCredential
+import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider
+import java.util.concurrent.TimeUnit
 import com.google.firebase.auth.auth
 import com.zenvovo.phoneapp.R
 
@@ -61,7 +63,23 @@ class SmsVerificationFirebase : BaseActivity() {
      * "+null7700".
      */
     fun buildFullPhoneNumber(): String =
-        "+${ui.countryPicker.cpViewHelper.selectedCountry.value?.phoneCode}${ui.phoneNumber.textValue()}"
+        "+${ui.countryPicker.selectedCountryCode}${ui.phoneNumber.textValue()}"
+
+    /** Sends the verification code to the entered number; the callbacks take over from there. */
+    fun showPhoneVerification() {
+        showSendingCode(getString(R.string.sending_otp), buildFullPhoneNumber())
+        val options = PhoneAuthOptions.newBuilder(Firebase.auth)
+            .setPhoneNumber(buildFullPhoneNumber())
+            .setTimeout(60L, TimeUnit.SECONDS)
+            .setActivity(this)
+            .setCallbacks(callbacks)
+        resendToken?.let { options.setForceResendingToken(it) }
+        PhoneAuthProvider.verifyPhoneNumber(options.build())
+    }
+
+    fun showTimerStartedMsg(seconds: Long) {
+        showTopMessage(getString(R.string.sms_verification_resend_otp_countdown, seconds))
+    }
 
     fun hideLoading() {
         ui.loadingLayout.hide()

@@ -1,5 +1,7 @@
 package com.zenvovo.phoneapp.ui.activities
 
+import app.drive.tasks.DriveSetupInjector
+
 import app.ui.adapters.ContactSupportAdapter
 import android.os.Bundle
 import android.text.Editable
@@ -19,22 +21,36 @@ import com.zenvovo.phoneapp.R
 import helpers.RemoteConfig
 import core.AppContextHolder
 import databinding.ContactSupportBinding
-import app.backup.WebserviceHelper
+import app.backup.JoltPurchaseHelper as WebserviceHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ui.FixType
+import app.drive.tasks.ActionType as FixType
 import app.drive.tasks.QuickFixItem
 import ui.SupportActivityBase
+import app.callbacks3.MultiActionFunction
 import utils.prefs
 import utils.showToast
 import utils.textOf
 
 class ContactSupport : SupportActivityBase() {
 
+    /** Hilt's place: the fields above are filled once, as soon as the activity has a context. */
+    private var injected = false
+
+    init {
+        addOnContextAvailableListener { inject() }
+    }
+
+    override fun inject() {
+        if (injected) return
+        injected = true
+        (generatedComponent() as DriveSetupInjector).injectContactSupport(this)
+    }
+
     private lateinit var binding: ContactSupportBinding
 
-    private val supportAdapter by lazy(LazyThreadSafetyMode.NONE) { ContactSupportAdapter(this) }
+    private val supportAdapter by lazy(LazyThreadSafetyMode.NONE) { ContactSupportAdapter(this, { MultiActionFunction(this, 3).invoke(it) }, { MultiActionFunction(this, 3).invoke(it) }) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,9 +97,9 @@ class ContactSupport : SupportActivityBase() {
             ))
     }
 
-    private var billingReady = false
+    var billingReady = false
 
-    private lateinit var billingClient: BillingClient
+    lateinit var billingClient: BillingClient
 
     lateinit var joltPurchaseHelper: WebserviceHelper
 
@@ -102,7 +118,7 @@ class ContactSupport : SupportActivityBase() {
         }
         val responseCode = billingResult.responseCode
         if (responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
-            joltPurchaseHelper.process {
+            joltPurchaseHelper.whenReady {
                 lifecycleScope.launch {
                     for (purchase in purchases) handlePurchase(purchase)
                 }
@@ -133,7 +149,7 @@ class ContactSupport : SupportActivityBase() {
         RemoteConfig.refresh(this)
     }
 
-    private fun verifyBilling(queryPurchases: Boolean) {
+    fun verifyBilling(queryPurchases: Boolean) {
         billingClient =
             BillingClient.newBuilder(this)
                 .setListener(purchaseListener)
@@ -158,7 +174,7 @@ class ContactSupport : SupportActivityBase() {
             })
     }
 
-    private fun queryActivePurchases() {
+    fun queryActivePurchases() {
         showAdDialog()
 
         val params =

@@ -35,11 +35,11 @@ class CustomizeCallScreenPage : BaseActivity() {
             R.id.reset -> {
                 val buttonText =
                     getString(
-                        if (getSettings().isProUser) R.string.restore_defaults
+                        if (settings.isProUser) R.string.restore_defaults
                         else R.string.finish_button)
                 val title =
                     getString(
-                        if (getSettings().isProUser) R.string.reset_colors
+                        if (settings.isProUser) R.string.reset_colors
                         else R.string.set_to_defaults)
                 val message = getString(R.string.confirm_reset_dialog_text, buttonText)
                 val dialog =
@@ -64,6 +64,6 @@ class CustomizeCallScreenPage : BaseActivity() {
             supportFragmentManager.beginTransaction().detach(it).commit()
             supportFragmentManager.beginTransaction().attach(it).commit()
         }
-        binding.topMessage.setVisible(!getSettings().isProUser)
+        binding.topMessage.setVisible(!settings.isProUser)
     }
 }

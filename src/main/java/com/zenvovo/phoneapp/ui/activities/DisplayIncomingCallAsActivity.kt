@@ -29,9 +29,9 @@ class DisplayIncomingCallAsActivity : BaseActivity() {
         binding.run {
             fullScreenAnswering.makeVisible()
             fullScreenAnswering.isChecked =
-                getSettings().inner.getBoolean("show_full_screen_after_answering_from_banner", false)
+                settings.inner.getBoolean("show_full_screen_after_answering_from_banner", false)
             fullScreenAnswering.setOnCheckedChangeListener { _, isChecked ->
-                getSettings().inner.edit {
+                settings.inner.edit {
                     putBoolean("show_full_screen_after_answering_from_banner", isChecked)
                 }
             }
@@ -51,11 +51,11 @@ class DisplayIncomingCallAsActivity : BaseActivity() {
                 .into(fullScreenIcon)
         }
 
-        updateCallStyleViews(getSettings().callStyle)
+        updateCallStyleViews(settings.callStyle)
     }
 
-    private fun setCallStyle(callStyleType: String) {
-        if (callStyleType == getSettings().callStyle) return
+    fun setCallStyle(callStyleType: String) {
+        if (callStyleType == settings.callStyle) return
 
         if (callStyleType == "DISPLAY_BANNER") {
             val isProUser =
@@ -69,7 +69,7 @@ class DisplayIncomingCallAsActivity : BaseActivity() {
 
         logEvent(AnalyticsEvent(callStyleType))
 
-        getSettings().inner.edit {
+        settings.inner.edit {
             putString("display_call_style", callStyleType)
             commit()
         }

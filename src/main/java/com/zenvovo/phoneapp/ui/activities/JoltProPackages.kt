@@ -1,10 +1,11 @@
 package com.zenvovo.phoneapp.ui.activities
 
+import app.drive.tasks.DriveScreenInjector
+
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import jp.wasabeef.glide.transformations.BlurTransformation
 
 import adapters.ProductAdapter
-import analytics.ScreenTracker
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
@@ -22,10 +23,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import core.AppContextHolder as AppHolder
 import app.ui.base.BaseActivity
 import base.ProImages
-import billing.JoltOfferManager
-import billing.JoltProManager
-import billing.JoltPurchaseHelper
-import billing.PurchaseStateManager
+import app.backup.DailyWorkerHelper as JoltOfferManager
+import app.backup.GoogleDriveHelper as JoltProManager
+import app.backup.JoltPurchaseHelper
+import app.backup.PreferenceStore as PurchaseStateManager
 import billing.UserSession
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -33,6 +34,7 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryPurchasesParams
@@ -48,7 +50,6 @@ import com.zenvovo.phoneapp.ui.activities.referral.ReferralActivity
 import databinding.ActivityJoltProPackagesBinding
 import databinding.PromoCardBinding
 import dialogs.ProPurchasedDialog
-import events.ProScreenEvent
 import fragments.JobFragment
 import fragments.PartFragment
 import fragments.PhotoFragment
@@ -63,7 +64,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import utils.EventLogger
 import utils.AnalyticsEvent
-import utils.FadeTransitionFactory
 import utils.applySystemBarStyle
 import utils.getPrefs
 import utils.hide
@@ -71,13 +71,26 @@ import utils.log
 import utils.logEvent
 import utils.show
 import utils.visibleIf
-import viewmodel.ProPackagesViewModel
+import app.dialer.viewmodel.PurchaseStateViewModel as ProPackagesViewModel
 
 class JoltProPackages : BaseActivity() {
+
+    /** Hilt's place: the fields above are filled once, as soon as the activity has a context. */
+    private var injected = false
+
+    init {
+        addOnContextAvailableListener { inject() }
+    }
+
+    override fun inject() {
+        if (injected) return
+        injected = true
+        (generatedComponent() as DriveScreenInjector).injectJoltProPackages(this)
+    }
     val binding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityJoltProPackagesBinding.inflate(layoutInflater)
     }
-    private lateinit var billingClient: BillingClient
+    lateinit var billingClient: BillingClient
     private var timer: Timer? = null
     private var selectedTab = -1 // Track current tab
     private var promoBinding: PromoCardBinding? = null
@@ -86,7 +99,7 @@ class JoltProPackages : BaseActivity() {
     }
 
     private val viewModel: ProPackagesViewModel by viewModels()
-    private var scratchCount: Int = 0
+    var scratchCount: Int = 0
 
     var imageToShow: Int by Delegates.notNull()
 
@@ -157,7 +170,7 @@ class JoltProPackages : BaseActivity() {
     // --- LIFECYCLE ---
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ScreenTracker.track(ProScreenEvent())
+        logEvent(AnalyticsEvent("PRO_SCREEN"))
 
         setContentView(binding.root)
 
@@ -181,7 +194,7 @@ class JoltProPackages : BaseActivity() {
         )
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        setSystemBarColors(binding.root, android.R.color.transparent, R.color.DarkBackground)
+        applySystemBarColors(binding.root, android.R.color.transparent, R.color.DarkBackground)
         applySystemBarStyle(window)
 
         // Pad the content by the system bars
@@ -213,7 +226,7 @@ class JoltProPackages : BaseActivity() {
         // Referral setup
         binding.referralCard.visibleIf(AppUtils.remoteConfig().getBoolean("referral_enabled"))
         binding.referralButton.text =
-            if (getUserPrefs().getReferrer() == null) getString(R.string.refer_friends)
+            if (settings.getReferralInfo() == null) getString(R.string.refer_friends)
             else getString(R.string.earn_scratch)
         binding.referralButton.setOnClickListener {
             openReferral()
@@ -230,7 +243,7 @@ class JoltProPackages : BaseActivity() {
         val blur = MultiTransformation(CenterCrop(), BlurTransformation())
         Glide.with(this)
             .load(imageToShow)
-            .transition(DrawableTransitionOptions.with(FadeTransitionFactory()))
+            .transition(DrawableTransitionOptions.withCrossFade())
             .apply(RequestOptions.bitmapTransform(blur))
             .into(binding.headerImage)
 
@@ -247,12 +260,12 @@ class JoltProPackages : BaseActivity() {
         // --- BILLING SETUP ---
         billingClient = BillingClient.newBuilder(this)
             .setListener(purchasesUpdatedListener)
-            .enablePendingPurchases()
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             .build()
-        showLoader()
+        showAdDialog()
         billingClient.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
-                hideLoader()
+                dismissAdDialog()
             }
 
             override fun onBillingServiceDisconnected() {
@@ -263,8 +276,9 @@ class JoltProPackages : BaseActivity() {
 
         viewModel.purchaseState.observe(this) { state ->
             when (state) {
-                PurchaseFlowState.IN_PROGRESS, PurchaseFlowState.PENDING -> showLoader()
-                PurchaseFlowState.IDLE, PurchaseFlowState.PURCHASED, PurchaseFlowState.FAILED -> hideLoader()
+                PurchaseFlowState.IN_PROGRESS, PurchaseFlowState.PENDING -> showAdDialog()
+                PurchaseFlowState.IDLE, PurchaseFlowState.PURCHASED, PurchaseFlowState.FAILED -> dismissAdDialog()
+                else -> dismissAdDialog()
             }
         }
     }
@@ -313,7 +327,7 @@ class JoltProPackages : BaseActivity() {
 
     // Restores existing subscriptions
     fun restorePurchases() {
-        showLoader()
+        showAdDialog()
         logEvent(AnalyticsEvent("RESTORE_CLICKED"))
 
         billingClient.queryPurchasesAsync(

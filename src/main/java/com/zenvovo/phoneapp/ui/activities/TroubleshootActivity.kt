@@ -19,9 +19,11 @@ import app.dialer.calls.AppUtils
 import app.callscreen.CallScreenSettingsHolder.CallScreenSettings
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvovo.phoneapp.R
-import app.ui.binding.RecyclerContainerBinding
+import app.ui.binding.ActivityTroubleshootBinding as RecyclerContainerBinding
 import app.helpers2.SettingsHelper
-import settings.showToast
+import utils.showToast
+import utils.showMaterialAlert
+import utils.makeLinksClickable
 import utils.ViewUtils
 
 /**
@@ -32,7 +34,7 @@ class TroubleshootActivity : BaseActivity() {
 
     private var adapter: TroubleshootAdapter? = null
     private lateinit var binding: RecyclerContainerBinding
-    private val permissionLauncher = registerForActivityResult(
+    val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { granted ->
         if (granted) {
@@ -44,7 +46,7 @@ class TroubleshootActivity : BaseActivity() {
      * Set only when the overlay settings screen is opened, so onResume reports the result once
      * after the user returns.
      */
-    private var overlayCheckPending = false
+    var overlayCheckPending = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -338,11 +340,12 @@ class TroubleshootActivity : BaseActivity() {
     )
 
     data class VibrationStyle(
-        var id: Int,
-        var name: String
+        var id: Int = 0,
+        var name: String = ""
     )
 
     companion object {
+        const val MY_TAG = "TroubleshootActivity"
         const val initialCode = 0
     }
 }

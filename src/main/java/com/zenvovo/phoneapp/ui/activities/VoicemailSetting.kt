@@ -3,7 +3,7 @@ package com.zenvovo.phoneapp.ui.activities
 import android.os.Bundle
 import app.ui.base.BaseActivity
 import app.callscreen.CallScreenSettingsHolder.CallScreenSettings
-import app.ui.binding.SwitchableHolderBinding
+import app.ui.binding.ActivityVoicemailSettingBinding as SwitchableHolderBinding
 import app.drive.tasks.VoicemailSwitchListener
 import utils.ViewUtils
 
@@ -12,7 +12,7 @@ import utils.ViewUtils
  */
 class VoicemailSetting : BaseActivity() {
 
-    private lateinit var binding: SwitchableHolderBinding
+    lateinit var binding: SwitchableHolderBinding
 
     /**
      * Public so the listener can reset the switch to the stored value, for example when a change

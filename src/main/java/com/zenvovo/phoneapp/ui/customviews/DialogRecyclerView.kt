@@ -43,7 +43,8 @@ class DialogRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(
     }
 
     // Updates the dividers from the completely visible item range.
-    override fun W() {
+    override fun onScrolled(dx: Int, dy: Int) {
+        super.onScrolled(dx, dy)
         // This throws if any layout manager other than LinearLayoutManager is set.
         val lm = layoutManager as LinearLayoutManager
 

@@ -31,9 +31,9 @@ import app.contacts.callbacks.ContactsHelper
 import core.AppContextHolder
 import app.ui.binding.CustomizeCallScreenBinding
 import kotlinx.coroutines.launch
-import listeners.CallScreenListener
-import media.createPlayer
-import previews.inflateLayoutPreview
+import callscreen.CallScreenListener
+import app.backup.createPlayer
+import app.drive.tasks.inflateLayoutPreview
 import utils.applyStyle
 import utils.defaultPrefs
 import utils.gone
@@ -164,7 +164,7 @@ class CustomizeCallScreen : BaseCallScreenFragment(), CallScreenListener {
         binding.videoLayout.visibility = View.VISIBLE
         cancelTimer()
         // The volume is 0, so the video preview plays silently.
-        player = createPlayer(requireContext(),url, bgAudioVolume = 0f)
+        player = createPlayer(requireContext(),url, volume = 0f)
         binding.videoView.setPlayer(player)
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import callbacks.ContactPickResultCallback
+import app.callbacks.WidgetConsentListener as ContactPickResultCallback
 import com.zenvovo.phoneapp.data.repo.AppWidgetRepository
 import com.zenvovo.phoneapp.databinding.ContactAppWidgetConfigureActivityBinding
 import com.zenvovo.phoneapp.ui.activities.pickers.ContactPickerActivity
@@ -21,9 +21,9 @@ class ContactAppWidgetConfigureActivity : BaseConfigureActivity() {
     @Inject lateinit var contactsHelper: ContactsHelper
     @Inject lateinit var appWidgetRepository: AppWidgetRepository
 
-    private var appWidgetId = NO_WIDGET_ID
+    var appWidgetId = NO_WIDGET_ID
 
-    private val viewModel: AppWidgetViewModel by viewModels()
+    val viewModel: AppWidgetViewModel by viewModels()
 
     private val pickContactLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), ContactPickResultCallback(this)

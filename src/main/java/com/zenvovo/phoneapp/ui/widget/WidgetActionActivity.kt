@@ -4,7 +4,6 @@ import android.appwidget.AppWidgetManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.dialer.calls.AppUtils
-import app.customization.ViewModelFactory
 import utils.AnalyticsEvent
 import utils.ViewUtils
 
@@ -34,7 +33,7 @@ class WidgetActionActivity : AppCompatActivity() {
         when (intent.action) {
             "CALL_FROM_WIDGET" -> {
                 ViewUtils.logEvent(AnalyticsEvent("WIDGET_CALL"))
-                AppUtils.makeCall(this, number, null, ViewModelFactory(this, 1), 2)
+                AppUtils.makeCall(this, number)
             }
 
             "MESSAGE_FROM_WIDGET" -> {

@@ -10,7 +10,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.widget.RemoteViews
 import android.widget.TextView
-import app.calls2.PermissionsHelper
+import app.permissions.PermissionsHelper
 import app.contacts.callbacks.ContactsHelper
 import app.dialer.calls.AppUtils
 import com.bumptech.glide.Glide
@@ -55,7 +55,7 @@ class WidgetRenderTask(
         val callIntent = Intent(context, WidgetActionActivity::class.java)
         callIntent.action = "CALL_FROM_WIDGET"
         callIntent.putExtra("appWidgetId", appWidgetId)
-        callIntent.putExtra("PHONE_NUMBER", contact.phoneNumber)
+        callIntent.putExtra("PHONE_NUMBER", contact.getPrimaryNumber())
         // The widget id as request code keeps each widget's call PendingIntent separate, so
         // FLAG_UPDATE_CURRENT cannot overwrite another widget's number.
         val callPendingIntent = PendingIntent.getActivity(
@@ -70,7 +70,7 @@ class WidgetRenderTask(
         val messageIntent = Intent(context, WidgetActionActivity::class.java)
         messageIntent.action = "MESSAGE_FROM_WIDGET"
         messageIntent.putExtra("appWidgetId", appWidgetId)
-        messageIntent.putExtra("PHONE_NUMBER", contact.phoneNumber)
+        messageIntent.putExtra("PHONE_NUMBER", contact.getPrimaryNumber())
         // Same request code as the call intent, but the different action keeps the two
         // PendingIntents distinct.
         val messagePendingIntent = PendingIntent.getActivity(
@@ -146,7 +146,7 @@ class WidgetRenderTask(
         val target = WidgetTarget(context, views, appWidgetId)
         // Loads either the photo URI or the generated letter bitmap; WidgetTarget applies the
         // result to the views when loading finishes.
-        Glide.with(context.applicationContext).asBitmap().load(rawPhotoUri).d().into(target)
+        Glide.with(context.applicationContext).asBitmap().load(rawPhotoUri).circleCrop().into(target)
 
         // This pushes the views at once, before Glide delivers the image.
         appWidgetManager.updateAppWidget(appWidgetId, views)

@@ -67,7 +67,7 @@ class CallHistory : CallActivity(), ActionListener {
             return
         }
 
-        BaseActivity.setupToolbar(this, binding!!.toolbar, "")
+        setupToolbar(binding!!.toolbar, "")
 
         // The banner is set up only when shouldShowPaywall() is true. Otherwise the ad container
         // is left as the layout defines it.
@@ -104,8 +104,8 @@ class CallHistory : CallActivity(), ActionListener {
         // Hides the number when it equals the name, so the same text is not shown twice.
         ViewUtils.showIf(binding!!.number, callRecord?.name != callRecord?.number)
         val linearLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        linearLayoutManager.p1(true)
-        linearLayoutManager.o1(false)
+        linearLayoutManager.reverseLayout = true
+        linearLayoutManager.stackFromEnd = false
         binding!!.recyclerView.layoutManager = linearLayoutManager
 
         // A null status ends onCreate here, leaving the buttons and history observer unset.
@@ -122,7 +122,7 @@ class CallHistory : CallActivity(), ActionListener {
         // viewModel.get takes a list, so the single number is wrapped in one.
         val normalizedPhoneNumber = CollectionUtils.asList(callRecord!!.number)
         // Passing this activity as owner limits updates to its lifecycle.
-        viewModel.get(normalizedPhoneNumber, -1).observe(this, ListUpdateHandler(this, 0))
+        viewModel.get(normalizedPhoneNumber, -1).observe(this) { ListUpdateHandler(this, 0)(it) }
     }
 
     /**

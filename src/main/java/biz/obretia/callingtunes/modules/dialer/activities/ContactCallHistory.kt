@@ -7,7 +7,7 @@ import app.calls.ActionDispatcher
 import app.calls.AdLoadErrorListener
 import calls.ContactCallActivity
 import contacts.Contact
-import databinding.SwipeCard
+import databinding.ActivityCallHistoryBinding as SwipeCard
 import utils.ViewUtils
 import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig
@@ -60,21 +60,21 @@ class ContactCallHistory : ContactCallActivity(), ActionListener {
             return
         }
 
-        BaseActivity.setupToolbar(this, binding!!.toolbar, "")
+        setupToolbar(binding!!.toolbar, "")
 
         contactsHelper.loadContactImage(selectedContact!!.photoUri, binding!!.itemRecentsImage, selectedContact!!.getDisplayName())
         binding!!.name.text = selectedContact?.getDisplayName()
         binding!!.name.isSelected = true
 
         val linearLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        linearLayoutManager.p1(true)
-        linearLayoutManager.o1(false)
+        linearLayoutManager.reverseLayout = true
+        linearLayoutManager.stackFromEnd = false
         binding!!.recyclerView.layoutManager = linearLayoutManager
 
         // Every number of the contact is queried together, so the list covers calls to and from
         // all of them.
-        val phoneNumbers = selectedContact!!.getPhoneNumbers()
-        viewModel.get(phoneNumbers, -1).observe(this, ActionDispatcher(this, 0))
+        val phoneNumbers = selectedContact!!.phoneNumbers.map { it.normalizedNumber }
+        viewModel.get(phoneNumbers, -1).observe(this) { ActionDispatcher(this, 0)(it) }
 
         // The banner is set up only when shouldShowPaywall() is true. This happens after the
         // history observer, so a failure here does not affect the list.

@@ -3,7 +3,7 @@ package com.zenvovo.phoneapp.modules.dialer.activities
 import com.zenvovo.phoneapp.R
 
 import addresses.AddressClickListener
-import analytics.recordError
+import app.util.ServiceInitializer
 import android.content.Intent
 import android.os.Bundle
 import android.provider.ContactsContract
@@ -28,29 +28,31 @@ import androidx.room.C_2
 import androidx.room.b_2
 import androidx.room.z_2
 import callbacks.ContactIdMissingRunnable
-import calls.getBlockedNumbers
-import calls.isBlocked
-import calls.isSimPresent
+import app.dialer.calls.AppUtils.getBlockedNumbers
+import app.dialer.calls.AppUtils.isNumberBlocked as isBlocked
+import app.dialer.calls.AppUtils.isSimPresent
 import app.callscreen.CallScreenSettingsHolder
+import app.dialer.viewmodel.DialerViewModel
+import app.dialer.viewmodel.GetCallLogsForNumbersCoroutine
 import app.viewmodel.CateogoryViewModel as CategoryViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.facebook.internal.P_2
-import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.modules.dialer.models.CallScreenConfig
 import common.SetSimClickListener
-import core.getAdaptiveAdSize
-import core.getAppPreferences
-import core.getRemoteConfig
+import app.helpers2.AdSizeHelper
+import utils.getAppPreferences
+import helpers.RemoteConfig.getRemoteConfig
 import core.showPermissionDeniedDialog
 import app.ui.binding.ContactDetailBinding
 import app.ui.binding.ContactRowBinding
 import app.ui.binding.ItemCardBinding
-import dialogs.AppDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AppDialogBuilder
 import extensions.disable
 import extensions.enable
 import utils.ensureBackgroundThread
@@ -70,9 +72,9 @@ import helpers.ContactSourcesTask
 import app.contacts.callbacks.ContactsHelper
 import helpers.LinkedContactsTask
 import helpers.RemoveAssignmentDialogSetup
-import insets.ContactDetailInsetsListener
+import app.callbacks.ContactInsetsListener as ContactDetailInsetsListener
 import kotlinx.coroutines.launch
-import listeners.ActionClickListener
+import clicks.ActionClickListener
 import listeners.AssignedContactObserver
 import listeners.FavoriteClickListener
 import listeners.SendEmailClickListener
@@ -81,7 +83,7 @@ import contacts.Contact
 import contacts.ContactNumber
 import contacts.ContactSource
 import permissions.askPermissions
-import requests.PermissionRequest
+import app.permissions.PermissionRequest
 import results.areAllGranted
 import runnables.RenderContactRunnable
 import app.contactpicker.AssignContactContentPicker
@@ -112,8 +114,8 @@ import ui.SourceComparator
 import ui.StartCallClickListener
 import app.callbacks3.ViewActionRunnable
 import ui.WebsiteClickListener
-import utils.adShowCheck
-import utils.getMediaPlayer
+import app.backup.TrialManager
+import app.backup.createPlayer
 import java.util.Locale
 import java.util.Timer
 import kotlin.coroutines.EmptyCoroutineContext
@@ -130,7 +132,7 @@ class ContactDetailActivity : BaseActivity() {
     var adView: AdView? = null
     lateinit var contactsHelper: ContactsHelper
     var assignedContact: AssignedContacts? = null
-    var mediaPlayer: k_2? = null
+    var mediaPlayer: ExoPlayer? = null
     var shouldFinish: Boolean = false
     var contact: Contact? = null
     var isFirstResume = false
@@ -142,7 +144,7 @@ class ContactDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         val toolbar = binding.toolbarLayout.toolbar
-        setupToolbar(toolbar, navigationIcon = 2131231278)
+        setupToolbar(toolbar, navIcon = 2131231278)
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
         applySystemBarColors(binding.root, android.R.color.transparent, 2131099648)
@@ -152,19 +154,19 @@ class ContactDetailActivity : BaseActivity() {
 
         // The banner is created once and then a load is requested; a failing load is recorded and
         // does not stop the screen.
-        if (adShowCheck()) {
+        if (TrialManager.shouldShowPaywall()) {
             if (adView == null) {
                 adView = AdView(this).apply {
                     adUnitId = getRemoteConfig().getString("banner_for_some_places")
                     adListener = DefaultAdListener()
                     binding.adViewContainer.addView(this)
-                    setAdSize(getAdaptiveAdSize(this@ContactDetailActivity))
+                    setAdSize(AdSizeHelper.getAdSize(this@ContactDetailActivity))
                 }
             }
             try {
                 adView?.loadAd(AdRequest.Builder().build())
             } catch (e: Exception) {
-                e.recordError("BannerLoadingError")
+                ServiceInitializer.logError(e, "BannerLoadingError")
             }
             binding.adViewContainer.makeVisible()
 
@@ -212,7 +214,7 @@ class ContactDetailActivity : BaseActivity() {
                             val builder = AppDialogBuilder(this@ContactDetailActivity, 2132148731)
                             // The delete dialog cannot be dismissed by back or outside taps; it
                             // must be answered.
-                            builder.params.cancelable = false
+                            builder.setCancelable(false)
                             dialogSetup.invoke(builder)
                             builder.create().show()
                         } else {
@@ -329,19 +331,19 @@ class ContactDetailActivity : BaseActivity() {
 
                 finalValues.forEachIndexed { index, contactNumber ->
 
-                    val item = ItemCardBinding.inflate(layoutInflater, binding.contactNumbersHolder, false)
+                    val item = ItemCardBinding.inflate(layoutInflater, binding.contactNumbersHolder)
                     val root = item.root
                     binding.contactNumbersHolder.addView(root)
 
-                    val leadingIcon = item.firstIcon
+                    val leadingIcon = item.iconImage
                     leadingIcon.setImageResource(2131231692)
 
-                    val trailingIcon = item.secondIcon
+                    val trailingIcon = item.trailingIcon
                     trailingIcon.setImageResource(2131230958)
 
-                    item.message.text = contactNumber.value
+                    item.titleText.text = contactNumber.value
 
-                    item.info.text = numberLabel(contactNumber.label, contactNumber.type)
+                    item.subtitleText.text = numberLabel(contactNumber.label, contactNumber.type)
 
                     root.setOnLongClickListener(PhoneNumberLongClickListener(this@ContactDetailActivity, contactNumber, item))
                     root.setOnClickListener(ViewActionRunnable(0, this@ContactDetailActivity, contactNumber))
@@ -388,16 +390,16 @@ class ContactDetailActivity : BaseActivity() {
 
                     items.forEachIndexed { index, contactEmail ->
 
-                        val item = ItemCardBinding.inflate(layoutInflater, binding.contactEmailsHolder, false)
+                        val item = ItemCardBinding.inflate(layoutInflater, binding.contactEmailsHolder)
                         val email = item.root
 
                         binding.contactEmailsHolder.addView(email)
 
-                        val leadingIcon = item.firstIcon
+                        val leadingIcon = item.iconImage
                         leadingIcon.setImageResource(2131230851)
 
-                        item.secondIcon.makeGone()
-                        item.message.text = contactEmail.value
+                        item.trailingIcon.makeGone()
+                        item.titleText.text = contactEmail.value
 
                         var emailLabel = contactEmail.label
 
@@ -411,7 +413,7 @@ class ContactDetailActivity : BaseActivity() {
                                 else -> 2132084224
                             }.let { getString(it) }
 
-                        item.info.text = emailLabel
+                        item.subtitleText.text = emailLabel
 
                         setCopyOnLongClick(email, contactEmail.value)
 
@@ -439,17 +441,17 @@ class ContactDetailActivity : BaseActivity() {
                 removeAllViews()
                 if (address.isNotEmpty()) {
                     address.forEachIndexed { index, contactAddress ->
-                        val item = ItemCardBinding.inflate(layoutInflater, binding.contactAddressesHolder, false)
+                        val item = ItemCardBinding.inflate(layoutInflater, binding.contactAddressesHolder)
                         val addressView = item.root
 
                         binding.contactAddressesHolder.addView(addressView)
 
-                        val leadingIcon = item.firstIcon
+                        val leadingIcon = item.iconImage
                         leadingIcon.setImageResource(2131231728)
 
-                        val trailingIcon = item.secondIcon
+                        val trailingIcon = item.trailingIcon
                         trailingIcon.setImageResource(2131231039)
-                        item.message.text = contactAddress.value
+                        item.titleText.text = contactAddress.value
 
                         var addressLabel = contactAddress.label
 
@@ -462,7 +464,7 @@ class ContactDetailActivity : BaseActivity() {
                                 else -> 2132084224
                             }.let { getString(it) }
 
-                        item.info.text = addressLabel
+                        item.subtitleText.text = addressLabel
 
                         setCopyOnLongClick(addressView, contactAddress.value)
 
@@ -492,23 +494,23 @@ class ContactDetailActivity : BaseActivity() {
                 if (items.isNotEmpty()) {
                     items.forEach { event ->
 
-                        val item = ItemCardBinding.inflate(layoutInflater, binding.contactEventsHolder, false)
-                        item.secondIcon.makeGone()
+                        val item = ItemCardBinding.inflate(layoutInflater, binding.contactEventsHolder)
+                        item.trailingIcon.makeGone()
                         val icon = when (event.type) {
                             CommonDataKinds.Event.TYPE_ANNIVERSARY -> 2131231128
                             CommonDataKinds.Event.TYPE_BIRTHDAY -> 2131230924
                             else -> 2131230925
                         }
 
-                        item.firstIcon.setImageResource(icon)
+                        item.iconImage.setImageResource(icon)
                         binding.contactEventsHolder.addView(item.root)
 
                         val value = event.value
-                        setTextOrGone(value, true, item.info)
+                        setTextOrGone(value, true, item.subtitleText)
 
                         // Type 0 shows the stored value as the title; other types show a localized
                         // event name, with the date moved to the info line.
-                        item.message.text = if (event.type == 0) value else getString(
+                        item.titleText.text = if (event.type == 0) value else getString(
                             when (event.type) {
                                 CommonDataKinds.Event.TYPE_ANNIVERSARY -> 2132082772
                                 CommonDataKinds.Event.TYPE_BIRTHDAY -> 2132082851
@@ -533,14 +535,14 @@ class ContactDetailActivity : BaseActivity() {
 
                     websites.forEach {
 
-                        val item = ItemCardBinding.inflate(layoutInflater, binding.contactWebsitesHolder, false)
+                        val item = ItemCardBinding.inflate(layoutInflater, binding.contactWebsitesHolder)
 
                         binding.contactWebsitesHolder.addView(item.root)
-                        item.firstIcon.setImageResource(2131231554)
-                        item.secondIcon.makeGone()
-                        item.info.makeGone()
+                        item.iconImage.setImageResource(2131231554)
+                        item.trailingIcon.makeGone()
+                        item.subtitleText.makeGone()
 
-                        item.message.text = it
+                        item.titleText.text = it
                         setCopyOnLongClick(item.root, it)
                         item.root.setOnClickListener(WebsiteClickListener(0, this@ContactDetailActivity, it))
                     }
@@ -562,14 +564,14 @@ class ContactDetailActivity : BaseActivity() {
 
             groups.forEach { group ->
 
-                val item = ItemCardBinding.inflate(layoutInflater, binding.contactGroupsHolder, false)
-                item.secondIcon.makeGone()
-                item.info.makeGone()
+                val item = ItemCardBinding.inflate(layoutInflater, binding.contactGroupsHolder)
+                item.trailingIcon.makeGone()
+                item.subtitleText.makeGone()
 
-                item.firstIcon.setImageResource(2131231267)
+                item.iconImage.setImageResource(2131231267)
 
                 binding.contactGroupsHolder.addView(item.root)
-                item.message.text = group.title
+                item.titleText.text = group.title
             }
         }
 
@@ -582,13 +584,13 @@ class ContactDetailActivity : BaseActivity() {
                 binding.contactNotes.enable()
                 binding.contactNotes.removeAllViews()
 
-                val item = ItemCardBinding.inflate(layoutInflater, binding.contactNotes, false)
+                val item = ItemCardBinding.inflate(layoutInflater, binding.contactNotes)
                 binding.contactNotes.addView(item.root)
-                item.firstIcon.setImageResource(2131231031)
-                item.secondIcon.makeGone()
-                item.info.makeGone()
+                item.iconImage.setImageResource(2131231031)
+                item.trailingIcon.makeGone()
+                item.subtitleText.makeGone()
 
-                item.message.text = notes
+                item.titleText.text = notes
                 setCopyOnLongClick(item.root, notes)
 
                 binding.contactNotes.makeVisible()
@@ -613,13 +615,13 @@ class ContactDetailActivity : BaseActivity() {
                     enable()
                     removeAllViews()
 
-                    val item = ItemCardBinding.inflate(layoutInflater, binding.contactOrganizationCompany, false)
+                    val item = ItemCardBinding.inflate(layoutInflater, binding.contactOrganizationCompany)
                     binding.contactOrganizationCompany.addView(item.root)
-                    item.firstIcon.setImageResource(2131230854)
-                    item.secondIcon.makeGone()
+                    item.iconImage.setImageResource(2131230854)
+                    item.trailingIcon.makeGone()
 
-                    val cardTitleText = item.info
-                    val suBtitleText = item.message
+                    val cardTitleText = item.subtitleText
+                    val suBtitleText = item.titleText
 
                     // Each line is hidden when its text is empty, so a card with only a company
                     // shows one line.
@@ -659,7 +661,7 @@ class ContactDetailActivity : BaseActivity() {
 
         var whatsappAvail = 0
         for ((key, value) in accountNameMap) {
-            val row = ContactRowBinding.inflate(layoutInflater, binding.contactSourcesHolder, false)
+            val row = ContactRowBinding.inflate(layoutInflater, binding.contactSourcesHolder)
             val avatarImage = row.avatarImage
 
             // An empty source name is shown with a localized fallback label.
@@ -727,14 +729,14 @@ class ContactDetailActivity : BaseActivity() {
     }
 
     fun addActionRow(title: String, icon: Int, action: () -> Unit): LinearLayout {
-        val item = ItemCardBinding.inflate(layoutInflater, binding.quickActionsHolder, false)
-        item.firstIcon.makeVisible()
-        item.secondIcon.makeGone()
-        item.firstIcon.setImageResource(icon)
-        item.info.makeGone()
-        item.message.text = title
+        val item = ItemCardBinding.inflate(layoutInflater, binding.quickActionsHolder)
+        item.iconImage.makeVisible()
+        item.trailingIcon.makeGone()
+        item.iconImage.setImageResource(icon)
+        item.subtitleText.makeGone()
+        item.titleText.text = title
         item.root.setOnClickListener(ActionClickListener(action, 1))
-        return item.root
+        return item.rootLayout
     }
 
     fun hasCallHistory(): Boolean {
@@ -753,10 +755,10 @@ class ContactDetailActivity : BaseActivity() {
         binding.callLogsHeader.setOnClickListener(P_2(this, 2))
         binding.callLogsHolder.enable()
         contact?.let { cnt ->
-            val numbers = cnt.getNumbersList()
+            val numbers = cnt.phoneNumbers.map { it.normalizedNumber }
             // The live data keeps running for 5000 ms after its last observer goes away, so a
             // quick restart reuses the query instead of starting it again.
-            val callLogs = liveData(EmptyCoroutineContext, 5000L, CallLogsQuery(contactViewModel, numbers, 3))
+            val callLogs = liveData(EmptyCoroutineContext, 5000L) { contactViewModel.GetCallLogsForNumbersCoroutine(this, numbers, 3) }
             callLogs.observe(this, Observer(C_2(this, 2)))
         }
     }
@@ -780,9 +782,9 @@ class ContactDetailActivity : BaseActivity() {
         // a sheet offers edit or remove.
         if (assignedContact == null) {
             val assigned = AssignedContacts(
-                contactId = cnt.id.toString(),
-                name = cnt.getNameToDisplay(),
-                phoneNumber = cnt.phoneNumbers?.map { it.normalizedNumber }?.joinToString(",") ?: ""
+                contact_id = cnt.id.toString(),
+                contact_name = cnt.getNameToDisplay(),
+                contact_number = cnt.phoneNumbers?.map { it.normalizedNumber }?.joinToString(",") ?: ""
             )
 
             AssignContactContentPicker.Factory.create(
@@ -808,7 +810,7 @@ class ContactDetailActivity : BaseActivity() {
                         is AssignedOptionsSheet.Option.Remove -> {
                             val dialogSetup = RemoveAssignmentDialogSetup(this@ContactDetailActivity, 2)
                             val builder = AppDialogBuilder(this@ContactDetailActivity, 2132148731)
-                            builder.params.cancelable = false
+                            builder.setCancelable(false)
                             dialogSetup.invoke(builder)
                             builder.create().show()
                         }
@@ -819,7 +821,7 @@ class ContactDetailActivity : BaseActivity() {
         }
     }
 
-    fun setPressEnabled(enabled: Boolean, layout: LinearLayout, icon: ImageView) {
+    fun setPressEnabled(enabled: Boolean, layout: View, icon: ImageView) {
         layout.isClickable = enabled
         layout.isFocusable = enabled
 
@@ -872,7 +874,7 @@ class ContactDetailActivity : BaseActivity() {
 
         // The assigned-contact query is keyed by the contact id as a string; the observer follows
         // the activity lifecycle.
-        val assignedLiveData = contactViewModel.assignedContactsDao.getAssignedContactForContactId(contactId.toString())
+        val assignedLiveData = contactViewModel.assignedContactsRepo.getAssignedContactForContactId(contactId.toString())
         assignedLiveData?.observe(this, Observer(AssignedContactObserver(this, 2)))
 
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
@@ -923,7 +925,7 @@ class ContactDetailActivity : BaseActivity() {
         try {
             mediaPlayer?.let {
 
-                it.u0()
+                it.stop()
                 it.release()
             }
             mediaPlayer = null
@@ -994,7 +996,7 @@ class ContactDetailActivity : BaseActivity() {
 
         cancelPreviewTimer()
         // The new player is attached to the view; it is released again in onStop.
-        mediaPlayer = getMediaPlayer(this, uri, listener = null)
+        mediaPlayer = createPlayer(this, uri.orEmpty())
         binding.videoPlayerView.player = mediaPlayer
     }
 

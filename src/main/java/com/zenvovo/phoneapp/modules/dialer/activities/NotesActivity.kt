@@ -11,9 +11,8 @@ import com.zenvovo.phoneapp.modules.dialer.fragments.NotesFragment
 import com.zenvovo.phoneapp.modules.dialer.fragments.NotesSearchFragment
 import app.backup.TrialManager
 import app.callbacks3.AdLoadFailureLogger
-import common.LoadingChangeListener
 import common.NotesBaseActivity
-import core.BaseFragment
+import app.callbacks3.MultiActionFunction
 import app.ui.binding.NotesActivityBinding
 import utils.hide
 import utils.show
@@ -34,10 +33,12 @@ class NotesActivity : NotesBaseActivity() {
     private var adView: AdView? = null
 
     // View binding, created lazily
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { NotesActivityBinding.inflate(layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { NotesActivityBinding.inflate(layoutInflater) }
+
+    fun getBinding(): NotesActivityBinding = binding
 
     // Display the requested fragment by replacing the container view's content
-    fun showFragment(fragment: BaseFragment) {
+    fun showFragment(fragment: Fragment) {
         // Recorded before the commit so back handling sees the new fragment at once, even though
         // the transaction runs asynchronously.
         this.currentFragment = fragment
@@ -73,7 +74,7 @@ class NotesActivity : NotesBaseActivity() {
         showFragment(NotesFragment())
 
         // Loading changes are observed only while the activity is at least started.
-        viewModel.loading.observe(this, LoadingChangeListener(this))
+        viewModel.loading.observe(this, MultiActionFunction(this, 1))
 
         with(binding) {
             searchBarCard.show()

@@ -5,20 +5,24 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.g0
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.dialer.calls.AppUtils
 import com.bumptech.glide.Glide
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import app.contacts.callbacks.ContactsHelper
 import app.ui.binding.DualRootBinding
+import app.ui.binding.FavouritesBinding
+import app.ui.binding.ScrollDetailBinding
 import extensions.applyRipple
 import helpers.RemoteConfig
 import app.fragments.ActionCallback
-import menus.PopupBuilder
-import popup.PopupHolder
+import app.callbacks3.LazyFactoryAction
+import app.binding.SectionBuilder
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenu
+import com.github.zawadz88.materialpopupmenu.popupMenu
 import app.binding.AppBarVisibilityCallback
 import app.dialer.viewmodel.DialerViewModel
 
@@ -26,13 +30,14 @@ import app.dialer.viewmodel.DialerViewModel
  * Shares DialerViewModel with its host activity through activityViewModels, so contacts and
  * loading state come from the activity.
  */
-open class FavouritesFragment : Hilt_FavouritesFragment(R.layout.dual_root, true), FavouritesAdapter.Callback {
+open class FavouritesFragment : Hilt_FavouritesFragment(R.layout.dual_root, true), FavouritesAdapter.EventListener {
     val viewModel: DialerViewModel by activityViewModels()
-    val adapter: FavouritesAdapter by lazy(LazyThreadSafetyMode.NONE) { FavouritesAdapter(this) }
+    val adapter: FavouritesAdapter by lazy(LazyThreadSafetyMode.NONE) { LazyFactoryAction(this, 1)() as FavouritesAdapter }
 
-    var popupHolder: PopupHolder? = null
+    var popupHolder: MaterialPopupMenu? = null
 
-    private lateinit var adapter2: ContactsHelper
+    lateinit var adapter2: ContactsHelper
+    val contactsHelper: ContactsHelper get() = adapter2
     lateinit var binding: DualRootBinding
     /**
      * Must be assigned before onViewCreated, because updateLayout reads it there.
@@ -41,34 +46,26 @@ open class FavouritesFragment : Hilt_FavouritesFragment(R.layout.dual_root, true
 
     override fun onEvent(event: FavouritesAdapter.Event) {
         when (event) {
-            is FavouritesAdapter.Event.Dial -> {
+            is FavouritesAdapter.Event.ContactEvent -> {
                 // Contacts without a phone number are not dialed.
-                event.contact.phoneNumber?.let { phoneNumber ->
-                    activity?.let { AppUtils.dial(it, phoneNumber) }
+                event.contact.primaryNumber.takeIf { it.isNotEmpty() }?.let { phoneNumber ->
+                    activity?.let { AppUtils.dial(phoneNumber, it) }
                 }
             }
-            is FavouritesAdapter.Event.Options -> {
+            is FavouritesAdapter.Event.ViewEvent -> {
                 // Nothing happens once the fragment is detached from its activity.
                 activity?.let { ctx ->
                     val colorOnSurface = ContextCompat.getColor(ctx, R.color.colorOnSurface)
                     val primaryColor = ContextCompat.getColor(ctx, R.color.primary)
 
                     // Dismiss any popup that is still showing before opening a new one
-                    popupHolder?.popup?.popupWindow.apply {
-                        // Safe calls end before apply, so dismiss runs on a null receiver when no
-                        // popup exists yet.
-                        dismiss()
-                        contentView = null
-                    }
+                    popupHolder?.dismiss()
 
-                    popupHolder = g0.c(
-                        PopupBuilder(
-                            colorOnSurface,
-                            primaryColor,
-                            1,
-                            event.contact, ctx, this
-                        )
-                    )
+                    popupHolder = popupMenu {
+                        section {
+                            SectionBuilder(colorOnSurface, primaryColor, ctx, event.contact, this@FavouritesFragment)(this)
+                        }
+                    }
                     // The popup is anchored to the view that raised the event.
                     popupHolder?.show(ctx, event.view)
                 }
@@ -83,18 +80,19 @@ open class FavouritesFragment : Hilt_FavouritesFragment(R.layout.dual_root, true
         val context = requireContext()
         // The layout animation is played only on tablets.
         if (RemoteConfig.isTablet(context)){
-            binding.contentView.scheduleLayoutAnimation()
+            (binding.contentView as RecyclerView).scheduleLayoutAnimation()
         }
 
         // --- Empty layout ---
-        binding.dataA.subtitleText.text = getString(R.string.favourite_contact_sub)
-        binding.dataA.titleText.text = getString(R.string.favourite_fab)
-        binding.dataA.plActionBtn.text = getString(R.string.add_to_favourites)
-        Glide.with(this).load(R.drawable.ic_favourites_empty).into(binding.dataA.iconImage)
-        binding.dataA.plActionBtn.applyRipple()
+        val emptyLayout = binding.dataA as ScrollDetailBinding
+        emptyLayout.subtitleText.text = getString(R.string.favourite_contact_sub)
+        emptyLayout.titleText.text = getString(R.string.favourite_fab)
+        emptyLayout.actionButton.text = getString(R.string.add_to_favourites)
+        Glide.with(this).load(R.drawable.ic_favourites_empty).into(emptyLayout.iconImage)
+        emptyLayout.actionButton.applyRipple()
 
         // --- Toolbar ---
-        val toolbar = binding.dataB.toolbar
+        val toolbar = (binding.dataB as FavouritesBinding).toolbar
         toolbar.apply {
             menu.clear()
             setTitle(R.string.settings_footer)
@@ -104,12 +102,12 @@ open class FavouritesFragment : Hilt_FavouritesFragment(R.layout.dual_root, true
 
         // --- RecyclerView ---
         updateLayout()
-        binding.contentView.adapter = adapter
+        (binding.contentView as RecyclerView).adapter = adapter
         // Observers use viewLifecycleOwner so they stop when the view is destroyed, not the
         // fragment.
-        viewModel.allContacts.observe(viewLifecycleOwner, ActionCallback(this))
+        viewModel.allContacts.observe(viewLifecycleOwner, ActionCallback(this, 1)::invoke)
 
-        viewModel.loading.observe(viewLifecycleOwner, AppBarVisibilityCallback(this))
+        viewModel.loading.observe(viewLifecycleOwner, AppBarVisibilityCallback(this)::invoke)
     }
 
     /**
@@ -117,7 +115,7 @@ open class FavouritesFragment : Hilt_FavouritesFragment(R.layout.dual_root, true
      */
     fun updateLayout(){
         val style = settings.recentStyle
-        binding.contentView.apply {
+        (binding.contentView as RecyclerView).apply {
             if (style == "RECENT_STYLE_DEFAULT") {
                 // The default style uses a 3-column grid with 10/20/10 padding. The 100 bottom
                 // padding is the same in both styles. Values are raw pixels, not dp.

@@ -16,6 +16,7 @@ import app.dialer.viewmodel.DialerViewModel
 import helpers.RemoteConfig
 import utils.ViewUtils
 import app.ui.adapters.NotesAdapter
+import app.binding.FragmentBindingProvider
 import databinding.NotesBinding
 import app.contactpicker.SimpleMessageBottomSheet
 
@@ -29,7 +30,7 @@ class NotesFragment : Hilt_NotesFragment(
     @Inject
     lateinit var settings: JoltPreference
 
-    val adapter: NotesAdapter by lazy(LazyThreadSafetyMode.NONE) { NotesAdapter(requireContext()) }
+    val adapter: NotesAdapter by lazy(LazyThreadSafetyMode.NONE) { FragmentBindingProvider(this, 0).invoke() as NotesAdapter }
 
     override fun onResume() {
         // Checked on every resume so the card hides once exact alarms become allowed, such as
@@ -55,7 +56,7 @@ class NotesFragment : Hilt_NotesFragment(
             subtitleText.text = getString(R.string.note_empty_sub)
             titleText.text = getString(R.string.note_empty_title)
             Glide.with(this@NotesFragment).load(R.drawable.user_profile_ic).into(iconImage)
-            plActionBtn.apply(ViewUtils::setupButton)
+            actionButton.apply(ViewUtils::setupButton)
         }
         // --- Menu Setup ---
         binding.favouritesInclude.toolbar.apply {

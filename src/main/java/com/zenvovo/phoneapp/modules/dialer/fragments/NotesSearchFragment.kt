@@ -11,10 +11,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvovo.phoneapp.R
-import base.BaseFragment
+import app.base.BaseFragment
 import app.dialer.viewmodel.DialerViewModel
 import utils.ViewUtils
 import app.ui.adapters.NotesAdapter
+import app.binding.ActivityBindingProvider
 import app.ui.binding.SearchBinding
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.modules.dialer.activities.NotesActivity
@@ -33,7 +34,7 @@ class NotesSearchFragment : BaseFragment(
     /* Adapter (lazy)                    */
     /* -------------------------------- */
 
-    private val adapter: NotesAdapter by lazy(LazyThreadSafetyMode.NONE) { NotesAdapter(requireContext()) }
+    private val adapter: NotesAdapter by lazy(LazyThreadSafetyMode.NONE) { ActivityBindingProvider(this, 0).invoke() as NotesAdapter }
 
     /* -------------------------------- */
     /* Lifecycle                         */

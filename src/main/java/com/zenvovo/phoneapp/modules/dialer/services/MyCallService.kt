@@ -25,21 +25,22 @@ import android.widget.TextView
 
 import androidx.core.content.edit
 
-import callerinfo.CallerInfoLoader
+import app.ads.FullScreenAdManager
 
-import callhelpers.CallNumberHelper
-import callhelpers.InCallServiceHolder
-import callhelpers.LogUtil
+import app.incall.support.CallerNameResolver
+import app.incall.support.CallController
+import app.incall.support.Logger as LogUtil
 
 import call.settings.ManagedCall as CallLogEntry
-import callprofiles.ManageProfile
-import callprofiles.PendingRingtone
+import call.settings.CustomRinging as PendingRingtone
+import call.settings.Profile
 
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.zenvovo.phoneapp.AppClass
+import app.backup.PhoneHelper
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.db.WelviTroDb
 import com.zenvovo.phoneapp.modules.dialer.activities.AfterCallAdActivity
@@ -52,29 +53,30 @@ import com.zenvovo.phoneapp.modules.incallui.ProximitySensor
 import com.zenvovo.phoneapp.modules.incallui.StatusBarNotifier
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 
-import common.CallEvent
+import utils.AnalyticsEvent as CallEvent
 import utils.ViewUtils as CommonUtils
 
 import contacts.Contact
 
 import app.contacts.callbacks.ContactsHelper
 
-import obretia.ObretiaHelper
+import app.dialer.CallConfigLoader as ObretiaHelper
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import events.CallUiEvents
+import app.events.CallConfigEvents
 
-import flash.FlashAlertHelper
+import dialer.util.FlashController as FlashAlertHelper
+import dialer.util.startFlash
 
 import app.dialer.calls.AppUtils as ContextHelper
 
 import javax.inject.Inject
 
-import jolt.AdsHelper
-import jolt.CallWaitingSound
-import jolt.DevicePerformance
-import jolt.JoltRemoteConfig
+import app.backup.AdsConfig as AdsHelper
+import app.backup.CallWaitingSounds as CallWaitingSound
+import app.backup.DeviceTierChecker as DevicePerformance
+import app.backup.DailyWorkerHelper as JoltRemoteConfig
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -85,18 +87,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
-import notifications.CallSession
-import notifications.NotificationUtil
+import app.callscreen.CallScreenSettingsHolder
+import app.callscreen.NotificationHelper as NotificationUtil
 
-import perf.TraceFactory
+import com.google.firebase.perf.FirebasePerformance
 
 import utils.ViewUtils as DebugLog
-import tools.PrefUtils
+import app.helpers2.SettingsHelper as PrefUtils
 
-import tracing.TraceHelper
+import app.dialer.viewmodel.ActionCodeCardHelper
 
 @AndroidEntryPoint
-class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioModeListener {
+class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.Listener {
 
     @Inject
     lateinit var contactsHelper : ContactsHelper
@@ -105,7 +107,7 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
     private fun releaseResources() {
         AudioModeProvider.instance.removeListener(this)
         obretiaHelper.configCache.clear()
-        obretiaHelper.session = null
+        obretiaHelper.defaultConfig = null
         hideCallCircle("cleanUp")
 
         // The guard stops unbindService from throwing on a connection that was never bound or is
@@ -130,7 +132,7 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
 
     private var callWaitingPlayer: MediaPlayer? = null
 
-    private var callCircleView: View? = null
+    var callCircleView: View? = null
 
     @Inject
     lateinit var joltRemoteConfig: JoltRemoteConfig
@@ -141,15 +143,17 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
     @Inject
     lateinit var callWaitingSound: CallWaitingSound
 
-    private var gestureDetector: GestureDetector? = null
+    var gestureDetector: GestureDetector? = null
 
     private val job = Job()
     private val scope = CoroutineScope(Dispatchers.Main + job)
 
-    private var lastState: Int = DEFAULT_ZERO
+    var lastState: Int = DEFAULT_ZERO
 
     private var showAds = false
-    private var callInteracted = false
+    @JvmField var callInteracted = false
+
+    fun onRejectUnknownProfile() = CommonUtils.log("Reject-unknown profile: checking the caller against contacts")
 
     private class SingleTapListener : GestureDetector.SimpleOnGestureListener() {
         override fun onSingleTapUp(event: MotionEvent): Boolean {
@@ -169,11 +173,11 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
         }
     }
 
-    private fun hideCallCircle(tag: String) {
+    fun hideCallCircle(tag: String) {
         try {
             DebugLog.log("$tag Hiding call circle")
             if (Settings.canDrawOverlays(this)) {
-                if (PrefUtils.isCallCircleEnabled(this)) {
+                if (PrefUtils.isCallBubble(this)) {
                     try {
                         val windowManager =
                             applicationContext
@@ -210,7 +214,7 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
         try {
             val assets = assets
 
-            val filename = CallWaitingSound.getAssetPath(callWaitingSound.getCallWaitingSound())
+            val filename = CallWaitingSound.getSoundPath(callWaitingSound.getCallWaitingSound())
 
             val assetFileDescriptor: AssetFileDescriptor = assets.openFd(filename)
             val offset = assetFileDescriptor.startOffset
@@ -343,7 +347,7 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
         result.exceptionOrNull()?.printStackTrace()
     }
 
-    override fun onAudioButtonsChanged(state: CallAudioState) {
+    override fun onAudioStateChanged(audioState: CallAudioState?) {
         updateAudioButtons()
     }
 
@@ -374,7 +378,7 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
             )
 
         InCallPresenter.getInstance()
-        InCallServiceHolder.getInstance().service = this
+        CallController.getInstance().inCallService = this
         return super.onBind(intent)
     }
 
@@ -399,8 +403,8 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
         CommonUtils.log("Call Performance : ${if (fastMode) "Fast Parallel Processing" else "Normal High End Device Like"}")
 
         if (fastMode) {
-            TraceHelper.prepare()
-            val trace = TraceFactory.newTrace("JT_OnCallAdded")
+            ActionCodeCardHelper.getFirebaseInstance()
+            val trace = FirebasePerformance.getInstance().newTrace("JT_OnCallAdded")
             trace.start()
             android.os.Trace.beginSection("JT_OnCallAdded")
 
@@ -418,8 +422,8 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
             // In normal mode, the profile and config are applied before the presenter learns of
             // the call, so the first ring already uses them.
             CoroutineScope(Dispatchers.Main).launch {
-                TraceHelper.prepare()
-                val trace = TraceFactory.newTrace("JT_onCallAdded")
+                ActionCodeCardHelper.getFirebaseInstance()
+                val trace = FirebasePerformance.getInstance().newTrace("JT_onCallAdded")
                 trace.start()
                 android.os.Trace.beginSection("JT_onCallAdded")
                 try {
@@ -435,13 +439,13 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
                 CommonUtils.postEvent(CallEvent("CALL_ADDED"))
                 try {
                     val incomingCall = InCallPresenter.getInstance().callList.getCallByTelecomCall(call)
-                    CallerInfoLoader.load(
+                    FullScreenAdManager.preloadFullScreenAd(
                         this@MyCallService,
                         incomingCall.state == 4 || incomingCall.state == 5
                     ) { }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    CallerInfoLoader.load(this@MyCallService, null) { }
+                    FullScreenAdManager.preloadFullScreenAd(this@MyCallService, null) { }
                 }
             }
         }
@@ -468,10 +472,10 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
             try {
                 val incomingCall = InCallPresenter.getInstance().callList.getCallByTelecomCall(call)
                 val isIncoming = (incomingCall?.state == 4) || (incomingCall?.state == 5)
-                CallerInfoLoader
-                    .load(this@MyCallService, isIncoming) { }
+                FullScreenAdManager
+                    .preloadFullScreenAd(this@MyCallService, isIncoming) { }
             } catch (e: Throwable) {
-                CallerInfoLoader.load(this@MyCallService, null) { }
+                FullScreenAdManager.preloadFullScreenAd(this@MyCallService, null) { }
             }
         }
 
@@ -485,14 +489,14 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
             if (mgr != null) {
                 // A profile rejection ends the call here. Otherwise its ringtone settings are
                 // stored before ringing begins below.
-                if (mgr.shouldReject) {
+                if (mgr.rejected) {
                     try {
-                        call.reject(mgr.rejectWithMessage, mgr.rejectMessage)
+                        call.reject(false, "")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 } else {
-                    pendingRingtone = mgr.pendingRingtone
+                    pendingRingtone = mgr.action
                 }
             }
         }
@@ -509,7 +513,7 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
                 try {
                     startRinging(call)
                     playCallWaitingTone()
-                    CallUiEvents.publishUpdate()
+                    CallConfigEvents.scope.launch { CallConfigEvents.events.emit(Unit) }
                 } catch (e: Throwable) {
                     DebugLog.log("obretiaDeferred failed: ${e.message}")
                 }
@@ -517,13 +521,13 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
         }
     }
 
-    private fun checkManageCallProfile(call: Call?): MyCallServiceSystemRingtone.ManageResult? {
+    private fun checkManageCallProfile(call: Call?): MyCallServiceSystemRingtone.CheckResult? {
         if (call == null) return null
         return try {
             // This blocks the IO worker that the async call already runs on; the main thread is
             // not blocked.
             runBlocking(Dispatchers.IO) {
-                MyCallServiceSystemRingtone.checkManageProfile(call, this@MyCallService)
+                safeCheckManageCallProfile(call)
             }
         } catch (e: Throwable) {
             DebugLog.log("checkManageCallProfile failed: ${e.message}")
@@ -543,7 +547,7 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
 
         var number = ""
         try {
-            number = CallNumberHelper.getNumber(
+            number = CallerNameResolver.getNumber(
                 InCallPresenter.getInstance().callList.getCallByTelecomCall(call).telecomCall
             ) ?: ""
         } catch (e: Exception) {
@@ -578,15 +582,15 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
         val tag = ringer.tag
         CommonUtils.log("$tag Account Handle ID - $accountId")
         CommonUtils.log("$tag is this call a ringing call : $isRingingCall")
-        val allowedInDnd = ringer.notificationUtil.isAllowedInDnd(number)
+        val allowedInDnd = ringer.manager!!.shouldAllowCall(number)
 
         var ringtoneUri = config?.let {
-            val helper = ringer.joltRingtoneHelper
+            val helper = ringer.helper!!
             // True when the call came in on a SIM other than the first one
             val isOtherSim = try {
                 // The first SIM account is dropped, so a match among the rest means the call came
                 // in on a later SIM.
-                val accounts = ContextHelper.getSimAccounts(ringer)
+                val accounts = ContextHelper.getSimAccounts(ringer).toMutableList()
                 if (accounts.isNotEmpty()) {
                     accounts.removeAt(0)
                 }
@@ -596,14 +600,14 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
                 false
             }
             it.getRingtoneUri(helper, accountId, isOtherSim)
-        } ?: ringer.joltRingtoneHelper.getDefaultRingtoneUri()
+        } ?: PhoneHelper.getDefaultRingtone()
 
         // A pending ringtone with a null uri means the ringer should play silence. The silent
         // asset replaces any uri from the config or the default one.
-        if (pending != null && pending.uri == null) {
+        if (pending != null && pending.ringtoneUri == null) {
             ringtoneUri = Uri.parse("asset:///mp3/silent.mp3")
         } else if (pending != null) {
-            pending.uri?.let { ringtoneUri = it }
+            pending.ringtoneUri?.let { ringtoneUri = it }
         }
 
         CommonUtils.log("$tag Final ringtone - $config")
@@ -619,8 +623,8 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
             // The ringer is skipped under Do Not Disturb unless this number is allowed through.
             // When DND is active but the number is allowed, the ringer-mode check is skipped and
             // the tone plays.
-            if (!ringer.notificationUtil.isDndActive() || allowedInDnd) {
-                if (!ringer.notificationUtil.isDndActive()) {
+            if (!ringer.manager!!.isDndActive() || allowedInDnd) {
+                if (!ringer.manager!!.isDndActive()) {
                     val audioManager = ringer.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                     val ringerMode = audioManager.ringerMode
                     CommonUtils.log("Ringer Mode {$ringerMode}")
@@ -631,15 +635,15 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
                     // Vibrate mode vibrates without a tone. Normal mode also starts vibrating,
                     // then goes on to play the tone.
                     if (ringerMode == AudioManager.RINGER_MODE_VIBRATE) {
-                        ringer.startVibration()
+                        RingtoneService.vibrate(ringer)
                         return@ringing
                     }
                     if (ringerMode == AudioManager.RINGER_MODE_NORMAL) {
-                        ringer.startVibration()
+                        RingtoneService.vibrate(ringer)
                     }
                 }
 
-                if (ringer.joltRingtoneHelper.isSystemRingtone(ringtoneUri)) {
+                if (PhoneHelper.isCustomRingtone(ringtoneUri)) {
                     val ringtone = RingtoneManager.getRingtone(ringer, ringtoneUri)
                     ringer.ringtone = ringtone
                     ringtone?.setAudioAttributes(
@@ -653,20 +657,20 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
                     }
                     if (pending != null) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                            ringer.ringtone?.setVolume(pending.volume)
+                            ringer.ringtone?.setVolume(pending.volume / 100f)
                         }
                         // A profile that turns vibration off cancels any vibration the ringer-mode
                         // step started.
-                        if (!pending.vibrate && ringer.isVibrating()) {
+                        if (!pending.vibrateCalls && ringer.shouldVibrate()) {
                             ContextHelper.getVibrator(ringer)?.cancel()
                         }
                     }
                     ringer.ringtone?.play()
                 } else {
-                    if (ringer.exoPlayer == null) {
-                        ringer.exoPlayer = ExoPlayer.Builder(ringer).build()
+                    if (ringer.player == null) {
+                        ringer.player = ExoPlayer.Builder(ringer).build()
                     }
-                    ringer.exoPlayer?.let { player ->
+                    ringer.player?.let { player ->
                         player.setMediaItem(MediaItem.fromUri(ringtoneUri))
                         player.repeatMode = Player.REPEAT_MODE_ONE
                         player.playWhenReady = true
@@ -681,8 +685,8 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
                             false
                         )
                         if (pending != null) {
-                            player.volume = pending.volume
-                            if (!pending.vibrate && ringer.isVibrating()) {
+                            player.volume = pending.volume / 100f
+                            if (!pending.vibrateCalls && ringer.shouldVibrate()) {
                                 ContextHelper.getVibrator(ringer)?.cancel()
                             }
                         }
@@ -695,16 +699,16 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
         if (isRingingCall) {
             val preferences = PrefUtils.getPreferences(ringer)
             if (preferences != null && preferences.getBoolean("flash_alerts", false)) {
-                if (ringer.flashAlertHelper == null) {
-                    ringer.flashAlertHelper = FlashAlertHelper(ringer)
+                if (ringer.ringtoneTimer == null) {
+                    ringer.ringtoneTimer = FlashAlertHelper(ringer)
                 }
-                ringer.flashAlertHelper?.startFlashing()
+                ringer.ringtoneTimer?.let { it.flashJob = scope.launch(Dispatchers.IO) { startFlash(it) } }
             }
         } else {
-            if (ringer.flashAlertHelper == null) {
-                ringer.flashAlertHelper = FlashAlertHelper(ringer)
+            if (ringer.ringtoneTimer == null) {
+                ringer.ringtoneTimer = FlashAlertHelper(ringer)
             }
-            ringer.flashAlertHelper?.stopFlashing()
+            ringer.ringtoneTimer?.let { it.flashJob?.cancel(); it.turnOffFlash() }
         }
     }
 
@@ -749,7 +753,7 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
         setTheme(R.style.InCallScreenTheme)
         gestureDetector = GestureDetector(this, SingleTapListener())
 
-        obretiaHelper.session = CallSession.create()
+        obretiaHelper.defaultConfig = CallScreenSettingsHolder.settings.loadCallConfig()
 
     }
 
@@ -772,25 +776,25 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
 
     override fun onUnbind(intent: Intent?): Boolean {
         InCallPresenter.getInstance()?.onServiceUnbind()
-        LogUtil.v(this, "tearDown")
+        LogUtil.d(this, "tearDown")
 
         if (isServiceBound) {
             unbindService(serviceConnection)
             isServiceBound = false
         }
-        InCallServiceHolder.getInstance().service = null
+        CallController.getInstance().inCallService = null
 
         InCallPresenter.getInstance().tearDown()
         releaseResources()
         CommonUtils.log(
-            "-> Show ads : $showAds && Call interacted : $callInteracted : ${joltPreference.callCount} : ${joltRemoteConfig.getAfterCallAdInterval()}"
+            "-> Show ads : $showAds && Call interacted : $callInteracted : ${joltPreference.callCount} : ${joltRemoteConfig.getAfterCallAdThreshold()}"
         )
         // After-call ads need ads to be enabled, a call that rang since the last unbind, and user
         // interaction. Once the count reaches the remote interval, each further interacted call
         // shows the ad. Below the interval, the count only goes up by one.
         if (AdsHelper.isAdsEnabled() && showAds) {
             if (callInteracted) {
-                if (joltPreference.callCount >= joltRemoteConfig.getAfterCallAdInterval()) {
+                if (joltPreference.callCount >= joltRemoteConfig.getAfterCallAdThreshold()) {
                     val callCount = joltPreference.callCount + 1
                     joltPreference.inner.edit {
                         putInt("call_count", callCount)
@@ -836,14 +840,14 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
             // Applies only when a profile is active: a non-zero id and the current time still
             // before its end time.
             val db = WelviTroDb.getActiveProfile(service.applicationContext)
-            if (db != null && db.id != 0 && System.currentTimeMillis() < db.endTime) {
+            if (db != null && db.id != 0 && System.currentTimeMillis() < db.time) {
                 val log = CallLogEntry(0)
                 val contact: Contact? = call?.let {
                     val number: String? =
                         if (it.details.hasProperty(Call.Details.PROPERTY_CONFERENCE)) {
                             "conference_call"
                         } else {
-                            val handle = CallNumberHelper.getNumber(it)
+                            val handle = CallerNameResolver.getNumber(it)
                             handle
                         }
                     if (!number.isNullOrEmpty() && number != "conference_call") {
@@ -852,12 +856,12 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
                 }
                 val filledFromContact = contact?.let {
                     log.name = it.name
-                    it.phoneNumber?.let { number -> log.number = number }
+                    it.number.let { number -> log.number = number }
                 }
                 // When no contact matched, or the contact had no name to fill in, the raw number
                 // is used for both the name and the number.
                 if (filledFromContact == null) {
-                    val number = CallNumberHelper.getNumber(call)
+                    val number = CallerNameResolver.getNumber(call) ?: ""
                     log.name = number
                     log.number = number
                 }
@@ -875,13 +879,13 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.AudioMo
                     }
                     // The silent ringtone is stored before rejecting, so if startRinging runs for
                     // this call, it plays silence rather than the normal tone.
-                    service.pendingRingtone = ManageProfile.silentRingtone()
+                    service.pendingRingtone = PendingRingtone(ringtoneUri = null)
                     if (db.rejectMessage.isNotEmpty()) {
                         call.reject(true, db.rejectMessage)
                     } else call.reject(false, "")
                     return
                 }
-                service.pendingRingtone = db.toPendingRingtone()
+                service.pendingRingtone = db.toCustomRinging()
             }
         }
     }

@@ -16,11 +16,12 @@ import app.ads.FullScreenAdManager
 import app.backup.AdsConfig
 import app.backup.DailyWorkerHelper
 import app.backup.DeviceTierChecker
-import app.callscreen.DefaultConfigProvider
+import app.callscreen.CallScreenSettingsHolder
 import app.callscreen.NotificationHelper
 import utils.AnalyticsEvent
 import utils.ViewUtils
 import app.contacts.callbacks.ContactsHelper
+import app.dialer.calls.AppUtils
 import app.dialer.CallConfigLoader
 import app.dialer.viewmodel.ActionCodeCardHelper
 import app.events.CallConfigEvents
@@ -29,7 +30,7 @@ import app.helpers2.SettingsHelper
 import app.incall.support.CallController
 import app.incall.support.CallerNameResolver
 import app.incall.support.Logger
-import app.perf.PerfTraces
+import com.google.firebase.perf.FirebasePerformance
 import call.settings.ManagedCall as CallLogEntry
 import call.settings.CustomRinging
 import call.settings.Profile
@@ -64,6 +65,11 @@ class MyCallServiceSystemRingtone : app.overlay.HiltMyCallServiceSystemRingtoneB
 
     var ringtoneMode = NO_INDEX
 
+    /** The ringing settings of the profile that let the current call through, if any. */
+    var customRinging: CustomRinging? = null
+
+    fun onRejectUnknownProfile() = ViewUtils.log("Reject-unknown profile: checking the caller against contacts")
+
     @Inject
     lateinit var joltPreference: JoltPreference
 
@@ -82,7 +88,7 @@ class MyCallServiceSystemRingtone : app.overlay.HiltMyCallServiceSystemRingtoneB
     var callCircleView: View? = null
     var tapGestureDetector: GestureDetector? = null
     var showAds: Boolean = false
-    var callInteracted: Boolean = false
+    @JvmField var callInteracted: Boolean = false
 
     /**
      * Returning true marks a single tap as handled.
@@ -105,6 +111,13 @@ class MyCallServiceSystemRingtone : app.overlay.HiltMyCallServiceSystemRingtoneB
      * Result of the profile check, passed from the background coroutine
      * back to the main thread.
      */
+    data class CheckResult(
+        val action: CustomRinging?,
+        val rejected: Boolean,
+        val silent: Boolean,
+        val ringtone: String
+    )
+
     data class ManageProfileResult(
         val customRinging: CustomRinging?,
         val shouldReject: Boolean,
@@ -118,7 +131,7 @@ class MyCallServiceSystemRingtone : app.overlay.HiltMyCallServiceSystemRingtoneB
         // This trace and section cover only the synchronous part of onCallAdded. Work launched
         // inside keeps running after they are stopped in the finally block.
         val trace: com.google.firebase.perf.metrics.Trace =
-            PerfTraces.newTrace("JT_OnCallAdded")
+            FirebasePerformance.getInstance().newTrace("JT_OnCallAdded")
         trace.start()
         android.os.Trace.beginSection("JT_OnCallAdded")
         try {
@@ -205,7 +218,7 @@ class MyCallServiceSystemRingtone : app.overlay.HiltMyCallServiceSystemRingtoneB
             CoroutineScope(Dispatchers.Main).launch {
                 ActionCodeCardHelper.getFirebaseInstance()
                 val callTrace: com.google.firebase.perf.metrics.Trace =
-                    PerfTraces.newTrace("JT_onCallAdded")
+                    FirebasePerformance.getInstance().newTrace("JT_onCallAdded")
                 callTrace.start()
                 android.os.Trace.beginSection("JT_onCallAdded")
                 try {
@@ -263,7 +276,7 @@ class MyCallServiceSystemRingtone : app.overlay.HiltMyCallServiceSystemRingtoneB
                     var resolved = false
                     if (contact != null) {
                         callLogEntry.name = contact.getDisplayName()
-                        val contactNumber = contact.getPhoneNumber()
+                        val contactNumber = contact.getNumber()
                         if (contactNumber != null) {
                             callLogEntry.number = contactNumber
                             resolved = true
@@ -273,7 +286,7 @@ class MyCallServiceSystemRingtone : app.overlay.HiltMyCallServiceSystemRingtoneB
                     // number then fills both name and number.
                     if (!resolved) {
                         // Fall back to the raw number for both name and number
-                        val name = CallerNameResolver.getCallNumber(call)
+                        val name = CallerNameResolver.getCallNumber(call) ?: ""
                         callLogEntry.name = name
                         callLogEntry.number = name
                     }
@@ -296,7 +309,7 @@ class MyCallServiceSystemRingtone : app.overlay.HiltMyCallServiceSystemRingtoneB
                                 return
                             }
                         }
-                        Profile.onCallRejected()
+                        AppUtils.getTelecomManager(service)?.silenceRinger()
                         // A non-empty profile message is sent with the rejection. Otherwise the
                         // call is rejected without a message.
                         if (profile.rejectMessage.isNotEmpty()) {
@@ -307,7 +320,7 @@ class MyCallServiceSystemRingtone : app.overlay.HiltMyCallServiceSystemRingtoneB
                         // A reject profile never reaches applyProfileAction.
                         return
                     }
-                    profile.applyProfileAction()
+                    service.customRinging = profile.toCustomRinging()
                 }
             }
         }
@@ -391,7 +404,7 @@ class MyCallServiceSystemRingtone : app.overlay.HiltMyCallServiceSystemRingtoneB
             notificationUtil
         )
         InCallPresenter.getInstance()
-        CallController.getInstance().incallActivityHelper = this
+        CallController.getInstance().inCallService = this
         return super.onBind(intent)
     }
 
@@ -402,10 +415,10 @@ class MyCallServiceSystemRingtone : app.overlay.HiltMyCallServiceSystemRingtoneB
         Logger.debug(this, "tearDown")
         // The helper reference is cleared so CallController holds no service that is being
         // unbound.
-        CallController.getInstance().incallActivityHelper = null
+        CallController.getInstance().inCallService = null
         InCallPresenter.getInstance().tearDown()
         AudioModeProvider.instance.removeListener(this)
-        obretiaHelper.cache.clear()
+        obretiaHelper.configCache.clear()
         obretiaHelper.defaultConfig = null
         hideCallCircle("cleanUp")
 
@@ -455,7 +468,7 @@ class MyCallServiceSystemRingtone : app.overlay.HiltMyCallServiceSystemRingtoneB
         setTheme(R.style.Theme_MaterialComponents_Dialog)
         tapGestureDetector = GestureDetector(this, ConsumeTapListener())
         // The default config lives from here until onUnbind or onDestroy sets it back to null.
-        obretiaHelper.defaultConfig = DefaultConfigProvider.create()
+        obretiaHelper.defaultConfig = CallScreenSettingsHolder.settings.loadCallConfig()
     }
 
     override fun onDestroy() {
@@ -463,7 +476,7 @@ class MyCallServiceSystemRingtone : app.overlay.HiltMyCallServiceSystemRingtoneB
         coroutineScope.cancel()
         hideCallCircle("Call service onDestroy")
         AudioModeProvider.instance.removeListener(this)
-        obretiaHelper.cache.clear()
+        obretiaHelper.configCache.clear()
         obretiaHelper.defaultConfig = null
         hideCallCircle("cleanUp")
         super.onDestroy()

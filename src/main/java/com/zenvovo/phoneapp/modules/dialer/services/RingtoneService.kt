@@ -8,13 +8,13 @@ import android.os.IBinder
 import app.backup.PhoneHelper
 import app.callscreen.CallScreenSettingsHolder.CallScreenSettings
 import app.callscreen.NotificationHelper
-import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.ExoPlayer
+import android.os.VibrationAttributes
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import dialer.util.FlashController
-import overlay.AudioHelper
-import overlay.AvatarBinding
+import app.overlay.AudioFocusAndWaveformFactory
 import app.overlay.HiltRingtoneServiceBase as BaseOverlayService
-import overlay.VibrationHelper
+import app.overlay.VibrationAttributesUtils
 import app.helpers2.SettingsHelper
 import app.dialer.calls.AppUtils
 
@@ -28,15 +28,17 @@ class RingtoneService : BaseOverlayService() {
      */
     private val binder = LocalBinder()
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getService(): RingtoneService = this@RingtoneService
+    }
 
     //variables
     lateinit var settings: JoltPreference
-    private val tag = "RingtoneService"
+    val tag = "RingtoneService"
     var vibrationStyle: Int? = null
     var helper: PhoneHelper? = null
     var manager: NotificationHelper? = null
-    var player: k_2? = null
+    var player: ExoPlayer? = null
     var ringtone: Ringtone? = null
     var ringtoneTimer: FlashController? = null
 
@@ -58,18 +60,18 @@ class RingtoneService : BaseOverlayService() {
                         // From TIRAMISU the effect is passed together with attributes built by
                         // VibrationHelper. Older O+ versions take the effect alone.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            val attributes = VibrationHelper
-                                .configure(AudioHelper.newAttributesBuilder())
+                            val attributes = VibrationAttributesUtils
+                                .withUsage(VibrationAttributes.Builder())
                                 .build()
                             AppUtils
                                 .getVibrator(service)?.vibrate(
-                                    AvatarBinding.createEffect(pattern),
+                                    AudioFocusAndWaveformFactory.newWaveformEffect(pattern),
                                     attributes
                                 )
                         } else {
                             AppUtils
                                 .getVibrator(service)
-                                ?.vibrate(AvatarBinding.createEffect(pattern))
+                                ?.vibrate(AudioFocusAndWaveformFactory.newWaveformEffect(pattern))
                         }
                     } else {
                         // Before O only the deprecated (long[], repeat) overload exists.
@@ -111,7 +113,7 @@ class RingtoneService : BaseOverlayService() {
             ringtone?.stop()
             ringtone = null
 
-            player?.u0()
+            player?.stop()
             player?.release()
             // Nulled after release so later calls through ?. skip the released instance.
             player = null
@@ -121,7 +123,7 @@ class RingtoneService : BaseOverlayService() {
             ringtone = null
 
             // Keep the player, only pass 0 to it
-            player?.t0(0f)
+            player?.volume = 0f
         }
     }
 

@@ -3,7 +3,7 @@ package com.zenvovo.phoneapp.modules.dialer.services
 import android.telecom.Call
 import call.settings.ManagedCall as CallLogEntry
 import call.settings.Profile
-import callprofiles.ProfileAction
+import call.settings.CustomRinging as ProfileAction
 import com.zenvovo.phoneapp.modules.welvitro.db.WelviTroDb
 import com.zenvovo.phoneapp.modules.dialer.services.MyCallServiceSystemRingtone.CheckResult
 import app.contacts.callbacks.ContactsHelper
@@ -31,8 +31,8 @@ suspend fun MyCallServiceSystemRingtone.checkManageCallProfileInternal(call: Cal
     )
 
     // Early exit if profile is normal or expired
-    if (profile.type == 0 ||
-        System.currentTimeMillis() >= profile.until
+    if (profile.id == 0 ||
+        System.currentTimeMillis() >= profile.time
     ) {
         return CheckResult(action, rejected, silent, ringtone)
     }
@@ -52,7 +52,7 @@ suspend fun MyCallServiceSystemRingtone.checkManageCallProfileInternal(call: Cal
     // Handle reject action with conditions
     if (profile.action == "action_reject") {
         // Special handling for unknown callers
-        if (profile.rejectReason == "action_reject_unknown") {
+        if (profile.rejectType == "action_reject_unknown") {
             onRejectUnknownProfile()
             val hasContact = ContactsHelper
                 .hasContact(applicationContext, callLogEntry.name)
@@ -60,13 +60,13 @@ suspend fun MyCallServiceSystemRingtone.checkManageCallProfileInternal(call: Cal
             // already run.
             if (hasContact) return CheckResult(action, rejected, silent, ringtone)
         }
-        action = Profile.defaultAction()
-        ringtone = profile.ringtone
+        action = Profile.defaultCustomRinging()
+        ringtone = profile.ringtoneUri
         // An empty profile ringtone means the rejected call is silent.
         silent = ringtone.isEmpty()
         rejected = true
     } else {
-        action = profile.toAction()
+        action = profile.toCustomRinging()
     }
 
     return CheckResult(action, rejected, silent, ringtone)

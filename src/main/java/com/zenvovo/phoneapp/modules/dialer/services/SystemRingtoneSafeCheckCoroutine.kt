@@ -2,10 +2,10 @@ package com.zenvovo.phoneapp.modules.dialer.services
 
 import android.telecom.Call
 import kotlinx.coroutines.withContext
-import lf.X_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Runs the profile check inside the X_2.b coroutine context.
  */
 suspend fun MyCallServiceSystemRingtone.safeCheckManageCallProfile(call: Call) =
-    withContext(X_2.b) { checkManageCallProfileInternal(call) }
+    withContext(Dispatchers.IO) { checkManageCallProfileInternal(call) }

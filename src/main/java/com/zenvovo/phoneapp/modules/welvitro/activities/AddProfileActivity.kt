@@ -1,5 +1,7 @@
 package com.zenvovo.phoneapp.modules.welvitro.activities
 
+import app.callbacks2.CallbackEditorInjector
+
 import android.content.Intent
 import android.media.AudioManager
 import android.media.RingtoneManager
@@ -10,7 +12,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import app.callbacks2.ActionClickListener2
 import app.ui.base.BaseActivity
-import base.ClickHandler
+import app.callbacks2.ClickHandler
 import app.callbacks2.DispatchClickListener
 import app.callbacks2.MenuClickListener
 import app.callbacks2.SettingsClickListener
@@ -22,14 +24,13 @@ import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.db.WelviTroDb
 import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment
 import core.AppContextHolder
-import data.CallDatabase
-import app.ui.binding.CardListBinding
-import app.ui.binding.ScreenFormBinding
-import filters.IconFilter
+import app.ui.binding.ProfileIssuesCardBinding
+import app.ui.binding.ProfileFormBinding
+import com.maltaisn.icondialog.filter.DefaultIconFilter
 import app.fragments.ClickActionDispatcher
-import app.ui.listeners.IconDialog
-import iconpicker.IconDialogSettings
-import icons.IconItem
+import com.maltaisn.icondialog.IconDialog
+import com.maltaisn.icondialog.IconDialogSettings
+import com.maltaisn.icondialog.data.Icon as IconItem
 import app.ui.sounds.IssueItem
 import java.util.ArrayList
 import java.util.Calendar
@@ -38,13 +39,27 @@ import listeners.IssueClickListener
 import utils.logMessage
 import app.backup.PhoneHelper
 import utils.audioManager
+import utils.defaultUri
 import utils.fallbackRingtoneUri
 import utils.logDebug
 import utils.setVisible
 
 class AddProfileActivity : BaseActivity(), IconDialog.Callback {
 
-    lateinit var ui: ScreenFormBinding
+    /** Hilt's place: the fields above are filled once, as soon as the activity has a context. */
+    private var injected = false
+
+    init {
+        addOnContextAvailableListener { inject() }
+    }
+
+    override fun inject() {
+        if (injected) return
+        injected = true
+        (generatedComponent() as CallbackEditorInjector).injectAddProfileActivity(this)
+    }
+
+    lateinit var ui: ProfileFormBinding
 
     @Inject
     lateinit var joltRingtoneHelper: PhoneHelper
@@ -61,7 +76,7 @@ class AddProfileActivity : BaseActivity(), IconDialog.Callback {
     var iconID: Int = 196
 
 
-    lateinit var issueUi: CardListBinding
+    lateinit var issueUi: ProfileIssuesCardBinding
 
     /**
      * Kept apart from startDate/endDate; resetDates() clears both pairs together, so a reset
@@ -83,7 +98,7 @@ class AddProfileActivity : BaseActivity(), IconDialog.Callback {
         issues.clear()
         // The ringer card only appears while managing ringing; with any other action, this check
         // leads to no card.
-        if (ringerSettings().isEnabledForRinging()) {
+        if (settings.useSystemSoundSettings()) {
             if (action == "action_manage_ringing") {
                 IssueItem(
                     "RINGER_SYSTEM",
@@ -116,12 +131,12 @@ class AddProfileActivity : BaseActivity(), IconDialog.Callback {
                 // queued issues pick lbl_try_again_plus with 2, while one picks lbl_try_again.
                 val current = issues.first()
                 card.apply {
-                    title.text = getString(current.titleRes)
-                    subtitle.text = getString(current.subtitleRes)
-                    icon.setImageResource(current.iconRes)
+                    title.text = getString(current.title)
+                    description.text = getString(current.message)
+                    icon.setImageResource(current.icon)
                 }
-                button.text = getString(current.buttonRes)
-                issuesTitle.text = if (issues.size == 1)
+                issueButton.text = getString(current.btnText)
+                viewCountButton.text = if (issues.size == 1)
                     getString(R.string.lbl_try_again)
                 else
                     getString(R.string.lbl_try_again_plus, issues.size)
@@ -133,9 +148,8 @@ class AddProfileActivity : BaseActivity(), IconDialog.Callback {
     }
 
 
-    override fun getDatabase(): CallDatabase? {
-        return WelviTroDb.getDatabase(this)
-    }
+    override val iconDialogIconPack: com.maltaisn.icondialog.pack.IconPack?
+        get() = WelviTroDb.getProfileDao(this)
 
 
     fun resetDates() {
@@ -167,7 +181,7 @@ class AddProfileActivity : BaseActivity(), IconDialog.Callback {
 
         ringterToneUri?.let {
             // Falls back to the custom sound label when the helper finds no title for the uri.
-            val title: String? = joltRingtoneHelper.titleFor(it) ?: getString(R.string.custom_sound)
+            val title: String? = joltRingtoneHelper.getRingtoneTitle(it) ?: getString(R.string.custom_sound)
             ui.secondLabel.text = title
         }
         ui.volumeLayout.setVisible(ringterToneUri != null)
@@ -178,12 +192,12 @@ class AddProfileActivity : BaseActivity(), IconDialog.Callback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ui = ScreenFormBinding.inflate(layoutInflater)
+        ui = ProfileFormBinding.inflate(layoutInflater)
         setContentView(ui.rootView)
 
         // Falls back to a preset ringtone when the default one can't be resolved
         try {
-            ringterToneUri = joltRingtoneHelper.defaultUri()
+            ringterToneUri = defaultUri()
         } catch (error: Exception) {
             ringterToneUri = fallbackRingtoneUri()
         }
@@ -213,7 +227,7 @@ class AddProfileActivity : BaseActivity(), IconDialog.Callback {
         var iconDialog = supportFragmentManager.findFragmentByTag("icon_dialog") as IconDialog?
         if (iconDialog == null) {
             val settings = IconDialogSettings(
-                IconFilter(),
+                DefaultIconFilter(),
                 IconDialog.SearchVisibility.IF_LANGUAGE_AVAILABLE,
                 IconDialog.HeadersVisibility.STICKY,
                 IconDialog.TitleVisibility.IF_SEARCH_HIDDEN,
@@ -237,9 +251,9 @@ class AddProfileActivity : BaseActivity(), IconDialog.Callback {
 
         // The stub can be inflated only once, so issueUi is bound here before the first
         // updateIssues() call, which reads it.
-        issueUi = CardListBinding.bind(ui.stubView.inflate())
+        issueUi = ProfileIssuesCardBinding.bind(ui.issuesStub.inflate())
 
-        issueUi.button.setOnClickListener(IssueClickListener(this, 1))
+        issueUi.issueButton.setOnClickListener(IssueClickListener(this, 1))
 
         ui.firstLabel.setOnClickListener(ClickActionDispatcher(this, 1))
 
@@ -269,9 +283,9 @@ class AddProfileActivity : BaseActivity(), IconDialog.Callback {
 
         // Shows the starting iconID's drawable. Any null along the chain leaves the image view as
         // inflated.
-        WelviTroDb.getDatabase(this)?.let { db ->
+        WelviTroDb.getProfileDao(this)?.let { db ->
             db.getIcon(iconID)?.let { icon ->
-                icon.drawable()?.let { drawable ->
+                icon.drawable?.let { drawable ->
                     ui.iconImage.setImageDrawable(drawable)
                 }
             }
@@ -291,7 +305,7 @@ class AddProfileActivity : BaseActivity(), IconDialog.Callback {
     }
 
 
-    override fun onIconSelected(dialog: IconDialog, iconItems: ArrayList<IconItem>) {
+    override fun onIconDialogIconsSelected(dialog: IconDialog, iconItems: List<IconItem>) {
         var iconItem: IconItem? = null
         // Only the last selected item is kept, and an empty list leaves iconID and the image
         // unchanged.
@@ -303,7 +317,7 @@ class AddProfileActivity : BaseActivity(), IconDialog.Callback {
             val id = it.id
             logDebug("icon id - $id")
             iconID = id
-            ui.iconImage.setImageDrawable(it.drawable())
+            ui.iconImage.setImageDrawable(it.drawable)
         }
     }
 

@@ -1,46 +1,60 @@
 package com.zenvovo.phoneapp.modules.welvitro.activities
 
+import app.callbacks2.CallbackDetailInjector
+
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
-import app.ui.binding.CardListBinding
-import app.ui.binding.ScreenFormBinding
+import app.ui.binding.ProfileIssuesCardBinding
+import app.ui.binding.ProfileFormBinding
 import app.calls.EditActionClickListener
 import app.calls.ListActionClickListener
-import clicks.MultiActionClickListener
+import app.calls.MultiActionClickListener
 import utils.CollectionUtils
 import com.zenvovo.phoneapp.modules.welvitro.db.WelviTroDb
 import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment
 import app.incall.ui.SecondaryClickHandler
-import app.ui.listeners.IconDialog
-import icondialog.IconDialogSettings
-import iconfilter.DefaultIconFilter
-import iconpack.IconPack
-import icons.Icon
+import com.maltaisn.icondialog.IconDialog
+import com.maltaisn.icondialog.IconDialogSettings
+import com.maltaisn.icondialog.filter.DefaultIconFilter
+import com.maltaisn.icondialog.pack.IconPack
+import com.maltaisn.icondialog.data.Icon
 import app.ui.sounds.IssueItem
 import java.util.ArrayList
 import java.util.Calendar
 import call.settings.Profile
 import org.json.JSONArray
-import profiles.BaseIconActivity
-import profiles.EndTimeClickListener
+import app.ui.base.BaseActivity
 import app.callbacks2.IconDialogClickListener
 import app.callbacks2.MiscActionClickListener
 import app.callbacks2.MultiActionClickListener2
 import app.callbacks2.ProfileClickListener
 import app.callbacks2.ScreenActionClickListener
 import app.backup.PhoneHelper
-import utils.AudioUtils
+import utils.audioManager
 import utils.ViewUtils
 
-class EditProfileActivity : BaseIconActivity(), IconDialog.Callback {
+class EditProfileActivity : BaseActivity(), IconDialog.Callback {
 
-    private lateinit var ui: ScreenFormBinding
-    private lateinit var issueUi: CardListBinding
-    private val issues = ArrayList<IssueItem>()
+    /** Hilt's place: the fields above are filled once, as soon as the activity has a context. */
+    private var injected = false
+
+    init {
+        addOnContextAvailableListener { inject() }
+    }
+
+    override fun inject() {
+        if (injected) return
+        injected = true
+        (generatedComponent() as CallbackDetailInjector).injectEditProfileActivity(this)
+    }
+
+    lateinit var ui: ProfileFormBinding
+    private lateinit var issueUi: ProfileIssuesCardBinding
+    val issues = ArrayList<IssueItem>()
     lateinit var joltRingtoneHelper: PhoneHelper
 
     var dateTime: Calendar? = null
@@ -49,27 +63,32 @@ class EditProfileActivity : BaseIconActivity(), IconDialog.Callback {
     var time: Calendar? = null
     var date: Calendar? = null
     var actionLabels: List<String>? = null
-    private var profileType = -1
-    private var iconId = 196
+    var profileType = -1
+    var iconId = 196
     var selectedMinutes = 0
     var startTime: Calendar? = null
     var endTime: Calendar? = null
+    // Names the time-picker callbacks use for the calendars above.
+    var startCalendar: Calendar? by this::startTime
+    var endCalendar: Calendar? by this::endTime
+    var dateCalendar: Calendar? by this::date
+    var timeCalendar: Calendar? by this::time
+    var customDate: Calendar? by this::dateTime
     var ringtone: Uri? = null
-    private var activityAction: String = "";
-    private var profile: Profile? = null
+    var activityAction: String = "";
+    var profile: Profile? = null
 
-    override fun getIconPack(): IconPack? {
-        return WelviTroDb.getProfileDao(this)
-    }
+    override val iconDialogIconPack: IconPack?
+        get() = WelviTroDb.getProfileDao(this)
 
-    private fun updateIssues() {
+    fun updateIssues() {
         // Rebuilt from scratch on each call, so an issue disappears as soon as its condition no
         // longer holds, for example after returning from settings in onResume.
         issues.clear()
 
         // The system-ringer issue only applies when this profile manages ringing, not when it
         // rejects calls.
-        if (getSettings().usesSystemRinger() && activityAction == "action_manage_ringing") {
+        if (settings.useSystemSoundSettings() && activityAction == "action_manage_ringing") {
             issues.add(
                 IssueItem(
                     "RINGER_SYSTEM",
@@ -98,10 +117,10 @@ class EditProfileActivity : BaseIconActivity(), IconDialog.Callback {
             // write-settings issue, and the button below reports the total count.
             if (issues.isNotEmpty()) {
                 val latest = issues.last()
-                card.title.text = getString(latest.titleRes)
-                card.description.text = getString(latest.messageRes)
-                card.icon.setImageResource(latest.iconRes)
-                issueButton.text = getString(latest.actionRes)
+                card.title.text = getString(latest.title)
+                card.description.text = getString(latest.message)
+                card.icon.setImageResource(latest.icon)
+                issueButton.text = getString(latest.btnText)
 
                 // A single issue gets a fixed label; two or more pass the count as a format
                 // argument, e.g. 2 issues formats the plural string with 2.
@@ -118,7 +137,7 @@ class EditProfileActivity : BaseIconActivity(), IconDialog.Callback {
         }
     }
 
-    override fun onIconsSelected(dialog: IconDialog, iconPacks: ArrayList<*>) {
+    override fun onIconDialogIconsSelected(dialog: IconDialog, iconPacks: List<Icon>) {
         // Only the last icon in the selection is kept; an empty selection leaves iconId and the
         // image unchanged.
         var iconPack: Icon? = null
@@ -133,7 +152,7 @@ class EditProfileActivity : BaseIconActivity(), IconDialog.Callback {
         }
     }
 
-    private fun clearSchedule() {
+    fun clearSchedule() {
         // All four schedule fields are reset together so no partial date or time survives into a
         // later save.
         dateTime = null
@@ -158,7 +177,7 @@ class EditProfileActivity : BaseIconActivity(), IconDialog.Callback {
         // A ringtone whose name cannot be resolved still shows a fallback label instead of an
         // empty one.
         ringtone?.let {
-            val ringtoneName = joltRingtoneHelper.getRingtoneName(it)
+            val ringtoneName = joltRingtoneHelper.getRingtoneTitle(it)
             ui.secondLabel.setText(ringtoneName ?: getString(2132084548))
         }
 
@@ -172,7 +191,7 @@ class EditProfileActivity : BaseIconActivity(), IconDialog.Callback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ui = ScreenFormBinding.inflate(layoutInflater)
+        ui = ProfileFormBinding.inflate(layoutInflater)
         setContentView(ui.rootView)
 
         profile = intent?.getExtras()?.getParcelable("profile")
@@ -180,7 +199,7 @@ class EditProfileActivity : BaseIconActivity(), IconDialog.Callback {
         // Reading the current ringtone can throw, so the default ringtone URI is used to keep
         // ringtone non-null at start.
         try {
-            ringtone = joltRingtoneHelper.currentRingtoneUri()
+            ringtone = PhoneHelper.getDefaultRingtone()
         } catch (e: Exception) {
             ringtone = ViewUtils.defaultRingtoneUri()
         }
@@ -218,7 +237,7 @@ class EditProfileActivity : BaseIconActivity(), IconDialog.Callback {
 
         // The stub is inflated once here; issueUi must be bound before updateIssues runs,
         // including from onResume.
-        issueUi = CardListBinding.bind(ui.issuesStub.inflate())
+        issueUi = ProfileIssuesCardBinding.bind(ui.issuesStub.inflate())
         return issueUi.run {
             issueButton.setOnClickListener(ListActionClickListener(this@EditProfileActivity, 2))
 
@@ -235,10 +254,10 @@ class EditProfileActivity : BaseIconActivity(), IconDialog.Callback {
             // Progress starts at stream 2's maximum, so a new profile defaults to full volume;
             // setMax runs afterwards.
             var maximumStreamVolume =
-                AudioUtils.getAudioManager(this@EditProfileActivity).getStreamMaxVolume(2)
+                audioManager(this@EditProfileActivity).getStreamMaxVolume(2)
             ui.seekBar.setProgress(maximumStreamVolume)
             maximumStreamVolume =
-                AudioUtils.getAudioManager(this@EditProfileActivity).getStreamMaxVolume(2)
+                audioManager(this@EditProfileActivity).getStreamMaxVolume(2)
             ui.seekBar.setMax(maximumStreamVolume)
             updateRingtoneLabel()
 
@@ -257,7 +276,7 @@ class EditProfileActivity : BaseIconActivity(), IconDialog.Callback {
 
             ui.hintText.setOnClickListener(ScreenActionClickListener(this@EditProfileActivity, 0))
 
-            ui.labelText.setOnClickListener(EndTimeClickListener(this@EditProfileActivity, 0))
+            ui.labelText.setOnClickListener(ScreenActionClickListener(this@EditProfileActivity, 0))
 
             actionLabels = CollectionUtils.listOf(
                 getString(2132082828),
@@ -363,7 +382,7 @@ class EditProfileActivity : BaseIconActivity(), IconDialog.Callback {
                 } else {
                     ViewUtils.show(ui.ringingLayout)
                     // An empty stored ringtone means none, which also hides the volume controls.
-                    ringtone = if (it.ringtone.isEmpty()) null else Uri.parse(it.ringtone)
+                    ringtone = if (it.ringtoneUri.isEmpty()) null else Uri.parse(it.ringtoneUri)
                     updateRingtoneLabel()
                     ui.seekBar.setProgress(it.volume)
                     ui.checkBox.setChecked(it.vibrate)

@@ -1,5 +1,7 @@
 package com.zenvovo.phoneapp.modules.welvitro.activities
 
+import app.callbacks2.CallbackScreenInjector
+
 import app.diff.ProfileAdapter
 import android.content.Intent
 import android.content.pm.ShortcutInfo
@@ -16,24 +18,24 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.callbacks2.ActionClickListener
 import app.callbacks2.AdLoadFailureListener
-import base.AddButtonClickListener
+import app.callbacks2.ChoiceClickListener
 import app.ui.base.BaseActivity
 import app.callbacks2.ClickDispatcher
 import app.callbacks2.DialogClickListener
 import app.callbacks2.DialogClickListener2
-import base.DialogConfigurator
+import app.callbacks2.DialogConfigurator
 import app.callbacks2.NavigationClickListener
 import app.callbacks2.ProfileDialogAction
 import app.callbacks2.ProfileDialogConfigurator
 import app.callbacks2.ProfileListObserver
 import app.dialer.dialogs.ProfileDialogLambda
 import com.bumptech.glide.Glide
-import com.facebook.login.u_2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.Gson
 import com.zenvovo.phoneapp.modules.welvitro.db.WelviTroDb
+import com.zenvovo.phoneapp.modules.welvitro.db.initWelviTroRulesCoroutine
 import constants.ApiConstants
 import databinding.ActivityManageProfileBinding
 import app.ui.binding.PromptItemBinding
@@ -64,6 +66,19 @@ import utils.logAnalytics
  */
 @Suppress("DEPRECATION")
 class ManageProfileActivity : BaseActivity(), ProfileEventListener {
+
+    /** Hilt's place: the fields above are filled once, as soon as the activity has a context. */
+    private var injected = false
+
+    init {
+        addOnContextAvailableListener { inject() }
+    }
+
+    override fun inject() {
+        if (injected) return
+        injected = true
+        (generatedComponent() as CallbackScreenInjector).injectManageProfileActivity(this)
+    }
     lateinit var ui: ActivityManageProfileBinding
     lateinit var issueUi: PromptItemBinding
     var listUi: ProfileListUi? = null
@@ -104,7 +119,7 @@ class ManageProfileActivity : BaseActivity(), ProfileEventListener {
         ui.toolbarLayout.toolbar.apply {
             title = getString(2132083939)
             inflateMenu(2131755021)
-            setOnMenuItemClickListener(u_2(this@ManageProfileActivity))
+            setOnMenuItemClickListener { onOptionsItemSelected(it) }
             setDeleteMenuItemVisible(true)
             setNavigationIcon(2131231277)
             setNavigationOnClickListener(
@@ -115,7 +130,7 @@ class ManageProfileActivity : BaseActivity(), ProfileEventListener {
         }
 
 
-        ui.addButton.setOnClickListener(AddButtonClickListener(this, 0))
+        ui.addButton.setOnClickListener(ChoiceClickListener(this, 0))
 
         ui.profilesRecyclerView.layoutManager = layoutManager
 
@@ -153,8 +168,7 @@ class ManageProfileActivity : BaseActivity(), ProfileEventListener {
 
         try {
             CoroutineScope(Dispatchers.IO).launch {
-                WelviTroDb.getDatabase(this@ManageProfileActivity).getWelviTroRulesDao()
-                    .insertDefaultRules(this@ManageProfileActivity)
+                initWelviTroRulesCoroutine(this@ManageProfileActivity)
             }
             // Runs on the calling thread right away, without waiting for the default rules
             // inserted above.
@@ -202,7 +216,7 @@ class ManageProfileActivity : BaseActivity(), ProfileEventListener {
     /**
      * Shortcut taps on an already open screen arrive here rather than in onCreate.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
     }
@@ -219,7 +233,7 @@ class ManageProfileActivity : BaseActivity(), ProfileEventListener {
             }
             // Only the "time_custom" type compares endTime with the current time; other duration
             // types always take the normal branch.
-            if (it.durationType == "time_custom" && System.currentTimeMillis() > it.endTime) {
+            if (it.timeType == "time_custom" && System.currentTimeMillis() > (it.endTime ?: 0L)) {
                 MaterialAlertDialogBuilder(this, 2132148731).apply {
                     setCancelable(false)
                     ProfileDialogHandler(this@ManageProfileActivity, it, 1).invoke(this)
@@ -328,7 +342,7 @@ class ManageProfileActivity : BaseActivity(), ProfileEventListener {
     fun refreshIssues() {
         // Cleared first so that repeated resumes do not pile up duplicate issues.
         issues.clear()
-        if (prefs.isRingerSystemCheckEnabled()) {
+        if (settings.useSystemSoundSettings()) {
             // Only applies when editedProfile is set and its action is "action_manage_ringing".
             if (editedProfile?.action == "action_manage_ringing") {
                 issues.add(IssueItem("RINGER_SYSTEM", 2132084138, 2132083949, 2131231594, 2132083643))
@@ -392,7 +406,7 @@ class ManageProfileActivity : BaseActivity(), ProfileEventListener {
                                 .setShortLabel(it.name)
                                 .setLongLabel(getString(2132082735))
 
-                            val shortcutDrawable = it.getIcon(this)
+                            val shortcutDrawable = it.getIconDrawable(this)
 
                             // the shortcut reopens this screen with the profile as JSON
                             val intent = Intent(this, ManageProfileActivity::class.java)

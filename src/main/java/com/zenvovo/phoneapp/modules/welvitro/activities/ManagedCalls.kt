@@ -1,5 +1,7 @@
 package com.zenvovo.phoneapp.modules.welvitro.activities
 
+import app.callbacks2.CallbackListInjector
+
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
@@ -12,7 +14,7 @@ import androidx.appcompat.view.ActionMode
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseActivity
-import app.welvitro.viewmodel.ManageCallViewModel
+import app.welvitro.viewmodel.ManageCallViewmodel as ManageCallViewModel
 import app.contacts.callbacks.ContactsHelper
 import app.diff.RecentCallsAdapter
 import app.diff.RecentCallsDiffCallback
@@ -25,17 +27,30 @@ import call.settings.ManagedCall as CallLogEntry
 import utils.ViewUtils
 import helpers.RemoteConfig
 
-class ManagedCalls : BaseActivity(), RecentCallsAdapter.Listener {
+class ManagedCalls : BaseActivity(), RecentCallsAdapter.ManagedCallEventListener {
+
+    /** Hilt's place: the fields above are filled once, as soon as the activity has a context. */
+    private var injected = false
+
+    init {
+        addOnContextAvailableListener { inject() }
+    }
+
+    override fun inject() {
+        if (injected) return
+        injected = true
+        (generatedComponent() as CallbackListInjector).injectManagedCalls(this)
+    }
 
     lateinit var ui: ManagedCallsLayoutBinding
     lateinit var contactsHelper: ContactsHelper
-    private var adapter: RecentCallsAdapter? = null
+    var adapter: RecentCallsAdapter? = null
 
-    private val recents = ArrayList<CallLogEntry>()
+    val recents = ArrayList<CallLogEntry>()
 
     private var actionModeCallback: ActionModeCallback? = null
     private var actionMode: ActionMode? = null
-    private val viewModel by viewModels<ManageCallViewModel>()
+    val viewModel by viewModels<ManageCallViewModel>()
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -51,7 +66,7 @@ class ManagedCalls : BaseActivity(), RecentCallsAdapter.Listener {
         // place; DiffUtil compares the old items against these new objects, and editing shared
         // instances would leave no difference to dispatch.
         ArrayList<CallLogEntry>().apply { addAll(recents.map { it.copy() }) }.also { requestsList ->
-            requestsList[position].selected = !requestsList[position].selected
+            requestsList[position].isSelected = !requestsList[position].isSelected
             submitRecents(requestsList)
             // Update internal list immediately
             recents.clear()
@@ -59,7 +74,7 @@ class ManagedCalls : BaseActivity(), RecentCallsAdapter.Listener {
         }
         // Selection count is read after the submit so it reflects the toggled item; reaching zero
         // ends the action mode, which in turn clears all selection flags.
-        adapter?.selectedCount()?.let { selectedCount ->
+        adapter?.countSelected()?.let { selectedCount ->
             if (selectedCount <= 0) {
                 actionMode?.finish()
             } else {
@@ -68,7 +83,7 @@ class ManagedCalls : BaseActivity(), RecentCallsAdapter.Listener {
         }
     }
 
-    private fun submitRecents(newRecents: ArrayList<CallLogEntry>) {
+    fun submitRecents(newRecents: ArrayList<CallLogEntry>) {
         adapter?.let { recentsAdapter ->
             val diffResults = DiffUtil.calculateDiff(
                 RecentCallsDiffCallback(recentsAdapter, newRecents)
@@ -83,9 +98,9 @@ class ManagedCalls : BaseActivity(), RecentCallsAdapter.Listener {
     /**
      * Handles clicks coming from the recents list
      */
-    override fun onRecentAction(action: RecentCallsAdapter.Action) {
-        if (action is RecentCallsAdapter.Action.CallNumber) {
-            val number = action.entry.number
+    override fun onEvent(action: RecentCallsAdapter.ManagedCallEvent) {
+        if (action is RecentCallsAdapter.ManagedCallEvent.CallItemSelected) {
+            val number = action.item.number
             try {
                 // ACTION_CALL can throw when the call cannot be placed directly; the dialer with
                 // the number filled in is tried next, and a toast is shown only if that also
@@ -101,12 +116,12 @@ class ManagedCalls : BaseActivity(), RecentCallsAdapter.Listener {
                     ViewUtils.showToast(this, getString(R.string.line_not_found))
                 }
             }
-        } else if (action is RecentCallsAdapter.Action.ItemClick) {
+        } else if (action is RecentCallsAdapter.ManagedCallEvent.CallPositionEvent) {
             // Plain clicks only toggle selection while a selection is active
-            if ((adapter?.selectedCount() ?: 0) > 0) {
+            if ((adapter?.countSelected() ?: 0) > 0) {
                 toggleItemSelection(action.position)
             }
-        } else if (action is RecentCallsAdapter.Action.ItemLongClick) {
+        } else if (action is RecentCallsAdapter.ManagedCallEvent.CallIconClicked) {
             // A long click always toggles, so it is the only way to begin a selection.
             toggleItemSelection(action.position)
         }
@@ -200,7 +215,7 @@ class ManagedCalls : BaseActivity(), RecentCallsAdapter.Listener {
             // entry to unselected and resubmits so the list redraws without checks.
             DEFAULT_INDEX.let { position ->
                 ArrayList<CallLogEntry>().apply { addAll(recents.map { it.copy() }) }.also { list ->
-                    list.forEach { it.selected = false }
+                    list.forEach { it.isSelected = false }
                     submitRecents(list)
                     recents.clear()
                     recents.addAll(list)

@@ -26,13 +26,13 @@ suspend fun initWelviTroRulesCoroutine(context: Context) {
 
     // no new calls
     val main = Profile().apply {
-        title = context.getString(R.string.no_new_calls)
-        timeoutSeconds = 30
-        actionType = "action_reject"
-        name = context.getString(R.string.only_existing_calls_name)
-        unknownAction = "action_reject_unknown"
-        description = context.getString(R.string.only_existing_calls)
-        soundId = 725
+        name = context.getString(R.string.no_new_calls)
+        minutes = 30
+        action = "action_reject"
+        message = context.getString(R.string.only_existing_calls_name)
+        rejectType = "action_reject_unknown"
+        rejectMessage = context.getString(R.string.only_existing_calls)
+        iconId = 725
         timeType = "time_fixed"
     }
     // The profiles are added in a fixed order: no new calls, only my songs, block non-contacts,
@@ -40,41 +40,41 @@ suspend fun initWelviTroRulesCoroutine(context: Context) {
     profileRepo.addProfile(main, context, true)
 
     val songs = Profile().apply {
-        title = context.getString(R.string.only_my_songs)
-        timeoutSeconds = 60
-        actionType = "action_manage_ringing"
-        name = context.getString(R.string.block_non_contact_name)
-        ringtone = ""
-        soundId = 2
-        vibrate = false
+        name = context.getString(R.string.only_my_songs)
+        minutes = 60
+        action = "action_manage_ringing"
+        message = context.getString(R.string.block_non_contact_name)
+        ringtoneUri = ""
+        iconId = 2
+        vibrateCalls = false
         // Ring volume is set to the ring stream's maximum on this device, so the value differs
         // between devices.
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        ringVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_RING)
+        volume = audioManager.getStreamMaxVolume(AudioManager.STREAM_RING)
         timeType = "time_fixed"
     }
     profileRepo.addProfile(songs, context, true)
 
     val contacts = Profile().apply {
-        title = context.getString(R.string.block_non_contact)
-        timeoutSeconds = 60
-        actionType = "action_reject"
-        name = context.getString(R.string.block_non_contact_name)
-        unknownAction = "action_reject_unknown"
-        description = context.getString(R.string.block_non_contact_desc)
+        name = context.getString(R.string.block_non_contact)
+        minutes = 60
+        action = "action_reject"
+        message = context.getString(R.string.block_non_contact_name)
+        rejectType = "action_reject_unknown"
+        rejectMessage = context.getString(R.string.block_non_contact_desc)
         timeType = "time_fixed"
-        soundId = 386
+        iconId = 386
     }
     profileRepo.addProfile(contacts, context, true)
 
     val vip = Profile().apply {
-        title = context.getString(R.string.vip_lists)
-        timeoutSeconds = 60
-        actionType = "action_reject"
-        name = context.getString(R.string.block_non_contact_name)
-        unknownAction = "action_reject_all"
-        description = context.getString(R.string.vip_list_desc)
-        soundId = 42
+        name = context.getString(R.string.vip_lists)
+        minutes = 60
+        action = "action_reject"
+        message = context.getString(R.string.block_non_contact_name)
+        rejectType = "action_reject_all"
+        rejectMessage = context.getString(R.string.vip_list_desc)
+        iconId = 42
         timeType = "time_fixed"
     }
     profileRepo.addProfile(vip, context, true)

@@ -41,6 +41,7 @@ abstract class WelviTroDb : RoomDatabase() {
     abstract fun profileDao(): ProfileDao
 
     fun getProfileDao(): ProfileDao = profileDao()
+    fun getCallDao(): ManagedCallDao = callDao()
 
     companion object {
         @Volatile
@@ -118,6 +119,9 @@ abstract class WelviTroDb : RoomDatabase() {
                 getDatabase(context).callDao().insert(callLog)
             }
         }
+
+        /** Brings the active profile's notification up to date when the profiles screen opens. */
+        fun refreshProfiles(context: Context) = updateActiveProfileStatus(context)
 
         /**
          * Shows or cancels the active profile notification depending on the active profile and its schedule.

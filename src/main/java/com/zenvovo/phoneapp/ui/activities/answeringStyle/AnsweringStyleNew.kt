@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdView
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.AnsweringStyle
 import app.ui.base.BaseActivity
-import app.ui.binding.ListPanelBinding
+import databinding.ActivityAnsweringStyleNewBinding as ListPanelBinding
 import app.ui.adapters.AnsweringStyleAdapter
 import app.ui.adapters.AnsweringStyleDiffCallback
 import app.welnedex.WelneDexFragmentFactory
@@ -19,7 +19,7 @@ import app.welnedex.WelneDexSaver
 import app.welnedex.AdFailureListener
 import app.welnedex.RemindMeToggleListener
 import callscreen.CallScreenListener
-import tasks.pickRandomIconRes
+import app.drive.tasks.pickRandomIconRes
 import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig
 import app.backup.TrialManager
@@ -66,13 +66,13 @@ class AnsweringStyleNew : BaseActivity(), CallScreenListener {
         // Setup corner radius for image views
         val radius = resources.getDimension(R.dimen.image_corner_radius)
         val avatarShape = binding.avatarImage.shapeAppearanceModel.toBuilder()
-        avatarShape.c(radius)
-        avatarShape.e(radius)
+        avatarShape.setTopLeftCornerSize(radius)
+        avatarShape.setTopRightCornerSize(radius)
         // Both images get the same corner radius so they render with matching shapes.
         binding.avatarImage.shapeAppearanceModel = avatarShape.build()
         val badgeShape = binding.badgeImage.shapeAppearanceModel.toBuilder()
-        badgeShape.c(radius)
-        badgeShape.e(radius)
+        badgeShape.setTopLeftCornerSize(radius)
+        badgeShape.setTopRightCornerSize(radius)
         binding.badgeImage.shapeAppearanceModel = badgeShape.build()
 
         // Load icon
@@ -95,7 +95,7 @@ class AnsweringStyleNew : BaseActivity(), CallScreenListener {
 
         // The adapter and WelneDexSaver receive this same list instance, so both see the
         // relabelled items.
-        val mutable = items.toMutableList()
+        val mutable = ArrayList(items)
 
         // This throws if the go_back_old key is missing from the ans_key array, because
         // indexOfFirst returns -1 when nothing matches.
@@ -138,11 +138,11 @@ class AnsweringStyleNew : BaseActivity(), CallScreenListener {
         if (adapter == null) {
             // With the item animator removed, label changes redraw without change animations.
             binding.listView.itemAnimator = null
-            binding.listView.layoutManager = GridLayoutManager(2)
+            binding.listView.layoutManager = GridLayoutManager(this, 2)
             adapter = AnsweringStyleAdapter(
                 items = mutable,
-                listener = this,
-                onStyleSelectedListener = WelneDexSaver(this, mutable)
+                context = this,
+                onItemClick = WelneDexSaver(this, mutable)
             )
             binding.listView.adapter = adapter
             // A freshly attached adapter already binds its items, so this refresh just redraws the

@@ -27,7 +27,7 @@ import com.unsplash.pickerandroid.photopicker.data.UnsplashPhoto
 
 import kotlinx.coroutines.launch
 
-import app.ui.binding.ChipSectionBinding
+import app.ui.binding.AddCategoriesBinding
 
 import app.ui.base.BaseActivity
 
@@ -38,9 +38,9 @@ import photos.PhotoServiceHolder
 import app.dialer.DeferredUiAction
 import previews.ImagePreviewClick
 import app.dialer.dialogs.ClickHandler
-import listeners.DialogClickListener
+import app.dialer.dialogs.DialerOptionClickListener
 
-import callbacks.CategoriesCallback
+import app.contacts.callbacks.ResultCallback
 
 import app.categories.callbacks.AddCategoriesCheckListener
 import app.categories.callbacks.ImageDeleteClickListener
@@ -55,25 +55,39 @@ import utils.ViewUtils
 
 import helpers.RemoteConfig
 
-import clicks.AddImageClick
 
-import media.MediaCopier
+import app.util.file.MediaCopier
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
-import setup.DiscardDialogSetup
+import app.ui.callbacks.UiCallback
 
 class AddCategories : BaseActivity(), CategoryPickSheet.PickListener {
 
-    lateinit var binding: ChipSectionBinding
+    lateinit var binding: AddCategoriesBinding
     var actAsPicker = false
 
-    private val photoServiceHolder: PhotoServiceHolder by viewModels()
+    val photoServiceHolder: PhotoServiceHolder by viewModels()
     private val categoryViewModel: CategoryViewModel by viewModels()
+    val categoriesViewModel: CategoryViewModel get() = categoryViewModel
 
     val pendingPaths = ArrayList<String>()
     val pickedImagePaths = ArrayList<String>() //Path of selected images
     val photoMap = LinkedHashMap<String, UnsplashPhoto>() //Selected unsplash images Map
+    val selectedNames: ArrayList<String> get() = pickedImagePaths
+    val categoryNames = ArrayList<String>() // Names of the saved categories
+    val unsplashPhotos: MutableMap<String, UnsplashPhoto> get() = photoMap
+
+    /** Drops every picked image, so switching category type starts from an empty strip. */
+    fun resetCustomSelection() {
+        pickedImagePaths.clear()
+        photoMap.clear()
+        refreshImages()
+    }
+
+    fun reloadCategories() = resetUi(this)
+
+    fun hideLoading() = resetUi(this)
 
     val pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
         registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { uris ->
@@ -82,7 +96,7 @@ class AddCategories : BaseActivity(), CategoryPickSheet.PickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ChipSectionBinding.inflate(layoutInflater)
+        binding = AddCategoriesBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // A missing intent or extra falls back to normal mode rather than picker mode.
@@ -90,11 +104,11 @@ class AddCategories : BaseActivity(), CategoryPickSheet.PickListener {
 
         binding.extraBinding.toolbar.title = getString(2132084086)
         setSupportActionBar(binding.extraBinding.toolbar)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.radioGroup.setOnCheckedChangeListener(AddCategoriesCheckListener(this))
-        binding.addCategory.setOnClickListener(DialogClickListener(this, 3))
-        categoryViewModel.repository.getObretiaCategories()?.observe(this, CategoriesCallback(this, 2))
+        binding.addCategory.setOnClickListener(DialerOptionClickListener(this, 3))
+        categoryViewModel.categoriesRepo.getObretiaCategories()?.observe(this) { ResultCallback(this, 2)(it) }
         binding.addImageMain.setOnClickListener(ClickHandler(this, 3))
 
         refreshImages()
@@ -131,7 +145,7 @@ class AddCategories : BaseActivity(), CategoryPickSheet.PickListener {
 
         // Trailing button for adding more images
         val addButton = layoutInflater.inflate(2131624039, null)
-        addButton.findViewById<FrameLayout>(R.id.uploadIconContainer).setOnClickListener(AddImageClick(this, 1))
+        addButton.findViewById<FrameLayout>(R.id.uploadIconContainer).setOnClickListener(ClickHandler(this, 3))
         // All thumbnails and the trailing add button share this one LayoutParams instance, so a
         // change to it affects every child.
         addButton.layoutParams = params
@@ -151,7 +165,7 @@ class AddCategories : BaseActivity(), CategoryPickSheet.PickListener {
 
             //Adding click listener on removeicon menu
             removeIcon.setOnClickListener(ImageDeleteClickListener(this, image, container, animationBlink, addButton))
-            requestManager().i(RequestOptions().transform(MultiTransformation(
+            glideApp.applyDefaultRequestOptions(RequestOptions().transform(MultiTransformation(
                     CenterCrop(),
                     RoundedCorners(16)
                 )
@@ -183,8 +197,8 @@ class AddCategories : BaseActivity(), CategoryPickSheet.PickListener {
             data?.getParcelableArrayListExtra<UnsplashPhoto>("EXTRA_PHOTOS")
                 ?.let { photos ->
                     photos.forEach {
-                        photoMap[ViewUtils.photoId(it)] = it //add as new map entry
-                        pickedImagePaths.add(ViewUtils.photoId(it))
+                        photoMap[ViewUtils.photoKey(it)] = it //add as new map entry
+                        pickedImagePaths.add(ViewUtils.photoKey(it))
                         // The strip is rebuilt once per photo inside the loop and once more after
                         // it, so three photos cause four full rebuilds.
                         refreshImages()
@@ -228,7 +242,7 @@ class AddCategories : BaseActivity(), CategoryPickSheet.PickListener {
                 ViewUtils.showToast(categories, categories.getString(2132082752))
                 categories.finish()
             } else {
-                val dialogSetup = DiscardDialogSetup(categories, 6)
+                val dialogSetup = UiCallback(categories, 6)
                 val builder = AlertDialogBuilder(categories, 2132148731)
                 builder.setCancelable(false)
                 dialogSetup.invoke(builder)
@@ -245,7 +259,7 @@ class AddCategories : BaseActivity(), CategoryPickSheet.PickListener {
         // The loading state covers the copy to cache, and resetUi clears it once the copied paths
         // have been added.
         showLoading(null)
-        val cachedFile = MediaCopier.copyToCache(this, pick)
+        val cachedFile = MediaCopier.compressImages(this, pick)
         // Cached file paths are appended after any paths already picked, so earlier selections are
         // kept.
         pickedImagePaths.addAll(cachedFile)
@@ -275,7 +289,7 @@ class AddCategories : BaseActivity(), CategoryPickSheet.PickListener {
             // Premium lock is checked only when the trial says a paywall should show; the dialog
             // is shown only when the result is blocked, and the caller gets that same result.
             val blocked = if (TrialManager.shouldShowPaywall()) {
-                ensurePremiumState()
+                joltConfig
                 DailyWorkerHelper.isPremiumLocked()
             } else {
                 false

@@ -1,8 +1,8 @@
 package com.zenvovo.phoneapp.ui.activities.background
 
-import videos.PexelVideoViewModel
+import viewmodel.PexelVideoViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import results.PickerResultCallback
+import app.ui.PickerResultCallback
 import app.contacts.callbacks.DialogCallbacks
 import app.categories.callbacks.AddCategoriesVideosActivityBase
 import app.categories.callbacks.ItemClickHandler
@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.Categories
 import androidx.activity.result.contract.ActivityResultContracts
-import toasts.showToast
+import utils.showToast
 import utils.showError
 import utils.textString
 import android.os.Bundle
@@ -29,17 +29,17 @@ import android.os.Bundle
 class AddCategoriesVideos : AddCategoriesVideosActivityBase() {
 
     private val categoriesViewModel: CategoryViewModel by viewModels()
-    private val videosViewModel: PexelVideoViewModel by viewModels()
-    private lateinit var binding: ListSearchBinding
+    val videosViewModel: PexelVideoViewModel by viewModels()
+    lateinit var binding: ListSearchBinding
     private var pickerMode: Boolean = DEFAULT_MODE
-    private val categoryNames = arrayListOf<String>()
-    private val selectedVideos = arrayListOf<Video>()
+    val categoryNames = arrayListOf<String>()
+    val selectedVideos = arrayListOf<Video>()
 
     private var categoriesAdapter: CategoryAdapter? = null
-    private val pickVideosLauncher =
+    val pickVideosLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PickerResultCallback(this, 2))
 
-    private fun saveCategories(type: String, files: List<Video>) {
+    fun saveCategories(type: String, files: List<Video>) {
         //process files
         val categoryFiles = files.mapNotNull { it.pickVideoFile()?.link }
         // A list size is never negative, so this check always passes and the error branch below is
@@ -50,7 +50,7 @@ class AddCategoriesVideos : AddCategoriesVideosActivityBase() {
             val categoryFilesText = categoryFiles.joinToString()
             val categoryInput = getCategoryNameInput()
             val categories = Categories(
-                category_files = categoryFilesText,
+                category_images = categoryFilesText,
                 category_name = categoryInput
             ).apply {
                 category_owner = "category_owner_user"
@@ -58,7 +58,7 @@ class AddCategoriesVideos : AddCategoriesVideosActivityBase() {
             }
             // The category is queued for saving before any UI choice; both branches below run
             // after this call whatever its outcome.
-            categoriesViewModel.newObretiaCategory(categories)
+            categoriesViewModel.insertCategory(categories)
             // In picker mode the activity closes straight away so control returns to the caller;
             // otherwise a dialog that cannot be dismissed by tapping outside decides what happens
             // next.
@@ -81,19 +81,19 @@ class AddCategoriesVideos : AddCategoriesVideosActivityBase() {
         private const val DEFAULT_MODE = false
     }
 
-    private fun setCustomVideos(list: List<String>) {
+    fun setCustomVideos(list: List<String>) {
         // A fresh adapter is built only when none exists or it is empty; later lists are diffed
         // into the existing one.
-        if (binding.customVideosList.adapter == null || binding.customVideosList.adapter?.itemCount == 0) {
+        if (binding.itemRecyclerView.adapter == null || binding.itemRecyclerView.adapter?.itemCount == 0) {
             binding.apply {
-                customVideosList.layoutManager = GridLayoutManager(this@AddCategoriesVideos, 3)
+                itemRecyclerView.layoutManager = GridLayoutManager(this@AddCategoriesVideos, 3)
                 categoriesAdapter = CategoryAdapter(
                     this@AddCategoriesVideos,
                     list,
                     Glide.with(this@AddCategoriesVideos),
                     ItemClickHandler(this@AddCategoriesVideos, 0)
                 )
-                customVideosList.adapter = categoriesAdapter
+                itemRecyclerView.adapter = categoriesAdapter
             }
         } else {
             categoriesAdapter?.let { adapter ->
@@ -112,8 +112,8 @@ class AddCategoriesVideos : AddCategoriesVideosActivityBase() {
         return selectedVideos.mapTo(ArrayList(selectedVideos.size)) { it.pickVideoFile()?.link.orEmpty() }
     }
 
-    private fun getCategoryNameInput(): String {
-        return binding.categoryName.textString()
+    fun getCategoryNameInput(): String {
+        return binding.inputQueryField.textString()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -125,15 +125,14 @@ class AddCategoriesVideos : AddCategoriesVideosActivityBase() {
             val intent = intent
             // A missing intent or extra falls back to false, the non-picker flow.
             pickerMode = intent?.getBooleanExtra("ACT_AS_PICKER", DEFAULT_MODE) ?: DEFAULT_MODE
-            setupToolbar(includedBinding.toolbar, getString(R.string.custom_video))
-            filterGroup.setOnCheckedChangeListener(VideosCheckListener(this@AddCategoriesVideos))
-            actionButton.setOnClickListener(
+            setupToolbar(toolbar.toolbar, getString(R.string.custom_video))
+            radioFilterGroup.setOnCheckedChangeListener(VideosCheckListener(this@AddCategoriesVideos))
+            buttonSearchTrigger.setOnClickListener(
                 ClickDispatcher(this@AddCategoriesVideos, 3)
             )
-            categoriesViewModel.repository.getObretiaCategories()?.observe(
-                this@AddCategoriesVideos,
-                DialogCallbacks(this@AddCategoriesVideos, 5)
-            )
+            categoriesViewModel.categoriesRepo.getObretiaCategories()?.observe(
+                this@AddCategoriesVideos
+            ) { DialogCallbacks(this@AddCategoriesVideos, 5)(it) }
         }
 
     }

@@ -28,7 +28,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import app.categories.callbacks.AssignContactsBackgroundBase
 import app.categories.callbacks.AssignContactsBackgroundTask
 import app.ui.adapters.AssignedContactsAdapter
-import answer.CallScreenListener
+import callscreen.CallScreenListener
 import app.welnedex.WelneDexFragmentFactory
 import app.callscreen.CallScreenSettingsHolder
 import app.contacts.callbacks.ContactsHelper
@@ -36,18 +36,18 @@ import core.AppContextHolder
 import databinding.AssignContactsBackgroundListBinding
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import kotlinx.coroutines.launch
-import media.createPlayer
+import app.backup.createPlayer
 import media.getCategoryMediaPath
 import app.contactpicker.AssignContactContentPicker
 import app.contactpicker.AssignContactContentPickerFragment
-import preview.inflateLayoutPreview
+import app.drive.tasks.inflateLayoutPreview
 import utils.AnalyticsEvent
 import utils.applyBrandLogo
 import utils.applyStyle
-import utils.getSettings
+import utils.getPrefs
 import utils.logEvent
 import utils.logMessage
-import utils.openAppSettings
+import app.util.PermissionUtils
 import utils.photoUri
 import utils.showToast
 import app.viewmodel.CateogoryViewModel as CategoryViewModel
@@ -56,7 +56,7 @@ import java.util.Timer
 class AssignContactsBackground : AssignContactsBackgroundBase(), CallScreenListener {
     lateinit var contactsHelper: ContactsHelper
 
-    private val viewModel: CategoryViewModel by viewModels()
+    val viewModel: CategoryViewModel by viewModels()
 
     // Preview rotation state
     private var contactCardView: LinearLayout? = null
@@ -68,7 +68,7 @@ class AssignContactsBackground : AssignContactsBackgroundBase(), CallScreenListe
 
     private fun releasePlayer() {
         try {
-            player?.u0()
+            player?.stop()
             player?.release()
             player = null
         } catch (e: Exception) {
@@ -76,7 +76,7 @@ class AssignContactsBackground : AssignContactsBackgroundBase(), CallScreenListe
         }
     }
 
-    private fun showAssignDialog(contact: AssignedContacts, isNew: Boolean) {
+    fun showAssignDialog(contact: AssignedContacts, isNew: Boolean) {
         // A contact without any number cannot be assigned, so the picker is never opened for it. A
         // picked contact whose lookup found no phones is stopped here too.
         if (contact.contactNumbers().isEmpty()) {
@@ -85,7 +85,7 @@ class AssignContactsBackground : AssignContactsBackgroundBase(), CallScreenListe
         }
         // Once an assignment is made, the preview refreshes at once instead of waiting for the
         // next timer tick.
-        AssignContactContentPicker.newInstance(contact, isNew) { refreshCurrentContact() }
+        AssignContactContentPicker.Factory.create(contact, isNew) { refreshCurrentContact() }
             .show(supportFragmentManager, "set_something")
     }
 
@@ -137,7 +137,7 @@ class AssignContactsBackground : AssignContactsBackgroundBase(), CallScreenListe
                         AppContextHolder.application?.let {
                             // If the application context is unavailable, or no style has been
                             // saved, the Material 3 answer style is used.
-                            getSettings(it).getString("ans_style", "AS_MATERIAL_3")
+                            getPrefs(it).getString("ans_style", "AS_MATERIAL_3")
                         } ?: "AS_MATERIAL_3"
                     ),
                     "answer_style",
@@ -165,7 +165,7 @@ class AssignContactsBackground : AssignContactsBackgroundBase(), CallScreenListe
         }
     }
 
-    private val contactPickerLauncher =
+    val contactPickerLauncher =
         registerForActivityResult(ActivityResultContracts.PickContact()) { contactUri ->
             Dexter.withContext(this)
                 .withPermission(Manifest.permission.READ_CONTACTS)
@@ -175,13 +175,9 @@ class AssignContactsBackground : AssignContactsBackgroundBase(), CallScreenListe
         }
 
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
-        AssignedContactsAdapter().apply {
-            callback = object : AssignedContactsAdapter.Callback {
-                override fun saveContact(contact: AssignedContacts) {
-                    AssignContactContentPickerFragment(ContactDialogCallback(this@AssignContactsBackground, contact))
-                        .show(supportFragmentManager, null)
-                }
-            }
+        AssignedContactsAdapter(this, contactsHelper) { contact ->
+            AssignContactContentPickerFragment(ContactDialogCallback(this@AssignContactsBackground, contact))
+                .show(supportFragmentManager, null)
         }
     }
 
@@ -283,7 +279,7 @@ class AssignContactsBackground : AssignContactsBackgroundBase(), CallScreenListe
             recyclerView.layoutManager = GridLayoutManager(this@AssignContactsBackground, 2)
             recyclerView.adapter = adapter
             fab.setOnClickListener { contactPickerLauncher.launch(null) }
-            viewModel.repository.getAllAssignedContacts()?.observe(this@AssignContactsBackground) { contacts ->
+            viewModel.assignedContactsRepo.getAllAssignedContacts()?.observe(this@AssignContactsBackground) { contacts ->
                 adapter.submitList(contacts)
             }
         }
@@ -320,7 +316,7 @@ class AssignContactsBackground : AssignContactsBackgroundBase(), CallScreenListe
 
     override fun onSettingsChanged() {}
 
-    override fun remindMe(view: View?) {}
+    override fun remindMe(view: View) {}
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -340,7 +336,7 @@ class AssignContactsBackground : AssignContactsBackgroundBase(), CallScreenListe
                 is AssignContactContentPickerFragment.PickerResult.PickerSelected -> {
                     background.showAssignDialog(contact, false)
                 }
-                is AssignContactContentPickerFragment.PickerResult.PickerReset -> {
+                is AssignContactContentPickerFragment.PickerResult.PickerDismissed -> {
                     b_2(background, R.style.AppTheme_Dialog)
                         .apply {
                             setCancelable(false)
@@ -361,7 +357,7 @@ class AssignContactsBackground : AssignContactsBackgroundBase(), CallScreenListe
      * @param selectedContact: Uri of the selected contact.
      * @param context: AssignContactsBackground instance.
      */
-    private class ContactPickerPermissionListener(
+    class ContactPickerPermissionListener(
         private val selectedContact: Uri?,
         private val context: AssignContactsBackground
     ) : PermissionListener {
@@ -429,7 +425,7 @@ class AssignContactsBackground : AssignContactsBackgroundBase(), CallScreenListe
             // When the permission is permanently denied, the system will not prompt again, so the
             // app settings screen is opened instead.
             if (response != null && response.isPermanentlyDenied) {
-                openAppSettings(context, false)
+                PermissionUtils.showSettingsDialog(context, false)
             } else {
                 showToast(
                     context,

@@ -36,7 +36,7 @@ import app.extensions.firstCharacter
 import app.listeners.BackgroundCallback
 import app.media.time.TrimMode
 import app.media.time.VideoTrimmerBuilder
-import app.ui.binding.BaseRemindMeFragment
+import app.ui.binding.ActivityBackgroundPageBinding
 import utils.AnalyticsEvent
 import utils.ViewUtils
 import app.util.file.MediaCopier
@@ -62,8 +62,8 @@ class BackgroundPage : BackgroundPageBase(), BackgroundCallback {
     lateinit var contactsHelper: ContactsHelper
 
 
-    val binding: BaseRemindMeFragment by lazy(LazyThreadSafetyMode.NONE) {
-        BaseRemindMeFragment.inflate(layoutInflater)
+    val binding: ActivityBackgroundPageBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityBackgroundPageBinding.inflate(layoutInflater)
     }
 
     /**
@@ -128,7 +128,7 @@ class BackgroundPage : BackgroundPageBase(), BackgroundCallback {
         val listener = object : ContactSelectionBottomSheet.SelectionListener {
             override fun onSelected(clicked: ContactSelectionBottomSheet.SelectionType) {
                 when (clicked) {
-                    is ContactSelectionBottomSheet.SelectionType.ForAllContacts -> {
+                    is ContactSelectionBottomSheet.SelectionType.ForAll -> {
                         // ForAllContacts saves the media as the global call screen. Any other
                         // choice goes through the contact picker and per-contact assignment.
                         saveCallConfig(type, path)
@@ -224,7 +224,7 @@ class BackgroundPage : BackgroundPageBase(), BackgroundCallback {
         binding.imagePreview.visibility = View.GONE
         binding.videoLayout.visibility = View.VISIBLE
         cancelTimer()
-        player = createPlayer(context = this, path = path)
+        player = createPlayer(context = this, mediaPath = path)
         binding.playerView.player = player
     }
 
@@ -267,7 +267,7 @@ class BackgroundPage : BackgroundPageBase(), BackgroundCallback {
             if (it.action == Intent.ACTION_SEND) {
                 // Check what type of data was passed in
                 val imageUri: Uri? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    IntentStreamHelper.getStreamUri(it)
+                    IntentStreamHelper.getStreamUri(it) as Uri?
                 } else {
                     @Suppress("DEPRECATION")
                     it.getParcelableExtra(Intent.EXTRA_STREAM)
@@ -382,10 +382,10 @@ class BackgroundPage : BackgroundPageBase(), BackgroundCallback {
     override fun onCompleted() {
     }
 
-    override fun setupObservers() {
+    fun setupObservers() {
     }
 
-    override fun remindMe(view: View) {
+    fun remindMe(view: View) {
     }
 
 
@@ -394,7 +394,7 @@ class BackgroundPage : BackgroundPageBase(), BackgroundCallback {
 
         // When restricted, nothing is saved. Video gets the video-specific pro dialog and any
         // other type gets the generic one.
-        val shouldRestrict = TrialManager.shouldShowPaywall() && getJoltConfig().isLimitUsersAfterTrial()
+        val shouldRestrict = TrialManager.shouldShowPaywall() && joltConfig.requiresPro()
 
         if ((shouldRestrict && type == "MEDIA_VIDEO")) {
             showProDialog(R.string.customize_screen_pro_video_message, null)

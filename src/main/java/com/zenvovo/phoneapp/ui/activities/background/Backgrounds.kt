@@ -36,13 +36,15 @@ import app.callscreen.CallScreenSettingsHolder.CallScreenSettings
 import app.contacts.callbacks.ContactsHelper
 import databinding.ActivityManageProfileBinding
 import helpers.StringHelper
-import media.MediaCopier
+import app.viewmodel.CateogoryViewModel as CategoryViewModel
+import app.viewmodel.CallConfigViewModel
+import app.util.file.MediaCopier
 import app.backup.TrialManager
 import app.contactpicker.AssignContactContentPicker
 import sheets.CallConfigSheet
 import app.contactpicker.CategoryOptionSheet
 import sheets.ContactSettingsSheet
-import trimmer.AudioTrimmerBuilder
+import app.media.time.AudioTrimmerBuilder
 import app.media.time.TrimMode
 import app.media.time.VideoTrimmerBuilder
 import utils.AnalyticsEvent
@@ -51,17 +53,17 @@ import java.io.File
 
 class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallConfigSheet.Listener {
 
-    private lateinit var binding: ActivityManageProfileBinding
+    lateinit var binding: ActivityManageProfileBinding
     private var categoryAdapter: CategoryPickerAdapter? = null
-    private var assignedAdapter: AssignedContactsAdapter? = null
+    var assignedAdapter: AssignedContactsAdapter? = null
     private val viewModel: CategoryViewModel by viewModels()
     private val callConfigViewModel: CallConfigViewModel by viewModels()
 
-    private var helper: ContactsHelper? = null
+    var helper: ContactsHelper? = null
     private var selectedCategory: Categories? = null
     private var pendingConfig: CallScreenConfig? = null
 
-    private val categoryList = arrayListOf<Categories>()
+    val categoryList = arrayListOf<Categories>()
 
     /**
      * The adapter is created on first use, not during construction. Thread-safety mode NONE is
@@ -69,7 +71,7 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
      * config callbacks.
      */
     private val lazyAdapter = lazy(LazyThreadSafetyMode.NONE) {
-        CallScreenConfigAdapter { config ->
+        CallScreenConfigAdapter(emptyList(), this, glideApp) { config ->
             pendingConfig = config
             CallConfigSheet(this).show(supportFragmentManager, null)
         }.apply {
@@ -82,7 +84,7 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
     private val VIDEO_TRIM_REQUEST = 456
     private val AUDIO_TRIM_REQUEST = 789
 
-    private val imagePickLauncher =
+    val imagePickLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             uri?.let { startImageTrim(it) }
         }
@@ -111,7 +113,7 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
             }
         }
 
-    private val contactPickLauncher =
+    val contactPickLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 val contactUri: Uri? = result.data?.data
@@ -120,7 +122,7 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
             }
         }
 
-    private val mediaPickLauncher =
+    val mediaPickLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 result.data?.data?.let { startVideoTrim(it) }
@@ -134,7 +136,7 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
         lazyAdapter.value.run {
             try {
                 defaultConfig = CallScreenSettings.loadCallConfig()
-                notifyChanges()
+                notifyDataSetChanged()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -155,7 +157,7 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
             ViewUtils.showToast(this, getString(R.string.invalid_contact_no_assign))
             return
         }
-        AssignContactContentPicker.newInstance(contacts, isNew) { updateSelectedPreviews() }
+        AssignContactContentPicker.Factory.create(contacts, isNew) { updateSelectedPreviews() }
             .show(supportFragmentManager, "set_something")
     }
 
@@ -184,7 +186,7 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
             // Trim bounds are passed as a pair of longs, here 5 and 40, and read together with the
             // MIN_MAX_DURATION mode. The audio trimmer uses the same pair.
             options.positions = longArrayOf(5, 40)
-            options.isEnabled = true
+            options.enabled = true
         }
         builder.prepare()
         videoTrimLauncher.launch(builder.createIntent(this))
@@ -194,7 +196,7 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
         // The paywall applies only when both the trial check and the remote flag say so. A video
         // type gets its own dialog and returns early, and every other type, including "", gets the
         // contact-image dialog.
-        var isPaywall = TrialManager.shouldShowPaywall() && remoteConfig.isWorkScheduled()
+        var isPaywall = TrialManager.shouldShowPaywall() && joltConfig.requiresPro()
         if (isPaywall && type == "MEDIA_VIDEO") {
             showProDialog(R.string.video_pro, null)
             return true
@@ -248,7 +250,7 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
         val list = arrayListOf<Categories>()
         // The "CAT_ADD" placeholder always takes index 0, so the grid always starts with the add
         // tile.
-        list.add(Categories(null, null, null, null, "CAT_ADD"))
+        list.add(Categories(category_type = "CAT_ADD"))
         list.addAll(categories)
         // The active category is moved to index 1, right after the add tile, so it is never cut
         // off by the six-item limit. For example, an active category at index 9 moves to index 1
@@ -268,9 +270,9 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
         // The adapter is built once, with its click handler, and later calls only swap in the
         // list. The grid layout manager is also set only that first time.
         if (categoryAdapter == null) {
-            categoryAdapter = CategoryPickerAdapter(true, limitList, this, getGlideApp()) {
+            categoryAdapter = CategoryPickerAdapter(true, limitList, this, glideApp) {
                 selectedCategory = it
-                CategoryOptionSheet(this).show(supportFragmentManager, null)
+                CategoryOptionSheet().apply { listener = this@Backgrounds }.show(supportFragmentManager, null)
             }
             binding.categoriesList.run {
                 layoutManager = GridLayoutManager(this@Backgrounds, 3)
@@ -279,7 +281,7 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
         } else {
             // The !! is safe only on the main thread, since the null check and this call are not
             // atomic.
-            categoryAdapter!!.updateList(limitList)
+            categoryAdapter!!.updateCategories(limitList)
         }
     }
 
@@ -330,7 +332,7 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
                     AudioTrimmerBuilder(uri.toString()).apply {
                         options.repeatMode = TrimMode.MIN_MAX_DURATION
                         options.positions = longArrayOf(5, 40)
-                        options.isEnabled = false
+                        options.enabled = false
                     }.start(this, audioTrimLauncher)
                 }
                 // Crop result from UCrop
@@ -348,7 +350,7 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
                         // The copy runs in a coroutine, so the image is applied after this method
                         // returns. Nothing is applied when copyMedia gives null.
                         lifecycleScope.launch {
-                            val path = MediaCopier.copyMedia(outputUri)
+                            val path = MediaCopier.getPath(outputUri)
                             if (path != null) {
                                 croppedPath = path
                                 ViewUtils.logDebug("Result image - $outputUri")
@@ -406,14 +408,14 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
             adapter = lazyAdapter.value
         }
         viewModel.assignedContactsRepo.getAllAssignedContacts()?.observe(this) { contacts ->
-            assignedAdapter = AssignedContactsAdapter(contacts) { contact ->
+            assignedAdapter = AssignedContactsAdapter(this, helper!!) { contact ->
                 ContactSettingsSheet(AssignedContactActionListener(this, contact))
                     .show(supportFragmentManager, null)
-            }
+            }.also { it.submitList(contacts) }
             binding.selectedContacts.adapter = assignedAdapter
         }
         callConfigViewModel.callConfigRepo.getAllOldCallConfig()?.observe(this) { configs ->
-            lazyAdapter.value.updateList(configs)
+            lazyAdapter.value.run { items = configs?.filterNotNull().orEmpty(); notifyDataSetChanged() }
         }
         binding.imageLayout.setOnClickListener {
             imagePickLauncher.launch("image/*")
@@ -433,9 +435,9 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
         }
     }
 
-    override fun Clicked(choice: CategoryOptionSheet.Choice) {
+    override fun onChoice(choice: CategoryOptionSheet.Choice) {
         when (choice) {
-            is CategoryOptionSheet.Choice.Apply -> {
+            is CategoryOptionSheet.Choice.Accept -> {
                 selectedCategory?.let { category ->
                     if (isMediaBlocked("")) return
                     val config = CallScreenConfig()
@@ -445,10 +447,10 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
                     applyCallScreenConfig(config)
                 }
             }
-            is CategoryOptionSheet.Choice.Open -> {
+            is CategoryOptionSheet.Choice.Decline -> {
                 startActivity(Intent(this, ViewCategories::class.java).putExtra("category", selectedCategory))
             }
-            is CategoryOptionSheet.Choice.Delete -> {
+            is CategoryOptionSheet.Choice.Skip -> {
                 val category = selectedCategory ?: return
                 // Categories owned by "category_owner_developer" cannot be deleted, and neither
                 // can the category the saved config currently uses. Names are compared with
@@ -476,7 +478,7 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
                         if (usedContacts.isNotEmpty()) {
                             // Uses !!, so a used contact with a null name throws inside this
                             // coroutine.
-                            val contactNames = usedContacts.joinToString(",") { it.contact_name!! }
+                            val contactNames = usedContacts.joinToString(",") { it!!.contact_name }
                             append(getString(R.string.used_by, contactNames))
                         }
                     }
@@ -484,7 +486,7 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
                         setCancelable(false)
                         setMessage(message)
                         setPositiveButton(getString(R.string.text_remove)) { _, _ ->
-                            getViewModel().removeCategory(category)
+                            getViewModel().deleteCategory(category.category_name)
                         }
                         setNegativeButton(getString(R.string.text_cancel), null)
                     }.create().show()

@@ -3,11 +3,12 @@ package com.zenvovo.phoneapp.ui.activities.background
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import app.welnedex.WelneDexFragmentFactory
 import app.answering.ClickDispatchListener
-import app.backup.PremiumState
+import app.backup.DailyWorkerHelper
 import app.backup.TrialManager
 import app.backup.createPlayer
 import app.callbacks3.ActionCallbackDispatcher
-import app.calls.CallManager
+import helpers.RemoteConfig
+import helpers.StringHelper
 import app.callscreen.CallScreenSettingsHolder
 import app.categories.callbacks.AssignedContactNameMapper
 import app.categories.callbacks.CategoriesActivityBase
@@ -17,9 +18,9 @@ import app.contacts.callbacks.ContactsHelper
 import app.contactpicker.AddCategorySheet
 import app.contactpicker.CategoryOptionSheet
 import core.AppContextHolder
-import app.drive.tasks.ActivityBindingInitializer
+import app.drive.tasks.ViewBinderFactory
 import app.drive.tasks.inflateLayoutPreview
-import app.listeners.CallScreenListener
+import callscreen.CallScreenListener
 import app.ui.adapters.CategoryPickerAdapter
 import app.ui.binding.CategoriesBinding
 import app.utils.applyColor
@@ -33,6 +34,7 @@ import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.ExoPlayer
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.Categories
+import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
@@ -55,7 +57,7 @@ class CategoriesActivity : CategoriesActivityBase(), CategoryOptionSheet.ChoiceL
     var adapter: CategoryPickerAdapter? = null
     var selectedCategory: Categories? = null
     var categoryIndex: Int = INITIAL_INDEX
-    val binding: CategoriesBinding by lazy(LazyThreadSafetyMode.NONE, ActivityBindingInitializer(this, 1))
+    val binding: CategoriesBinding by lazy(LazyThreadSafetyMode.NONE) { ViewBinderFactory(this, 1)() as CategoriesBinding }
 
         /**
          * Failures while stopping or releasing are only logged; player is cleared on success, so
@@ -135,11 +137,11 @@ class CategoriesActivity : CategoriesActivityBase(), CategoryOptionSheet.ChoiceL
         // grid is not rebuilt.
         if (existingAdapter == null) {
             adapter = CategoryPickerAdapter(
-                isCallScreenView = true,
-                categoryList = displayedCategories,
-                mContext = this,
-                glideApp = glideApp,
-                onClickListener = ActionCallbackDispatcher(this, 2)
+                showSelection = true,
+                categories = displayedCategories,
+                context = this,
+                glide = glideApp,
+                onCategoryClick = ActionCallbackDispatcher(this, 2)
             )
             binding.categoriesList.apply {
                 layoutManager = GridLayoutManager(this@CategoriesActivity, 2)
@@ -181,7 +183,7 @@ class CategoriesActivity : CategoriesActivityBase(), CategoryOptionSheet.ChoiceL
         binding.videoContainer.visibility = View.VISIBLE
         timer?.cancel()
         timer = null
-        player = createPlayer(this@CategoriesActivity, uri, 0.0f, null, false, 500)
+        player = createPlayer(this@CategoriesActivity, uri, 0.0f, null, false)
         binding.playerView.player = player
     }
 
@@ -205,7 +207,7 @@ class CategoriesActivity : CategoriesActivityBase(), CategoryOptionSheet.ChoiceL
         binding.actionButton.setOnClickListener(ClickDispatchListener(this, 3))
         // Each emission replaces the whole list, and showCategories also restarts the rotation
         // timer.
-        viewModel.categoriesRepository.obretiaCategories?.observe(this) {
+        viewModel.categoriesRepo.getObretiaCategories()?.observe(this) {
             categories.clear()
             categories.addAll(it)
             showCategories(categories)
@@ -227,7 +229,7 @@ class CategoriesActivity : CategoriesActivityBase(), CategoryOptionSheet.ChoiceL
         }
         preview.findViewById<ImageView>(R.id.cvAvatar)?.apply {
             background = null
-            contactsHelper.loadCategoryPreviewIntoAvatar("", this, CallManager.getSkeletonStyle(this@CategoriesActivity))
+            contactsHelper.loadPhoto("", this, RemoteConfig.avatarPlaceholder(this@CategoriesActivity))
         }
         // Rotation restarts here because onStop cancels the timer.
         scheduleNextCategory()
@@ -268,8 +270,8 @@ class CategoriesActivity : CategoriesActivityBase(), CategoryOptionSheet.ChoiceL
                 // Premium state is refreshed only when the trial rules ask for a paywall, so the
                 // lock check uses current data.
                 val shouldShowPaywall = if (TrialManager.shouldShowPaywall()) {
-                    refreshPremiumState()
-                    PremiumState.isLocked()
+                    joltConfig
+                    DailyWorkerHelper.isBlocked()
                 } else {
                     false
                 }
@@ -311,7 +313,7 @@ class CategoriesActivity : CategoriesActivityBase(), CategoryOptionSheet.ChoiceL
                     val currentCategoryName = CallScreenSettingsHolder.loadCallConfig().categoryName
                     // The category currently assigned as the call-screen category is blocked here
                     // too, matched through CallManager.namesMatch.
-                    if (currentCategoryName != null && CallManager.namesMatch(currentCategoryName, currentCategory.category_name)) {
+                    if (currentCategoryName != null && StringHelper.isSameName(currentCategoryName, currentCategory.category_name)) {
                         showLToast(getString(R.string.assigned_category_cannot_be_defaulted_or_declined))
                         return
                     }
@@ -320,23 +322,23 @@ class CategoriesActivity : CategoriesActivityBase(), CategoryOptionSheet.ChoiceL
                 // destroyed; the ad dialog wraps the wait.
                 lifecycleScope.launch {
                     showAdDialog()
-                    val contactsName = viewModel.contactsRepository.getCategoryUsedContacts(category.category_name)
+                    val contactsName = viewModel.assignedContactsRepo.getCategoryUsedContacts(category.category_name)
                     dismissAdDialog()
                     val title = getString(R.string.contacts_assigned_skipping_them)
-                    val dialogTitle = Ref.ObjectRef<String>().also {
+                    val dialogTitle = Ref.ObjectRef<CharSequence?>().also {
                         it.element = title
                         // With no assigned contacts the title is just the base text; otherwise the
                         // comma-joined names are appended.
                         if (contactsName.isNotEmpty()) {
                             val newTitle = contactsName.joinToString(
                                 separator = ",",
-                                transform = AssignedContactNameMapper(),
+                                transform = AssignedContactNameMapper() as (AssignedContacts?) -> CharSequence,
                             )
                             val conTitle = getString(R.string.contacts_assigned_skipping, newTitle)
-                            it.element = it.element + conTitle
+                            it.element = it.element.toString() + conTitle
                         }
                     }
-                    val dialogConfigurer = CategoryDialogConfigurer(this@CategoriesActivity, dialogTitle, contactsName)
+                    val dialogConfigurer = CategoryDialogConfigurer(this@CategoriesActivity, dialogTitle, contactsName.map { it?.contact_name.orEmpty() })
                     val dialogBuilder = b_2(this@CategoriesActivity, R.style.Theme_ExpressiveTheme)
                     // The dialog flag is set before the configurer runs, so the configurer can
                     // still change it.

@@ -33,7 +33,7 @@ class ContactPermissionListener(private val uri: Uri?, private val page: Backgro
                         // The media comes from showContactPicker. The page closes once the
                         // assignment completes.
                         contact.setTypeMedia(page.pendingType, page.pendingPath)
-                        AssignContactContentPicker.newInstance(
+                        AssignContactContentPicker.Factory.create(
                             contact,
                             true
                         ) { page.finish() }

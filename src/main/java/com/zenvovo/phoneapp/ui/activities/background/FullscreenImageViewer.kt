@@ -1,12 +1,12 @@
 package com.zenvovo.phoneapp.ui.activities.background
 
 import androidx.core.graphics.Insets
-import activities.AdFailureListener
+import app.categories.callbacks.AdLoadFailureListener
 import app.categories.callbacks.ItemClickHandler
-import activities.NativeAdActivity
+import app.categories.callbacks.FullscreenImageViewerBase
 import app.categories.callbacks.UnsplashPhotoClickHandler
-import adapters.FullscreenImageAdapter
-import adapters.FullscreenImageDiffCallback
+import app.ui.adapters.MediaAdapter
+import app.ui.adapters.MixedDiffCallback
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -23,27 +23,29 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.AppAd
-import com.zenvovo.phoneapp.modules.dialer.fragments.settings.ActivityResultHandler
+import com.karumi.dexter.Dexter
+import android.Manifest
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionDeniedResponse
 import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
 import common.AdsConfig
-import common.PexelsDetails
-import common.UnsplashDetails
-import config.RemoteConfigManager
+import app.backup.VideoDetailsStore
+import app.backup.PhotoDetailsStore
+import helpers.RemoteConfig
 import androidx.activity.result.contract.ActivityResultContracts
 import databinding.ActivityFullscreenImageViewerBinding
 import kotlinx.coroutines.launch
 import listeners.InsetsListener
 import app.dialer.calls.AppUtils
-import utils.CacheProxy
-import utils.ContactUtils
-import utils.PlayerManager
-import viewmodels.BackgroundViewModel
+import app.media.LocalCache
+import app.util.PermissionUtils
+import app.categories.callbacks.FullscreenImageDownloader
+import app.utils.PlayerRegistry
+import app.viewmodel.CateogoryViewModel as CategoryViewModel
 
-class FullscreenImageViewer : NativeAdActivity() {
+class FullscreenImageViewer : FullscreenImageViewerBase() {
 
     companion object {
         const val DEFAULT_REQUEST_CODE = 0
@@ -51,25 +53,30 @@ class FullscreenImageViewer : NativeAdActivity() {
 
     private var adUnitId = ""
     private var categoryName = ""
-    private lateinit var binding: ActivityFullscreenImageViewerBinding
-    private lateinit var insets: Insets
-    private var imageUrls = ArrayList<String>()
+    lateinit var binding: ActivityFullscreenImageViewerBinding
+    lateinit var insets: Insets
+    var imageUrls = ArrayList<String>()
     private var centerCrop: Boolean = true
-    private val viewModel: BackgroundViewModel by viewModels()
-    private var wasPlaying = false
+    private val viewModel: CategoryViewModel by viewModels()
+    var wasPlaying = false
     private var currentPosition = 0
-    private var adapter: FullscreenImageAdapter? = null
-    private val items = ArrayList<Any>()
-    private lateinit var cacheProxy: CacheProxy
-    private lateinit var unsplashDetails: UnsplashDetails
-    private lateinit var pexelsDetails: PexelsDetails
-    private val permissionLauncher =
-        registerForActivityResult(
-            ActivityResultContracts.PickContact(),
-            ActivityResultHandler(this)
-        )
+    var adapter: MediaAdapter? = null
 
-    private fun setImages(
+    /** The item the user acts on: what the download-and-assign flow saves. */
+    var mediaUrl: String = ""
+    private val items = ArrayList<Any>()
+    lateinit var cacheProxy: LocalCache
+    lateinit var unsplashDetails: PhotoDetailsStore
+    lateinit var pexelsDetails: VideoDetailsStore
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.PickContact()) { uri ->
+            Dexter.withContext(this)
+                .withPermission(Manifest.permission.READ_CONTACTS)
+                .withListener(PermissionCallback(uri, this))
+                .check()
+        }
+
+    fun setImages(
         list: ArrayList<Any>,
         setInitialPosition: Boolean,
         attachAds: Boolean
@@ -106,7 +113,7 @@ class FullscreenImageViewer : NativeAdActivity() {
 
             val snapHelper = PagerSnapHelper()
 
-            adapter = FullscreenImageAdapter(
+            adapter = MediaAdapter(
                 cacheProxy,
                 categoryName,
                 insets,
@@ -127,7 +134,7 @@ class FullscreenImageViewer : NativeAdActivity() {
         } else {
             // The diff is calculated before the adapter's items are replaced, so the callback can
             // still compare the old list against adUpdateList.
-            val diffCallback = FullscreenImageDiffCallback(adapter!!, adUpdateList)
+            val diffCallback = MixedDiffCallback(adapter!!, adUpdateList)
             val diffResult = DiffUtil.calculateDiff(diffCallback)
 
             adapter!!.items = adUpdateList
@@ -145,7 +152,7 @@ class FullscreenImageViewer : NativeAdActivity() {
                 currentPosition = items.indexOfFirst { it is String && it == selectedImage }.coerceAtLeast(0)
 
                 // Auto-scroll to the position immediately
-                binding.recyclerView.j0(currentPosition)
+                binding.recyclerView.scrollToPosition(currentPosition)
             } catch (e: Exception) {
             }
         }
@@ -156,14 +163,14 @@ class FullscreenImageViewer : NativeAdActivity() {
             if (nativeAds.isNotEmpty()) refreshNativeAds()
             else if (AdsConfig.isAdsEnabled() && !adsInitialized) {
                 AppUtils.log(logTag + " multiple ad loading started")
-                val adUnitId = RemoteConfigManager.getInstance().getString("auid_fullscreen_ad")
+                val adUnitId = RemoteConfig.getInstance().getString("auid_fullscreen_ad")
                 val adLoader = AdLoader.Builder(this, adUnitId)
                     .forNativeAd { nativeAd ->
                         // Add the native ad to the list of native ads.
                         nativeAds.add(nativeAd)
                     }
                     .withAdListener(
-                        AdFailureListener(this)
+                        AdLoadFailureListener(this)
                     ).build()
 
                 nativeAdLoader = adLoader
@@ -177,7 +184,7 @@ class FullscreenImageViewer : NativeAdActivity() {
         }
     }
 
-    private fun refreshNativeAds() {
+    fun refreshNativeAds() {
         // The flag is cleared so a later setImages with attachAds can start a new ad load once the
         // current ads have been used.
         adsInitialized = false
@@ -209,14 +216,14 @@ class FullscreenImageViewer : NativeAdActivity() {
             // A null uri or no assigned contacts does nothing. An assignment with no phone numbers
             // shows a toast instead of assigning the image.
             uri?.let { uri->
-                val assignedContacts = ContactUtils.getAssignedContacts(viewer, uri)
+                val assignedContacts = PermissionUtils.getAssignedContacts(viewer, uri)
                 assignedContacts?.let { contacts->
                     if (contacts.contactNumbers().isEmpty()) AppUtils.showToast(
                         viewer,
                         viewer.getString(R.string.emptyContacts)
                     )
                     else viewer.lifecycleScope.launch {
-                        ContactUtils.assignImage(viewer, contacts)
+                        FullscreenImageDownloader(viewer, contacts).downloadImageAndSet()
                     }
                 }
 
@@ -297,13 +304,13 @@ class FullscreenImageViewer : NativeAdActivity() {
     override fun onDestroy() {
         // Every player held by PlayerManager is released when the viewer is destroyed, not only
         // the current one.
-        PlayerManager.players.map { it.value.release() }
+        PlayerRegistry.players.map { it.value.release() }
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        PlayerManager.pauseAll()
+        PlayerRegistry.pauseAll()
     }
 
     override fun onResume() {
@@ -311,7 +318,7 @@ class FullscreenImageViewer : NativeAdActivity() {
         // The current player only resumes if wasPlaying is set. Otherwise it stays paused from
         // onPause.
         if (wasPlaying) {
-            PlayerManager.current?.second?.G(true)
+            PlayerRegistry.current?.second?.playWhenReady = true
         }
     }
 }

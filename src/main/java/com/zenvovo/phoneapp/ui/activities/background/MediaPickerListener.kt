@@ -3,7 +3,7 @@ package com.zenvovo.phoneapp.ui.activities.background
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import app.contactpicker.MediaOptionsBottomSheet
-import app.extensions.isUsePhoneGallery
+import app.helpers2.isUsePhoneGallery
 import utils.ViewUtils
 
 class MediaPickerListener(private val page: BackgroundPage) : MediaOptionsBottomSheet.SelectionListener {
@@ -12,7 +12,7 @@ class MediaPickerListener(private val page: BackgroundPage) : MediaOptionsBottom
             is MediaOptionsBottomSheet.SelectionType.ForAllMedia -> {
                 // This uses the phone gallery picker when the setting is on; results arrive in
                 // onActivityResult. Otherwise it uses the photo picker launchers.
-                if (page.isUsePhoneGallery()) {
+                if (isUsePhoneGallery(page)) {
                     ViewUtils.openImagePicker(page)
                 } else {
                     page.imageLauncher.launch(
@@ -23,8 +23,8 @@ class MediaPickerListener(private val page: BackgroundPage) : MediaOptionsBottom
                 }
             }
 
-            is MediaOptionsBottomSheet.SelectionType.ForVideo -> {
-                if (page.isUsePhoneGallery()) {
+            is MediaOptionsBottomSheet.SelectionType.ForContactMedia -> {
+                if (isUsePhoneGallery(page)) {
                     ViewUtils.openVideoPicker(page)
                 } else {
                     page.videoLauncher.launch(

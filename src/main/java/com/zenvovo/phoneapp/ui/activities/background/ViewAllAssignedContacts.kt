@@ -1,5 +1,7 @@
 package com.zenvovo.phoneapp.ui.activities.background
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.activity.result.contract.ActivityResultContracts
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -39,12 +41,12 @@ import app.viewmodel.CateogoryViewModel as CategoryViewModel
  */
 class ViewAllAssignedContacts : ViewAllAssignedContactsBase() {
 
-    private val viewModel by viewModels<CategoryViewModel>()
+    val viewModel by viewModels<CategoryViewModel>()
     @Inject
     lateinit var contactsHelper: ContactsHelper
     private lateinit var binding: RecyclerSectionBinding
 
-    private lateinit var assignedAdapter: AssignedContactsAdapter
+    lateinit var assignedAdapter: AssignedContactsAdapter
 
     private companion object {
         const val DEFAULT_CODE = 0
@@ -77,7 +79,7 @@ class ViewAllAssignedContacts : ViewAllAssignedContactsBase() {
      * Registered as a property initializer so the launcher exists before the activity is started.
      * A null result means the user backed out of the picker, so nothing happens.
      */
-    private val contactPickerLauncher =
+    val contactPickerLauncher =
         registerForActivityResult(ActivityResultContracts.PickContact()) { result ->
             val uri = result ?: return@registerForActivityResult
             // READ_CONTACTS is checked only after a contact is picked, because the follow-up
@@ -210,7 +212,7 @@ class ViewAllAssignedContacts : ViewAllAssignedContactsBase() {
         newFragment.show(supportFragmentManager, "set_something")
     }
 
-    private class AssignedContactDialogListener(
+    class AssignedContactDialogListener(
         private val activity: ViewAllAssignedContacts,
         private val contacts: AssignedContacts,
     ) : AssignContactContentPickerFragment.PickerCallback {
@@ -234,7 +236,7 @@ class ViewAllAssignedContacts : ViewAllAssignedContactsBase() {
                     builder.apply {
                         setMessage(R.string.confirm_unassign_assigned_contacts)
                         setPositiveButton(R.string.unassign) { dialog, _ ->
-                            activity.viewModel.assignedContactsRepo.deleteAssignedContact(dbId)
+                            activity.lifecycleScope.launch { activity.viewModel.assignedContactsRepo.removeFromAssignedContacts(dbId) }
                             dialog.dismiss()
                         }
                         setNegativeButton(R.string.keep) { dialog, _ ->

@@ -10,14 +10,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.base.BaseActivity
-import billing.Paywall
+import app.backup.TrialManager
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.Categories
 import com.zenvovo.phoneapp.modules.dialer.models.CallScreenConfig
 import app.ui.binding.RecyclerPanelBinding
 import kotlinx.coroutines.launch
 import app.categories.callbacks.DeleteCategoryDialogListener
-import settings.SettingsHolder
+import app.callscreen.CallScreenSettingsHolder as SettingsHolder
 import app.contactpicker.CategoryOptionSheet
 import utils.ViewUtils
 import app.viewmodel.CateogoryViewModel as CategoryViewModel
@@ -32,9 +32,9 @@ class ViewAllCaegories : BaseActivity(), CategoryOptionSheet.ChoiceListener {
 
     private val viewModel by viewModels<CategoryViewModel>()
     private lateinit var binding: RecyclerPanelBinding
-    private val categories: ArrayList<Categories> = ArrayList()
+    val categories: ArrayList<Categories> = ArrayList()
     private var categoriesAdapter: CategoryPickerAdapter? = null
-    private var isPickerMode = false
+    var isPickerMode = false
 
     private companion object {
         const val DEFAULT_CODE = 0
@@ -96,26 +96,26 @@ class ViewAllCaegories : BaseActivity(), CategoryOptionSheet.ChoiceListener {
                 !isPickerMode,
                 catsCopy,
                 this,
-                getGlideApp()
+                glideApp
             ) { category: Categories ->
                 selectedCategory = category
-                val dialog = CategoryOptionSheet.Factory.create(selectedCategory)
+                val dialog = CategoryOptionSheet().apply { listener = this@ViewAllCaegories }
                 dialog.show(supportFragmentManager, "category_options")
             }
             binding.listView.layoutManager = GridLayoutManager(this, 2)
             binding.listView.adapter = categoriesAdapter
-        } else categoriesAdapter?.submitList(catsCopy)
+        } else categoriesAdapter?.updateCategories(catsCopy)
     }
 
-    override fun onCategoryAction(choice: CategoryOptionSheet.Choice) {
+    override fun onChoice(choice: CategoryOptionSheet.Choice) {
         when (choice) {
             is CategoryOptionSheet.Choice.Accept -> {
                 val category = selectedCategory ?: return
                 // The pro dialog shows only when the paywall applies and the config marks the
                 // feature as pro-only.
-                var jolt = Paywall.shouldShowPaywall()
+                var jolt = TrialManager.shouldShowPaywall()
                 if (jolt) {
-                    jolt = getJoltConfig().isProOnly()
+                    jolt = joltConfig.requiresPro()
                 }
                 when {
                     // This branch compares two fixed strings, so it never matches and the category
@@ -191,7 +191,7 @@ class ViewAllCaegories : BaseActivity(), CategoryOptionSheet.ChoiceListener {
                                     message += getString(
                                         R.string.text_suffix_delete_assigned_contacts,
                                         assignedContacts.joinToString(",") {
-                                            it.getName()
+                                            it?.contact_name.orEmpty()
                                         }
                                     )
                                 }
@@ -206,12 +206,13 @@ class ViewAllCaegories : BaseActivity(), CategoryOptionSheet.ChoiceListener {
                                     dialog.dismiss()
                                 }
                                 builder.setPositiveButton(
-                                    getString(R.string.confirm),
+                                    getString(R.string.confirm)
+                                ) { dialog, _ ->
                                     DeleteCategoryDialogListener(
                                         this@ViewAllCaegories,
                                         assignedContacts
-                                    )
-                                )
+                                    ).invoke(dialog)
+                                }
                                 builder.create().show()
                             }
                         }

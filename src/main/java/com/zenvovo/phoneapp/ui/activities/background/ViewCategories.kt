@@ -19,11 +19,9 @@ import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.Categories
 import com.unsplash.pickerandroid.photopicker.data.UnsplashPhoto
 import app.backup.PhotoDetailsStore
-import config.TrialLimits
 import app.backup.TrialManager
 import app.backup.VideoDetailsStore
 import databinding.ViewCategoriesBinding
-import extensions.setupToolbar
 import app.callscreen.CacheFiles
 import helpers.RemoteConfig
 import java.io.File
@@ -77,7 +75,7 @@ class ViewCategories : ViewCategoriesBase(),
         override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
             binding.fab.hide()
             adapter?.let {
-                it.isSelectionEnabled = true
+                it.selectionEnabled = true
                 it.notifyDataSetChanged()
             }
             // Returning false tells the framework the menu was not changed. Only the adapter's
@@ -145,7 +143,7 @@ class ViewCategories : ViewCategoriesBase(),
                 // Clearing the checked positions here means a later action mode starts with
                 // nothing selected.
                 it.checkedPositions.clear()
-                it.isSelectionEnabled = false
+                it.selectionEnabled = false
                 it.notifyDataSetChanged()
             }
             // With actionMode null, toggleSelection does nothing, so long clicks only select items
@@ -181,7 +179,7 @@ class ViewCategories : ViewCategoriesBase(),
     private val pickMultipleMedia =
         registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { pickMedia ->
             lifecycleScope.launch {
-                prepareForMedia()
+                showAdDialog()
                 // Picked files are compressed first and then moved into this category's own
                 // directory. Only the moved path is recorded.
                 val compressedImages = MediaCopier.compressImages(this@ViewCategories, pickMedia)
@@ -197,7 +195,7 @@ class ViewCategories : ViewCategoriesBase(),
                 // This runs even when nothing was picked, which saves the unchanged list.
                 updateCategory()
                 setAdapterImages(imagePaths)
-                notifyPhotosChanged()
+                dismissAdDialog()
             }
         }
 
@@ -212,7 +210,7 @@ class ViewCategories : ViewCategoriesBase(),
         // opens the viewer right away sees the new list.
         lifecycleScope.launch {
             category?.let {
-                viewModel.updateCtuneCategoryCoroutine(it, selectedPhotos)
+                viewModel.updateCtuneCategory(it, selectedPhotos)
             }
         }
     }
@@ -258,7 +256,7 @@ class ViewCategories : ViewCategoriesBase(),
     override fun onChoice(choice: CategoryPickSheet.Choice) {
         when (choice) {
 
-            is CategoryPickSheet.Choice.Unsplash ->
+            is CategoryPickSheet.Choice.Accept ->
                 this.openPicker()
 
             else ->
@@ -301,7 +299,7 @@ class ViewCategories : ViewCategoriesBase(),
         // Request code 102 carries Unsplash photos. Each photo's key is used both as its list
         // entry and as its key in selectedPhotos.
         if (resultCode == RESULT_OK && requestCode == 102) {
-            prepareForMedia()
+            showAdDialog()
 
             val photos = data?.getParcelableArrayListExtra<UnsplashPhoto>("EXTRA_PHOTOS")
             photos?.let {
@@ -312,7 +310,7 @@ class ViewCategories : ViewCategoriesBase(),
                 updateCategory()
             }
             setAdapterImages(imagePaths)
-            notifyPhotosChanged()
+            dismissAdDialog()
         }
         //Pexels video picker
         if (resultCode == RESULT_OK && requestCode == videoRequestCode) {
@@ -325,7 +323,7 @@ class ViewCategories : ViewCategoriesBase(),
                 logVideoHandling(videos)
 
                 // This count comes from the category's imageList, not from imagePaths.
-                val initialImageCount = category?.imageList?.size ?: 0
+                val initialImageCount = category?.getImageList()?.size ?: 0
                 // A video with no file link contributes an empty string.
                 val videoPaths = videos.map { video ->
                     video.pickVideoFile()?.link.orEmpty()
@@ -372,7 +370,7 @@ class ViewCategories : ViewCategoriesBase(),
         }
         setupToolbar(
             toolbar = binding.includedLayout.toolbar,
-            title = category?.category_name
+            title = category?.category_name.orEmpty()
         )
         bindCategoryInfo()
         binding.categoryInfoCard.setOnClickListener(RefreshCategoryImageClickListener())
@@ -380,7 +378,7 @@ class ViewCategories : ViewCategoriesBase(),
         val imagesArray = category?.category_images!!.split(",")
         imagePaths.addAll(imagesArray)
         val imagesList = ArrayList(imagesArray)
-        val imageListResult = viewModel.categoriesRepo.obretiaCategories
+        val imageListResult = viewModel.categoriesRepo.getObretiaCategories()
         // Categories are matched by name. A saved update to this category refreshes the info card.
         imageListResult?.observe(this) { categories ->
             categories?.firstOrNull { it.category_name == category?.category_name }?.let {
@@ -426,7 +424,7 @@ class ViewCategories : ViewCategoriesBase(),
             android.R.id.home -> this.finish()
             R.id.reed_categories_edit -> {
                 val isRestricted = TrialManager.shouldShowPaywall()
-                        && TrialLimits.isLimitUsersAfterTrial
+                        && joltConfig.requiresPro()
 
                 // Restricted users get the pro dialog instead of entering edit mode.
                 if (isRestricted) {

@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
-import welnedex.welneDexFragment
+import app.welnedex.WelneDexFragmentFactory
 import core.AppContextHolder as AppHolder
 import app.viewmodels.SmsViewModel
 import base.AuthBaseActivity
@@ -31,12 +31,12 @@ import databinding.ActivityCallStatusIntroBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listeners.IntroListener
-import loaders.LoaderDialog
+import app.backup.CallStatusStore as LoaderDialog
 import sheets.OptionsSheet
 import sheets.ShareDialog
-import status.CallStatusViewModel
+import app.viewmodel.CallConfigViewModel as CallStatusViewModel
 import utils.AnalyticsEvent
-import utils.FadeInTransitionFactory
+import utils.ViewUtils
 import utils.getAppPrefs
 import utils.logEvent
 import utils.showToast
@@ -44,15 +44,15 @@ import utils.visibleIf
 
 class CallStatusIntro : AuthBaseActivity(), IntroListener {
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityCallStatusIntroBinding.inflate(layoutInflater)
     }
     private val bitmapPicker = MultiTransformation<Bitmap>(CenterCrop(), BlurTransformation())
-    private val statusViewModel: CallStatusViewModel by viewModels()
-    private var pendingDialog: LoaderDialog? = null
+    val statusViewModel: CallStatusViewModel by viewModels()
+    @JvmField var pendingDialog: LoaderDialog? = null
 
-    private var selectedStatus: CallStatus? = null
-    private var lastStatus: CallStatus? = null;
+    var selectedStatus: CallStatus? = null
+    var lastStatus: CallStatus? = null;
 
     private var iconIndex = START_INDEX
     private var statusIndex = START_INDEX
@@ -60,15 +60,15 @@ class CallStatusIntro : AuthBaseActivity(), IntroListener {
     private val iconResIds: ArrayList<Int> = arrayListOf()
     private val statuses: ArrayList<CallStatus> = arrayListOf()
 
-    private val signInLauncher =
+    val signInLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         }
-    private val authViewModel by viewModels<SmsViewModel>()
+    val authViewModel by viewModels<SmsViewModel>()
 
     private val defaultPhoneNumber = "+91 5550XX12XX"
 
     // Rotates the sample images (and sample statuses) every 3.5 seconds while the screen is shown
-    private suspend fun cycleIconsAndStatuses() {
+    suspend fun cycleIconsAndStatuses() {
         // Stops once the activity is finishing or destroyed; lifecycleScope also cancels the loop
         // at the delay when the activity is destroyed.
         while (!isDestroyed && !isFinishing) {
@@ -77,11 +77,11 @@ class CallStatusIntro : AuthBaseActivity(), IntroListener {
             try {
                 val iconResId = iconResIds[iconIndex]
                 Glide.with(this).load(iconResId)
-                    .transition(DrawableTransitionOptions.with(FadeInTransitionFactory()))
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .apply(RequestOptions.bitmapTransform(bitmapPicker))
                     .into(binding.backgroundImage)
                 Glide.with(this).load(iconResId)
-                    .transition(DrawableTransitionOptions.with(FadeInTransitionFactory()))
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .centerCrop()
                     .into(binding.callerImage)
 
@@ -120,9 +120,9 @@ class CallStatusIntro : AuthBaseActivity(), IntroListener {
         // A logged-in flag with no stored number is treated as logged out and clears the shown
         // status.
         if (prefs.isLoggedIn() && !phoneNumber.isNullOrEmpty()) {
-            statusViewModel.fetchCallStatus(phoneNumber)
+            statusViewModel.getCallStatus(phoneNumber)
         } else {
-            statusViewModel.setCallStatus(null)
+            statusViewModel.postCallStatus(null)
         }
     }
 
@@ -145,8 +145,8 @@ class CallStatusIntro : AuthBaseActivity(), IntroListener {
 
             // Exactly one of the logged-in options or the turn-on button is visible, both driven
             // by the same flag.
-            visibleIf(loggedInOptions, prefs.isLoggedIn())
-            visibleIf(turnOn, !prefs.isLoggedIn())
+            ViewUtils.setVisible(loggedInOptions, prefs.isLoggedIn())
+            ViewUtils.setVisible(turnOn, !prefs.isLoggedIn())
         }
     }
 
@@ -212,27 +212,27 @@ class CallStatusIntro : AuthBaseActivity(), IntroListener {
 
         // common toolbar view
         binding.toolbarLayout.toolbar.also { toolbar ->
-            setupToolbarActionBar(
+            setupToolbar(
                 toolbar = toolbar,
-                navigationIcon = 2131231278,
+                navIcon = 2131231278,
             )
         }
 
         // Drawing edge to edge means the root handles insets itself through the listener below.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        setupSystemBars(binding.root, 2131099648, 2131099691)
+        applySystemBarColors(binding.root, 2131099648, 2131099691)
 
         val radius = resources.getDimension(R.dimen.corner_radius)
         binding.callerImage.apply {
             shapeAppearanceModel = shapeAppearanceModel.toBuilder().apply {
-                c(radius)
-                e(radius)
+                setTopLeftCornerSize(radius)
+                setTopRightCornerSize(radius)
             }.build()
         }
         binding.statusImage.apply {
             shapeAppearanceModel = shapeAppearanceModel.toBuilder().apply {
-                c(radius)
-                e(radius)
+                setTopLeftCornerSize(radius)
+                setTopRightCornerSize(radius)
             }.build()
         }
 
@@ -258,7 +258,7 @@ class CallStatusIntro : AuthBaseActivity(), IntroListener {
             val welneDex = AppHolder.application
                 ?.let { getAppPrefs(it).getString("ans_style", "AS_MATERIAL_3") }
                 ?: "AS_MATERIAL_3"
-            val answerFragment = welneDexFragment(welneDex)
+            val answerFragment = WelneDexFragmentFactory.newInstance(welneDex)
             // replace with the fixed tag keeps a single answer-style fragment in the container.
             supportFragmentManager.commit {
                 replace(
@@ -306,7 +306,7 @@ class CallStatusIntro : AuthBaseActivity(), IntroListener {
         syncAccount()
 
         // A null status leaves whatever text is shown, so the sample cycling can continue.
-        statusViewModel.callStatus.observe(this) { status ->
+        statusViewModel.callStatusLiveData.observe(this) { status ->
             status?.let { status ->
                 binding.statusEmoji.text = status.emoji
                 binding.statusText.text = status.status

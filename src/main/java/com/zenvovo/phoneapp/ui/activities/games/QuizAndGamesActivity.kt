@@ -11,8 +11,9 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.ktx.Firebase
 import com.zenvovo.phoneapp.R
 import app.ui.binding.QuizAndGamesBinding
-import app.listeners.ResultDispatcher
+import events.ResultDispatcher
 import app.quiz.ui.ForwardingSuccessListener
+import app.quiz.ui.LazyProvider
 import app.quiz.ui.QuizLoadListener
 import utils.show
 
@@ -21,11 +22,11 @@ class QuizAndGamesActivity : BaseActivity() {
         const val defaultCode = 0x00
     }
 
-    private val binding: QuizAndGamesBinding
+    val binding: QuizAndGamesBinding
             by lazy(LazyThreadSafetyMode.NONE) { QuizAndGamesBinding.inflate(layoutInflater) }
 
-    private val questionAdapter: QuizGameAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        QuizGameAdapter()
+    val questionAdapter: QuizGameAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        LazyProvider(this, 0).invoke() as QuizGameAdapter
     }
 
     lateinit var auth: com.google.firebase.auth.FirebaseAuth
@@ -51,7 +52,7 @@ class QuizAndGamesActivity : BaseActivity() {
 
         task
             .addOnSuccessListener(
-                ForwardingSuccessListener(0, clickAction)
+                ForwardingSuccessListener(0) { clickAction(it) }
             ).addOnFailureListener(
                 ResultDispatcher(this, 3)
             )

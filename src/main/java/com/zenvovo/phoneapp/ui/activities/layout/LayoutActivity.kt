@@ -15,18 +15,20 @@ import com.zenvovo.phoneapp.R
 import app.contacts.callbacks.ContactsHelper
 import app.ui.binding.LayoutScreenBinding
 import app.helpers2.AdSizeHelper
-import helpers.FeatureBadgeStore
+import app.badges.FeatureBadgeStore
 import helpers.RemoteConfig
 import app.layout.AdFailureListener
 import app.layout.LayoutAdapter
 import layouts.LayoutBaseActivity
 import app.layout.LayoutItem
+import app.layout.LayoutBindingFactory
+import app.layout.LayoutSelectionHandler
 import app.layout.ShowCallStatusListener
 import app.layout.SimInfoToggleListener
 import app.layout.WorkInfoToggleListener
 import app.util.ServiceInitializer
 import previews.getBackgroundUri
-import previews.inflateLayoutPreview
+import app.drive.tasks.inflateLayoutPreview
 import utils.show
 import utils.visibleIf
 
@@ -40,12 +42,18 @@ class LayoutActivity : LayoutBaseActivity() {
     lateinit var featureBadgeHelper: FeatureBadgeStore
 
     val layoutAdapter: LayoutAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        LayoutAdapter(this)
+        LayoutAdapter(this, LayoutSelectionHandler(this))
     }
     val binding: LayoutScreenBinding
-            by lazy(LazyThreadSafetyMode.NONE) { LayoutScreenBinding.inflate(layoutInflater) }
+            by lazy(LazyThreadSafetyMode.NONE, LayoutBindingFactory(this))
 
     var bannerAdView: com.google.android.gms.ads.AdView? = null
+
+    val config get() = settings
+
+    fun joltPreference() = settings
+
+    fun showFullScreenAd(type: String) = loadAndShowFullScreenAd(type)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,14 +87,14 @@ class LayoutActivity : LayoutBaseActivity() {
         val cornerSize = resources.getDimension(R.dimen._16sdp)
         with(binding.backgroundImage) {
             shapeAppearanceModel = shapeAppearanceModel.toBuilder().apply {
-                g(cornerSize)
-                i(cornerSize)
+                setTopLeftCornerSize(cornerSize)
+                setTopRightCornerSize(cornerSize)
             }.build()
         }
         with(binding.frameImage) {
             shapeAppearanceModel = shapeAppearanceModel.toBuilder().apply {
-                g(cornerSize)
-                i(cornerSize)
+                setTopLeftCornerSize(cornerSize)
+                setTopRightCornerSize(cornerSize)
             }.build()
         }
 
@@ -137,7 +145,7 @@ class LayoutActivity : LayoutBaseActivity() {
     fun populateLayoutOptions() {
         // The selection is set before the items, so the adapter highlights the saved layout on its
         // first bind.
-        layoutAdapter.selectedLayout = config.selectedLayout()
+        layoutAdapter.selectedLayout = config.layoutAnswering
         showLayoutPreview(layoutAdapter.selectedLayout)
 
         val layoutItems = listOf(
@@ -194,7 +202,7 @@ class LayoutActivity : LayoutBaseActivity() {
             }
         }
 
-        layoutAdapter.setItems(layoutItems)
+        layoutAdapter.submitList(layoutItems)
     }
 
     fun showLayoutPreview(layoutType: String) {

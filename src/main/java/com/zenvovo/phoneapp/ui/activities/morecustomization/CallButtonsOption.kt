@@ -1,6 +1,6 @@
 package com.zenvovo.phoneapp.ui.activities.morecustomization
 
-import adapters.StyleDiffCallback
+import app.ui.adapters.CallButtonStyleDiffCallback
 import app.ui.adapters.StyleListAdapter
 import android.os.Bundle
 import android.view.View
@@ -28,13 +28,13 @@ import app.ui.binding.FilterOptionsBinding
 import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig
 import app.helpers2.SettingsHelper
-import icons.pickRandomIconRes
+import app.drive.tasks.pickRandomIconRes
 import app.util.ServiceInitializer
 import utils.ViewUtils
 
 class CallButtonsOption : BaseSettingsActivity() {
     private lateinit var binding: CallButtonsBinding
-    private var styleAdapter: StyleListAdapter? = null
+    var styleAdapter: StyleListAdapter? = null
     private var adView: AdView? = null
 
 
@@ -43,8 +43,7 @@ class CallButtonsOption : BaseSettingsActivity() {
         binding = CallButtonsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        BaseActivity.setupToolbar(
-            this,
+        setupToolbar(
             binding.toolbarBinding.toolbar,
             getString(R.string.preference_call_buttons)
         )
@@ -54,24 +53,24 @@ class CallButtonsOption : BaseSettingsActivity() {
 
         binding.avatarView.shapeAppearanceModel =
             binding.avatarView.shapeAppearanceModel
-                .g()
-                .c(cornerSizeInPixels)
-                .e(cornerSizeInPixels)
-                .a()
+                .toBuilder()
+                .setTopLeftCornerSize(cornerSizeInPixels)
+                .setTopRightCornerSize(cornerSizeInPixels)
+                .build()
 
         binding.iconViewOne.shapeAppearanceModel =
             binding.iconViewOne.shapeAppearanceModel
-                .g()
-                .c(cornerSizeInPixels)
-                .e(cornerSizeInPixels)
-                .a()
+                .toBuilder()
+                .setTopLeftCornerSize(cornerSizeInPixels)
+                .setTopRightCornerSize(cornerSizeInPixels)
+                .build()
 
         binding.iconViewTwo.shapeAppearanceModel =
             binding.iconViewOne.shapeAppearanceModel
-                .g()
-                .c(cornerSizeInPixels)
-                .e(cornerSizeInPixels)
-                .a()
+                .toBuilder()
+                .setTopLeftCornerSize(cornerSizeInPixels)
+                .setTopRightCornerSize(cornerSizeInPixels)
+                .build()
 
         Glide.with(this)
             .load(pickRandomIconRes())
@@ -92,7 +91,7 @@ class CallButtonsOption : BaseSettingsActivity() {
             isChecked = isShowAllFADEnabled
             setOnCheckedChangeListener(
                 CallButtonsFirstToggleListener(
-                    context = this@CallButtonsOption
+                    this@CallButtonsOption
                 )
             )
         }
@@ -107,18 +106,18 @@ class CallButtonsOption : BaseSettingsActivity() {
             isChecked = isAddNotesEnabled
             setOnCheckedChangeListener(
                 CallButtonsSecondToggleListener(
-                    context = this@CallButtonsOption
+                    this@CallButtonsOption
                 )
             )
         }
 
-        val vibrationPreference = preference.prefs
+        val vibrationPreference = settings.prefs
             .getBoolean("BUTTON_VIBRATION", true)
         binding.vibrationSwitch.apply {
             isChecked = vibrationPreference
             setOnCheckedChangeListener(
                 CallButtonsVibrationListener(
-                    context = this@CallButtonsOption
+                    this@CallButtonsOption
                 )
             )
         }
@@ -127,7 +126,7 @@ class CallButtonsOption : BaseSettingsActivity() {
         val styleList = mutableListOf<CallButtonStyle>()
 
         for (url in styleUrls) {
-            styleList.add(CallButtonStyle(name = url, filePath = ""))
+            styleList.add(CallButtonStyle(name = url, info = ""))
         }
         val defaultStyleName = resources.getString(R.string.dialog_button_option_show_all)
         // indexOfFirst returns -1 when no URL equals the show-all style name, and the next line
@@ -147,12 +146,12 @@ class CallButtonsOption : BaseSettingsActivity() {
                 GridLayoutManager(this, 2)
 
             val newAdapter = StyleListAdapter(
-                setting = preference,
-                list = styleList,
-                context = this,
-                listener = CallButtonStyleSelectListener(
-                    activity = this,
-                    styleList = styleList
+                settings,
+                styleList,
+                this,
+                CallButtonStyleSelectListener(
+                    this,
+                    ArrayList(styleList)
                 )
             )
 
@@ -165,10 +164,10 @@ class CallButtonsOption : BaseSettingsActivity() {
         } else {
             // The diff is computed against the adapter's current items before they are swapped, so
             // the callback sees the old list and the new one.
-            val diffCallback = StyleDiffCallback(adapter, styleList)
+            val diffCallback = CallButtonStyleDiffCallback(adapter, styleList)
 
             val diffResult = DiffUtil.calculateDiff(diffCallback)
-            adapter.items = styleList
+            adapter.styles = styleList
             // Updates are dispatched only after items is replaced, so the adapter already serves
             // the new list when the change notices arrive.
             diffResult.dispatchUpdatesTo(adapter)
@@ -206,9 +205,9 @@ class CallButtonsOption : BaseSettingsActivity() {
      * Updates the call button style preview UI based on the currently selected style.
      * Modifies the visibility of option panels and inflates the appropriate button view.
      */
-    private fun updateStyleView() {
+    fun updateStyleView() {
         try {
-            val selectedStyle = this.preference.getCallButtonStyle()
+            val selectedStyle = this.settings.getCallButtonStyle()
             val allView = binding.showAllLayout
             // The show-all row and its divider appear only for the show-all style; the divider
             // follows the row's visibility.
@@ -219,7 +218,7 @@ class CallButtonsOption : BaseSettingsActivity() {
             // Unknown or empty style values fall back to the same preview as show-all.
             when (selectedStyle) {
                 getString(R.string.dialog_button_option_show_all) -> {
-                    buttonView = FilterOptionsBinding.inflate(layoutInflater)
+                    buttonView = ChipOptionBinding.inflate(layoutInflater)
                     val showNoAds = SettingsHelper.isMoreOptionsShown(this)
                     ViewUtils.visibleIf(buttonView.showMoreOptionLayout, !showNoAds)
                     ViewUtils.visibleIf(buttonView.moreOptions, showNoAds)
@@ -242,7 +241,7 @@ class CallButtonsOption : BaseSettingsActivity() {
                 }
 
                 else -> {
-                    buttonView = FilterOptionsBinding.inflate(layoutInflater)
+                    buttonView = ChipOptionBinding.inflate(layoutInflater)
                     val showNoAds = SettingsHelper.isMoreOptionsShown(this)
                     ViewUtils.visibleIf(buttonView.showMoreOptionLayout, !showNoAds)
                     ViewUtils.visibleIf(buttonView.moreOptions, showNoAds)

@@ -16,6 +16,8 @@ import app.customization.ContactAvatarAdListener
 import app.customization.ContactAvatarHelperFactory
 import customization.TipRotationTask
 import app.customization.ViewBindingFactory
+import app.ui.binding.ContactAvatarBinding
+import app.ui.adapters.AvatarAdapter
 import app.ui.binding.ContactTabsBinding
 import app.ui.binding.ListTabBinding
 import app.ui.binding.PlayerOverlayBinding
@@ -46,7 +48,7 @@ class ContactAvatarActivity : BaseAvatarActivity() {
     private var tipIndex = DEFAULT_TIP_INDEX
     lateinit var contactsHelper: ContactsHelper
     private var initialSetting = ""
-    private val binding get() = bindingLazy.value
+    private val binding get() = bindingLazy.value as ContactAvatarBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,8 +58,7 @@ class ContactAvatarActivity : BaseAvatarActivity() {
         initialSetting = SettingsHelper.getAvatarStyle(this)
 
         binding.apply {
-            BaseActivity.setupToolbar(
-                this@ContactAvatarActivity,
+            setupToolbar(
                 toolbarBinding.toolbar,
                 getString(R.string.preference_customize_contact_avatar)
             )
@@ -69,19 +70,19 @@ class ContactAvatarActivity : BaseAvatarActivity() {
 
             val cornerSizeInPixels: Float = resources.getDimension(R.dimen.corner_size_small)
             binding.avatarImage.shapeAppearanceModel = binding.avatarImage
-                .shapeAppearanceModel.g().g(cornerSizeInPixels)
-                .i(cornerSizeInPixels)
-                .a()
+                .shapeAppearanceModel.toBuilder().setTopLeftCornerSize(cornerSizeInPixels)
+                .setTopRightCornerSize(cornerSizeInPixels)
+                .build()
 
             recyclerView.apply {
                 itemAnimator = null
                 layoutManager = GridLayoutManager(this@ContactAvatarActivity, 2)
-                adapter = adapterLazy.value
+                adapter = adapterLazy.value as AvatarAdapter
             }
 
             // The container animates its child swaps over 500 ms as the sample layouts rotate.
             binding.avatarContainer.layoutTransition.setDuration(500)
-            adapterLazy.value.submitItems(ApiConstants.avatarStyles)
+            (adapterLazy.value as AvatarAdapter).submitList(ApiConstants.avatarStyles)
         }
 
         if (TrialManager.shouldShowPaywall()) {
@@ -179,7 +180,7 @@ class ContactAvatarActivity : BaseAvatarActivity() {
      * Displays one of 3 sample layouts depending on the current tip index,
      * then schedules the next swap with a timer unless rotation is disabled.
      */
-    private fun showTipLayout() {
+    fun showTipLayout() {
         // A pending swap is cancelled first so a direct call and a timer run do not stack.
         rotationTimer?.cancel()
         rotationTimer = null
@@ -202,7 +203,7 @@ class ContactAvatarActivity : BaseAvatarActivity() {
         )
         when (tipIndex) {
             1 -> {
-                val tips = PlayerOverlayBinding.inflate(layoutInflater)
+                val tips = ListTabBinding.inflate(layoutInflater)
                 val avatarViewArray = arrayOf(tips.sampleImage1, tips.sampleImage2, tips.sampleImage3)
                 val titleArray = arrayOf(tips.name1, tips.name2, tips.name3)
                 val descArray = arrayOf(tips.description1, tips.description2, tips.description3)

@@ -52,7 +52,7 @@ class GroupCallsBy : BaseSettingsActivity2() {
             // if this block runs again.
             if (adView == null) {
                 adView = AdView(this@GroupCallsBy).apply {
-                    adUnitId = RemoteConfig.instance.getString(
+                    adUnitId = RemoteConfig.instance().getString(
                         "banner_for_some_places"
                     )
                 }
@@ -81,7 +81,7 @@ class GroupCallsBy : BaseSettingsActivity2() {
 
         setupToolbar(binding.toolbarLayout.toolbar, getString(R.string.group_calls_by))
         // A missing key falls back to "GRP_BY_DATE"; the elvis also covers a null stored value.
-        val selection: String = getSettings().prefs.getString(
+        val selection: String = settings.prefs.getString(
             "RECENT_CALLS_GRP_BY", "GRP_BY_DATE"
         ) ?: "GRP_BY_DATE"
 
@@ -101,7 +101,7 @@ class GroupCallsBy : BaseSettingsActivity2() {
             GroupCallsByRadioListener(this@GroupCallsBy)
         )
         // The counter badge defaults to on when no value has been saved.
-        val isCounterBadgeEnabled: Boolean = getSettings().prefs.getBoolean(
+        val isCounterBadgeEnabled: Boolean = settings.prefs.getBoolean(
             "CALLS_COUNTER", true
         )
         binding.counterSwitch.isChecked = isCounterBadgeEnabled
@@ -116,7 +116,7 @@ class GroupCallsBy : BaseSettingsActivity2() {
             GroupCallsByShowLogsListener(this@GroupCallsBy)
         )
         // Blocked calls default to being shown in recents when no value has been saved.
-        val isBlockedInRecent: Boolean = getSettings().prefs.getBoolean(
+        val isBlockedInRecent: Boolean = settings.prefs.getBoolean(
             "BLOCKED_CALLS_IN_RECENT", true
         )
         binding.blockedSwitch.isChecked = isBlockedInRecent

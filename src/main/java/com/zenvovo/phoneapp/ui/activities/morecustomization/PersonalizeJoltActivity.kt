@@ -9,6 +9,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.PersonalizationMenu
+import app.contacts.callbacks.ResultCallback
 import app.customization.PersonalizeAdListener
 import databinding.PersonalizeJoltBinding
 import utils.gone
@@ -28,14 +29,14 @@ import java.util.TimerTask
  */
 class PersonalizeJoltActivity : BaseActivity() {
 
-    private var refreshTimer: Timer? = null
+    var refreshTimer: Timer? = null
     /**
      * Index of the next preview page to show; it is wrapped back to 0 once it reaches pageCount.
      */
-    private var pageIndex = 0
+    var pageIndex = 0
     private val pageCount = 3
     private var adView: AdView? = null
-    private val menuAdapter by lazy(LazyThreadSafetyMode.NONE) { PersonalizationMenuAdapter(this) }
+    private val menuAdapter by lazy(LazyThreadSafetyMode.NONE) { PersonalizationMenuAdapter { ResultCallback(this, 3)(it) } }
     private val binding by lazy(LazyThreadSafetyMode.NONE) { PersonalizeJoltBinding.inflate(layoutInflater) }
 
     /**
@@ -162,7 +163,7 @@ class PersonalizeJoltActivity : BaseActivity() {
         if (TrialManager.shouldShowPaywall()) {
             if (adView == null) {
                 adView = AdView(this@PersonalizeJoltActivity).apply {
-                    adUnitId = RemoteConfig.instance.getString(
+                    adUnitId = RemoteConfig.instance().getString(
                         "banner_for_some_places"
                     )
                 }

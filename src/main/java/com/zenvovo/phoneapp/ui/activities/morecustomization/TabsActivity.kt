@@ -26,9 +26,15 @@ import helpers.RemoteConfig
 import utils.logError
 import tabs.model.SettingsItem
 import tabs.model.TabItem
+import tabs.model.TabStyle
+import app.customization.ActiveTabsDialog
+import app.customization.TabStyleDialog
+import app.customization.TabToggleListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import navigation.asBottomNavMenuType
 import app.backup.TrialManager
 import java.util.Collections
+import unnamed.RoomHelpers
 
 /**
  * Screen for reordering bottom navigation tabs by drag, with a live bottom nav preview, and for
@@ -39,16 +45,18 @@ class TabsActivity : BaseActivity() {
     private var adView: AdView? = null
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivitySearchBinding.inflate(layoutInflater) }
-    private val tabsAdapter by lazy(LazyThreadSafetyMode.NONE) { TabsAdapter(this) }
-    private val styleAdapter by lazy(LazyThreadSafetyMode.NONE) { TitleAdapter(this) }
+    private val tabsAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        TabsAdapter(this, { tab, checked -> TabToggleListener(this)(tab, checked) }, { itemTouchHelper.startDrag(it) })
+    }
+    private val styleAdapter by lazy(LazyThreadSafetyMode.NONE) { TitleAdapter { showSettingDialog(it.id) } }
 
     // The list for adapter
-    private val tabs = mutableListOf<TabItem>()
+    val tabs = mutableListOf<TabItem>()
 
     /**
      * Allows only vertical drags; the swipe directions are 0, so items cannot be swiped away.
      */
-    private class TabReorderCallback(
+    class TabReorderCallback(
         private val activity: TabsActivity
     ) : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
 
@@ -62,8 +70,8 @@ class TabsActivity : BaseActivity() {
             viewHolder: RecyclerView.ViewHolder,
             target: RecyclerView.ViewHolder
         ): Boolean {
-            val fromPosition = viewHolder.f()
-            val toPosition = target.f()
+            val fromPosition = viewHolder.bindingAdapterPosition
+            val toPosition = target.bindingAdapterPosition
 
             // 1. Notify adapter
             activity.tabsAdapter.notifyItemMoved(fromPosition, toPosition)
@@ -85,7 +93,7 @@ class TabsActivity : BaseActivity() {
             }
 
             // 3. Persist to Preferences
-            activity.getSettings().saveTabs(temp)
+            activity.settings.saveTabs(temp)
             activity.broadcastConfigUpdate()
             sendEvent(AnalyticsEvent("TABS_REARRANGED"))
 
@@ -137,43 +145,56 @@ class TabsActivity : BaseActivity() {
         broadcastManager.sendBroadcast(intent)
     }
 
-    private fun refreshStyleList() {
+    fun refreshStyleList() {
         val list: MutableList<SettingsItem> = mutableListOf()
         val label: String = getString(R.string.default_tab)
         // Shows the title of the tab whose type equals the stored "DEFAULT_TAB"; if none matches,
         // the fail string is shown.
-        val fragmentIndex: String = getSettings().getTabs()
-            .find { it.type == getSettings().let { settings -> settings.prefs.getInt("DEFAULT_TAB", settings.defaultTabIndex) } }
+        val fragmentIndex: String = settings.getTabs()
+            .find { it.type == settings.let { settings -> settings.prefs.getInt("DEFAULT_TAB", settings.defaultTabIndex) } }
             ?.titleRes()
             ?.let { getString(it) } ?: getString(R.string.fail)
 
         list.add(SettingsItem(0, label, fragmentIndex))
 
         val navigation = getString(R.string.bottom_nav_style)
-        val cur = getSettings().let { it.prefs.getInt("TAB_STYLE", it.defaultStyle) }
+        val cur = settings.let { it.prefs.getInt("TAB_STYLE", it.defaultStyle) }
         // The style label comes from the entry whose style equals the stored "TAB_STYLE"; if none
         // matches, the fail string is shown.
-        val style: String = RoomHelpers.buildRingerItems(this).find { it.style == cur }?.title
+        val style: String = RoomHelpers.ringerOptions(this).find { it.id == cur }?.title
             ?: getString(R.string.fail)
         list.add(SettingsItem(1, navigation, style))
         styleAdapter.submitList(list)
     }
 
+    /** Row 0 picks the default tab among the shown ones, row 1 the label style. */
+    fun showSettingDialog(row: Int) {
+        val builder = MaterialAlertDialogBuilder(this)
+        if (row == 0) {
+            val active = tabs.filter { it.isChecked }
+            ActiveTabsDialog(this, active, active.indexOfFirst { it.type == settings.prefs.getInt("DEFAULT_TAB", settings.defaultTab) })(builder)
+        } else {
+            val styles = ArrayList(RoomHelpers.ringerOptions(this).map { TabStyle(it.id, it.title) })
+            TabStyleDialog(this, styles, styles.indexOfFirst { it.style == settings.prefs.getInt("TAB_STYLE", settings.defaultStyle) })(builder)
+        }
+        builder.create().show()
+    }
+
     fun refreshBottomNav() {
         // The stored "TAB_STYLE" value is used directly as the label visibility mode.
-        binding.bottomNav.labelVisibilityMode = getSettings().let { it.prefs.getInt("TAB_STYLE", it.defaultStyle) }
+        binding.bottomNav.labelVisibilityMode = settings.let { it.prefs.getInt("TAB_STYLE", it.defaultStyle) }
         binding.bottomNav.menu.let { menu ->
             menu.clear()
             // Only enabled tabs are added, in their saved order, so the preview matches the saved
             // configuration.
-            getSettings().getTabs().forEach {
+            settings.getTabs().forEach {
                 if (it.enabled) {
                     menu.add(0, it.type.asBottomNavMenuType(), 0, getString(it.titleRes()))
                         .setIcon(it.iconRes())
                 }
             }
         }
-        binding.bottomNav.selectedItemId = getSettings().getSelectedTab()
+        binding.bottomNav.selectedItemId = settings.getSelectedTab()
     }
 
     fun updateTabsAdapter() {
@@ -189,7 +210,7 @@ class TabsActivity : BaseActivity() {
         // twice.
         if (tabs.isEmpty()) {
             tabs.clear()
-            tabs.addAll(getSettings().getTabs())
+            tabs.addAll(settings.getTabs())
         }
 
         setupToolbar(binding.toolbarLayout.toolbar, getString(R.string.tabs_title))
@@ -221,7 +242,7 @@ class TabsActivity : BaseActivity() {
         if (TrialManager.shouldShowPaywall()) {
             if (adView == null) {
                 adView = AdView(this@TabsActivity).apply {
-                    adUnitId = RemoteConfig.instance.getString(
+                    adUnitId = RemoteConfig.instance().getString(
                         "banner_for_some_places"
                     )
                 }

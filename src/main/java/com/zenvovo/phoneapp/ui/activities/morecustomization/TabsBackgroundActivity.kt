@@ -15,35 +15,34 @@ import avatar.LetterAvatar
 import app.contacts.callbacks.ContactsHelper
 import core.AppContextHolder
 import customization.PreviewRefreshTask
-import customization.SwipeCard
+import app.customization.BaseTabsBackgroundActivity
 import app.ui.binding.ContactTabsBinding
 import app.ui.binding.ListTabBinding
 import app.ui.binding.PlayerOverlayBinding
 import app.ui.binding.TabsBackgroundBinding
-import media.MediaCopier
+import app.util.file.MediaCopier
 import app.helpers2.SettingsHelper
-import utils.defaultBackgroundColor
-import utils.showErrorToast
+import utils.ViewUtils
 import utils.showIf
 import utils.showToast
 import java.io.File
 import java.util.Timer
 import kotlinx.coroutines.launch
 
-class TabsBackgroundActivity : SwipeCard() {
+class TabsBackgroundActivity : BaseTabsBackgroundActivity() {
 
     /**
      * The binding is created lazily without synchronisation, so it must only be used from the main
      * thread.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { TabsBackgroundBinding.inflate(this.layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { TabsBackgroundBinding.inflate(this.layoutInflater) }
     private var savedBackground: String? = null
 
     /**
      * A cancelled picker returns null, and nothing is done. A picked item goes to the crop flow in
      * a coroutine because copying the file suspends.
      */
-    private val pickMedia = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+    val pickMedia = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         uri?.let {
             lifecycleScope.launch {
                 cropLaunchTask(this@TabsBackgroundActivity, it)
@@ -81,7 +80,7 @@ class TabsBackgroundActivity : SwipeCard() {
                 // behind the loaded image.
                 ContextCompat.getColor(this@TabsBackgroundActivity, R.color.transparent)
             } else {
-                this@TabsBackgroundActivity.defaultBackgroundColor()
+                getColor(settings.backgroundColor())
             }
         )
 
@@ -140,7 +139,7 @@ class TabsBackgroundActivity : SwipeCard() {
 
         fun inflatePlayerTab() {
 
-            val innerBinding = PlayerOverlayBinding.inflate(layoutInflater)
+            val innerBinding = ListTabBinding.inflate(layoutInflater)
             val tvCaptions = arrayOf(
                 innerBinding.captionText,
                 innerBinding.positionText,
@@ -267,7 +266,7 @@ class TabsBackgroundActivity : SwipeCard() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        hideLoading()
+        dismissAdDialog()
         // Only a successful result from UCrop's crop request is handled; any other result only
         // clears the loading state.
         if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
@@ -279,8 +278,8 @@ class TabsBackgroundActivity : SwipeCard() {
                         // The cropped output is copied into app storage, and that copy's path is
                         // stored; a null copy is reported with an error toast, and nothing is
                         // saved.
-                        when (val mediaPath = MediaCopier.copyToStorage(uri)) {
-                            null -> this@TabsBackgroundActivity.showErrorToast()
+                        when (val mediaPath = MediaCopier.getPath(uri)) {
+                            null -> ViewUtils.showErrorToast(this@TabsBackgroundActivity)
                             else -> {
                                 croppedPath = mediaPath
                                 settings.inner.edit().apply {
@@ -399,9 +398,9 @@ class TabsBackgroundActivity : SwipeCard() {
     ) {
         // The picked media is first copied to a local file for UCrop to read; if the copy fails,
         // the loading state is cleared and a toast is shown.
-        when (val mediaFile = MediaCopier.copyToFile(context, imageUri)) {
+        when (val mediaFile = MediaCopier.compressImage(context, imageUri)) {
             null -> {
-                context.hideLoading()
+                context.dismissAdDialog()
                 context.showToast(
                     context.getString(R.string.went_wrong)
                 )

@@ -9,7 +9,7 @@ import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
 import app.ui.base.BaseActivity
 import app.backup.TrialManager
-import callbacks.RemoveReminderListener
+import app.callbacks3.MultiViewClickListener as RemoveReminderListener
 import app.calls.MultiActionClickListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -23,7 +23,7 @@ import utils.setVisible
 import androidx.activity.result.contract.ActivityResultContracts
 import dagger.hilt.android.AndroidEntryPoint
 import app.contacts.CallerInfo
-import data.Note
+import app.contacts.JoltNotes as Note
 import app.ui.binding.NoteEditBinding
 import app.contacts.callbacks.ContactsHelper
 import app.incall.ui.PrimaryClickHandler
@@ -33,22 +33,22 @@ import app.listeners.ContactPickerCallback
 import app.util.ServiceInitializer
 import contacts.Contact
 import app.notes.reminder.AdFailureListener
-import app.notes.reminder.AddNotesContinuation
+import app.notes.reminder.addNotesContinuation
 import app.notes.reminder.NoteBodyFocusListener
 import app.notes.reminder.NoteTitleFocusListener
 import app.notes.reminder.NotesBindingFactory
 import app.notes.reminder.NotesMenuListener
 import app.helpers2.AdSizeHelper
 import utils.formatTime
-import utils.getInstance
+import helpers.RemoteConfig
 import utils.textValue
 import app.dialer.viewmodel.DialerViewModel
 
 @AndroidEntryPoint
 class NotesActivity : BaseActivity() {
 
-    private val viewModel by viewModels<DialerViewModel>()
-    private val contactPickerLauncher = registerForActivityResult(
+    val viewModel by viewModels<DialerViewModel>()
+    val contactPickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ContactPickerCallback(this)
     )
@@ -58,8 +58,8 @@ class NotesActivity : BaseActivity() {
     @Inject
     lateinit var contactsHelper: ContactsHelper
 
-    private var noteAction = "NOTE_ADD"
-    private var note = Note()
+    var noteAction = "NOTE_ADD"
+    var note = Note()
 
     private val bindingLazy = lazy<NoteEditBinding>(LazyThreadSafetyMode.NONE, NotesBindingFactory(this))
 
@@ -68,7 +68,7 @@ class NotesActivity : BaseActivity() {
         callerInfo.contactId = contact.contactId
         callerInfo.name = contact.getDisplayName()
         callerInfo.number = number
-        note.calls.add(callerInfo)
+        (note.calls as MutableList<CallerInfo>).add(callerInfo)
         // The screen is redrawn right away so the new caller appears on the card and in the menu
         // state.
         updateUi()
@@ -145,7 +145,7 @@ class NotesActivity : BaseActivity() {
                 note.callTimeInMillis = intent.getLongExtra("CALL_TIME", System.currentTimeMillis())
             }
 
-            intent.getParcelableArrayListExtra<CallerInfo>("CALL_NUMBER")?.let { note.calls.addAll(it) }
+            intent.getParcelableArrayListExtra<CallerInfo>("CALL_NUMBER")?.let { (note.calls as MutableList<CallerInfo>).addAll(it) }
         } else if (noteAction == "NOTE_UPDATE") {
             logEvent(AnalyticsEvent("NR_VIEWED"))
             // For an update, the passed note replaces the default one; if the extra is absent, an
@@ -230,7 +230,7 @@ class NotesActivity : BaseActivity() {
             // again.
             if (adView == null) {
                 adView = AdView(this).apply {
-                    adUnitId = getInstance().getString("banner_for_some_places")
+                    adUnitId = RemoteConfig.getInstance().getString("banner_for_some_places")
                     adListener = AdFailureListener()
                     getBinding().adViewContainer.addView(this)
                     adSize = AdSizeHelper.getAdSize(this@NotesActivity)
@@ -255,7 +255,7 @@ class NotesActivity : BaseActivity() {
         // Saving runs only when the title or body has text, so leaving a blank note stores
         // nothing; the save is launched on the lifecycle scope before super.onPause().
         if (getTitleText().isNotEmpty() || getContentText().isNotEmpty()) {
-            lifecycleScope.launch(block = AddNotesContinuation(this))
+            lifecycleScope.launch { addNotesContinuation(this@NotesActivity) }
         }
         super.onPause()
     }

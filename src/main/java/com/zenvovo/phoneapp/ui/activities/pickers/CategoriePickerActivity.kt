@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.base.BaseActivity
 import com.zenvovo.phoneapp.R
-import app.ui.binding.SwitchableLayoutBinding
+import app.ui.binding.CategoryPickerBinding
 import app.viewmodel.CateogoryViewModel as CategoryViewModel
 
 /**
@@ -16,12 +16,12 @@ import app.viewmodel.CateogoryViewModel as CategoryViewModel
  */
 class CategoriePickerActivity : BaseActivity() {
     private val viewModel by viewModels<CategoryViewModel>()
-    private lateinit var categoryPickerAdapter: CategoryPickerAdapter
-    private lateinit var binding: SwitchableLayoutBinding
+    lateinit var categoryPickerAdapter: CategoryPickerAdapter
+    private lateinit var binding: CategoryPickerBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = SwitchableLayoutBinding.inflate(layoutInflater)
+        binding = CategoryPickerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
 
@@ -32,7 +32,7 @@ class CategoriePickerActivity : BaseActivity() {
         // grid can show up empty at first.
         categoryPickerAdapter = CategoryPickerAdapter(false, emptyList(), this, glideApp) { category ->
             //pass back category name to the caller
-            setResult(RESULT_OK, Intent().putExtra("SELECTED_CATEGORY", category.name))
+            setResult(RESULT_OK, Intent().putExtra("SELECTED_CATEGORY", category.category_name))
             finish()
         }
         with(binding.list) {
@@ -45,10 +45,10 @@ class CategoriePickerActivity : BaseActivity() {
 
     private fun observeCategories() {
         // The call can give back null, in which case nothing is observed and the grid stays empty.
-        viewModel.repository.getObretiaCategories()
+        viewModel.categoriesRepo.getObretiaCategories()
             ?.observe(this) { categories ->
                 if (categories != null) {
-                    categoryPickerAdapter.setList(categories)
+                    categoryPickerAdapter.updateCategories(categories)
                 }
             }
     }

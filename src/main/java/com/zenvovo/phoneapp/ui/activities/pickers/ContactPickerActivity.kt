@@ -14,9 +14,10 @@ import common.ContactComparator
 import common.PickerBaseActivity
 import app.dialer.adapters.ContactAdapter
 import app.dialer.adapters.ContactAdapter.ContactClickListener
-import app.dialer.adapters.ContactAdapter.ContactEvent
-import app.dialer.adapters.ContactAdapter.ContactEvent.ContactLongPressed
-import app.dialer.adapters.ContactAdapter.ContactEvent.ContactSelectedEvent
+import app.dialer.adapters.ContactAdapter.ContactAction
+import app.dialer.adapters.ContactAdapter.ContactAction.LongSelectAction
+import app.dialer.adapters.ContactAdapter.ContactAction.ContactSelectedEvent
+import app.contacts.callbacks.ContactsHelper
 import app.ui.binding.ContactPickerBinding
 import app.dialer.viewmodel.DialerViewModel
 import utils.hide
@@ -38,6 +39,8 @@ class ContactPickerActivity : PickerBaseActivity() {
      * Full unfiltered copy of the observed contacts; search filters it and the select button reads
      * it, so it must be refilled on every update.
      */
+    lateinit var contactsHelper: ContactsHelper
+
     val allContacts = arrayListOf<Contact>()
     var multiSelect = false
     var selectedContactIds = arrayListOf<Int>()
@@ -45,8 +48,8 @@ class ContactPickerActivity : PickerBaseActivity() {
     private val binding: ContactPickerBinding by lazy(LazyThreadSafetyMode.NONE) {
         ContactPickerBinding.inflate(layoutInflater)
     }
-    private val adapter: ContactAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        ContactAdapter(this, ContactSelectionListener())
+    val adapter: ContactAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        ContactAdapter(contactsHelper, this, false, ContactSelectionListener())
     }
     private val viewModel: DialerViewModel by viewModels()
     private var searchView: SearchView? = null
@@ -74,7 +77,7 @@ class ContactPickerActivity : PickerBaseActivity() {
             intent?.getIntegerArrayListExtra("CONTACT_IDS")
                 ?: arrayListOf()
         //mark selected contacts
-        adapter.selectedItems.apply {
+        adapter.selected.apply {
             selectedContactIds.forEach {
                 put(it, true)
             }
@@ -88,16 +91,16 @@ class ContactPickerActivity : PickerBaseActivity() {
                     // Only contacts present in allContacts are returned, so a pre-selected id with
                     // no loaded contact is dropped. Pressing before contacts load gives an empty
                     // list.
-                    val selected = ArrayList(allContacts.filter { adapter.selectedItems.get(it.id) })
+                    val selected = ArrayList(allContacts.filter { adapter.selected.get(it.id) })
                     setResult(Activity.RESULT_OK, Intent().putExtra("SELECTED_CONTACT", selected))
                     finish()
                 }
             }
             // The refresh runs only when the mode actually flips, so rows redraw with checkboxes
             // without rebinding for nothing.
-            if (!adapter.multiSelect) {
-                adapter.multiSelect = true
-                adapter.refresh()
+            if (!adapter.selectionMode) {
+                adapter.selectionMode = true
+                adapter.notifyDataSetChanged()
             }
         }
 
@@ -160,7 +163,7 @@ class ContactPickerActivity : PickerBaseActivity() {
                         val searchQuery = newText?.trim()?.toString().orEmpty()
                         try {
                             if (searchQuery.isEmpty()) {
-                                adapter.submitList(allContacts)
+                                adapter.submitList(allContacts.toList())
                             } else {
                                 val list = arrayListOf<Contact>()
                                 // The query counts as phone-like when normalizing leaves it
@@ -240,7 +243,7 @@ class ContactPickerActivity : PickerBaseActivity() {
                                 // Matches are sorted by relevance to the query, which the full,
                                 // unsorted list does not get.
                                 list.sortWith(ContactComparator(isPhoneLikeString, searchQuery))
-                                adapter.submitList(list)
+                                adapter.submitList(list.toList())
                             }
                             // The Result values are thrown away; the only effect of a failure is
                             // the printed stack trace, and the list shown stays as it was.
@@ -261,14 +264,14 @@ class ContactPickerActivity : PickerBaseActivity() {
     }
 
     private inner class ContactSelectionListener : ContactClickListener {
-        override fun onEvent(event: ContactEvent?) {
+        override fun onAction(event: ContactAction) {
             when (event) {
                 is ContactSelectedEvent -> {
                     // In multi-select mode a tap only toggles the check state; in single mode the
                     // tapped contact is returned at once.
-                    if (adapter.multiSelect) adapter.onItemClick(
+                    if (adapter.selectionMode) adapter.toggleItemSelection(
                         event.contact.id,
-                        event.checked
+                        event.position
                     )
                     else {
                         setResult(Activity.RESULT_OK, Intent().apply {
@@ -281,10 +284,10 @@ class ContactPickerActivity : PickerBaseActivity() {
                     }
                 }
 
-                is ContactLongPressed -> {
+                is LongSelectAction -> {
                     // A long press is passed on only outside multi-select mode and is ignored once
                     // multi-select is on.
-                    if (!adapter.multiSelect) adapter.onItemLongClick(event.contact.id, event.checked)
+                    if (!adapter.selectionMode) adapter.startSelection(event.contact.id, event.position)
                 }
 
 

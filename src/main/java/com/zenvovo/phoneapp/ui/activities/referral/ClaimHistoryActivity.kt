@@ -1,5 +1,7 @@
 package com.zenvovo.phoneapp.ui.activities.referral
 
+import app.referral.coroutines.ReferralDetailInjector
+
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -7,20 +9,33 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.ui.base.BaseActivity
-import app.referral.coroutines.ClaimHistoryLoader
+import app.referral.coroutines.loadClaimedHistory
 import app.ui.adapters.ClaimHistoryAdapter
-import app.ui.binding.RecyclerListBinding3
+import app.ui.binding.ActivityClaimHistoryBinding as RecyclerListBinding3
 import app.viewmodel.ReferralViewModel
 import kotlinx.coroutines.launch
 
 class ClaimHistoryActivity : BaseActivity() {
 
+    /** Hilt's place: the fields above are filled once, as soon as the activity has a context. */
+    private var injected = false
+
+    init {
+        addOnContextAvailableListener { inject() }
+    }
+
+    override fun inject() {
+        if (injected) return
+        injected = true
+        (generatedComponent() as ReferralDetailInjector).injectClaimHistoryActivity(this)
+    }
+
     lateinit var binding: RecyclerListBinding3
-    private val viewModel: ReferralViewModel by viewModels()
+    val viewModel: ReferralViewModel by viewModels()
     /**
      * NONE mode skips locking; the adapter is only touched from the main thread during onCreate.
      */
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) { ClaimHistoryAdapter() }
+    val adapter by lazy(LazyThreadSafetyMode.NONE) { ClaimHistoryAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,6 +60,10 @@ class ClaimHistoryActivity : BaseActivity() {
         // to land in.
         showAdDialog()
 
-        lifecycleScope.launch(block = ClaimHistoryLoader(this, null))
+        lifecycleScope.launch { loadClaimedHistory() }
+    }
+
+    fun hideLoading() {
+        dismissAdDialog()
     }
 }

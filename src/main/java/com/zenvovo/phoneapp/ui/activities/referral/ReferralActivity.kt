@@ -1,5 +1,7 @@
 package com.zenvovo.phoneapp.ui.activities.referral
 
+import app.referral.coroutines.ReferralScreenInjector
+
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -11,9 +13,10 @@ import app.callbacks2.ActionClickListener
 import app.callbacks2.NavigationClickListener
 import app.callbacks3.ViewClickDispatcher
 import app.models.UserData
-import app.referral.coroutines.BaseReferralActivity
-import app.referral.coroutines.LoadDataRunner
-import app.referral.coroutines.LoadRewardsRunner
+import app.referral.coroutines.claimReward
+import app.referral.coroutines.loadData
+import app.referral.coroutines.loadRewards
+import app.ui.base.BaseActivity
 import app.ui.adapters.RewardsAdapter
 import app.ui.binding.ReferralBinding
 import app.viewmodel.ReferralViewModel
@@ -21,21 +24,31 @@ import com.zenvovo.phoneapp.data.model.Claimed
 import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import listeners.CropResultCallback
-import viewutils.hide
-import viewutils.show
-import viewutils.showProgress
+import utils.ViewUtils
 
-class ReferralActivity: BaseReferralActivity() {
+class ReferralActivity: BaseActivity() {
+
+    /** Hilt's place: the fields above are filled once, as soon as the activity has a context. */
+    private var injected = false
+
+    init {
+        addOnContextAvailableListener { inject() }
+    }
+
+    override fun inject() {
+        if (injected) return
+        injected = true
+        (generatedComponent() as ReferralScreenInjector).injectReferralActivity(this)
+    }
     lateinit var binding: ReferralBinding
     @Inject
     lateinit var contactsHelper: ContactsHelper
 
-    private val viewModel: ReferralViewModel by viewModels()
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) { RewardsAdapter(this) }
+    val viewModel: ReferralViewModel by viewModels()
+    val adapter by lazy(LazyThreadSafetyMode.NONE) { RewardsAdapter { reward -> lifecycleScope.launch { claimReward(reward) } } }
 
-    private fun getReferralData(): UserData? {
-        return dataStore.userData
+    fun getReferralData(): UserData? {
+        return settings.userData
     }
 
     private fun bindReferralData() {
@@ -60,12 +73,12 @@ class ReferralActivity: BaseReferralActivity() {
         setContentView(binding.root)
         setupToolbar(toolbar)
 
-        show(binding.fullLinkLayout)
+        ViewUtils.show(binding.fullLinkLayout)
 
         binding.secondaryButton.setOnClickListener(SecondaryClickListener(this, 3))
         binding.historyButton.setOnClickListener(NavigationClickListener(this, 2))
         binding.actionButton.setOnClickListener(ActionClickListener(this, 5))
-        binding.swipeRefresh.setOnRefreshListener(CropResultCallback(this))
+        binding.swipeRefresh.setOnRefreshListener { refreshData() }
         binding.fullLinkLayout.setOnClickListener(ViewClickDispatcher(this, 4))
 
         binding.recycler.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -89,15 +102,26 @@ class ReferralActivity: BaseReferralActivity() {
         // Referral data is only loaded when user data already exists in the data store.
         if (getReferralData() != null) {
             val data = getReferralData()
-            lifecycleScope.launch(block = LoadDataRunner(this, data, null))
+            lifecycleScope.launch { loadData(data) }
         }
 
         val rewards = binding.rewardsLayout
         // Rewards stay hidden behind the progress indicator until the rewards loader finishes.
-        hide(rewards)
+        ViewUtils.hide(rewards)
         val rewardsProgress = binding.progress
-        showProgress(rewardsProgress, true)
-        lifecycleScope.launch(block = LoadRewardsRunner(this, null))
+        ViewUtils.setVisible(rewardsProgress, true)
+        lifecycleScope.launch { loadRewards() }
+    }
+
+    /** Reloads the user's referral data and rewards count from the server. */
+    fun refreshData() {
+        lifecycleScope.launch { loadData(getReferralData()) }
+    }
+
+    fun updateViews() = bindReferralData()
+
+    fun hideLoading() {
+        dismissAdDialog()
     }
 
     companion object {

@@ -21,7 +21,7 @@ class AppRingerActivity : BaseActivity() {
 	
 	private lateinit var binding: AppRingerBinding
 	
-	private var selectedRinger: String = ""
+	var selectedRinger: String = ""
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -40,16 +40,16 @@ class AppRingerActivity : BaseActivity() {
 		populateOptions()
 	}
 	
-	private fun populateOptions() {
+	fun populateOptions() {
 		// Clear container before adding the option cards
 		binding.optionsContainer.removeAllViews()
 		
 		val options = listOf(
 			RingerOption(
-				key = "RINGER_SYSTEM",
+				id = "RINGER_SYSTEM",
 				title = getString(R.string.system_ringer_title),
-				subtitle = getString(R.string.system_ringer_subtitle),
-				choices = listOf(
+				description = getString(R.string.system_ringer_subtitle),
+				features = listOf(
 					RingerChoice(getString(R.string.choice_ringtone), true),
 					RingerChoice(getString(R.string.choice_silent), true),
 					RingerChoice(getString(R.string.choice_vibrate), true),
@@ -60,10 +60,10 @@ class AppRingerActivity : BaseActivity() {
 				)
 			),
 			RingerOption(
-				key = "RINGER_JOLT",
+				id = "RINGER_JOLT",
 				title = getString(R.string.jolt_ringer_title),
-				subtitle = getString(R.string.jolt_ringer_subtitle),
-				choices = listOf(
+				description = getString(R.string.jolt_ringer_subtitle),
+				features = listOf(
 					RingerChoice(getString(R.string.choice_music_video_ducking), true),
 					RingerChoice(getString(R.string.choice_sms_alerts), true),
 					RingerChoice(getString(R.string.choice_teams_messages), false),
@@ -74,35 +74,35 @@ class AppRingerActivity : BaseActivity() {
 		)
 		
 		options.forEachIndexed { index, option ->
-			val isChecked = selectedRinger == option.key
+			val isChecked = selectedRinger == option.id
 			val row = CardItemBinding.inflate(layoutInflater).apply {
 				cardView.isChecked = isChecked
-				subtitleTxt.text = option.subtitle
-				titleTxt.text = option.title
+				subtitleText.text = option.description
+				titleText.text = option.title
 				
 				// The key is saved and the screen closes straight away, so the checked state never
 				// needs updating in place.
 				cardView.setOnClickListener {
 					// Save and return
-					settings.prefs.edit().putString("APP_RINGER", option.key).apply()
+					settings.prefs.edit().putString("APP_RINGER", option.id).apply()
 					finish()
 				}
 			}
 			
 			// Enabled choices get the check icon and tints; disabled ones get the info icon and
 			// tints, so unsupported features stay visible but are marked.
-			option.choices.forEach { choice ->
+			option.features.forEach { choice ->
 				val choiceRow = IconRowBinding.inflate(layoutInflater)
-				choiceRow.itemIcon.apply {
+				choiceRow.iconImage.apply {
 					val icon =
-						if (choice.enabled) R.drawable.ic_check else R.drawable.ic_info
-					val iconColor = if (choice.enabled) R.color.check_icon_tint else R.color.icon_tint
-					val bgColor = if (choice.enabled) R.color.check_icon_background else R.color.info_icon_background
+						if (choice.works) R.drawable.ic_check else R.drawable.ic_info
+					val iconColor = if (choice.works) R.color.check_icon_tint else R.color.icon_tint
+					val bgColor = if (choice.works) R.color.check_icon_background else R.color.info_icon_background
 					setImageResource(icon)
 					ViewUtils.setTint(this, getColor(iconColor))
 					backgroundTintList = ColorStateList.valueOf(getColor(bgColor))
 				}
-				choiceRow.itemTitle.text = choice.label
+				choiceRow.titleText.text = choice.title
 				row.contentLayout.addView(choiceRow.root)
 			}
 			

@@ -9,13 +9,13 @@ import app.ui.sounds.BaseCallWaitingSoundActivity
 
 class CallWaitingSoundActivity : BaseCallWaitingSoundActivity() {
 
-    private lateinit var binding: CallWaitingSoundBinding
+    lateinit var binding: CallWaitingSoundBinding
 
-    private var selectedSound: String = "CALL_WAITING_DEFAULT_SOUND"
-    private var player: ExoPlayer? = null
+    var selectedSound: String = "CALL_WAITING_DEFAULT_SOUND"
+    var player: ExoPlayer? = null
     private var screenBinding: CallWaitingSounds? = null
 
-    private fun selectCurrentOption() {
+    fun selectCurrentOption() {
         // An unknown or outdated stored value falls back to the default radio button.
         val radioButtonId = when (selectedSound) {
             "CALL_WAITING_NO_SOUND" -> R.id.call_waiting_sound_none
@@ -31,7 +31,7 @@ class CallWaitingSoundActivity : BaseCallWaitingSoundActivity() {
     /**
      * Safe to call repeatedly: with no player it only resets the button label.
      */
-    private fun releasePlayer() {
+    fun releasePlayer() {
         player?.let {
             it.stop()
             it.release()

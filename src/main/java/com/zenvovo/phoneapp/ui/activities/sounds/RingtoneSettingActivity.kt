@@ -14,17 +14,17 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.zenvovo.phoneapp.R
-import app.ui.binding.FilterOptionsBinding
+import app.ui.binding.RingtoneSettingBinding
 import app.ui.binding.PromptItemBinding
 import app.backup.PhoneHelper
 import app.backup.TrialManager
 import app.util.ServiceInitializer
-import ringtones.BannerAdListener
+import app.ui.sounds.AdFailureListener
 import app.ui.sounds.BaseRingtoneSettingActivity
 import app.ui.sounds.IssueItem
 import app.dialer.calls.AppUtils as SimHelper
 import app.media.time.TrimMode
-import trimmer.TrimRequest
+import app.media.time.AudioTrimmerBuilder
 import utils.AnalyticsEvent
 import utils.ViewUtils
 
@@ -35,7 +35,7 @@ import utils.ViewUtils
  */
 class RingtoneSettingActivity : BaseRingtoneSettingActivity() {
 
-    lateinit var binding: FilterOptionsBinding
+    lateinit var binding: RingtoneSettingBinding
     lateinit var issueUi: PromptItemBinding
     var ringtone: Ringtone? = null
     var previewPlayer: ExoPlayer? = null
@@ -93,7 +93,7 @@ class RingtoneSettingActivity : BaseRingtoneSettingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = FilterOptionsBinding.inflate(layoutInflater)
+        binding = RingtoneSettingBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setupToolbar(
@@ -205,7 +205,7 @@ class RingtoneSettingActivity : BaseRingtoneSettingActivity() {
         issueUi.actionButton.setOnClickListener {
             // The button acts on the first issue only, which is the one the banner shows; the
             // order issues are added in sets their priority.
-            when (issues.firstOrNull()?.code) {
+            when (issues.firstOrNull()?.id) {
                 "RINGER_SYSTEM" -> startActivity(Intent(Settings.ACTION_SOUND_SETTINGS))
                 "WRITE_SETTINGS" -> startActivity(
                     Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:$packageName"))
@@ -220,7 +220,7 @@ class RingtoneSettingActivity : BaseRingtoneSettingActivity() {
                 adView = AdView(this).apply {
                     adUnitId = RemoteConfig.getInstance().getString("banner_for_some_places")
                 }
-                adView?.adListener = BannerAdListener()
+                adView?.adListener = AdFailureListener()
                 binding.adViewContainer.addView(adView)
 
                 val adSize: AdSize = AdSizeHelper.getAdSize(this)
@@ -270,11 +270,11 @@ class RingtoneSettingActivity : BaseRingtoneSettingActivity() {
         if (settings.isRingerSilent() && (ringingType == "RINGING_TYPE_AUDIO" || ringingType == "RINGING_TYPE_VIDEO")) {
             issues.add(
                 IssueItem(
-                    code = "RINGER_SYSTEM",
-                    rowLine1Res = R.string.sound_is_off_line_1,
-                    rowLine2Res = R.string.sound_is_off_line_2,
-                    rowImageRes = R.drawable.ic_volume_off,
-                    rowButtonText = R.string.turn_on
+                    "RINGER_SYSTEM",
+                    R.string.sound_is_off_line_1,
+                    R.string.sound_is_off_line_2,
+                    R.drawable.ic_volume_off,
+                    R.string.turn_on
                 )
             )
         }
@@ -282,11 +282,11 @@ class RingtoneSettingActivity : BaseRingtoneSettingActivity() {
         if (!Settings.System.canWrite(this)) {
             issues.add(
                 IssueItem(
-                    code = "WRITE_SETTINGS",
-                    rowLine1Res = R.string.appear_when_ringing_line_1,
-                    rowLine2Res = R.string.appear_when_ringing_line_2,
-                    rowImageRes = R.drawable.ic_badge_fill,
-                    rowButtonText = R.string.grant
+                    "WRITE_SETTINGS",
+                    R.string.appear_when_ringing_line_1,
+                    R.string.appear_when_ringing_line_2,
+                    R.drawable.ic_badge_fill,
+                    R.string.grant
                 )
             )
         }
@@ -294,10 +294,10 @@ class RingtoneSettingActivity : BaseRingtoneSettingActivity() {
         val ui = issueUi
         if (issues.isNotEmpty()) {
             val issue = issues.first()
-            ui.itemBinding.titleText.setText(getString(issue.rowLine1Res))
-            ui.itemBinding.descriptionText.setText(getString(issue.rowLine2Res))
-            ui.itemBinding.iconView.setImageResource(issue.rowImageRes)
-            ui.actionButton.setText(getString(issue.rowButtonText))
+            ui.itemBinding.titleText.setText(getString(issue.title))
+            ui.itemBinding.descriptionText.setText(getString(issue.message))
+            ui.itemBinding.iconView.setImageResource(issue.icon)
+            ui.actionButton.setText(getString(issue.btnText))
             ui.labelText.setText(
                 if (issues.size == 1) getString(R.string.issue)
                 else getString(R.string.issue_plural,issues.size)
@@ -305,7 +305,7 @@ class RingtoneSettingActivity : BaseRingtoneSettingActivity() {
         }
         // With no issues the whole banner is hidden, leaving the texts from the last shown issue
         // in place.
-        ViewUtils.showIf(ui.issuesLayout, issues.isNotEmpty())
+        ViewUtils.showIf(ui.rowLayout, issues.isNotEmpty())
     }
 
     fun updateRingingTypeRadios() {
@@ -337,7 +337,7 @@ class RingtoneSettingActivity : BaseRingtoneSettingActivity() {
         // In system mode an empty path is filled with the default ringtone URI, so after this the
         // path is never empty in that mode.
         if (ringingType == "RINGING_TYPE_SYSTEM") {
-            if (ringtonePath.isEmpty()) ringtonePath = joltRingtoneHelper.getDefaultRingtoneUri().toString()
+            if (ringtonePath.isEmpty()) ringtonePath = PhoneHelper.getDefaultRingtone().toString()
             ViewUtils.log("System Ringtone path > $ringtonePath")
             binding.hintText.setText(
                 joltRingtoneHelper.getRingtoneTitle(Uri.parse(ringtonePath))
@@ -356,11 +356,11 @@ class RingtoneSettingActivity : BaseRingtoneSettingActivity() {
             if (uri != null) {
                 ViewUtils.logEvent(AnalyticsEvent("AUDIO_TRIM_STARTED"))
                 // The picked audio is trimmed to a length between 5 and 40 before use
-                TrimRequest(uri.toString()).apply {
-                    options.trimMode = TrimMode.MIN_MAX_DURATION
-                    options.range = longArrayOf(5, 40)
-                    options.backgroundPlay = false
-                }.launch(this, trimLauncher)
+                AudioTrimmerBuilder(uri.toString()).apply {
+                    options.repeatMode = TrimMode.MIN_MAX_DURATION
+                    options.positions = longArrayOf(5, 40)
+                    options.enabled = false
+                }.start(this, trimLauncher)
             }
         }
     }

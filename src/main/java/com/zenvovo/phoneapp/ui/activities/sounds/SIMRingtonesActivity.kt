@@ -54,7 +54,7 @@ class SIMRingtonesActivity : BaseSimRingtonesActivity() {
         val stub = binding.stubView
         issueUi = PromptItemBinding.bind(stub.inflate())
         issueUi.actionButton.setOnClickListener {
-            when (issues.firstOrNull()?.code) {
+            when (issues.firstOrNull()?.id) {
                 "RINGER_SYSTEM" -> startActivity(Intent(Settings.ACTION_SOUND_SETTINGS))
                 "WRITE_SETTINGS" -> startActivity(
                     Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:$packageName"))
@@ -81,11 +81,11 @@ class SIMRingtonesActivity : BaseSimRingtonesActivity() {
         if (settings.isRingerSilent()) {
             issues.add(
                 IssueItem(
-                    code = "RINGER_SYSTEM",
-                    rowLine1Res = R.string.sound_is_off_line_1,
-                    rowLine2Res = R.string.sound_is_off_sim_line_2,
-                    rowImageRes = R.drawable.ic_volume_off,
-                    rowButtonText = R.string.turn_on
+                    "RINGER_SYSTEM",
+                    R.string.sound_is_off_line_1,
+                    R.string.sound_is_off_sim_line_2,
+                    R.drawable.ic_volume_off,
+                    R.string.turn_on
                 )
             )
         }
@@ -93,11 +93,11 @@ class SIMRingtonesActivity : BaseSimRingtonesActivity() {
         if (!Settings.System.canWrite(this)) {
             issues.add(
                 IssueItem(
-                    code = "WRITE_SETTINGS",
-                    rowLine1Res = R.string.appear_when_ringing_line_1,
-                    rowLine2Res = R.string.appear_when_ringing_line_2,
-                    rowImageRes = R.drawable.ic_badge_fill,
-                    rowButtonText = R.string.grant
+                    "WRITE_SETTINGS",
+                    R.string.appear_when_ringing_line_1,
+                    R.string.appear_when_ringing_line_2,
+                    R.drawable.ic_badge_fill,
+                    R.string.grant
                 )
             )
         }
@@ -105,23 +105,23 @@ class SIMRingtonesActivity : BaseSimRingtonesActivity() {
         val ui = issueUi
         if (issues.isNotEmpty()) {
             val issue = issues.first()
-            ui.itemBinding.titleText.setText(getString(issue.rowLine1Res))
-            ui.itemBinding.descriptionText.setText(getString(issue.rowLine2Res))
-            ui.itemBinding.iconView.setImageResource(issue.rowImageRes)
-            ui.actionButton.setText(getString(issue.rowButtonText))
+            ui.itemBinding.titleText.setText(getString(issue.title))
+            ui.itemBinding.descriptionText.setText(getString(issue.message))
+            ui.itemBinding.iconView.setImageResource(issue.icon)
+            ui.actionButton.setText(getString(issue.btnText))
             ui.labelText.setText(
                 if (issues.size == 1) getString(R.string.issue)
                 else getString(R.string.issue_plural,issues.size)
             )
         }
-        ViewUtils.showIf(ui.issuesLayout, issues.isNotEmpty())
+        ViewUtils.showIf(ui.rowLayout, issues.isNotEmpty())
     }
 
     fun loadSimRingtones() {
         // Old rows are removed first so reloading after a pick does not duplicate entries.
         binding.container.removeAllViews()
 
-        val accounts = SimHelper.getSimAccounts(this)
+        val accounts = SimHelper.getSimAccounts(this).toMutableList()
 
         // The first account is not listed
         if (accounts.isNotEmpty()) accounts.removeAt(DEFAULT_INDEX)
@@ -130,7 +130,7 @@ class SIMRingtonesActivity : BaseSimRingtonesActivity() {
             ViewUtils.log("Handle ID - ${it.handle.id}")
             // Each row captures its own URI, so a tap opens the picker preselected on that SIM's
             // tone.
-            val ringtoneUri = joltRingtoneHelper.getSimRingtoneUri(it.handle.id)
+            val ringtoneUri = joltRingtoneHelper.getRingtoneUri(it.handle.id)
             val itemBinding = SimRingtoneItemBinding.inflate(layoutInflater)
             itemBinding.root.apply {
                 setOnClickListener { _ ->
@@ -145,7 +145,7 @@ class SIMRingtonesActivity : BaseSimRingtonesActivity() {
                 joltRingtoneHelper.getRingtoneTitle(ringtoneUri) ?: getString(R.string.system_ringtone)
 
             // Types 1 and 2 get numbered SIM icons; any other type gets the generic card icon.
-            val icon = when (it.type) {
+            val icon = when (it.id) {
                 1 -> getDrawable(R.drawable.ic_sim_1)
                 2 -> getDrawable(R.drawable.ic_sim_2)
                 else -> getDrawable(R.drawable.ic_sim_card)

@@ -21,10 +21,13 @@ import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.gson.Gson
 
-import app.ui.binding.PlayerOverlayBinding
+import app.ui.binding.ActVideoTrimmerBinding
 
 import app.trim.InsetsPaddingListener
 import app.trim.VideoDataLoader
+import app.trim.VideoTrimListener
+import app.callscreen.CacheFiles
+import java.io.File
 
 import app.ui.base.BaseActivity
 
@@ -42,9 +45,10 @@ import utils.ViewUtils
 class ActVideoTrimmer : BaseActivity() {
     var videoUri: Uri? = null
     var intentExtras: Bundle? = null
+    val bundle: Bundle? get() = intentExtras
 
     // Player
-    lateinit var binding : PlayerOverlayBinding
+    lateinit var binding : ActVideoTrimmerBinding
     var exoPlayer: ExoPlayer? = null
 
     // Video times
@@ -71,9 +75,17 @@ class ActVideoTrimmer : BaseActivity() {
     var unusedTimeC: Long = 0
     var unusedTimeD: Long = 0
 
+    // Set up once the video is loaded (DeferredUiAction): length in seconds, trim mode
+    // (1 fixed, 2 min, 3 min-max, 0 none) and whether the position seek bar is hidden.
+    var duration: Long = 0
+    var modeIndex = 0
+    var enabledFlag = false
+
     var videoTransformer: Transformer? = null
 
     var loadingDialog2: LoadingDialog? = null
+    val progressDialog: LoadingDialog? get() = loadingDialog2
+    var trimmedFilePath: String = ""
     var retryCount = 0
     var tempDialog: Dialog? = null
 
@@ -86,7 +98,7 @@ class ActVideoTrimmer : BaseActivity() {
     /**
      * Toggles playback state between play and pause.
      */
-    private fun togglePlayback() {
+    fun togglePlayback() {
         // Any exception from the player calls is printed and swallowed, so a tap never crashes the
         // screen.
         try {
@@ -164,7 +176,7 @@ class ActVideoTrimmer : BaseActivity() {
         // padding.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         applyTheme()
-        binding = PlayerOverlayBinding.inflate(layoutInflater)
+        binding = ActVideoTrimmerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Keeps the display awake for as long as this window is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -217,9 +229,33 @@ class ActVideoTrimmer : BaseActivity() {
 
         loadingDialog2 = LoadingDialog(this)
 
-        binding.trimVideo.setOnClickListener(com.facebook.login.e_2(this, 3))
+        binding.trimVideo.setOnClickListener { trimVideo() }
 
     }
+
+    /**
+     * Exports the selected range into a temp file; VideoTrimListener returns its path or shows
+     * the error.
+     */
+    fun trimVideo() {
+        exoPlayer?.setPlayWhenReady(false)
+        val folder = File(CacheFiles.tempFolderPath()).apply { mkdirs() }
+        trimmedFilePath = File.createTempFile(System.currentTimeMillis().toString() + "_ObreTia", ".mp4", folder).absolutePath
+        loadingDialog2?.show()
+        val mediaItem = androidx.media3.common.MediaItem.Builder()
+            .setUri(videoUri)
+            .setClippingConfiguration(
+                androidx.media3.common.MediaItem.ClippingConfiguration.Builder()
+                    .setStartPositionMs(startPositionSec * 1000L)
+                    .setEndPositionMs(endPositionSec * 1000L)
+                    .build()
+            )
+            .build()
+        videoTransformer = Transformer.Builder(this).addListener(VideoTrimListener(this)).build()
+        videoTransformer?.start(mediaItem, trimmedFilePath)
+    }
+
+    fun closeScreen() = finishWithResult()
 
     /**
      * Always reports RESULT_CANCELED with an empty intent, whatever was selected.
@@ -288,7 +324,7 @@ class ActVideoTrimmer : BaseActivity() {
         lifecycleOwnerDetector.launch {
 
             val videoDataLoader = VideoDataLoader(this@ActVideoTrimmer)
-            videoDataLoader()
+            videoDataLoader.load()
         }
 
     }

@@ -157,7 +157,7 @@ class AudioRecorder : BaseActivity() {
         binding = RecorderBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val tempToolbar = binding.included.toolbar
-        setupToolbar(this, tempToolbar, getString(2132082819), 2131231304, 8)
+        setupToolbar(tempToolbar, getString(2132082819), 2131231304)
         binding.recordButton.setOnClickListener(ClickRouter(this, 0))
         binding.actionButton.setOnClickListener(DialogClickListener(this, 3))
         binding.leftButton.setOnClickListener(ChoiceClickListener(this, 3))

@@ -83,7 +83,7 @@ class ActionDispatcher(val owner: Any?, val kind: Int) : (Any?) -> Any? {
 		1 -> {
 			val builder = obj as AlertDialogBuilder
 			val frag = owner as JoltSettingsFragment
-			return JoltSettingsFragment.showRestartDiloag(frag, builder)
+			return JoltSettingsFragment.buildRestartPrompt(frag, builder)
 		}
 		2 -> {
 			val contact = obj as AssignedContacts
@@ -113,10 +113,10 @@ class ActionDispatcher(val owner: Any?, val kind: Int) : (Any?) -> Any? {
 			val activity = owner as NotesActivity
 			val dialog = obj as DialogInterface
 			val viewModel = activity.viewModel
-			val notes = activity.joltNotes
+			val notes = activity.note
 			// The deletion is started in the view model's scope before finish is called. The notes
 			// list is taken from the activity at that moment.
-			viewModel.viewModelScope.launch(block = DeleteJoltNotesCoroutine(viewModel, notes, null))
+			viewModel.viewModelScope.launch { viewModel.DeleteJoltNotesCoroutine(notes) }
 			activity.finish()
 			return Unit
 		}

@@ -28,7 +28,6 @@ class SwitchFunction(val value: Int, val param1: Any, val param2: Any) :
 			val list = param1 as List<Int>
 			val driveBackup = param2 as GoogleDriveBackup
 			
-			builder.params.isSingleChoice = true
 			val nameArray = list.map { driveBackup.backupHelper.getNameFor(it) }.toTypedArray()
 			// The stored choice defaults to 1. If the stored value is not in list, indexOf gives
 			// -1 and no item starts checked.

@@ -14,7 +14,7 @@ import app.backup.DailyWorkerHelper
 import app.backup.GoogleDriveHelper
 import app.backup.LocaleManager
 import app.backup.PreferenceStore
-import app.backup.WebserviceHelper
+import app.backup.JoltPurchaseHelper as WebserviceHelper
 import app.callbacks2.ActionClickListener2
 import app.callbacks2.ClickHandler
 import app.callbacks3.ContactSupportMenuListener
@@ -116,6 +116,11 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
         if (roleManager != null && roleManager.isRoleAvailable(RoleManager.ROLE_DIALER) && !roleManager.isRoleHeld(RoleManager.ROLE_DIALER)) {
             startActivityForResult(roleManager.createRequestRoleIntent(RoleManager.ROLE_DIALER), 101)
         }
+    }
+
+    /** Leaves the current destination of the dialer's navigation graph. */
+    fun navigateBack() {
+        getNavController().navigateUp()
     }
 
     fun getNavController(): NavController =

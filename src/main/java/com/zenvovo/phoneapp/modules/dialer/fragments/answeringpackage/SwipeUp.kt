@@ -72,7 +72,7 @@ class SwipeUp : HiltSwipeUpFragment(), InCallPresenterListener, Call2.CallListen
      */
     override fun onIncomingCallChanged(oldState: InCallState?, newState: InCallState?, call: Call2?) {
         try {
-            val isIncoming = call?.isIncoming() ?: false
+            val isIncoming = call?.isIncoming ?: false
             fullLayoutEnabled = isIncoming
             setFullLayoutVisible(isIncoming)
         } catch (e: Exception) {
@@ -126,7 +126,7 @@ class SwipeUp : HiltSwipeUpFragment(), InCallPresenterListener, Call2.CallListen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.run {
-            remindMe.visibleIf(settings.isAutoRemindEnabled)
+            remindMe.visibleIf(settings.isRemindMeEnabled)
             ignoreCall.setOnClickListener {
             }
             endAccept.setOnClickListener {

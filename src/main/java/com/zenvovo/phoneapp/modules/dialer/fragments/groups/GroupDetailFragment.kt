@@ -1,8 +1,7 @@
 package com.zenvovo.phoneapp.modules.dialer.fragments.groups
 
-import actions.AdapterProvider
-import actions.ToolbarNavigationListener
-import adapters.ContactsAdapter
+import app.callbacks3.ClickActionDispatcher as ToolbarNavigationListener
+import app.dialer.adapters.ContactAdapter as ContactsAdapter
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -17,13 +16,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import core.AppContextHolder as AppHolder
 import base.AssignDialogCallback
-import app.contactpicker.BaseFragment
+import app.base.BaseFragment
 import base.CategoryMediaLoader
 import base.GroupDetailTimerTask
-import callbacks.AnswerStyleCallback
+import callscreen.CallScreenListener as AnswerStyleCallback
 import clicks.ActionClickListener
-import clicks.FabClickListener
-import clicks.NavigationClickListener
+import app.callbacks2.ClickDispatcher as FabClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
@@ -41,21 +39,23 @@ import utils.beVisibleIf
 import utils.getSharedPrefs
 import utils.hideKeyboard
 import app.contacts.callbacks.ContactsHelper
-import helpers.RefreshObserver
+import app.contacts.callbacks.DialogCallbacks as RefreshObserver
 import kotlinx.coroutines.launch
-import app.backup.PlayerFactory
-import menu.SelectionMenuListener
-import navigation.ContactNavigator
+import app.backup.createPlayer
+import com.google.android.exoplayer2.ExoPlayer
+import app.listeners4.ActionListener as SelectionMenuListener
+import android.content.Intent
+import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import observers.AssignedContactsObserver
-import previews.AnswerPreviewFactory
-import results.GroupResultCallback
+import app.drive.tasks.inflateLayoutPreview
+import app.callbacks.ResultInsetsListener as GroupResultCallback
 import shared.SharedViewModel
-import styles.AnswerStyleFactory
-import tasks.GroupDetailRunnable
+import app.welnedex.WelneDexFragmentFactory as AnswerStyleFactory
+import app.ui.SwitchRunnable as GroupDetailRunnable
 import app.search.TextNormalizer
-import toolbar.GroupMenuListener
+import app.media.tasks.TaggedListener as GroupMenuListener
 import helpers.RemoteConfig as DeviceUtils
-import util.NumberFormatter
+import utils.digitsOnly
 import java.util.Timer
 
 class GroupDetailFragment :
@@ -73,22 +73,22 @@ class GroupDetailFragment :
     // Group passed in the fragment arguments
     lateinit var group: Group
 
-    private val allGroupContacts = ArrayList<Contact>()
+    val allGroupContacts = ArrayList<Contact>()
     private var currentQuery = ""
     private var rootView: LinearLayout? = null
     var ansView: AssignedContacts? = null
     var ansEventTimer: Timer? = null
     var reachTimer: Timer? = null
-    var mediaPlayer: com.google.android.exoplayer2.k_2? = null
+    var mediaPlayer: ExoPlayer? = null
     private var searchView: SearchView? = null
 
     // Passed to the text normalizer when matching the search query
     private val removeAccents = true
 
     // Adapter
-    val adapter: ContactsAdapter by lazy(LazyThreadSafetyMode.NONE, AdapterProvider(this, 1))
+    val adapter: ContactsAdapter by lazy(LazyThreadSafetyMode.NONE) { ContactsAdapter(contactsHelper, requireContext(), false, ContactEventListener(this)) }
 
-    private val signInResult = registerForActivityResult(
+    val signInResult = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         GroupResultCallback(this)
     )
@@ -114,7 +114,7 @@ class GroupDetailFragment :
         val mInflater = layoutInflater
         // The preview view inflated here becomes rootView. filterContacts only posts its UI
         // runnable once rootView is set.
-        val preview = (AnswerPreviewFactory.inflatePreview(mInflater, settings.getPreviewStyle()).apply { rootView = this })
+        val preview = (inflateLayoutPreview(mInflater, settings.getPreviewStyle()).apply { this@GroupDetailFragment.rootView = this })
 
         preview.findViewById<LinearLayout>(R.id.n5_layout)?.beVisibleIf(settings.isLayoutInfoVisible())
 
@@ -130,7 +130,7 @@ class GroupDetailFragment :
             childFragmentManager.beginTransaction().apply {
                 this.replace(
                     binding.welneDexContainerCd.id,
-                    AnswerStyleFactory.createFragment(
+                    AnswerStyleFactory.create(
                         AppHolder.application?.getSharedPrefs()?.getString("ans_style", "AS_MATERIAL_3")
                             ?: "AS_MATERIAL_3"), "answer_style"
                 )
@@ -161,23 +161,23 @@ class GroupDetailFragment :
         }
 
         // Observe dialer model
-        dialerModel.refreshEvent.observe(viewLifecycleOwner, Observer(RefreshObserver(this, 4)))
+        dialerModel.refreshEvent.observe(viewLifecycleOwner, Observer { RefreshObserver(this, 4)(it) })
 
         // Observe the contacts assigned to this group
-        dialerModel.repository.getAssignedContactForGroupId(group.id ?: 0L)?.observe(
+        dialerModel.assignedContactsRepo.getAssignedContactForGroupId(group.id ?: 0L)?.observe(
             viewLifecycleOwner,
-            Observer(AssignedContactsObserver(this, 3))
+            AssignedContactsObserver(this, 3)
         )
     }
 
     fun updateToolbar() {
         // The toolbar is rebuilt from scratch on every mode change. The menu is cleared and
         // inflated again, so listeners and the search view are reattached each time.
-        if (adapter.isSelectionMode) {
+        if (adapter.selectionMode) {
             toggleFab(false)
             binding.groupDetailToolbar.toolbar.apply {
                 this.navigationIcon = ContextCompat.getDrawable(requireContext(), R.drawable.round_done_24)
-                this.setNavigationOnClickListener(NavigationClickListener(this@GroupDetailFragment, 3))
+                this.setNavigationOnClickListener(ToolbarNavigationListener(this@GroupDetailFragment, 2))
                 this.title = ""
                 this.menu.clear()
                 this.inflateMenu(R.menu.group_detail_menu_for_selection)
@@ -227,11 +227,11 @@ class GroupDetailFragment :
             searchView?.setQuery("", false)
             searchView?.isIconified = true
             hideKeyboard()
-            if (adapter.isSelectionMode) {
+            if (adapter.selectionMode) {
                 adapter.apply {
-                    if (isSelectionMode) {
-                        isSelectionMode = false
-                        selectedIds.clear()
+                    if (selectionMode) {
+                        selectionMode = false
+                        selected.clear()
                         notifyDataSetChanged()
                     }
                 }
@@ -241,11 +241,11 @@ class GroupDetailFragment :
             filterContacts()
             return
         }
-        if (adapter.isSelectionMode) {
+        if (adapter.selectionMode) {
             adapter.apply {
-                if (isSelectionMode) {
-                    isSelectionMode = false
-                    selectedIds.clear()
+                if (selectionMode) {
+                    selectionMode = false
+                    selected.clear()
                     notifyDataSetChanged()
                 }
             }
@@ -295,7 +295,7 @@ class GroupDetailFragment :
                 // example "(555) 12" becomes "55512". A query with no digits matches no phone
                 // number at all, rather than matching every number through an empty string.
                 fun matchDigits(src: String): Boolean {
-                    val qLoose = NumberFormatter.digitsOnly(currentQuery)
+                    val qLoose = currentQuery.digitsOnly()
                     if (qLoose.isEmpty()) return false
                     return src.contains(qLoose, ignoreCase = true)
                 }
@@ -321,7 +321,7 @@ class GroupDetailFragment :
         // The empty state shows both when the group has no members and when the query matches none
         // of them.
         binding.emptyStateGroupDetail.root.beVisibleIf(matchedContacts.isEmpty())
-        adapter.updateContacts(matchedContacts)
+        adapter.submitList(matchedContacts.toList())
     }
 
     fun showAssignDialog(ans: AssignedContacts?) {
@@ -345,7 +345,7 @@ class GroupDetailFragment :
         binding.imageHolder.visibility = View.VISIBLE
         Glide.with(this).load(path)
             .apply(
-                RequestOptions().c().placeholder(R.color.errorColorBg)
+                RequestOptions().centerCrop().placeholder(R.color.errorColorBg)
             )
             .transition(DrawableTransitionOptions.withCrossFade()).into(binding.imageHolder)
     }
@@ -361,7 +361,7 @@ class GroupDetailFragment :
         binding.imageHolder.visibility = View.GONE
         binding.videoHolder.visibility = View.VISIBLE
         stopAnsEventsNow()
-        val player = PlayerFactory.create(requireContext(), path, 0f, null, false, 500)
+        val player = createPlayer(requireContext(), path.orEmpty(), audioAttributes = null)
         mediaPlayer = player
         binding.player.player = player
     }
@@ -399,7 +399,7 @@ class GroupDetailFragment :
         // Release failures are logged and swallowed. mediaPlayer is left unchanged if one of the
         // calls throws.
         try {
-            mediaPlayer?.u0()
+            mediaPlayer?.stop()
             mediaPlayer?.release()
             mediaPlayer = null
         } catch (e: Exception) {
@@ -445,17 +445,17 @@ class GroupDetailFragment :
 
 
     class ContactEventListener(private val f: GroupDetailFragment) :
-        ContactsAdapter.Listener {
-        override fun onEvent(e: ContactsAdapter.Event) {
-            if (e is ContactsAdapter.Event.Click) {
+        ContactsAdapter.ContactClickListener {
+        override fun onAction(e: ContactsAdapter.ContactAction) {
+            if (e is ContactsAdapter.ContactAction.ContactSelectedEvent) {
                 // In selection mode a tap toggles selection. Otherwise it opens the contact, but
                 // only while the fragment is attached to an activity.
-                if (f.adapter.isSelectionMode) f.adapter.toggleSelection(e.contact.id, e.position)
-                else f.activity?.let { ContactNavigator.openContact(e.contact.lookupKey, it) }
-            } else if (e is ContactsAdapter.Event.LongClick) {
+                if (f.adapter.selectionMode) f.adapter.toggleItemSelection(e.contact.id, e.position)
+                else f.activity?.let { it.startActivity(Intent(it, ContactDetailActivity::class.java).putExtra("CONTACT_ID", e.contact.id)) }
+            } else if (e is ContactsAdapter.ContactAction.LongSelectAction) {
                 // A long press starts selection only when selection mode is not already active.
                 // Further long presses during selection are ignored.
-                if (!f.adapter.isSelectionMode) {
+                if (!f.adapter.selectionMode) {
                     f.hideKeyboard()
                     f.adapter.startSelection(e.contact.id, e.position)
                     f.updateToolbar()

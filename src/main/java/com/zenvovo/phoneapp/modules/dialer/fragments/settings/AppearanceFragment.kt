@@ -1,7 +1,7 @@
 package com.zenvovo.phoneapp.modules.dialer.fragments.settings
 
-import accent.AccentLabels
-import accent.AccentPickerDialog
+import app.accent.AccentPalette as AccentLabels
+import app.accent.AccentDialogFragment as AccentPickerDialog
 import app.listeners.AnalyticsLogger
 import android.content.Intent
 import android.os.Bundle
@@ -18,7 +18,7 @@ import utils.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.helpers2.SettingsHelper
-import theme.ThemeChooserDialog
+import app.contactpicker.ThemeSettingsFragment as ThemeChooserDialog
 
 @AndroidEntryPoint
 class AppearanceFragment : Hilt_AppearanceFragment() {

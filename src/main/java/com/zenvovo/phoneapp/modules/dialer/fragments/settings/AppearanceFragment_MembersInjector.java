@@ -3,7 +3,7 @@ package com.zenvovo.phoneapp.modules.dialer.fragments.settings;
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference;
 import com.zenvovo.phoneapp.utils.utilities.DhunUtil;
 
-import Cd.c_2;
+import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
@@ -11,18 +11,18 @@ import dagger.MembersInjector;
  * Sets the settings and dhunUtil fields from their providers.
  */
 public final class AppearanceFragment_MembersInjector implements MembersInjector<AppearanceFragment> {
-  private final c_2<JoltPreference> settingsProvider;
+  private final Provider<JoltPreference> settingsProvider;
 
-  private final c_2<DhunUtil> dhunUtilProvider;
+  private final Provider<DhunUtil> dhunUtilProvider;
 
-  public AppearanceFragment_MembersInjector(c_2<JoltPreference> settingsProvider,
-      c_2<DhunUtil> dhunUtilProvider) {
+  public AppearanceFragment_MembersInjector(Provider<JoltPreference> settingsProvider,
+      Provider<DhunUtil> dhunUtilProvider) {
     this.settingsProvider = settingsProvider;
     this.dhunUtilProvider = dhunUtilProvider;
   }
 
   public static MembersInjector<AppearanceFragment> create(
-      c_2<JoltPreference> settingsProvider, c_2<DhunUtil> dhunUtilProvider) {
+      Provider<JoltPreference> settingsProvider, Provider<DhunUtil> dhunUtilProvider) {
     return new AppearanceFragment_MembersInjector(settingsProvider, dhunUtilProvider);
   }
 

@@ -14,7 +14,7 @@ import utils.ViewUtils
 import core.AppContextHolder
 import app.helpers2.SettingsHelper
 import app.backup.PreferenceWriter
-import voicemail.VoicemailManager
+import app.callscreen.CallScreenSettingsHolder.CallScreenSettings as VoicemailManager
 
 class AutoRedialSetting : PreferenceFragmentCompat() {
 
@@ -163,7 +163,7 @@ class AutoRedialSetting : PreferenceFragmentCompat() {
             AnalyticsLogger.logEvent("VOICEMAIL_ENABLED")
             // Persist the voicemail setting so auto redial can be used
             AppContextHolder.application?.let { app ->
-                PreferenceWriter.put(ViewUtils.preferences(app), "VOICEMAIL_SETTING", true)
+                PreferenceWriter.putPreferenceValue(ViewUtils.preferences(app), "VOICEMAIL_SETTING", true)
             }
             // Setting isChecked directly does not run the change listener, so the voicemail check
             // is not repeated and the analytics event is tracked by hand below.

@@ -48,7 +48,7 @@ class CallSIMFragment : PreferenceFragmentCompat() {
 
         val options = mutableListOf<String>()
         options.add(getString(R.string.always_ask))
-        accounts.forEach { options.add(it.name) }
+        accounts.forEach { options.add(it.label) }
 
         val builder = AlertDialogBuilder(context, R.style.AlertDialogTheme)
         builder.setCancelable(true)
@@ -77,7 +77,7 @@ class CallSIMFragment : PreferenceFragmentCompat() {
         builder.create().show()
     }
 
-    private fun openSimChooser(pref: Preference): Boolean {
+    fun openSimChooser(pref: Preference): Boolean {
         chooseSim()
         return true
     }
@@ -89,25 +89,25 @@ class CallSIMFragment : PreferenceFragmentCompat() {
     }
 
     private fun openSoundSettings(pref: Preference): Boolean {
-        RemoteConfig.launchSettingsAction(this, Settings.ACTION_SOUND_SETTINGS)
+        RemoteConfig.launchSettingsAction(requireContext(), Settings.ACTION_SOUND_SETTINGS)
         return true
     }
 
-    private fun openAppRinger(pref: Preference): Boolean {
+    fun openAppRinger(pref: Preference): Boolean {
         val intent = Intent(requireContext(), AppRingerActivity::class.java)
         startActivity(intent)
         return true
     }
 
     private fun openRespondViaSmsSettings(pref: Preference): Boolean {
-        RemoteConfig.launchSettingsAction(this, TelecomManager.ACTION_SHOW_RESPOND_VIA_SMS_SETTINGS)
+        RemoteConfig.launchSettingsAction(requireContext(), TelecomManager.ACTION_SHOW_RESPOND_VIA_SMS_SETTINGS)
         return true
     }
 
     private fun openBlockedNumbers(pref: Preference): Boolean {
         val tm = AppUtils.getTelecomManager(requireContext())
         // If no TelecomManager is returned, a null intent is passed to startActivity.
-        startActivity(tm?.createManageBlockedNumbersIntent())
+        startActivity(tm?.createManageBlockedNumbersIntent()!!)
         return true
     }
 
@@ -119,16 +119,16 @@ class CallSIMFragment : PreferenceFragmentCompat() {
         return true
     }
 
-    private fun onCallBubbleChanged(pref: Preference, newValue: Any?): Boolean {
+    fun onCallBubbleChanged(pref: Preference, newValue: Any?): Boolean {
         val hasOverlay = Settings.canDrawOverlays(requireActivity())
         if (!hasOverlay) {
             val dialog = MessageDialogFragment()
             dialog.titleText = getString(R.string.call_bubble_permission_title)
             dialog.messageText = getString(R.string.call_bubble_permission_description)
-            dialog.setPositiveText(getString(R.string.settings))
+            dialog.positiveText = getString(R.string.settings)
             dialog.negativeText = getString(R.string.cancel_button)
             dialog.iconResId = R.drawable.ic_grant
-            dialog.dialogTag = "CallBubblePermission"
+            dialog.screenName = "CallBubblePermission"
             dialog.cancelable = true
             dialog.listener = object : MessageDialogFragment.DialogListener {
                 override fun onPositiveClicked() {
@@ -150,12 +150,12 @@ class CallSIMFragment : PreferenceFragmentCompat() {
         return true
     }
 
-    private fun openSpeedDialManager(pref: Preference): Boolean {
+    fun openSpeedDialManager(pref: Preference): Boolean {
         startActivity(Intent(requireContext(), ManageSpeedDialActivity::class.java))
         return true
     }
 
-    private fun openCallWaitingSound(pref: Preference): Boolean {
+    fun openCallWaitingSound(pref: Preference): Boolean {
         startActivity(Intent(requireContext(), CallWaitingSoundActivity::class.java))
         return true
     }
@@ -170,7 +170,7 @@ class CallSIMFragment : PreferenceFragmentCompat() {
             // With a single SIM there is nothing to choose, so its name is shown and the row is
             // disabled. If no SIM is listed, [0] throws and the catch below shows "unknown".
             if (!AppUtils.hasMultipleSims(context)) {
-                val summary = AppUtils.getAvailableSIMs(context)[0].name
+                val summary = AppUtils.getAvailableSIMs(context)[0].label
                 defaultSimPreference.summary = summary
                 defaultSimPreference.setEnabled(false)
                 return
@@ -183,7 +183,7 @@ class CallSIMFragment : PreferenceFragmentCompat() {
                     .firstOrNull { it.handle.id == id }
                 // If the stored id matches no available SIM, acc is null and the summary is
                 // cleared.
-                defaultSimPreference.summary = acc?.name
+                defaultSimPreference.summary = acc?.label
             } else {
                 defaultSimPreference.summary = getString(R.string.always_ask)
             }
@@ -259,13 +259,13 @@ class CallSIMFragment : PreferenceFragmentCompat() {
                 findPreference<SwitchPreference>("call_bubble")?.isChecked = true
                 try {
                     val message = getString(R.string.overlay_permission_granted)
-                    RemoteConfig.showMessage(this, message)
+                    RemoteConfig.showMessage(requireContext(), message)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             } else {
                 val message = getString(R.string.overlay_permission_required)
-                RemoteConfig.showMessage(this, message)
+                RemoteConfig.showMessage(requireContext(), message)
             }
         }
     }

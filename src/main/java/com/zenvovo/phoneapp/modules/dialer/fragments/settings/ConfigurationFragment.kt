@@ -39,19 +39,19 @@ class ConfigurationFragment : Hilt_ConfigurationFragment() {
         val flashAlerts = this.findPreference<SwitchPreference>("flash_alerts")!!
 
         //set value change listener
-        flashAlerts.e = onFlashAlertsToggled(this)
-        displayCallAs.C(settings.getDisplayCallAs())
-        displayCallAs.f = openDisplayCallAs(this)
-        appPerformance.f = openAppPerformance(this)
-        swipeToCall.e = onSwipeCallToggled(this)
+        flashAlerts.onPreferenceChangeListener = onFlashAlertsToggled(this)
+        displayCallAs.summary = settings.getDisplayCallAs()
+        displayCallAs.onPreferenceClickListener = openDisplayCallAs(this)
+        appPerformance.onPreferenceClickListener = openAppPerformance(this)
+        swipeToCall.onPreferenceChangeListener = onSwipeCallToggled(this)
         // These two lines run after the listeners are attached and read the full-screen flag
         // straight from SettingsHelper each time the screen is built.
-        fullScreenCalls.W = false
-        fullScreenCalls.G(SettingsHelper.isFullScreenCalls(requireContext()))
+        fullScreenCalls.isPersistent = false
+        fullScreenCalls.isChecked = SettingsHelper.isFullScreenCalls(requireContext())
         // The auto-redial summary is built here for the first display and rebuilt the same way in
         // onResume. The two copies must stay in step or the text will differ after returning to
         // the screen.
-        prefAutoRedial.C(
+        prefAutoRedial.setSummary(
             if (SettingsHelper.isAutoRedialEnabled(requireContext()))
                 getString(
                     R.string.pref_auto_redial_text,
@@ -64,7 +64,7 @@ class ConfigurationFragment : Hilt_ConfigurationFragment() {
                 getString(R.string.pref_auto_redial_text_disabled)
         )
 
-        prefNameFormat.f = handleNameFormatClick(this)
+        prefNameFormat.onPreferenceClickListener = handleNameFormatClick(this)
         // Called after the click listener is set so the summary reflects the stored choice before
         // any dialog opens.
         refreshNameFormat()
@@ -102,7 +102,7 @@ class ConfigurationFragment : Hilt_ConfigurationFragment() {
     private fun refreshNameFormat() {
         // Same key and default as the picker. An unset value means first name first.
         val startWithFirstName = !settings.preferences.getBoolean("start_name_with_surname", false)
-        prefNameFormat.C(getString(if (startWithFirstName) R.string.name_first_last else R.string.name_last_first))
+        prefNameFormat.summary = getString(if (startWithFirstName) R.string.name_first_last else R.string.name_last_first)
     }
 
     private fun restartAppPrompt() {
@@ -122,7 +122,7 @@ class ConfigurationFragment : Hilt_ConfigurationFragment() {
         super.onResume()
         // Refreshed here because the redial and display-as values can change on other screens
         // while this one is paused.
-        prefAutoRedial.C(
+        prefAutoRedial.setSummary(
             if (SettingsHelper.isAutoRedialEnabled(requireContext()))
                 getString(
                     R.string.pref_auto_redial_text,
@@ -134,7 +134,7 @@ class ConfigurationFragment : Hilt_ConfigurationFragment() {
             else
                 getString(R.string.pref_auto_redial_text_disabled)
         )
-        displayCallAs.C(settings.getDisplayCallAs())
+        displayCallAs.summary = settings.getDisplayCallAs()
     }
 
     companion object {
@@ -199,7 +199,7 @@ class ConfigurationFragment : Hilt_ConfigurationFragment() {
             }.create().show()
         }
 
-        private fun onFlashAlertsToggled(
+        fun onFlashAlertsToggled(
             target: ConfigurationFragment,
         ) = Preference.OnPreferenceChangeListener { _, any ->
             return@OnPreferenceChangeListener when {
@@ -233,7 +233,7 @@ class ConfigurationFragment : Hilt_ConfigurationFragment() {
                 target.nameFormatPicker(); true
             }
 
-        private fun openAppPerformance(
+        fun openAppPerformance(
             target: ConfigurationFragment
         ) = Preference.OnPreferenceClickListener {
             val intent = Intent(target.requireContext(), AppPerformance::class.java)
@@ -241,7 +241,7 @@ class ConfigurationFragment : Hilt_ConfigurationFragment() {
             true
         }
 
-        private fun openDisplayCallAs(
+        fun openDisplayCallAs(
             target: ConfigurationFragment
         ) = Preference.OnPreferenceClickListener {
             val intent = Intent(target.requireContext(), DisplayIncomingCallAsActivity::class.java)

@@ -2,7 +2,7 @@ package com.zenvovo.phoneapp.modules.dialer.fragments.settings;
 
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference;
 
-import Cd.c_2;
+import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
@@ -10,14 +10,14 @@ import dagger.MembersInjector;
  * Sets the settings field of the fragment from its provider.
  */
 public final class ConfigurationFragment_MembersInjector implements MembersInjector<ConfigurationFragment> {
-  private final c_2<JoltPreference> settingsProvider;
+  private final Provider<JoltPreference> settingsProvider;
 
-  public ConfigurationFragment_MembersInjector(c_2<JoltPreference> settingsProvider) {
+  public ConfigurationFragment_MembersInjector(Provider<JoltPreference> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
   public static MembersInjector<ConfigurationFragment> create(
-      c_2<JoltPreference> settingsProvider) {
+      Provider<JoltPreference> settingsProvider) {
     return new ConfigurationFragment_MembersInjector(settingsProvider);
   }
 

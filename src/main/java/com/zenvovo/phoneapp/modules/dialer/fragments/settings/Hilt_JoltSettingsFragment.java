@@ -1,6 +1,6 @@
 package com.zenvovo.phoneapp.modules.dialer.fragments.settings;
 
-import Bd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,13 +15,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import t2.a0_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for JoltSettingsFragment: builds the component once, wraps the context, and injects on
  * first attach.
  */
-public abstract class Hilt_JoltSettingsFragment extends androidx.preference.f_2 implements b_2 {
+public abstract class Hilt_JoltSettingsFragment extends androidx.preference.PreferenceFragmentCompat implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -53,7 +53,7 @@ public abstract class Hilt_JoltSettingsFragment extends androidx.preference.f_2 
     return new FragmentComponentManager(this);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return resolveComponentManager();
   }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_JoltSettingsFragment extends androidx.preference.f_2 
     super.onAttach(activity);
     // A fragment attached again to a different activity would keep stale injected objects, so this
     // fails fast.
-    a0_2.a(componentContext == null || FragmentComponentManager.findActivity(componentContext) ==
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) ==
         activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -31,22 +31,22 @@ class JoltSettingsFragment : Hilt_JoltSettingsFragment() {
         val shareApp = findPreference<Preference>("share_app")
         val version = findPreference<Preference>("version")
 
-        backUp?.f = openBackupRestore(this)
+        backUp?.onPreferenceClickListener = openBackupRestore(this)
 
-        val currentLocale = languageHelper.selectedLocale
+        val currentLocale = languageHelper.getSelectedLocale()
         // The language name is shown in its own language, for example "Deutsch" rather than
         // "German".
-        language?.C(currentLocale.getDisplayLanguage(currentLocale))
+        language?.summary = currentLocale.getDisplayLanguage(currentLocale)
 
-        language?.f = onLanguageClicked(this)
-        contactSupport?.f = openContactSupport(this)
-        shareApp?.f = JoltSettingsFragment.shareApp(this)
-        version?.C("v9.8.2")
+        language?.onPreferenceClickListener = onLanguageClicked(this)
+        contactSupport?.onPreferenceClickListener = openContactSupport(this)
+        shareApp?.onPreferenceClickListener = JoltSettingsFragment.shareApp(this)
+        version?.summary = "v9.8.2"
     }
 
     private fun openLanguagePicker() {
-        val availableLocales = languageHelper.availableLocales
-        val selected = languageHelper.selectedLocale.language
+        val availableLocales = languageHelper.getAvailableLocales()
+        val selected = languageHelper.getSelectedLocale().language
         // This is -1 when the selected language is not in the list, which leaves no item checked
         // in the dialog.
         val defIndex = availableLocales.indexOfFirst { it.language == selected }
@@ -105,7 +105,7 @@ class JoltSettingsFragment : Hilt_JoltSettingsFragment() {
     }
 
     companion object {
-        private fun buildRestartPrompt(target: JoltSettingsFragment, dialog: MaterialAlertDialogBuilder) =
+        fun buildRestartPrompt(target: JoltSettingsFragment, dialog: MaterialAlertDialogBuilder) =
             dialog.apply {
                 setTitle(target.getString(R.string.app_name))
                 setMessage(target.getString(R.string.language_change_restart_prompt))

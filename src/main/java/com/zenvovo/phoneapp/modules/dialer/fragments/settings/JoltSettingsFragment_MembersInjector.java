@@ -1,6 +1,6 @@
 package com.zenvovo.phoneapp.modules.dialer.fragments.settings;
 
-import Cd.c_2;
+import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
@@ -10,14 +10,14 @@ import app.backup.LocaleManager;
  * Sets the languageHelper field of the fragment from its provider.
  */
 public final class JoltSettingsFragment_MembersInjector implements MembersInjector<JoltSettingsFragment> {
-  private final c_2<LocaleManager> languageHelperProvider;
+  private final Provider<LocaleManager> languageHelperProvider;
 
-  public JoltSettingsFragment_MembersInjector(c_2<LocaleManager> languageHelperProvider) {
+  public JoltSettingsFragment_MembersInjector(Provider<LocaleManager> languageHelperProvider) {
     this.languageHelperProvider = languageHelperProvider;
   }
 
   public static MembersInjector<JoltSettingsFragment> create(
-      c_2<LocaleManager> languageHelperProvider) {
+      Provider<LocaleManager> languageHelperProvider) {
     return new JoltSettingsFragment_MembersInjector(languageHelperProvider);
   }
 

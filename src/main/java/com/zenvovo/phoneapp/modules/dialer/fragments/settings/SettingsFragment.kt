@@ -1,7 +1,7 @@
 package com.zenvovo.phoneapp.modules.dialer.fragments.settings
 
-import accent.AccentLabels
-import accent.AccentPickerDialog
+import app.accent.AccentPalette as AccentLabels
+import app.accent.AccentDialogFragment as AccentPickerDialog
 import utils.trackEvent
 import android.content.DialogInterface
 import android.content.Intent
@@ -26,7 +26,7 @@ import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import com.zenvovo.phoneapp.utils.utilities.DhunUtil
 import dagger.hilt.android.AndroidEntryPoint
 import app.contactpicker.MessageDialogFragment
-import dialogs.ThemeChooserDialog
+import app.contactpicker.ThemeSettingsFragment as ThemeChooserDialog
 import utils.AnalyticsEvent
 import extensions.getBroadcastSender
 import utils.logDebug
@@ -40,10 +40,10 @@ import javax.inject.Inject
 import app.backup.LocaleManager
 import showMessageRes
 import app.callscreen.CacheFiles
-import telecom.baseAccounts
-import telecom.getSimAccountStore
-import telecom.getTelecomManager
-import telecom.hasMultipleSims
+import app.dialer.calls.AppUtils.getAvailableSIMs as baseAccounts
+import app.dialer.calls.AppUtils.getSimAccountStore
+import app.dialer.calls.AppUtils.getTelecomManager
+import app.dialer.calls.AppUtils.hasMultipleSims
 import app.dialer.viewmodel.DialerViewModel
 
 @AndroidEntryPoint
@@ -126,7 +126,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
         val accentPref = findPreference<Preference>(getString(R.string.pref_key_primary_color))
         // The accent's index selects its label. It must stay within the bounds of
         // AccentLabels.labels.
-        accentPref?.summary = context?.getString(AccentLabels.labels[settings.getAccent().index])
+        accentPref?.summary = context?.getString(AccentLabels.names[settings.getAccent().index])
         accentPref?.onPreferenceClickListener = Preference.OnPreferenceClickListener { openAccentPicker(this, it) }
 
         val tabsPref = findPreference<Preference>("tabs")
@@ -254,7 +254,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
             askedForOverlay = false
             val activity = requireActivity()
             if (!Settings.canDrawOverlays(activity)) {
-                RemoteConfig.showMessage(this, getString(R.string.alert_bubble_permission_not_granted))
+                RemoteConfig.showMessage(requireContext(), getString(R.string.alert_bubble_permission_not_granted))
             } else {
                 // The switch is looked up again by key here rather than captured earlier. This
                 // turns on the switch that was refused in onOverlayPermissionRequested.
@@ -263,7 +263,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                     pref.isChecked = true
                 }
                 try {
-                    RemoteConfig.showMessage(this, getString(R.string.call_bubble_permission_granted))
+                    RemoteConfig.showMessage(requireContext(), getString(R.string.call_bubble_permission_granted))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -334,7 +334,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
             return true
         }
 
-        private fun openGoogleDriveBackup(
+        fun openGoogleDriveBackup(
             fragment: SettingsFragment,
             it: Preference
         ): Boolean {
@@ -353,7 +353,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
             return true
         }
 
-        private fun clearCache(activity: FragmentActivity, pref: Preference): Boolean {
+        fun clearCache(activity: FragmentActivity, pref: Preference): Boolean {
             logEvent(AnalyticsEvent("CACHE_CLEARED"))
             // Only the directory from CacheFiles.getOtherDir() is deleted, along with everything
             // under it.
@@ -362,7 +362,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
             return true
         }
 
-        private fun onThemeChanged(
+        fun onThemeChanged(
             fragment: SettingsFragment,
             pref: Preference,
             value: Any?
@@ -375,11 +375,11 @@ class SettingsFragment : Hilt_SettingsFragment() {
 
             val intent = Intent("CONFIGURATION_UPDATED")
             intent.putExtra("CU_TYPE", "CU_THEME")
-            broadcastSender.send(intent)
+            broadcastSender.sendBroadcast(intent)
             return true
         }
 
-        private fun openTabsActivity(fragment: SettingsFragment, p: Preference): Boolean {
+        fun openTabsActivity(fragment: SettingsFragment, p: Preference): Boolean {
             fragment.startActivity(Intent(fragment.requireContext(), TabsActivity::class.java))
             return true
         }
@@ -398,7 +398,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
             return true
         }
 
-        private fun openCallSettings(fragment: SettingsFragment, p: Preference): Boolean {
+        fun openCallSettings(fragment: SettingsFragment, p: Preference): Boolean {
             RemoteConfig.launchSettingsIntent(fragment, "android.telecom.action.SHOW_CALL_SETTINGS")
             return true
         }
@@ -410,11 +410,11 @@ class SettingsFragment : Hilt_SettingsFragment() {
         ): Boolean {
             val intent = getTelecomManager(fragment.requireContext())
                 ?.createManageBlockedNumbersIntent()
-            fragment.startActivity(intent, null)
+            fragment.startActivity(intent!!, null)
             return true
         }
 
-        private fun openAppIcon(fragment: SettingsFragment, p: Preference): Boolean {
+        fun openAppIcon(fragment: SettingsFragment, p: Preference): Boolean {
             fragment.startActivity(Intent(fragment.requireContext(), AppIconActivity::class.java))
             return true
         }
@@ -449,7 +449,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
             return true
         }
 
-        private fun onFlashAlertsChanged(
+        fun onFlashAlertsChanged(
             fragment: SettingsFragment,
             preference: Preference,
             newValue: Any?
@@ -488,14 +488,14 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 return true
             } else {
                 val dialog = MessageDialogFragment().apply {
-                    title = fragment.getString(R.string.call_bubble_permission_header)
-                    mssg = fragment.getString(R.string.call_bubble_permission_message)
-                    positive = fragment.getString(R.string.okay_ok)
-                    negative = fragment.getString(R.string.cancel)
-                    iconId = R.drawable.ic_baseline_bubble_chart_24
-                    dialogTag = "CallBubblePermission"
-                    isDismissible = true
-                    dialogListener = object : MessageDialogFragment.DialogListener {
+                    titleText = fragment.getString(R.string.call_bubble_permission_header)
+                    messageText = fragment.getString(R.string.call_bubble_permission_message)
+                    positiveText = fragment.getString(R.string.okay_ok)
+                    negativeText = fragment.getString(R.string.cancel)
+                    iconResId = R.drawable.ic_baseline_bubble_chart_24
+                    screenName = "CallBubblePermission"
+                    cancelable = true
+                    listener = object : MessageDialogFragment.DialogListener {
                         override fun onPositiveClicked() {
                             // Set before leaving for system settings so that onResume knows the
                             // return comes from this request. Without the flag, onResume would not
@@ -517,7 +517,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
             return false
         }
 
-        private fun openCallAccessibilitySettings(fragment: SettingsFragment, p: Preference):
+        fun openCallAccessibilitySettings(fragment: SettingsFragment, p: Preference):
             Boolean {
             RemoteConfig.launchSettingsIntent(
                 fragment,
@@ -541,7 +541,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
             dialog.setNegativeButton(negativeLabel) { d, _ -> d.dismiss() }
         }
 
-        private fun openContactAvatar(
+        fun openContactAvatar(
             fragment: SettingsFragment,
             pref: Preference
         ): Boolean {
@@ -559,7 +559,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
             return true
         }
 
-        private fun openSpeedDial(
+        fun openSpeedDial(
             fragment: SettingsFragment,
             pref: Preference
         ): Boolean {
@@ -572,12 +572,12 @@ class SettingsFragment : Hilt_SettingsFragment() {
             return true
         }
 
-        private fun openSoundSettings(fragment: SettingsFragment, p: Preference): Boolean {
+        fun openSoundSettings(fragment: SettingsFragment, p: Preference): Boolean {
             RemoteConfig.launchSettingsIntent(fragment, "android.settings.SOUND_SETTINGS")
             return true
         }
 
-        private fun openLanguagePicker(fragment: SettingsFragment, pref: Preference): Boolean {
+        fun openLanguagePicker(fragment: SettingsFragment, pref: Preference): Boolean {
             // If the selected locale's language is not in the list, selectedIndex is -1 and no row
             // is preselected.
             val supportedLanguages = fragment.languageHelper.getAvailableLocales()

@@ -3,7 +3,7 @@ package com.zenvovo.phoneapp.modules.dialer.fragments.settings;
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference;
 import com.zenvovo.phoneapp.utils.utilities.DhunUtil;
 
-import Cd.c_2;
+import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
@@ -13,22 +13,22 @@ import app.backup.LocaleManager;
  * Sets three fields in the order the providers are listed.
  */
 public final class SettingsFragment_MembersInjector implements MembersInjector<SettingsFragment> {
-  private final c_2<LocaleManager> languageHelperProvider;
+  private final Provider<LocaleManager> languageHelperProvider;
 
-  private final c_2<JoltPreference> settingsProvider;
+  private final Provider<JoltPreference> settingsProvider;
 
-  private final c_2<DhunUtil> dhunUtilProvider;
+  private final Provider<DhunUtil> dhunUtilProvider;
 
-  public SettingsFragment_MembersInjector(c_2<LocaleManager> languageHelperProvider,
-      c_2<JoltPreference> settingsProvider, c_2<DhunUtil> dhunUtilProvider) {
+  public SettingsFragment_MembersInjector(Provider<LocaleManager> languageHelperProvider,
+      Provider<JoltPreference> settingsProvider, Provider<DhunUtil> dhunUtilProvider) {
     this.languageHelperProvider = languageHelperProvider;
     this.settingsProvider = settingsProvider;
     this.dhunUtilProvider = dhunUtilProvider;
   }
 
   public static MembersInjector<SettingsFragment> create(
-      c_2<LocaleManager> languageHelperProvider, c_2<JoltPreference> settingsProvider,
-      c_2<DhunUtil> dhunUtilProvider) {
+      Provider<LocaleManager> languageHelperProvider, Provider<JoltPreference> settingsProvider,
+      Provider<DhunUtil> dhunUtilProvider) {
     return new SettingsFragment_MembersInjector(languageHelperProvider, settingsProvider, dhunUtilProvider);
   }
 

@@ -19,5 +19,5 @@ class TargetCallbackWrapper(val target: Any) : Preference.OnPreferenceClickListe
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean =
-        CallSIMFragment.openAppRinger(target as CallSIMFragment, preference)
+        (target as CallSIMFragment).openAppRinger(preference)
 }

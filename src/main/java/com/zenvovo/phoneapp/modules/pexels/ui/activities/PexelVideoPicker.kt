@@ -13,19 +13,20 @@ import kotlinx.coroutines.launch
 import paging.ScrollPagingListener
 import pexels.PexelBaseActivity
 import pexels.TrendingVideosLoader
-import prefs.AppPreferences
+import app.backup.VideoDetailsStore
+import pexels.video.Video
 import viewmodel.PexelVideoViewModel
 
 class PexelVideoPicker : PexelBaseActivity() {
-	lateinit var appPreferences: AppPreferences
-	private lateinit var binding: PexelVideoPickerBinding
-	private var selectionAdapter: VideoGridAdapter? = null
-	private var isLoading = false
-	private val viewModel by viewModels<PexelVideoViewModel>()
+	lateinit var searchHelper: VideoDetailsStore
+	lateinit var binding: PexelVideoPickerBinding
+	var selectionAdapter: VideoGridAdapter? = null
+	var isLoading = false
+	val viewModel by viewModels<PexelVideoViewModel>()
 
 	var currentPage = 1
 	var selectedPosition = -1
-	val selectedVideos = arrayListOf<Any>()
+	val selectedVideos = arrayListOf<Video>()
 
 	var categoryName = ""
 	var maxVideos = 10
@@ -37,12 +38,12 @@ class PexelVideoPicker : PexelBaseActivity() {
 	fun updateSelectionState() {
 		// Counts the adapter's items rather than selectedVideos, so the label and the confirm
 		// guard can disagree if the two lists drift apart.
-		val count = selectionAdapter?.items?.size ?: 0
+		val count = selectionAdapter?.images?.size ?: 0
 
 		val isSelectionVisible = count >= 1
 
 		binding.confirmButton.text = if (isSelectionVisible) {
-			getString(R.string.confirm_count, selectionAdapter?.items?.size ?: 0)
+			getString(R.string.confirm_count, selectionAdapter?.images?.size ?: 0)
 		} else {
 			getString(R.string.confirm)
 		}
@@ -95,7 +96,7 @@ class PexelVideoPicker : PexelBaseActivity() {
 		)
 
 		lifecycleScope.launch {
-			TrendingVideosLoader(this@PexelVideoPicker).collectTrendingVideos()
+			TrendingVideosLoader(this@PexelVideoPicker).load()
 		}
 	}
 }

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.MembersInjectorImpl;

@@ -1,0 +1,8 @@
+package app.concurrent
+
+import java.util.concurrent.Executor
+
+/** Runs each task at once on the calling thread. */
+class DirectExecutor : Executor {
+    override fun execute(command: Runnable) = command.run()
+}

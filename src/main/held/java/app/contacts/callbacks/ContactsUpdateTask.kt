@@ -1,0 +1,26 @@
+package app.contacts.callbacks
+
+import android.content.ContentProviderOperation
+import android.provider.ContactsContract
+import contacts.Contact
+import app.dialer.calls.AppUtils
+
+/** Background task adding the contacts (their raw contacts) to the favourites (STARRED = 1). */
+class ContactsUpdateTask(private val helper: ContactsHelper, private val contacts: List<Contact>) : () -> Unit {
+    override fun invoke() {
+        val operations = ArrayList<ContentProviderOperation>()
+        contacts.forEach {
+            operations.add(
+                ContentProviderOperation.newUpdate(ContactsContract.RawContacts.CONTENT_URI)
+                    .withSelection("${ContactsContract.RawContacts._ID} = ?", arrayOf(it.id.toString()))
+                    .withValue(ContactsContract.RawContacts.STARRED, 1)
+                    .build()
+            )
+        }
+        try {
+            helper.context.contentResolver.applyBatch(ContactsContract.AUTHORITY, operations)
+        } catch (e: Exception) {
+            AppUtils.handleError(helper.context, e)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.customization;
+
+import com.zenvovo.phoneapp.ui.activities.morecustomization.CallButtonsOption;
+
+import app.di.ActivityInjector;
+import app.ui.base.BaseActivity;
+
+/**
+ * Hilt base for CallButtonsOption: registers its injection callback in the constructor, before the activity
+ * is created.
+ */
+public abstract class BaseSettingsActivity extends BaseActivity {
+    public boolean injected = false;
+
+    public BaseSettingsActivity() {
+        addOnContextAvailableListener(context -> inject());
+    }
+
+    @Override
+    public final void inject() {
+        // The flag makes injection run at most once per instance.
+        if (!this.injected) {
+            this.injected = true;
+            ((ActivityInjector) generatedComponent()).injectCallButtonsOption((CallButtonsOption) this);
+        }
+    }
+}

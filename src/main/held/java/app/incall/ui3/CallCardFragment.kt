@@ -1,0 +1,134 @@
+package app.incall.ui3
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.backup.CallStatusStore
+import app.backup.DailyWorkerHelper
+import app.contacts.callbacks.ContactsHelper
+import app.incall.ui.LambdaActionDispatcher
+import com.zenvovo.phoneapp.data.model.CallStatus
+import com.zenvovo.phoneapp.modules.incallui.Call2
+import com.zenvovo.phoneapp.modules.incallui.CallDetails
+import com.zenvovo.phoneapp.modules.incallui.InCallPresenter
+import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
+import javax.inject.Inject
+
+/**
+ * The card at the top of the in-call screen: who is on the call, the call state, and the status
+ * (emoji and text) the caller shared.
+ */
+class CallCardFragment : Fragment(), InCallPresenter.InCallPresenterListener {
+
+    @Inject
+    lateinit var contactsHelper: ContactsHelper
+    @Inject
+    lateinit var ringtoneHelper: DailyWorkerHelper
+    @Inject
+    lateinit var settings: JoltPreference
+    @Inject
+    lateinit var jsonCache: CallStatusStore
+
+    /** Holds the card's call; the click handlers read its `call`. */
+    var presenter: Any? = null
+
+    var rootView: View? = null
+    var nameText: TextView? = null
+    var numberText: TextView? = null
+    var callStateLabel: TextView? = null
+    var cardView: View? = null
+    var emojiText: TextView? = null
+    var statusText: TextView? = null
+
+    /** Whether the first layout was handled; a label waiting to come back and that label. */
+    var layoutHandled = false
+    var callStateLabelPending = false
+    var savedCallStateLabel: String? = null
+
+    private var call: CallDetails? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        val status = LinearLayout(context).apply {
+            addView(TextView(context).also { emojiText = it })
+            addView(TextView(context).also { statusText = it })
+            visibility = View.GONE
+        }
+        cardView = status
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(TextView(context).also { nameText = it })
+            addView(TextView(context).also { numberText = it })
+            addView(TextView(context).also { callStateLabel = it })
+            addView(status)
+            setOnLongClickListener(HostLongClickListener(this@CallCardFragment))
+        }.also { rootView = it }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.viewTreeObserver.addOnGlobalLayoutListener(HostGlobalLayoutListener(this))
+        showCall(InCallPresenter.getInstance().callList.getFirstCall())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        InCallPresenter.getInstance().addListener(this)
+    }
+
+    override fun onPause() {
+        InCallPresenter.getInstance().removeListener(this)
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        rootView = null; nameText = null; numberText = null; callStateLabel = null
+        cardView = null; emojiText = null; statusText = null
+        super.onDestroyView()
+    }
+
+    override fun onStateChanged(oldState: InCallPresenter.InCallState?, newState: InCallPresenter.InCallState?, call: Call2?) {
+        showCall(call?.getFirstCall())
+    }
+
+    /** Fills the card from [call] and the status saved for its number. */
+    fun showCall(call: CallDetails?) {
+        this.call = call
+        nameText?.text = call?.name ?: ""
+        numberText?.text = call?.number ?: ""
+        if (!callStateLabelPending) setCallStateLabel(call?.let { stateLabel(it.state) })
+        val number = call?.number
+        val status = if (number.isNullOrEmpty() || !this::jsonCache.isInitialized) null
+            else jsonCache.lazyPrefs.value.getString("CALL_STATUS_$number", null)?.let { jsonCache.gson.fromJson(it, CallStatus::class.java) }
+        LambdaActionDispatcher(this, 3).invoke(status)
+    }
+
+    fun setCallStateLabel(label: String?) {
+        callStateLabel?.text = label ?: ""
+    }
+
+    /** The first layout is done: the card may now show its state label. */
+    fun handleLayout() {
+        layoutHandled = true
+        showCall(call ?: InCallPresenter.getInstance().callList.getFirstCall())
+    }
+
+    private fun stateLabel(state: Int): String = when (state) {
+        CallDetails.State.INCOMING, CallDetails.State.CALL_WAITING -> "Incoming call"
+        CallDetails.State.DIALING, CallDetails.State.REDIALING, CallDetails.State.CONNECTING -> "Calling…"
+        CallDetails.State.ONHOLD -> "On hold"
+        CallDetails.State.DISCONNECTING, CallDetails.State.DISCONNECTED -> "Call ended"
+        else -> ""
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+        /** Read by the click handlers before they use the card; marks the class as set up. */
+        @JvmField
+        val INIT_MARKER = Unit
+    }
+}

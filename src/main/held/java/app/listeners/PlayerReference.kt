@@ -1,0 +1,4 @@
+package app.listeners
+
+/** A handle on a player. */
+interface PlayerReference

@@ -1,0 +1,7 @@
+package app.themes;
+
+/**
+ * Implemented by the app component, which fills the fragment's injected fields.
+ */
+public interface ThemesDetailInjector {
+}

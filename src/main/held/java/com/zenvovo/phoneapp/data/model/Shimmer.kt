@@ -1,0 +1,4 @@
+package com.zenvovo.phoneapp.data.model
+
+/** Placeholder row that list adapters show as a shimmering card while their items load. */
+class Shimmer

@@ -1,0 +1,4 @@
+package common
+
+/** Crashlytics' native crash reporting component. */
+interface NativeComponent

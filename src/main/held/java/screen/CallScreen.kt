@@ -1,0 +1,16 @@
+package screen
+
+/** The incoming-call screen: its answering fragments report the user's choices to the host activity. */
+interface CallScreen {
+
+    /** Implemented by the activity hosting an answering fragment. */
+    interface Callbacks {
+        fun acceptCall()
+
+        fun onMessageClicked()
+
+        fun onRemindMeClicked()
+
+        fun onDismiss()
+    }
+}

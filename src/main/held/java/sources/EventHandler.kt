@@ -1,0 +1,6 @@
+package sources
+
+/** Receives breadcrumb messages from an [EventSource]. */
+fun interface EventHandler {
+    fun handleBreadcrumb(breadcrumb: String)
+}

@@ -1,0 +1,6 @@
+package work
+
+/** A queue of pending work; each item is an [Entry]. */
+class WorkQueue {
+    class Entry
+}
