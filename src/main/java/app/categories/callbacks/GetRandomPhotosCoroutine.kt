@@ -23,7 +23,7 @@ class GetRandomPhotosCoroutine(private val categories: AddCategories, private va
      * touches views and shows toasts.
      */
     suspend fun invoke() {
-        val response = categories.photoServiceHolder.service.fetchRandomPhotos(query)
+        val response = categories.photoServiceHolder.stateHolder.fetchRandomPhotos(query)
         categories.lifecycleScope.launch(Dispatchers.Main) {
             val callback = RandomPhotosResultHandler(response, categories)
             callback.handle()

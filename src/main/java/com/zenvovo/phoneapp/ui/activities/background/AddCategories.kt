@@ -33,7 +33,7 @@ import app.ui.base.BaseActivity
 
 import app.viewmodel.CateogoryViewModel as CategoryViewModel
 
-import photos.PhotoServiceHolder
+import app.viewmodel2.PhotoServiceHolder
 
 import app.dialer.DeferredUiAction
 import previews.ImagePreviewClick
