@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.IncludedLayoutBinding;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.zenvovo.phoneapp.R;
 
 /**
@@ -24,7 +25,7 @@ public final class ActivityCallStatusIntroBinding implements ViewBinding {
   public final ImageView backgroundImage;
 
   @NonNull
-  public final ImageView callerImage;
+  public final ShapeableImageView callerImage;
 
   @NonNull
   public final View changeStatus;
@@ -36,7 +37,7 @@ public final class ActivityCallStatusIntroBinding implements ViewBinding {
   public final TextView statusEmoji;
 
   @NonNull
-  public final ImageView statusImage;
+  public final ShapeableImageView statusImage;
 
   @NonNull
   public final TextView statusText;
@@ -56,7 +57,13 @@ public final class ActivityCallStatusIntroBinding implements ViewBinding {
   @NonNull
   public final View loggedInOptions;
 
-  public ActivityCallStatusIntroBinding(@NonNull LinearLayout rootView, @NonNull ImageView backgroundImage, @NonNull ImageView callerImage, @NonNull View changeStatus, @NonNull View share, @NonNull TextView statusEmoji, @NonNull ImageView statusImage, @NonNull TextView statusText, @NonNull IncludedLayoutBinding toolbarLayout, @NonNull View turnOn, @NonNull LinearLayout welneDexContainer, @NonNull TextView phoneNumber, @NonNull View loggedInOptions) {
+  @NonNull
+  public final LinearLayout belowLayout;
+
+  @NonNull
+  public final LinearLayout infoLayout;
+
+  public ActivityCallStatusIntroBinding(@NonNull LinearLayout rootView, @NonNull ImageView backgroundImage, @NonNull ShapeableImageView callerImage, @NonNull View changeStatus, @NonNull View share, @NonNull TextView statusEmoji, @NonNull ShapeableImageView statusImage, @NonNull TextView statusText, @NonNull IncludedLayoutBinding toolbarLayout, @NonNull View turnOn, @NonNull LinearLayout welneDexContainer, @NonNull TextView phoneNumber, @NonNull View loggedInOptions, @NonNull LinearLayout belowLayout, @NonNull LinearLayout infoLayout) {
     this.rootView = rootView;
     this.backgroundImage = backgroundImage;
     this.callerImage = callerImage;
@@ -70,6 +77,8 @@ public final class ActivityCallStatusIntroBinding implements ViewBinding {
     this.welneDexContainer = welneDexContainer;
     this.phoneNumber = phoneNumber;
     this.loggedInOptions = loggedInOptions;
+    this.belowLayout = belowLayout;
+    this.infoLayout = infoLayout;
   }
 
   @Override
@@ -104,7 +113,7 @@ public final class ActivityCallStatusIntroBinding implements ViewBinding {
       }
 
       id = R.id.caller_image;
-      ImageView callerImage = ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView callerImage = ViewBindings.findChildViewById(rootView, id);
       if (callerImage == null) {
         break missingId;
       }
@@ -128,7 +137,7 @@ public final class ActivityCallStatusIntroBinding implements ViewBinding {
       }
 
       id = R.id.status_image;
-      ImageView statusImage = ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView statusImage = ViewBindings.findChildViewById(rootView, id);
       if (statusImage == null) {
         break missingId;
       }
@@ -170,7 +179,19 @@ public final class ActivityCallStatusIntroBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCallStatusIntroBinding((LinearLayout) rootView, backgroundImage, callerImage, changeStatus, share, statusEmoji, statusImage, statusText, toolbarLayout, turnOn, welneDexContainer, phoneNumber, loggedInOptions);
+      id = R.id.below_layout;
+      LinearLayout belowLayout = ViewBindings.findChildViewById(rootView, id);
+      if (belowLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.info_layout;
+      LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (infoLayout == null) {
+        break missingId;
+      }
+
+      return new ActivityCallStatusIntroBinding((LinearLayout) rootView, backgroundImage, callerImage, changeStatus, share, statusEmoji, statusImage, statusText, toolbarLayout, turnOn, welneDexContainer, phoneNumber, loggedInOptions, belowLayout, infoLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

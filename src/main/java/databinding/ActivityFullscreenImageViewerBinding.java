@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,10 +20,18 @@ public final class ActivityFullscreenImageViewerBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final TextView progressText;
+
+  @NonNull
+  public final LinearLayout progressLayout;
+
+  @NonNull
   public final RecyclerView recyclerView;
 
-  public ActivityFullscreenImageViewerBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView) {
+  public ActivityFullscreenImageViewerBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull LinearLayout progressLayout, @NonNull TextView progressText) {
     this.rootView = rootView;
+    this.progressText = progressText;
+    this.progressLayout = progressLayout;
     this.recyclerView = recyclerView;
   }
 
@@ -57,7 +66,21 @@ public final class ActivityFullscreenImageViewerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityFullscreenImageViewerBinding((LinearLayout) rootView, recyclerView);
+      id = R.id.progress_layout;
+      LinearLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
+      if (progressLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_text;
+      TextView progressText = ViewBindings.findChildViewById(rootView, id);
+      if (progressText == null) {
+        break missingId;
+      }
+
+
+
+      return new ActivityFullscreenImageViewerBinding((LinearLayout) rootView, recyclerView, progressLayout, progressText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -50,7 +50,7 @@ public final class ActivityJoltProPackagesBinding implements ViewBinding {
   public final TextView lifetimeTab;
 
   @NonNull
-  public final MaterialCardView notificationCard;
+  public final NotificationCardBinding notificationCard;
 
   @NonNull
   public final ViewStub promoStub;
@@ -82,7 +82,7 @@ public final class ActivityJoltProPackagesBinding implements ViewBinding {
   @NonNull
   public final TextView welcomeText;
 
-  public ActivityJoltProPackagesBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton backButton, @NonNull MaterialButton closeButton, @NonNull LinearLayout freeLayout, @NonNull View freeTab, @NonNull ImageView headerImage, @NonNull TextView lifetimeLayout, @NonNull RecyclerView lifetimeList, @NonNull TextView lifetimeTab, @NonNull MaterialCardView notificationCard, @NonNull ViewStub promoStub, @NonNull MaterialButton referralButton, @NonNull MaterialCardView referralCard, @NonNull MaterialButton restoreButton, @NonNull LinearLayout subsLayout, @NonNull RecyclerView subsList, @NonNull View subsTab, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager, @NonNull TextView welcomeText) {
+  public ActivityJoltProPackagesBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton backButton, @NonNull MaterialButton closeButton, @NonNull LinearLayout freeLayout, @NonNull View freeTab, @NonNull ImageView headerImage, @NonNull TextView lifetimeLayout, @NonNull RecyclerView lifetimeList, @NonNull TextView lifetimeTab, @NonNull NotificationCardBinding notificationCard, @NonNull ViewStub promoStub, @NonNull MaterialButton referralButton, @NonNull MaterialCardView referralCard, @NonNull MaterialButton restoreButton, @NonNull LinearLayout subsLayout, @NonNull RecyclerView subsList, @NonNull View subsTab, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager, @NonNull TextView welcomeText) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.closeButton = closeButton;
@@ -179,10 +179,11 @@ public final class ActivityJoltProPackagesBinding implements ViewBinding {
       }
 
       id = R.id.notification_card;
-      MaterialCardView notificationCard = ViewBindings.findChildViewById(rootView, id);
+      View notificationCard = ViewBindings.findChildViewById(rootView, id);
       if (notificationCard == null) {
         break missingId;
       }
+      NotificationCardBinding binding_notificationCard = NotificationCardBinding.bind(notificationCard);
 
       id = R.id.promo_stub;
       ViewStub promoStub = ViewBindings.findChildViewById(rootView, id);
@@ -244,7 +245,7 @@ public final class ActivityJoltProPackagesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityJoltProPackagesBinding((LinearLayout) rootView, backButton, closeButton, freeLayout, freeTab, headerImage, lifetimeLayout, lifetimeList, lifetimeTab, notificationCard, promoStub, referralButton, referralCard, restoreButton, subsLayout, subsList, subsTab, tabLayout, viewPager, welcomeText);
+      return new ActivityJoltProPackagesBinding((LinearLayout) rootView, backButton, closeButton, freeLayout, freeTab, headerImage, lifetimeLayout, lifetimeList, lifetimeTab, binding_notificationCard, promoStub, referralButton, referralCard, restoreButton, subsLayout, subsList, subsTab, tabLayout, viewPager, welcomeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import app.ui.binding.IncludedLayoutBinding;
 import com.google.android.material.button.MaterialButton;
 import com.hbb20.CountryCodePicker;
+import com.mukesh.OtpView;
 import com.zenvovo.phoneapp.R;
 
 /**
@@ -35,7 +36,7 @@ public final class ActivitySmsVerificationBinding implements ViewBinding {
   public final LinearLayout otpLayout;
 
   @NonNull
-  public final EditText otpView;
+  public final OtpView otpView;
 
   @NonNull
   public final LinearLayout phoneLayout;
@@ -64,7 +65,7 @@ public final class ActivitySmsVerificationBinding implements ViewBinding {
   @NonNull
   public final MaterialButton verifyPhoneButton;
 
-  public ActivitySmsVerificationBinding(@NonNull LinearLayout rootView, @NonNull CountryCodePicker countryPicker, @NonNull LinearLayout loadingLayout, @NonNull TextView message, @NonNull LinearLayout otpLayout, @NonNull EditText otpView, @NonNull LinearLayout phoneLayout, @NonNull TextView phoneNumber, @NonNull MaterialButton resendButton, @NonNull LinearLayout resendLayout, @NonNull TextView title, @NonNull IncludedLayoutBinding toolbarLayout, @NonNull TextView topMessage, @NonNull MaterialButton verifyOtpButton, @NonNull MaterialButton verifyPhoneButton) {
+  public ActivitySmsVerificationBinding(@NonNull LinearLayout rootView, @NonNull CountryCodePicker countryPicker, @NonNull LinearLayout loadingLayout, @NonNull TextView message, @NonNull LinearLayout otpLayout, @NonNull OtpView otpView, @NonNull LinearLayout phoneLayout, @NonNull TextView phoneNumber, @NonNull MaterialButton resendButton, @NonNull LinearLayout resendLayout, @NonNull TextView title, @NonNull IncludedLayoutBinding toolbarLayout, @NonNull TextView topMessage, @NonNull MaterialButton verifyOtpButton, @NonNull MaterialButton verifyPhoneButton) {
     this.rootView = rootView;
     this.countryPicker = countryPicker;
     this.loadingLayout = loadingLayout;
@@ -132,7 +133,7 @@ public final class ActivitySmsVerificationBinding implements ViewBinding {
       }
 
       id = R.id.otp_view;
-      EditText otpView = ViewBindings.findChildViewById(rootView, id);
+      OtpView otpView = ViewBindings.findChildViewById(rootView, id);
       if (otpView == null) {
         break missingId;
       }

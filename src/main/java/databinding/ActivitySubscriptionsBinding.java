@@ -25,10 +25,18 @@ public final class ActivitySubscriptionsBinding implements ViewBinding {
   @NonNull
   public final IncludedLayoutBinding toolbarLayout;
 
-  public ActivitySubscriptionsBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton subscribeButton, @NonNull IncludedLayoutBinding toolbarLayout) {
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final LinearLayout subscriptionsLayout;
+
+  public ActivitySubscriptionsBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton subscribeButton, @NonNull IncludedLayoutBinding toolbarLayout, @NonNull LinearLayout contentLayout, @NonNull LinearLayout subscriptionsLayout) {
     this.rootView = rootView;
     this.subscribeButton = subscribeButton;
     this.toolbarLayout = toolbarLayout;
+    this.contentLayout = contentLayout;
+    this.subscriptionsLayout = subscriptionsLayout;
   }
 
   @Override
@@ -69,7 +77,19 @@ public final class ActivitySubscriptionsBinding implements ViewBinding {
       }
       IncludedLayoutBinding toolbarLayout = IncludedLayoutBinding.bind(toolbarLayoutView);
 
-      return new ActivitySubscriptionsBinding((LinearLayout) rootView, subscribeButton, toolbarLayout);
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.subscriptions_layout;
+      LinearLayout subscriptionsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (subscriptionsLayout == null) {
+        break missingId;
+      }
+
+      return new ActivitySubscriptionsBinding((LinearLayout) rootView, subscribeButton, toolbarLayout, contentLayout, subscriptionsLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

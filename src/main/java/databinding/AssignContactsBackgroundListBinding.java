@@ -1,5 +1,7 @@
 package databinding;
 
+import app.ui.binding.AppBarBinding;
+import app.ui.binding.HomePageBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,10 +39,10 @@ public final class AssignContactsBackgroundListBinding implements ViewBinding {
   public final LinearLayout welneDexContainer;
 
   @NonNull
-  public final LinearLayout homePageLayout;
+  public final HomePageBinding homePageLayout;
 
   @NonNull
-  public final View appBar;
+  public final AppBarBinding appBar;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -48,7 +50,7 @@ public final class AssignContactsBackgroundListBinding implements ViewBinding {
   @NonNull
   public final FloatingActionButton fab;
 
-  public AssignContactsBackgroundListBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView, @NonNull PlayerView playerView, @NonNull LinearLayout previewContainer, @NonNull LinearLayout videoContainer, @NonNull LinearLayout welneDexContainer, @NonNull LinearLayout homePageLayout, @NonNull View appBar, @NonNull RecyclerView recyclerView, @NonNull FloatingActionButton fab) {
+  public AssignContactsBackgroundListBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView, @NonNull PlayerView playerView, @NonNull LinearLayout previewContainer, @NonNull LinearLayout videoContainer, @NonNull LinearLayout welneDexContainer, @NonNull HomePageBinding homePageLayout, @NonNull AppBarBinding appBar, @NonNull RecyclerView recyclerView, @NonNull FloatingActionButton fab) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.playerView = playerView;
@@ -117,16 +119,18 @@ public final class AssignContactsBackgroundListBinding implements ViewBinding {
       }
 
       id = R.id.home_page_layout;
-      LinearLayout homePageLayout = ViewBindings.findChildViewById(rootView, id);
-      if (homePageLayout == null) {
+      View homePageLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (homePageLayoutView == null) {
         break missingId;
       }
+      HomePageBinding homePageLayout = HomePageBinding.bind(homePageLayoutView);
 
       id = R.id.app_bar;
-      View appBar = ViewBindings.findChildViewById(rootView, id);
-      if (appBar == null) {
+      View appBarView = ViewBindings.findChildViewById(rootView, id);
+      if (appBarView == null) {
         break missingId;
       }
+      AppBarBinding appBar = AppBarBinding.bind(appBarView);
 
       id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

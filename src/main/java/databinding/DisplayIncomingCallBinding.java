@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.IncludedLayoutBinding;
+import androidx.appcompat.widget.SwitchCompat;
 import com.zenvovo.phoneapp.R;
 
 /**
@@ -23,7 +24,7 @@ public final class DisplayIncomingCallBinding implements ViewBinding {
   public final IncludedLayoutBinding toolbarInclude;
 
   @NonNull
-  public final View fullScreenAnswering;
+  public final SwitchCompat fullScreenAnswering;
 
   @NonNull
   public final ImageView fullScreenIcon;
@@ -43,7 +44,7 @@ public final class DisplayIncomingCallBinding implements ViewBinding {
   @NonNull
   public final ImageView bannerIcon;
 
-  public DisplayIncomingCallBinding(@NonNull LinearLayout rootView, @NonNull IncludedLayoutBinding toolbarInclude, @NonNull View fullScreenAnswering, @NonNull ImageView fullScreenIcon, @NonNull ImageView bannerImage, @NonNull View fullScreenOption, @NonNull View bannerOption, @NonNull ImageView fullScreenSelectedIcon, @NonNull ImageView bannerIcon) {
+  public DisplayIncomingCallBinding(@NonNull LinearLayout rootView, @NonNull IncludedLayoutBinding toolbarInclude, @NonNull SwitchCompat fullScreenAnswering, @NonNull ImageView fullScreenIcon, @NonNull ImageView bannerImage, @NonNull View fullScreenOption, @NonNull View bannerOption, @NonNull ImageView fullScreenSelectedIcon, @NonNull ImageView bannerIcon) {
     this.rootView = rootView;
     this.toolbarInclude = toolbarInclude;
     this.fullScreenAnswering = fullScreenAnswering;
@@ -88,7 +89,7 @@ public final class DisplayIncomingCallBinding implements ViewBinding {
       IncludedLayoutBinding toolbarInclude = IncludedLayoutBinding.bind(toolbarIncludeView);
 
       id = R.id.full_screen_answering;
-      View fullScreenAnswering = ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat fullScreenAnswering = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenAnswering == null) {
         break missingId;
       }

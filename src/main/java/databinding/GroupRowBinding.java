@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -25,9 +26,9 @@ public final class GroupRowBinding implements ViewBinding {
   public final TextView groupName;
 
   @NonNull
-  public final LinearLayout groupTmb;
+  public final ImageView groupTmb;
 
-  public GroupRowBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container, @NonNull TextView groupName, @NonNull LinearLayout groupTmb) {
+  public GroupRowBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container, @NonNull TextView groupName, @NonNull ImageView groupTmb) {
     this.rootView = rootView;
     this.container = container;
     this.groupName = groupName;
@@ -72,7 +73,7 @@ public final class GroupRowBinding implements ViewBinding {
       }
 
       id = R.id.group_tmb;
-      LinearLayout groupTmb = ViewBindings.findChildViewById(rootView, id);
+      ImageView groupTmb = ViewBindings.findChildViewById(rootView, id);
       if (groupTmb == null) {
         break missingId;
       }

@@ -172,6 +172,11 @@ object RemoteConfig {
 
     /** Whether the user has bought Pro (the stored purchase). */
     @JvmStatic
+    /** The sample contact name the call-screen previews show, whose letter avatar stands in for a photo. */
+    fun avatarPlaceholder(context: Context): String = context.getString(com.zenvovo.phoneapp.R.string.placeholder_name)
+
+    fun contactPlaceholder(context: Context): String = avatarPlaceholder(context)
+
     fun isProUser(context: Context): Boolean = com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference(context).isProUser
 
     @JvmStatic

@@ -63,6 +63,8 @@ fun showError(context: Context, error: Throwable) {
     ViewUtils.logError(error, error.message)
     ViewUtils.showToast(context, error.message ?: error.toString())
 }
+/** Shows the general "something went wrong" message. */
+fun showError(context: Context) = ViewUtils.showError(context)
 fun report(message: Any?) = ViewUtils.logError(message)
 
 /** Sends the event to analytics. */
@@ -127,6 +129,9 @@ fun String.digitsOnly(): String = filter { it.isDigit() }
 
 fun View.setTint(color: Int?) = ViewUtils.setTint(this, color)
 
+/** Whether the text is a uri with a scheme (content://, https://...) rather than a file path. */
+fun String.isUri(): Boolean = android.net.Uri.parse(this).scheme != null
+
 fun String.isVideoFile(): Boolean = ViewUtils.isVideo(this)
 @JvmName("isVideoFileOf")
 fun isVideoFile(path: String?): Boolean = ViewUtils.isVideo(path)
@@ -187,3 +192,29 @@ fun cleanPath(path: String): String = ViewUtils.sanitize(path)
 
 /** Whether a category image entry is a file name (or web address) kept in the category's folder rather than a full path. */
 fun isRelativeImage(path: String): Boolean = !ViewUtils.isFullPath(path.trim())
+
+/** Light system-bar icons off, for screens drawn on a dark background behind the bars. */
+fun applySystemBarStyle(window: android.view.Window) {
+    androidx.core.view.WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
+}
+
+/** A material alert with a title, a message and one button; [onPositive] runs when the button is pressed. */
+fun Context.showMaterialAlert(
+    title: String,
+    message: String,
+    positiveText: String = getString(android.R.string.ok),
+    onPositive: (() -> Unit)? = null
+): androidx.appcompat.app.AlertDialog =
+    com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
+        .setTitle(title)
+        .setMessage(message)
+        .setPositiveButton(positiveText) { _, _ -> onPositive?.invoke() }
+        .show()
+
+/** Web addresses in the dialog's message become tappable links. */
+fun androidx.appcompat.app.AlertDialog.makeLinksClickable() {
+    findViewById<TextView>(android.R.id.message)?.let {
+        android.text.util.Linkify.addLinks(it, android.text.util.Linkify.WEB_URLS)
+        it.movementMethod = android.text.method.LinkMovementMethod.getInstance()
+    }
+}

@@ -86,6 +86,18 @@ object ViewUtils {
     fun logEvent(name: String) = logEvent(AnalyticsEvent(name))
 
     @JvmStatic
+    /** Tints a switch with the app's primary colour. */
+    fun applyStyle(switch: androidx.appcompat.widget.SwitchCompat) {
+        val tint = android.content.res.ColorStateList.valueOf(
+            androidx.core.content.ContextCompat.getColor(switch.context, com.zenvovo.phoneapp.R.color.colorPrimary)
+        )
+        switch.thumbTintList = tint
+    }
+
+    /** A stored, non-empty purchase token marks the user as Pro. */
+    val isPro: Boolean
+        get() = application?.let { getPrefs(it).getString("is_user_purchased", "") }.orEmpty().isNotEmpty()
+
     fun track(event: AnalyticsEvent) = logEvent(event)
 
     @JvmStatic
@@ -390,6 +402,15 @@ object ViewUtils {
 
     @JvmStatic
     fun applyTint(view: View?, color: Int?) = setTint(view, color)
+
+    /** Whether the two views' rectangles on screen intersect. */
+    @JvmStatic
+    fun isOverlapping(first: View, second: View): Boolean {
+        val a = IntArray(2).also { first.getLocationOnScreen(it) }
+        val b = IntArray(2).also { second.getLocationOnScreen(it) }
+        return android.graphics.Rect(a[0], a[1], a[0] + first.width, a[1] + first.height)
+            .intersect(android.graphics.Rect(b[0], b[1], b[0] + second.width, b[1] + second.height))
+    }
 
     @JvmStatic
     fun applyBackgroundColor(view: View, color: Int) = view.setBackgroundColor(color)

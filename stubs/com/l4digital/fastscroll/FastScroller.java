@@ -67,6 +67,12 @@ public class FastScroller extends LinearLayout {
         addView(handle, new LayoutParams((int) (8 * density), (int) (48 * density)));
     }
 
+    /** Slides the handle out by offset pixels while fading it out over 300 ms. */
+    public void hideScrollbar(float offset) {
+        handle.animate().cancel();
+        handle.animate().translationX(offset).alpha(0f).setDuration(300L);
+    }
+
     public void setSectionIndexer(SectionIndexer sectionIndexer) {
         this.sectionIndexer = sectionIndexer;
     }

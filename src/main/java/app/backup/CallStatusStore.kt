@@ -11,7 +11,7 @@ import com.zenvovo.phoneapp.data.model.CallStatus
  * Saves call status per phone number as JSON in the default shared preferences.
  */
 class CallStatusStore(
-    private val context: Context,
+    val context: Context,
     val gson: Gson
 ) : SharedPreferences.OnSharedPreferenceChangeListener {
 

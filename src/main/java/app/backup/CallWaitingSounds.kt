@@ -5,6 +5,9 @@ import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 class CallWaitingSounds(
     private val preference: JoltPreference
 ){
+    fun getCallWaitingSound(): String =
+        preference.prefs.getString("call_waiting_sound", "CALL_WAITING_DEFAULT_SOUND") ?: "CALL_WAITING_DEFAULT_SOUND"
+
     companion object {
         /**
          * Unknown sound keys fall back to the default call waiting tone.

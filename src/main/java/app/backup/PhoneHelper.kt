@@ -11,7 +11,7 @@ import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 
 class PhoneHelper(
   private val context: Context,
-  private val preferences: JoltPreference,
+  val preferences: JoltPreference,
 ) {
 
   companion object {

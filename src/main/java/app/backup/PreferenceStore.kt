@@ -22,6 +22,7 @@ class PreferenceStore(
     ),
   )
   val currentState: StateFlow<PurchaseFlowState> = _state
+  val purchaseState: StateFlow<PurchaseFlowState> get() = _state
 
   /**
    * The name is stored so the state survives a restart, then it is published to collectors.
@@ -33,6 +34,10 @@ class PreferenceStore(
     }
     _state.value = state
   }
+
+  fun update(state: PurchaseFlowState) = setState(state)
+
+  fun reset() = setState(PurchaseFlowState.IDLE)
 
   fun markFailed() {
     setState(PurchaseFlowState.FAILED)

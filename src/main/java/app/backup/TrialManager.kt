@@ -101,6 +101,13 @@ object TrialManager {
         }
     }
 
+    /** A purchase, or a trial (free or referral) that has not ended yet. */
+    fun hasActivePack(): Boolean = hasPurchased() || !isTrialExpired()
+
+    /** Whether a trial or pack was ever recorded on this install. */
+    fun hadPack(): Boolean =
+        AppContextHolder.context?.let { ViewUtils.prefs(it).getString(KEY_TRIAL_INFO, "") }.orEmpty().isNotEmpty()
+
     fun shouldShowPaywall(): Boolean {
         // A purchase suppresses the paywall whatever the trial state.
         if (hasPurchased()) return false

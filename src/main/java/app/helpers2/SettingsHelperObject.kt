@@ -81,4 +81,50 @@ object SettingsHelper {
     /** Whether the dialpad's call buttons show the SIM names rather than SIM icons. */
     @JvmStatic
     fun showSimNames(context: Context): Boolean = getPreferences(context)?.getBoolean("show_sim_names", false) ?: false
+
+    /** The auto redial switch of AutoRedialSetting. */
+    @JvmStatic
+    fun isAutoRedialEnabled(context: Context): Boolean =
+        getPreferences(context)?.getBoolean(context.getString(com.zenvovo.phoneapp.R.string.pref_key_auto_redial), false) ?: false
+
+    /** The seconds auto redial waits before dialling again, as stored by the auto-redial screen. */
+    @JvmStatic
+    fun getDialAfter(context: Context): String =
+        getPreferences(context)?.getString(context.getString(com.zenvovo.phoneapp.R.string.pref_key_dial_after), "5") ?: "5"
+
+    @JvmStatic
+    fun getDialAfterSummary(context: Context, value: String): String =
+        context.getString(com.zenvovo.phoneapp.R.string.pref_auto_redial_setting_valid, value)
+
+    /** When auto redial stops: one of the pref_stop_after_*_val values; empty stops on ringing. */
+    @JvmStatic
+    fun getStopAfter(context: Context): String =
+        getPreferences(context)?.getString(context.getString(com.zenvovo.phoneapp.R.string.pref_key_stop_after), "") ?: ""
+
+    @JvmStatic
+    fun getRedialNumber(context: Context): String = getDialAfter(context)
+
+    @JvmStatic
+    fun getAutoRedialDelay(context: Context): String = getDialAfter(context)
+
+    @JvmStatic
+    fun formatRedialNumber(context: Context, value: String): String = getDialAfterSummary(context, value)
+
+    @JvmStatic
+    fun formatAutoRedialDelay(context: Context, value: String): String = getDialAfterSummary(context, value)
+
+    /** AutoRedialSetting's "Dial after" value in seconds, as milliseconds (5 s when unset). */
+    @JvmStatic
+    fun getRedialDelay(context: Context): Int =
+        (getPreferences(context)?.all?.get(context.getString(com.zenvovo.phoneapp.R.string.pref_key_dial_after))
+            ?.toString()?.toIntOrNull() ?: 5) * 1000
+
+    /** AutoRedialSetting's "Stop after" value: how many redials one number gets (3 when unset). */
+    @JvmStatic
+    fun getRedialLimit(context: Context): Int =
+        getPreferences(context)?.all?.get(context.getString(com.zenvovo.phoneapp.R.string.pref_key_stop_after))
+            ?.toString()?.toIntOrNull() ?: 3
+    /** Voicemail activated with its carrier code stays on until the deactivation code is dialled. */
+    fun isVoicemailLocked(context: Context): Boolean =
+        getPreferences(context)?.getBoolean(context.getString(com.zenvovo.phoneapp.R.string.voicemail_enabled_key), false) ?: false
 }

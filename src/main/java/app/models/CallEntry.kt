@@ -11,7 +11,7 @@ import android.os.Parcelable
 data class CallEntry(
     val id: Int,
     val number: String,
-    val name: String,
+    var name: String,
     val photoUri: String,
     val date: Int,
     val duration: Int,
@@ -25,6 +25,22 @@ data class CallEntry(
 ) : Parcelable {
     var isBlocked: Boolean = false
     var groupedCalls: ArrayList<CallEntry>? = null
+
+    /** The matching contact's id once looked up: 0 before the lookup, -404 when none matches. */
+    var contactId: Int = 0
+    var contactDetail: String = ""
+    /** The number's phone type (ContactsContract Phone.TYPE_*), 0 when unknown. */
+    var numberType: Int = 0
+    var isVerified: Boolean = false
+
+    val phoneNumber: String get() = number
+    val simSlot: Int get() = simId
+    val isGrouped: Boolean get() = showCallsCounter
+    val showContactBadge: Boolean get() = contactId > 0
+    val useDefaultAvatar: Boolean get() = contactId == -404 && photoUri.isEmpty()
+
+    /** When the call was made, relative to now ("5 minutes ago"). */
+    val dateLabel: String get() = android.text.format.DateUtils.getRelativeTimeSpanString(date * 1000L).toString()
 
     val color: Int? get() = simColor
 

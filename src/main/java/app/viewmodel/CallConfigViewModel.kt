@@ -58,4 +58,12 @@ class CallConfigViewModel(
     fun postCallStatus(status: CallStatus?) {
         callStatusLiveData.postValue(status)
     }
+
+    /** Shows a status the user just set, without a server round trip. */
+    fun updateStatus(status: CallStatus?) = postCallStatus(status)
+
+    /** Drops a saved call-screen background from the list of earlier ones. */
+    fun removeFromCallConfig(db_id: Int) {
+        viewModelScope.launch { callConfigRepo.removeFromCallConfig(db_id) }
+    }
 }

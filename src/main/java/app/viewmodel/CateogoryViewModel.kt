@@ -24,6 +24,11 @@ class CateogoryViewModel(
         viewModelScope.launch {  categoriesRepo.addObretiaCategorie(categories) }
     }
 
+    /** Saves a new category and downloads its photos, the Unsplash ones by their details. */
+    fun addCategoryWithPhotos(categories: Categories, unsplashPhotos: Map<String, UnsplashPhoto>){
+        viewModelScope.launch {  categoriesRepo.addObretiaCategorie(categories, unsplashPhotos) }
+    }
+
     fun updateCategoryTime(categories: Categories){
         viewModelScope.launch {  categoriesRepo.updateCategoryTime(categories) }
     }

@@ -7,6 +7,7 @@ import com.zenvovo.phoneapp.data.repo.ReferralRepo
  * The repository is only held here; no member of this class uses it yet.
  */
 class ReferralViewModel (
-    private val repo: ReferralRepo
+    val referralRepo: ReferralRepo
 ) : ViewModel() {
+    val repository: ReferralRepo get() = referralRepo
 }

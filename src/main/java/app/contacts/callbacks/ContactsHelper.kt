@@ -239,6 +239,38 @@ class ContactsHelper(val context: Context, val gson: Gson, val prefs: JoltPrefer
         }
     }
 
+    /** Deletes the contacts (their raw contacts) from the device. */
+    fun deleteContacts(contacts: List<Contact>) {
+        val operations = ArrayList<android.content.ContentProviderOperation>()
+        contacts.forEach {
+            operations.add(
+                android.content.ContentProviderOperation.newDelete(ContactsContract.RawContacts.CONTENT_URI)
+                    .withSelection("${ContactsContract.RawContacts._ID} = ?", arrayOf(it.id.toString()))
+                    .build()
+            )
+        }
+        try {
+            context.contentResolver.applyBatch(ContactsContract.AUTHORITY, operations)
+        } catch (e: Exception) {
+            AppUtils.handleError(context, e)
+        }
+    }
+
+    /** Sets the contact's own ringtone (the Contacts provider's CUSTOM_RINGTONE). */
+    fun setRingtone(contactId: Int, uri: Uri) {
+        try {
+            val values = android.content.ContentValues().apply {
+                put(ContactsContract.Contacts.CUSTOM_RINGTONE, uri.toString())
+            }
+            context.contentResolver.update(
+                ContactsContract.Contacts.CONTENT_URI, values,
+                "${ContactsContract.Contacts._ID} = ?", arrayOf(contactId.toString())
+            )
+        } catch (e: Exception) {
+            AppUtils.handleError(context, e)
+        }
+    }
+
     // ---- photos and avatars ----
 
     fun loadPhoto(path: String?, view: ImageView, name: String?) = Companion.loadPhoto(path, view, name)

@@ -111,6 +111,13 @@ object AppUtils {
     @JvmStatic
     fun isDualSim(context: Context): Boolean = hasMultipleSims(context)
 
+    /** Whether a SIM card is in the phone. */
+    @JvmStatic
+    fun isSimPresent(context: Context): Boolean {
+        val state = (context.getSystemService(Context.TELEPHONY_SERVICE) as android.telephony.TelephonyManager?)?.simState
+        return state != null && state != android.telephony.TelephonyManager.SIM_STATE_ABSENT && state != android.telephony.TelephonyManager.SIM_STATE_UNKNOWN
+    }
+
     @JvmStatic
     fun hasSimSupport(context: Context): Boolean = getAvailableSIMs(context).isNotEmpty()
 
@@ -142,6 +149,31 @@ object AppUtils {
 
     @JvmStatic
     fun dial(number: String, context: Context) = makeCall(context, number)
+
+    /** Places the call through [account], or through the account the SIM store picks when it is null. */
+    @SuppressLint("MissingPermission")
+    @JvmStatic
+    fun makeCall(context: Context, number: String?, account: android.telecom.PhoneAccountHandle?) {
+        if (number == null) return
+        val telecom = getTelecomManager(context)
+        if (account == null || telecom == null) {
+            makeCall(context, number)
+            return
+        }
+        val extras = android.os.Bundle()
+        extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, account)
+        try {
+            telecom.placeCall(Uri.fromParts("tel", number, null), extras)
+        } catch (e: SecurityException) {
+            handleError(context, e)
+        }
+    }
+
+    /** Opens the contact screen of the phonebook contact with this id. */
+    @JvmStatic
+    fun openContact(contactId: Int, activity: Activity) {
+        activity.startActivity(Intent(activity, com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity::class.java).putExtra("CONTACT_ID", contactId))
+    }
 
     @JvmStatic
     fun sendMessage(context: Context, number: String) = ViewUtils.sendMessage(context, number)
@@ -327,4 +359,14 @@ object AppUtils {
 
     @JvmStatic
     fun applyEdgeToEdge(activity: Activity) = setupEdgeToEdge(activity)
+
+    /** The label of a phone type (Phone.TYPE_*), e.g. "Mobile"; empty for an unknown type. */
+    @JvmStatic
+    fun getCallerLabel(numberType: Int, context: Context): String =
+        if (numberType <= 0) "" else android.provider.ContactsContract.CommonDataKinds.Phone.getTypeLabel(context.resources, numberType, "").toString()
+
+    /** The time pattern the device's 12/24-hour setting asks for. */
+    @JvmStatic
+    fun getDateFormat(context: Context): String =
+        if (android.text.format.DateFormat.is24HourFormat(context)) "HH:mm" else "hh:mm a"
 }

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Ref
 
 class SimSelectedListener(
     private val simSelected: Ref.BooleanRef,
-    private val selectedSim: Ref.ObjectRef<String?>,
-    private val availableSIMs: ArrayList<String>,
+    private val selectedSim: Ref.ObjectRef<models.SimAccount?>,
+    private val availableSIMs: ArrayList<models.SimAccount>,
     private val dialog: Ref.ObjectRef<androidx.appcompat.app.AlertDialog?>
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface?, which: Int) {

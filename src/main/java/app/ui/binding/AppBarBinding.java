@@ -32,4 +32,19 @@ public final class AppBarBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static AppBarBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.app_bar, null, false));
+  }
+
+  @NonNull
+  public static AppBarBinding bind(@NonNull View rootView) {
+    int id = R.id.toolbar;
+    Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+    if (toolbar == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new AppBarBinding((AppBarLayout) rootView, toolbar);
+  }
 }

@@ -50,7 +50,10 @@ public final class AudioRouteBinding implements ViewBinding {
   @NonNull
   public final View earpieceItem;
 
-  public AudioRouteBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout bluetoothLayout, @NonNull LinearLayout bluetoothDevicesLayout, @NonNull LinearLayout handsetLayout, @NonNull AppCompatImageView handsetIcon, @NonNull TextView handsetText, @NonNull AppCompatImageView speakerIcon, @NonNull LinearLayout speakerLayout, @NonNull TextView speakerText, @NonNull View speakerItem, @NonNull View earpieceItem) {
+  @NonNull
+  public final LinearLayout belowLayout;
+
+  public AudioRouteBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout bluetoothLayout, @NonNull LinearLayout bluetoothDevicesLayout, @NonNull LinearLayout handsetLayout, @NonNull AppCompatImageView handsetIcon, @NonNull TextView handsetText, @NonNull AppCompatImageView speakerIcon, @NonNull LinearLayout speakerLayout, @NonNull TextView speakerText, @NonNull View speakerItem, @NonNull View earpieceItem, @NonNull LinearLayout belowLayout) {
     this.rootView = rootView;
     this.bluetoothLayout = bluetoothLayout;
     this.bluetoothDevicesLayout = bluetoothDevicesLayout;
@@ -62,6 +65,7 @@ public final class AudioRouteBinding implements ViewBinding {
     this.speakerText = speakerText;
     this.speakerItem = speakerItem;
     this.earpieceItem = earpieceItem;
+    this.belowLayout = belowLayout;
   }
 
   @Override
@@ -149,7 +153,13 @@ public final class AudioRouteBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AudioRouteBinding((RelativeLayout) rootView, bluetoothLayout, bluetoothDevicesLayout, handsetLayout, handsetIcon, handsetText, speakerIcon, speakerLayout, speakerText, speakerItem, earpieceItem);
+      id = R.id.below_layout;
+      LinearLayout belowLayout = ViewBindings.findChildViewById(rootView, id);
+      if (belowLayout == null) {
+        break missingId;
+      }
+
+      return new AudioRouteBinding((RelativeLayout) rootView, bluetoothLayout, bluetoothDevicesLayout, handsetLayout, handsetIcon, handsetText, speakerIcon, speakerLayout, speakerText, speakerItem, earpieceItem, belowLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

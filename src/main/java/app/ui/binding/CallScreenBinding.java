@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.widget.ImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,9 @@ import com.zenvovo.phoneapp.R;
 public final class CallScreenBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+
+  @NonNull
+  public final View pulseView;
 
   @NonNull
   public final View answer;
@@ -42,25 +46,26 @@ public final class CallScreenBinding implements ViewBinding {
   public final View rightDots;
 
   @NonNull
-  public final View smsCenter;
+  public final ImageView smsCenter;
 
   @NonNull
-  public final View smsLeft;
+  public final ImageView smsLeft;
 
   @NonNull
-  public final View smsRight;
+  public final ImageView smsRight;
 
   @NonNull
-  public final View templateOne;
+  public final ImageView templateOne;
 
   @NonNull
-  public final View templateThree;
+  public final ImageView templateThree;
 
   @NonNull
-  public final View templateTwo;
+  public final ImageView templateTwo;
 
-  public CallScreenBinding(@NonNull LinearLayout rootView, @NonNull View answer, @NonNull View callingButtons, @NonNull View center, @NonNull View centerView, @NonNull View leftDots, @NonNull View reject, @NonNull View remindMe, @NonNull View rightDots, @NonNull View smsCenter, @NonNull View smsLeft, @NonNull View smsRight, @NonNull View templateOne, @NonNull View templateThree, @NonNull View templateTwo) {
+  public CallScreenBinding(@NonNull LinearLayout rootView, @NonNull View answer, @NonNull View callingButtons, @NonNull View center, @NonNull View centerView, @NonNull View leftDots, @NonNull View reject, @NonNull View remindMe, @NonNull View rightDots, @NonNull ImageView smsCenter, @NonNull ImageView smsLeft, @NonNull ImageView smsRight, @NonNull ImageView templateOne, @NonNull ImageView templateThree, @NonNull ImageView templateTwo, @NonNull View pulseView) {
     this.rootView = rootView;
+    this.pulseView = pulseView;
     this.answer = answer;
     this.callingButtons = callingButtons;
     this.center = center;
@@ -151,42 +156,48 @@ public final class CallScreenBinding implements ViewBinding {
       }
 
       id = R.id.sms_center;
-      View smsCenter = ViewBindings.findChildViewById(rootView, id);
+      ImageView smsCenter = ViewBindings.findChildViewById(rootView, id);
       if (smsCenter == null) {
         break missingId;
       }
 
       id = R.id.sms_left;
-      View smsLeft = ViewBindings.findChildViewById(rootView, id);
+      ImageView smsLeft = ViewBindings.findChildViewById(rootView, id);
       if (smsLeft == null) {
         break missingId;
       }
 
       id = R.id.sms_right;
-      View smsRight = ViewBindings.findChildViewById(rootView, id);
+      ImageView smsRight = ViewBindings.findChildViewById(rootView, id);
       if (smsRight == null) {
         break missingId;
       }
 
       id = R.id.template_one;
-      View templateOne = ViewBindings.findChildViewById(rootView, id);
+      ImageView templateOne = ViewBindings.findChildViewById(rootView, id);
       if (templateOne == null) {
         break missingId;
       }
 
       id = R.id.template_three;
-      View templateThree = ViewBindings.findChildViewById(rootView, id);
+      ImageView templateThree = ViewBindings.findChildViewById(rootView, id);
       if (templateThree == null) {
         break missingId;
       }
 
       id = R.id.template_two;
-      View templateTwo = ViewBindings.findChildViewById(rootView, id);
+      ImageView templateTwo = ViewBindings.findChildViewById(rootView, id);
       if (templateTwo == null) {
         break missingId;
       }
 
-      return new CallScreenBinding((LinearLayout) rootView, answer, callingButtons, center, centerView, leftDots, reject, remindMe, rightDots, smsCenter, smsLeft, smsRight, templateOne, templateThree, templateTwo);
+      id = R.id.pulse_view;
+      View pulseView = ViewBindings.findChildViewById(rootView, id);
+      if (pulseView == null) {
+        break missingId;
+      }
+
+      return new CallScreenBinding((LinearLayout) rootView, answer, callingButtons, center, centerView, leftDots, reject, remindMe, rightDots, smsCenter, smsLeft, smsRight, templateOne, templateThree, templateTwo, pulseView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

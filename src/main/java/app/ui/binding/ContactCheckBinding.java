@@ -4,6 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -23,7 +26,19 @@ public final class ContactCheckBinding implements ViewBinding {
   @NonNull
   public final LinearLayout selectionLayout;
 
-  public ContactCheckBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemLayout, @NonNull LinearLayout selectionLayout) {
+  @NonNull
+  public final CheckBox checkbox;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final ImageView itemContactImage;
+
+  public ContactCheckBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemLayout, @NonNull LinearLayout selectionLayout, @NonNull CheckBox checkbox, @NonNull TextView nameText, @NonNull ImageView itemContactImage) {
+    this.itemContactImage = itemContactImage;
+    this.nameText = nameText;
+    this.checkbox = checkbox;
     this.rootView = rootView;
     this.itemLayout = itemLayout;
     this.selectionLayout = selectionLayout;
@@ -66,7 +81,25 @@ public final class ContactCheckBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ContactCheckBinding((LinearLayout) rootView, itemLayout, selectionLayout);
+      id = R.id.checkbox;
+      CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
+      if (checkbox == null) {
+        break missingId;
+      }
+
+      id = R.id.name_text;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.item_contact_image;
+      ImageView itemContactImage = ViewBindings.findChildViewById(rootView, id);
+      if (itemContactImage == null) {
+        break missingId;
+      }
+
+      return new ContactCheckBinding((LinearLayout) rootView, itemLayout, selectionLayout, checkbox, nameText, itemContactImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

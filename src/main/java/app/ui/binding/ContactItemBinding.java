@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -23,7 +25,23 @@ public final class ContactItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout selectionLayout;
 
-  public ContactItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemLayout, @NonNull LinearLayout selectionLayout) {
+  @NonNull
+  public final TextView sectionHeader;
+
+  @NonNull
+  public final ImageView checkedImageView;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final ImageView itemContactImage;
+
+  public ContactItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemLayout, @NonNull LinearLayout selectionLayout, @NonNull TextView sectionHeader, @NonNull ImageView checkedImageView, @NonNull TextView nameText, @NonNull ImageView itemContactImage) {
+    this.itemContactImage = itemContactImage;
+    this.nameText = nameText;
+    this.checkedImageView = checkedImageView;
+    this.sectionHeader = sectionHeader;
     this.rootView = rootView;
     this.itemLayout = itemLayout;
     this.selectionLayout = selectionLayout;
@@ -66,7 +84,31 @@ public final class ContactItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ContactItemBinding((LinearLayout) rootView, itemLayout, selectionLayout);
+      id = R.id.section_header;
+      TextView sectionHeader = ViewBindings.findChildViewById(rootView, id);
+      if (sectionHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.checked_image_view;
+      ImageView checkedImageView = ViewBindings.findChildViewById(rootView, id);
+      if (checkedImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.name_text;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.item_contact_image;
+      ImageView itemContactImage = ViewBindings.findChildViewById(rootView, id);
+      if (itemContactImage == null) {
+        break missingId;
+      }
+
+      return new ContactItemBinding((LinearLayout) rootView, itemLayout, selectionLayout, sectionHeader, checkedImageView, nameText, itemContactImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

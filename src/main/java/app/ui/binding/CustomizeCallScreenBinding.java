@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,7 +24,7 @@ public final class CustomizeCallScreenBinding implements ViewBinding {
   public final LinearLayout audioBgLayout;
 
   @NonNull
-  public final View callscreenFrame;
+  public final FrameLayout callscreenFrame;
 
   @NonNull
   public final ImageView ivBg;
@@ -65,9 +66,9 @@ public final class CustomizeCallScreenBinding implements ViewBinding {
   public final LinearLayout doneLayout;
 
   @NonNull
-  public final View fragHamburger;
+  public final LinearLayout fragHamburger;
 
-  public CustomizeCallScreenBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout audioBgLayout, @NonNull View callscreenFrame, @NonNull ImageView ivBg, @NonNull ImageView ivBgAudio, @NonNull LinearLayout llWelneDexBtnContainer, @NonNull LinearLayout videoLayout, @NonNull PlayerView videoView, @NonNull ImageView ivBgColor, @NonNull LinearLayout chooseLayout, @NonNull LinearLayout cdActionLayout, @NonNull View callButtons, @NonNull LinearLayout ringtoneLayout, @NonNull LinearLayout linearLayout4, @NonNull View openRingtonePicker, @NonNull LinearLayout doneLayout, @NonNull View fragHamburger) {
+  public CustomizeCallScreenBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout audioBgLayout, @NonNull FrameLayout callscreenFrame, @NonNull ImageView ivBg, @NonNull ImageView ivBgAudio, @NonNull LinearLayout llWelneDexBtnContainer, @NonNull LinearLayout videoLayout, @NonNull PlayerView videoView, @NonNull ImageView ivBgColor, @NonNull LinearLayout chooseLayout, @NonNull LinearLayout cdActionLayout, @NonNull View callButtons, @NonNull LinearLayout ringtoneLayout, @NonNull LinearLayout linearLayout4, @NonNull View openRingtonePicker, @NonNull LinearLayout doneLayout, @NonNull LinearLayout fragHamburger) {
     this.rootView = rootView;
     this.audioBgLayout = audioBgLayout;
     this.callscreenFrame = callscreenFrame;
@@ -119,7 +120,7 @@ public final class CustomizeCallScreenBinding implements ViewBinding {
       }
 
       id = R.id.callscreen_frame;
-      View callscreenFrame = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout callscreenFrame = ViewBindings.findChildViewById(rootView, id);
       if (callscreenFrame == null) {
         break missingId;
       }
@@ -203,7 +204,7 @@ public final class CustomizeCallScreenBinding implements ViewBinding {
       }
 
       id = R.id.frag_hamburger;
-      View fragHamburger = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout fragHamburger = ViewBindings.findChildViewById(rootView, id);
       if (fragHamburger == null) {
         break missingId;
       }

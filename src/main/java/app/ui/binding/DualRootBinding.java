@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import com.zenvovo.phoneapp.R;
 
 /**
  * One binding class for two layouts whose roots differ in type; layoutType records which was
@@ -50,5 +51,30 @@ public final class DualRootBinding implements ViewBinding {
       default:
         return (LinearLayout) this.rootGroup;
     }
+  }
+
+  /** contentView: the list. */
+  @NonNull
+  public View getList() {
+    return contentView;
+  }
+
+  /** dataA: the empty-state part. */
+  @NonNull
+  public Object getEmptyLayout() {
+    return dataA;
+  }
+
+  /**
+   * Binds layout/dual_root: the list, the empty state (ScrollDetailBinding, as dataA) and the
+   * favourites bar (FavouritesBinding, as dataB).
+   */
+  @NonNull
+  public static DualRootBinding bind(@NonNull View rootView) {
+    ViewGroup root = (ViewGroup) rootView;
+    View contentView = rootView.findViewById(R.id.content_view);
+    ScrollDetailBinding dataA = ScrollDetailBinding.bind(rootView.findViewById(R.id.empty_layout));
+    FavouritesBinding dataB = FavouritesBinding.bind(rootView.findViewById(R.id.favourites_bar));
+    return new DualRootBinding(root, contentView, dataA, dataB, root instanceof RelativeLayout ? 0 : 1);
   }
 }

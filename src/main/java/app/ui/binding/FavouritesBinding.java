@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import com.google.android.material.appbar.MaterialToolbar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -23,7 +24,11 @@ public final class FavouritesBinding implements ViewBinding {
   @NonNull
   public final View dataB;
 
-  public FavouritesBinding(@NonNull LinearLayout rootView, @NonNull View appt, @NonNull View dataB) {
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  public FavouritesBinding(@NonNull LinearLayout rootView, @NonNull View appt, @NonNull View dataB, @NonNull MaterialToolbar toolbar) {
+    this.toolbar = toolbar;
     this.rootView = rootView;
     this.appt = appt;
     this.dataB = dataB;
@@ -66,7 +71,13 @@ public final class FavouritesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FavouritesBinding((LinearLayout) rootView, appt, dataB);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new FavouritesBinding((LinearLayout) rootView, appt, dataB, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

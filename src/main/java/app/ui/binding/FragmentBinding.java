@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
+import com.ncorti.slidetoact.SlideToActView;
 import com.zenvovo.phoneapp.R;
 
 /**
@@ -22,7 +23,7 @@ public final class FragmentBinding implements ViewBinding {
   public final View remindMe;
 
   @NonNull
-  public final View slideToAct;
+  public final SlideToActView slideToAct;
 
   @NonNull
   public final MaterialButton answerButton;
@@ -36,7 +37,7 @@ public final class FragmentBinding implements ViewBinding {
   @NonNull
   public final LinearLayout slideContainer;
 
-  public FragmentBinding(@NonNull LinearLayout rootView, @NonNull View remindMe, @NonNull View slideToAct, @NonNull MaterialButton answerButton, @NonNull View endAccept, @NonNull MaterialButton declineButton, @NonNull LinearLayout slideContainer) {
+  public FragmentBinding(@NonNull LinearLayout rootView, @NonNull View remindMe, @NonNull SlideToActView slideToAct, @NonNull MaterialButton answerButton, @NonNull View endAccept, @NonNull MaterialButton declineButton, @NonNull LinearLayout slideContainer) {
     this.rootView = rootView;
     this.remindMe = remindMe;
     this.slideToAct = slideToAct;
@@ -78,7 +79,7 @@ public final class FragmentBinding implements ViewBinding {
       }
 
       id = R.id.slide_to_act;
-      View slideToAct = ViewBindings.findChildViewById(rootView, id);
+      SlideToActView slideToAct = ViewBindings.findChildViewById(rootView, id);
       if (slideToAct == null) {
         break missingId;
       }

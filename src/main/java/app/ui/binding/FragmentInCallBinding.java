@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -37,13 +38,13 @@ public final class FragmentInCallBinding implements ViewBinding {
   public final View leftDots;
 
   @NonNull
-  public final View leftIndicator1;
+  public final ImageView leftIndicator1;
 
   @NonNull
-  public final View leftIndicator2;
+  public final ImageView leftIndicator2;
 
   @NonNull
-  public final View leftIndicator3;
+  public final ImageView leftIndicator3;
 
   @NonNull
   public final View reject;
@@ -52,13 +53,13 @@ public final class FragmentInCallBinding implements ViewBinding {
   public final View rightDots;
 
   @NonNull
-  public final View rightIndicator1;
+  public final ImageView rightIndicator1;
 
   @NonNull
-  public final View rightIndicator2;
+  public final ImageView rightIndicator2;
 
   @NonNull
-  public final View rightIndicator3;
+  public final ImageView rightIndicator3;
 
   @NonNull
   public final View txtAction;
@@ -66,7 +67,10 @@ public final class FragmentInCallBinding implements ViewBinding {
   @NonNull
   public final TextView txtInfo;
 
-  public FragmentInCallBinding(@NonNull LinearLayout rootView, @NonNull View answer, @NonNull View centerView, @NonNull View endAccept, @NonNull LinearLayout fullLayout, @NonNull View ignoreCall, @NonNull View leftDots, @NonNull View leftIndicator1, @NonNull View leftIndicator2, @NonNull View leftIndicator3, @NonNull View reject, @NonNull View rightDots, @NonNull View rightIndicator1, @NonNull View rightIndicator2, @NonNull View rightIndicator3, @NonNull View txtAction, @NonNull TextView txtInfo) {
+  @NonNull
+  public final View pulseView;
+
+  public FragmentInCallBinding(@NonNull LinearLayout rootView, @NonNull View answer, @NonNull View centerView, @NonNull View endAccept, @NonNull LinearLayout fullLayout, @NonNull View ignoreCall, @NonNull View leftDots, @NonNull ImageView leftIndicator1, @NonNull ImageView leftIndicator2, @NonNull ImageView leftIndicator3, @NonNull View reject, @NonNull View rightDots, @NonNull ImageView rightIndicator1, @NonNull ImageView rightIndicator2, @NonNull ImageView rightIndicator3, @NonNull View txtAction, @NonNull TextView txtInfo, @NonNull View pulseView) {
     this.rootView = rootView;
     this.answer = answer;
     this.centerView = centerView;
@@ -84,6 +88,7 @@ public final class FragmentInCallBinding implements ViewBinding {
     this.rightIndicator3 = rightIndicator3;
     this.txtAction = txtAction;
     this.txtInfo = txtInfo;
+    this.pulseView = pulseView;
   }
 
   @Override
@@ -148,19 +153,19 @@ public final class FragmentInCallBinding implements ViewBinding {
       }
 
       id = R.id.left_indicator1;
-      View leftIndicator1 = ViewBindings.findChildViewById(rootView, id);
+      ImageView leftIndicator1 = ViewBindings.findChildViewById(rootView, id);
       if (leftIndicator1 == null) {
         break missingId;
       }
 
       id = R.id.left_indicator2;
-      View leftIndicator2 = ViewBindings.findChildViewById(rootView, id);
+      ImageView leftIndicator2 = ViewBindings.findChildViewById(rootView, id);
       if (leftIndicator2 == null) {
         break missingId;
       }
 
       id = R.id.left_indicator3;
-      View leftIndicator3 = ViewBindings.findChildViewById(rootView, id);
+      ImageView leftIndicator3 = ViewBindings.findChildViewById(rootView, id);
       if (leftIndicator3 == null) {
         break missingId;
       }
@@ -178,19 +183,19 @@ public final class FragmentInCallBinding implements ViewBinding {
       }
 
       id = R.id.right_indicator1;
-      View rightIndicator1 = ViewBindings.findChildViewById(rootView, id);
+      ImageView rightIndicator1 = ViewBindings.findChildViewById(rootView, id);
       if (rightIndicator1 == null) {
         break missingId;
       }
 
       id = R.id.right_indicator2;
-      View rightIndicator2 = ViewBindings.findChildViewById(rootView, id);
+      ImageView rightIndicator2 = ViewBindings.findChildViewById(rootView, id);
       if (rightIndicator2 == null) {
         break missingId;
       }
 
       id = R.id.right_indicator3;
-      View rightIndicator3 = ViewBindings.findChildViewById(rootView, id);
+      ImageView rightIndicator3 = ViewBindings.findChildViewById(rootView, id);
       if (rightIndicator3 == null) {
         break missingId;
       }
@@ -207,7 +212,13 @@ public final class FragmentInCallBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentInCallBinding((LinearLayout) rootView, answer, centerView, endAccept, fullLayout, ignoreCall, leftDots, leftIndicator1, leftIndicator2, leftIndicator3, reject, rightDots, rightIndicator1, rightIndicator2, rightIndicator3, txtAction, txtInfo);
+      id = R.id.pulse_view;
+      View pulseView = ViewBindings.findChildViewById(rootView, id);
+      if (pulseView == null) {
+        break missingId;
+      }
+
+      return new FragmentInCallBinding((LinearLayout) rootView, answer, centerView, endAccept, fullLayout, ignoreCall, leftDots, leftIndicator1, leftIndicator2, leftIndicator3, reject, rightDots, rightIndicator1, rightIndicator2, rightIndicator3, txtAction, txtInfo, pulseView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

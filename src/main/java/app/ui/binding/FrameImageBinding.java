@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import com.github.chrisbanes.photoview.PhotoView;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -27,7 +28,7 @@ public final class FrameImageBinding implements ViewBinding {
   public final LoadingBinding loadingLayout;
 
   @NonNull
-  public final ImageView imageView;
+  public final PhotoView imageView;
 
   @NonNull
   public final ImageView imgImage;
@@ -44,7 +45,7 @@ public final class FrameImageBinding implements ViewBinding {
   @NonNull
   public final MaterialButton btnPickPhoto;
 
-  public FrameImageBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutMain, @NonNull LoadingBinding loadingLayout, @NonNull ImageView imageView, @NonNull ImageView imgImage, @NonNull TextView attribute, @NonNull TextView attributeTitle, @NonNull LinearLayout unsplashLayout, @NonNull MaterialButton btnPickPhoto) {
+  public FrameImageBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutMain, @NonNull LoadingBinding loadingLayout, @NonNull PhotoView imageView, @NonNull ImageView imgImage, @NonNull TextView attribute, @NonNull TextView attributeTitle, @NonNull LinearLayout unsplashLayout, @NonNull MaterialButton btnPickPhoto) {
     this.rootView = rootView;
     this.layoutMain = layoutMain;
     this.loadingLayout = loadingLayout;
@@ -95,7 +96,7 @@ public final class FrameImageBinding implements ViewBinding {
       LoadingBinding loadingLayout = LoadingBinding.bind(loadingLayoutView);
 
       id = R.id.image_view;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      PhotoView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

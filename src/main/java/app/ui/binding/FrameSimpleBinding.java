@@ -25,4 +25,14 @@ public final class FrameSimpleBinding implements ViewBinding {
         return rootView;
     }
 
+    public static FrameSimpleBinding bind(View rootView) {
+        int id = com.zenvovo.phoneapp.R.id.frame_content;
+        FrameLayout frameContent = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+        if (frameContent == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new FrameSimpleBinding((FrameLayout) rootView, frameContent);
+    }
+
 }

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -25,8 +27,24 @@ public final class ItemContactBinding implements ViewBinding {
   @NonNull
   public final MaterialButton fixBtn;
 
-  public ItemContactBinding(@NonNull LinearLayout rootView, @NonNull MaterialCardView card, @NonNull MaterialButton fixBtn) {
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView message;
+
+  @NonNull
+  public final LinearLayout options;
+
+  @NonNull
+  public final ImageView arrow;
+
+  public ItemContactBinding(@NonNull LinearLayout rootView, @NonNull MaterialCardView card, @NonNull MaterialButton fixBtn, @NonNull TextView title, @NonNull TextView message, @NonNull LinearLayout options, @NonNull ImageView arrow) {
     this.rootView = rootView;
+    this.arrow = arrow;
+    this.options = options;
+    this.message = message;
+    this.title = title;
     this.card = card;
     this.fixBtn = fixBtn;
   }
@@ -68,7 +86,31 @@ public final class ItemContactBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemContactBinding((LinearLayout) rootView, card, fixBtn);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.message;
+      TextView message = ViewBindings.findChildViewById(rootView, id);
+      if (message == null) {
+        break missingId;
+      }
+
+      id = R.id.options;
+      LinearLayout options = ViewBindings.findChildViewById(rootView, id);
+      if (options == null) {
+        break missingId;
+      }
+
+      id = R.id.arrow;
+      ImageView arrow = ViewBindings.findChildViewById(rootView, id);
+      if (arrow == null) {
+        break missingId;
+      }
+
+      return new ItemContactBinding((LinearLayout) rootView, card, fixBtn, title, message, options, arrow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

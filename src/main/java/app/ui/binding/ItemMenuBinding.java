@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -20,8 +22,16 @@ public final class ItemMenuBinding implements ViewBinding {
   @NonNull
   public final View appColorScheme;
 
-  public ItemMenuBinding(@NonNull LinearLayout rootView, @NonNull View appColorScheme) {
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final TextView title;
+
+  public ItemMenuBinding(@NonNull LinearLayout rootView, @NonNull View appColorScheme, @NonNull ImageView icon, @NonNull TextView title) {
     this.rootView = rootView;
+    this.title = title;
+    this.icon = icon;
     this.appColorScheme = appColorScheme;
   }
 
@@ -56,7 +66,19 @@ public final class ItemMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemMenuBinding((LinearLayout) rootView, appColorScheme);
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new ItemMenuBinding((LinearLayout) rootView, appColorScheme, icon, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

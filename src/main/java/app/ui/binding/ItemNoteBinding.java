@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.google.android.material.chip.Chip;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -25,8 +26,20 @@ public final class ItemNoteBinding implements ViewBinding {
   @NonNull
   public final TextView text;
 
-  public ItemNoteBinding(@NonNull LinearLayout rootView, @NonNull CheckBox checkbox, @NonNull TextView text) {
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView content;
+
+  @NonNull
+  public final Chip chip;
+
+  public ItemNoteBinding(@NonNull LinearLayout rootView, @NonNull CheckBox checkbox, @NonNull TextView text, @NonNull TextView title, @NonNull TextView content, @NonNull Chip chip) {
     this.rootView = rootView;
+    this.chip = chip;
+    this.content = content;
+    this.title = title;
     this.checkbox = checkbox;
     this.text = text;
   }
@@ -68,7 +81,25 @@ public final class ItemNoteBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemNoteBinding((LinearLayout) rootView, checkbox, text);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.content;
+      TextView content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.chip;
+      Chip chip = ViewBindings.findChildViewById(rootView, id);
+      if (chip == null) {
+        break missingId;
+      }
+
+      return new ItemNoteBinding((LinearLayout) rootView, checkbox, text, title, content, chip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,8 +31,20 @@ public final class ItemPackBinding implements ViewBinding {
   @NonNull
   public final TextView topMessage;
 
-  public ItemPackBinding(@NonNull LinearLayout rootView, @NonNull MaterialCardView card, @NonNull View rewardedAd, @NonNull IncludedLayoutBinding toolbarInclude, @NonNull TextView topMessage) {
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView tag;
+
+  public ItemPackBinding(@NonNull LinearLayout rootView, @NonNull MaterialCardView card, @NonNull View rewardedAd, @NonNull IncludedLayoutBinding toolbarInclude, @NonNull TextView topMessage, @NonNull TextView title, @NonNull TextView subtitle, @NonNull TextView tag) {
     this.rootView = rootView;
+    this.tag = tag;
+    this.subtitle = subtitle;
+    this.title = title;
     this.card = card;
     this.rewardedAd = rewardedAd;
     this.toolbarInclude = toolbarInclude;
@@ -89,7 +101,25 @@ public final class ItemPackBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemPackBinding((LinearLayout) rootView, card, rewardedAd, toolbarInclude, topMessage);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tag;
+      TextView tag = ViewBindings.findChildViewById(rootView, id);
+      if (tag == null) {
+        break missingId;
+      }
+
+      return new ItemPackBinding((LinearLayout) rootView, card, rewardedAd, toolbarInclude, topMessage, title, subtitle, tag);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

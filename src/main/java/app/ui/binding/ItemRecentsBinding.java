@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -21,7 +22,11 @@ public final class ItemRecentsBinding implements ViewBinding {
   @NonNull
   public final TextView itemRecentsDateTime;
 
-  public ItemRecentsBinding(@NonNull LinearLayout rootView, @NonNull TextView itemRecentsDateTime) {
+  @NonNull
+  public final ImageView itemRecentsImage2;
+
+  public ItemRecentsBinding(@NonNull LinearLayout rootView, @NonNull TextView itemRecentsDateTime, @NonNull ImageView itemRecentsImage2) {
+    this.itemRecentsImage2 = itemRecentsImage2;
     this.rootView = rootView;
     this.itemRecentsDateTime = itemRecentsDateTime;
   }
@@ -57,7 +62,13 @@ public final class ItemRecentsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemRecentsBinding((LinearLayout) rootView, itemRecentsDateTime);
+      id = R.id.item_recents_image2;
+      ImageView itemRecentsImage2 = ViewBindings.findChildViewById(rootView, id);
+      if (itemRecentsImage2 == null) {
+        break missingId;
+      }
+
+      return new ItemRecentsBinding((LinearLayout) rootView, itemRecentsDateTime, itemRecentsImage2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

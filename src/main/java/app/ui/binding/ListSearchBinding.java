@@ -53,4 +53,16 @@ public final class ListSearchBinding implements ViewBinding {
         return rootView;
     }
 
+    /** Inflates layout/list_search and looks up its views by id. */
+    public static ListSearchBinding inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(com.zenvovo.phoneapp.R.layout.list_search, null, false);
+        return new ListSearchBinding((RelativeLayout) root,
+                root.findViewById(com.zenvovo.phoneapp.R.id.button_search_trigger),
+                root.findViewById(com.zenvovo.phoneapp.R.id.input_query_field),
+                root.findViewById(com.zenvovo.phoneapp.R.id.item_recycler_view),
+                root.findViewById(com.zenvovo.phoneapp.R.id.loading_circle),
+                root.findViewById(com.zenvovo.phoneapp.R.id.radio_filter_group),
+                root.findViewById(com.zenvovo.phoneapp.R.id.text_empty),
+                IncludedLayoutBinding.bind(root.findViewById(com.zenvovo.phoneapp.R.id.toolbar)));
+    }
 }

@@ -83,13 +83,13 @@ public final class ListTabBinding implements ViewBinding {
   public final TextView name3;
 
   @NonNull
-  public final View nextButtonView;
+  public final ImageView nextButtonView;
 
   @NonNull
-  public final View pauseButtonView;
+  public final ImageView pauseButtonView;
 
   @NonNull
-  public final View playButtonView;
+  public final ImageView playButtonView;
 
   @NonNull
   public final TextView positionText;
@@ -175,7 +175,7 @@ public final class ListTabBinding implements ViewBinding {
   @NonNull
   public final ImageView tab3Icon;
 
-  public ListTabBinding(@NonNull LinearLayout rootView, @NonNull ImageView artworkView, @NonNull ImageView avatar1, @NonNull ImageView avatar2, @NonNull ImageView avatar3, @NonNull TextView captionText, @NonNull ImageView coverView, @NonNull TextView description1, @NonNull TextView description2, @NonNull TextView description3, @NonNull TextView durationText, @NonNull ImageView firstAvatar, @NonNull ImageView firstImage, @NonNull TextView firstLabel, @NonNull TextView firstName, @NonNull TextView footerText, @NonNull ImageView icon1, @NonNull ImageView icon2, @NonNull ImageView icon3, @NonNull TextView name1, @NonNull TextView name2, @NonNull TextView name3, @NonNull View nextButtonView, @NonNull View pauseButtonView, @NonNull View playButtonView, @NonNull TextView positionText, @NonNull LinearLayout primaryLayout, @NonNull ImageView sampleImage1, @NonNull ImageView sampleImage2, @NonNull ImageView sampleImage3, @NonNull ImageView secondAvatar, @NonNull ImageView secondImage, @NonNull TextView secondLabel, @NonNull TextView secondName, @NonNull TextView subtitleText, @NonNull ImageView thirdAvatar, @NonNull ImageView thirdImage, @NonNull TextView thirdLabel, @NonNull TextView thirdName, @NonNull ImageView thumbnailView, @NonNull TextView title1, @NonNull TextView title2, @NonNull TextView title3, @NonNull TextView titleText, @NonNull TextView tab1Title, @NonNull TextView tab2Title, @NonNull TextView tab3Title, @NonNull TextView tab1Caption, @NonNull TextView tab2Caption, @NonNull TextView tab3Caption, @NonNull ImageView tab1Icon, @NonNull ImageView tab2Icon, @NonNull ImageView tab3Icon) {
+  public ListTabBinding(@NonNull LinearLayout rootView, @NonNull ImageView artworkView, @NonNull ImageView avatar1, @NonNull ImageView avatar2, @NonNull ImageView avatar3, @NonNull TextView captionText, @NonNull ImageView coverView, @NonNull TextView description1, @NonNull TextView description2, @NonNull TextView description3, @NonNull TextView durationText, @NonNull ImageView firstAvatar, @NonNull ImageView firstImage, @NonNull TextView firstLabel, @NonNull TextView firstName, @NonNull TextView footerText, @NonNull ImageView icon1, @NonNull ImageView icon2, @NonNull ImageView icon3, @NonNull TextView name1, @NonNull TextView name2, @NonNull TextView name3, @NonNull ImageView nextButtonView, @NonNull ImageView pauseButtonView, @NonNull ImageView playButtonView, @NonNull TextView positionText, @NonNull LinearLayout primaryLayout, @NonNull ImageView sampleImage1, @NonNull ImageView sampleImage2, @NonNull ImageView sampleImage3, @NonNull ImageView secondAvatar, @NonNull ImageView secondImage, @NonNull TextView secondLabel, @NonNull TextView secondName, @NonNull TextView subtitleText, @NonNull ImageView thirdAvatar, @NonNull ImageView thirdImage, @NonNull TextView thirdLabel, @NonNull TextView thirdName, @NonNull ImageView thumbnailView, @NonNull TextView title1, @NonNull TextView title2, @NonNull TextView title3, @NonNull TextView titleText, @NonNull TextView tab1Title, @NonNull TextView tab2Title, @NonNull TextView tab3Title, @NonNull TextView tab1Caption, @NonNull TextView tab2Caption, @NonNull TextView tab3Caption, @NonNull ImageView tab1Icon, @NonNull ImageView tab2Icon, @NonNull ImageView tab3Icon) {
     this.rootView = rootView;
     this.artworkView = artworkView;
     this.avatar1 = avatar1;
@@ -383,19 +383,19 @@ public final class ListTabBinding implements ViewBinding {
       }
 
       id = R.id.next_button_view;
-      View nextButtonView = ViewBindings.findChildViewById(rootView, id);
+      ImageView nextButtonView = ViewBindings.findChildViewById(rootView, id);
       if (nextButtonView == null) {
         break missingId;
       }
 
       id = R.id.pause_button_view;
-      View pauseButtonView = ViewBindings.findChildViewById(rootView, id);
+      ImageView pauseButtonView = ViewBindings.findChildViewById(rootView, id);
       if (pauseButtonView == null) {
         break missingId;
       }
 
       id = R.id.play_button_view;
-      View playButtonView = ViewBindings.findChildViewById(rootView, id);
+      ImageView playButtonView = ViewBindings.findChildViewById(rootView, id);
       if (playButtonView == null) {
         break missingId;
       }

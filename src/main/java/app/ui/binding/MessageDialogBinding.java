@@ -23,21 +23,21 @@ public final class MessageDialogBinding implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
-  public final View link;
+  public final TextView link;
 
   @NonNull
   public final TextView message;
 
   @NonNull
-  public final View negative;
+  public final TextView negative;
 
   @NonNull
-  public final View positive;
+  public final TextView positive;
 
   @NonNull
   public final TextView title;
 
-  public MessageDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon, @NonNull View link, @NonNull TextView message, @NonNull View negative, @NonNull View positive, @NonNull TextView title) {
+  public MessageDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon, @NonNull TextView link, @NonNull TextView message, @NonNull TextView negative, @NonNull TextView positive, @NonNull TextView title) {
     this.rootView = rootView;
     this.icon = icon;
     this.link = link;
@@ -79,7 +79,7 @@ public final class MessageDialogBinding implements ViewBinding {
       }
 
       id = R.id.link;
-      View link = ViewBindings.findChildViewById(rootView, id);
+      TextView link = ViewBindings.findChildViewById(rootView, id);
       if (link == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class MessageDialogBinding implements ViewBinding {
       }
 
       id = R.id.negative;
-      View negative = ViewBindings.findChildViewById(rootView, id);
+      TextView negative = ViewBindings.findChildViewById(rootView, id);
       if (negative == null) {
         break missingId;
       }
 
       id = R.id.positive;
-      View positive = ViewBindings.findChildViewById(rootView, id);
+      TextView positive = ViewBindings.findChildViewById(rootView, id);
       if (positive == null) {
         break missingId;
       }

@@ -24,10 +24,26 @@ public final class RecentTabBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  public RecentTabBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemRecentsHolder, @NonNull RecyclerView recyclerView) {
+  @NonNull
+  public final IncludedLayoutBinding toolbarLayout;
+
+  @NonNull
+  public final ScrollDetailBinding emptyLayout;
+
+  @NonNull
+  public final com.google.android.material.floatingactionbutton.FloatingActionButton fabTop;
+
+  @NonNull
+  public final com.google.android.material.floatingactionbutton.FloatingActionButton fab;
+
+  public RecentTabBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemRecentsHolder, @NonNull RecyclerView recyclerView, @NonNull IncludedLayoutBinding toolbarLayout, @NonNull ScrollDetailBinding emptyLayout, @NonNull com.google.android.material.floatingactionbutton.FloatingActionButton fabTop, @NonNull com.google.android.material.floatingactionbutton.FloatingActionButton fab) {
     this.rootView = rootView;
     this.itemRecentsHolder = itemRecentsHolder;
     this.recyclerView = recyclerView;
+    this.toolbarLayout = toolbarLayout;
+    this.emptyLayout = emptyLayout;
+    this.fabTop = fabTop;
+    this.fab = fab;
   }
 
   @Override
@@ -67,7 +83,33 @@ public final class RecentTabBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RecentTabBinding((LinearLayout) rootView, itemRecentsHolder, recyclerView);
+      id = R.id.toolbar_layout;
+      View toolbarLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarLayoutView == null) {
+        break missingId;
+      }
+      IncludedLayoutBinding toolbarLayout = IncludedLayoutBinding.bind(toolbarLayoutView);
+
+      id = R.id.empty_layout;
+      View emptyLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayoutView == null) {
+        break missingId;
+      }
+      ScrollDetailBinding emptyLayout = ScrollDetailBinding.bind(emptyLayoutView);
+
+      id = R.id.fab_top;
+      com.google.android.material.floatingactionbutton.FloatingActionButton fabTop = ViewBindings.findChildViewById(rootView, id);
+      if (fabTop == null) {
+        break missingId;
+      }
+
+      id = R.id.fab;
+      com.google.android.material.floatingactionbutton.FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
+      if (fab == null) {
+        break missingId;
+      }
+
+      return new RecentTabBinding((LinearLayout) rootView, itemRecentsHolder, recyclerView, toolbarLayout, emptyLayout, fabTop, fab);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,4 +32,14 @@ public final class RecyclerPanelBinding implements ViewBinding {
   public final View getRoot() {
     return rootLayout;
   }
+
+  /** Inflates layout/recycler_panel: the toolbar row above the list. */
+  @NonNull
+  public static RecyclerPanelBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(com.zenvovo.phoneapp.R.layout.recycler_panel, null, false);
+    IncludedLayoutBinding includedRow = IncludedLayoutBinding.bind(
+        root.findViewById(com.zenvovo.phoneapp.R.id.included_row));
+    RecyclerView listView = root.findViewById(com.zenvovo.phoneapp.R.id.list_view);
+    return new RecyclerPanelBinding((LinearLayout) root, listView, includedRow);
+  }
 }

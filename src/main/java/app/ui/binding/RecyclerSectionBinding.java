@@ -35,4 +35,14 @@ public final class RecyclerSectionBinding implements ViewBinding {
   public final View getRoot() {
     return rootLayout;
   }
+
+  /** Inflates layout/recycler_panel: the toolbar row above the list. */
+  @NonNull
+  public static RecyclerSectionBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(com.zenvovo.phoneapp.R.layout.recycler_panel, null, false);
+    IncludedLayoutBinding includedRow = IncludedLayoutBinding.bind(
+        root.findViewById(com.zenvovo.phoneapp.R.id.included_row));
+    RecyclerView listView = root.findViewById(com.zenvovo.phoneapp.R.id.list_view);
+    return new RecyclerSectionBinding((LinearLayout) root, listView, includedRow);
+  }
 }

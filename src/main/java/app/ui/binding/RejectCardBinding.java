@@ -23,10 +23,38 @@ public final class RejectCardBinding implements ViewBinding {
   @NonNull
   public final View rejectCall;
 
-  public RejectCardBinding(@NonNull LinearLayout rootView, @NonNull View answerCall, @NonNull View rejectCall) {
+  @NonNull
+  public final View answerContainer;
+
+  @NonNull
+  public final View rejectContainer;
+
+  @NonNull
+  public final View remindMe;
+
+  @NonNull
+  public final View ignoreCall;
+
+  @NonNull
+  public final View endAccept;
+
+  @NonNull
+  public final View messageButton;
+
+  @NonNull
+  public final View fullLayout;
+
+  public RejectCardBinding(@NonNull LinearLayout rootView, @NonNull View answerCall, @NonNull View rejectCall, @NonNull View answerContainer, @NonNull View rejectContainer, @NonNull View remindMe, @NonNull View ignoreCall, @NonNull View endAccept, @NonNull View messageButton, @NonNull View fullLayout) {
     this.rootView = rootView;
     this.answerCall = answerCall;
     this.rejectCall = rejectCall;
+    this.answerContainer = answerContainer;
+    this.rejectContainer = rejectContainer;
+    this.remindMe = remindMe;
+    this.ignoreCall = ignoreCall;
+    this.endAccept = endAccept;
+    this.messageButton = messageButton;
+    this.fullLayout = fullLayout;
   }
 
   @Override
@@ -66,7 +94,49 @@ public final class RejectCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RejectCardBinding((LinearLayout) rootView, answerCall, rejectCall);
+      id = R.id.answer_container;
+      View answerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (answerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.reject_container;
+      View rejectContainer = ViewBindings.findChildViewById(rootView, id);
+      if (rejectContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.remind_me;
+      View remindMe = ViewBindings.findChildViewById(rootView, id);
+      if (remindMe == null) {
+        break missingId;
+      }
+
+      id = R.id.ignore_call;
+      View ignoreCall = ViewBindings.findChildViewById(rootView, id);
+      if (ignoreCall == null) {
+        break missingId;
+      }
+
+      id = R.id.end_accept;
+      View endAccept = ViewBindings.findChildViewById(rootView, id);
+      if (endAccept == null) {
+        break missingId;
+      }
+
+      id = R.id.message_button;
+      View messageButton = ViewBindings.findChildViewById(rootView, id);
+      if (messageButton == null) {
+        break missingId;
+      }
+
+      id = R.id.full_layout;
+      View fullLayout = ViewBindings.findChildViewById(rootView, id);
+      if (fullLayout == null) {
+        break missingId;
+      }
+
+      return new RejectCardBinding((LinearLayout) rootView, answerCall, rejectCall, answerContainer, rejectContainer, remindMe, ignoreCall, endAccept, messageButton, fullLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,10 +25,14 @@ public final class SearchBarBinding implements ViewBinding {
   @NonNull
   public final ImageView close;
 
-  public SearchBarBinding(@NonNull LinearLayout rootView, @NonNull EditText searchInput, @NonNull ImageView close) {
+  @NonNull
+  public final androidx.appcompat.widget.Toolbar toolbar;
+
+  public SearchBarBinding(@NonNull LinearLayout rootView, @NonNull EditText searchInput, @NonNull ImageView close, @NonNull androidx.appcompat.widget.Toolbar toolbar) {
     this.rootView = rootView;
     this.searchInput = searchInput;
     this.close = close;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -68,7 +72,13 @@ public final class SearchBarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SearchBarBinding((LinearLayout) rootView, searchInput, close);
+      id = R.id.toolbar;
+      androidx.appcompat.widget.Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new SearchBarBinding((LinearLayout) rootView, searchInput, close, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

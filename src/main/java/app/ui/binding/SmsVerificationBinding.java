@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
+import com.mukesh.OtpView;
 import com.zenvovo.phoneapp.R;
 
 /**
@@ -36,7 +37,7 @@ public final class SmsVerificationBinding implements ViewBinding {
   public final LinearLayout otpLayout;
 
   @NonNull
-  public final EditText otpView;
+  public final OtpView otpView;
 
   @NonNull
   public final LinearLayout phoneLayout;
@@ -62,7 +63,7 @@ public final class SmsVerificationBinding implements ViewBinding {
   @NonNull
   public final TextView topMessage;
 
-  public SmsVerificationBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnClose, @NonNull MaterialButton btnSend, @NonNull View buttonResend, @NonNull LinearLayout loadingLayout, @NonNull LinearLayout otpLayout, @NonNull EditText otpView, @NonNull LinearLayout phoneLayout, @NonNull TextView phoneNumber, @NonNull LinearLayout resendLayout, @NonNull TextView textViewProgressMessage, @NonNull TextView textViewProgressStatus, @NonNull TextView textViewResendOtp, @NonNull IncludedLayoutBinding toolbar, @NonNull TextView topMessage) {
+  public SmsVerificationBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnClose, @NonNull MaterialButton btnSend, @NonNull View buttonResend, @NonNull LinearLayout loadingLayout, @NonNull LinearLayout otpLayout, @NonNull OtpView otpView, @NonNull LinearLayout phoneLayout, @NonNull TextView phoneNumber, @NonNull LinearLayout resendLayout, @NonNull TextView textViewProgressMessage, @NonNull TextView textViewProgressStatus, @NonNull TextView textViewResendOtp, @NonNull IncludedLayoutBinding toolbar, @NonNull TextView topMessage) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.btnSend = btnSend;
@@ -136,7 +137,7 @@ public final class SmsVerificationBinding implements ViewBinding {
       }
 
       id = R.id.otp_view;
-      EditText otpView = ViewBindings.findChildViewById(rootView, id);
+      OtpView otpView = ViewBindings.findChildViewById(rootView, id);
       if (otpView == null) {
         break missingId;
       }

@@ -33,4 +33,31 @@ public final class TripleLayoutBinding implements ViewBinding {
     // fields.
     return leftLayout;
   }
+
+  @androidx.annotation.NonNull
+  public static TripleLayoutBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return bind(inflater.inflate(com.zenvovo.phoneapp.R.layout.triple_layout, null, false));
+  }
+
+  @androidx.annotation.NonNull
+  public static TripleLayoutBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
+    int id;
+    missingId: {
+      id = com.zenvovo.phoneapp.R.id.middle_layout;
+      android.widget.LinearLayout middleLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (middleLayout == null) {
+        break missingId;
+      }
+
+      id = com.zenvovo.phoneapp.R.id.right_layout;
+      android.widget.LinearLayout rightLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (rightLayout == null) {
+        break missingId;
+      }
+
+      return new TripleLayoutBinding((android.widget.LinearLayout) rootView, middleLayout, rightLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -21,8 +22,20 @@ public final class TroubleshootItemBinding implements ViewBinding {
   @NonNull
   public final MaterialButton actionBtn;
 
-  public TroubleshootItemBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton actionBtn) {
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvMessage;
+
+  @NonNull
+  public final TextView tvBottomLabel;
+
+  public TroubleshootItemBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton actionBtn, @NonNull TextView tvTitle, @NonNull TextView tvMessage, @NonNull TextView tvBottomLabel) {
     this.rootView = rootView;
+    this.tvBottomLabel = tvBottomLabel;
+    this.tvMessage = tvMessage;
+    this.tvTitle = tvTitle;
     this.actionBtn = actionBtn;
   }
 
@@ -57,7 +70,25 @@ public final class TroubleshootItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TroubleshootItemBinding((LinearLayout) rootView, actionBtn);
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_message;
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bottom_label;
+      TextView tvBottomLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvBottomLabel == null) {
+        break missingId;
+      }
+
+      return new TroubleshootItemBinding((LinearLayout) rootView, actionBtn, tvTitle, tvMessage, tvBottomLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

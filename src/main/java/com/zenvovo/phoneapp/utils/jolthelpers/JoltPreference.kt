@@ -8,6 +8,7 @@ import app.accent.AccentColor
 import app.models.UserData
 import com.zenvovo.phoneapp.R
 import com.google.gson.Gson
+import navigation.asBottomNavMenuType
 import com.zenvovo.phoneapp.data.model.SpeedDial
 
 /**
@@ -36,7 +37,9 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
 
     /** Calls taken since the last after-call ad; the ad code raises and resets it. */
     @get:JvmName("callCount")
-    val callCount: Int get() = inner.getInt("call_count", 0)
+    var callCount: Int
+        get() = inner.getInt("call_count", 0)
+        set(value) = inner.edit().putInt("call_count", value).apply()
 
     fun getCallCount(): Int = callCount
 
@@ -84,6 +87,17 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
         get() = inner.getString("display_call_style", "DISPLAY_FULL_SCREEN") ?: "DISPLAY_FULL_SCREEN"
 
     fun getDisplayCallAs(): String = callStyle
+
+    /** The shown name of [callStyle]. */
+    fun getDisplayCallAsSummary(): String =
+        context.getString(if (callStyle == "DISPLAY_BANNER") R.string.display_as_banner else R.string.display_as_full_screen)
+
+    /** Whether calls show the call-screen backgrounds ("BACKGROUND_ENABLED", on until turned off in a call). */
+    fun isCallBackgroundEnabled(): Boolean = inner.getBoolean("BACKGROUND_ENABLED", true)
+
+    /** Whether the camera permission (the flash of flash alerts) is still to be granted. */
+    fun needsCameraPermission(): Boolean =
+        androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA) != android.content.pm.PackageManager.PERMISSION_GRANTED
 
     /** A stored purchase token marks the user as Pro. */
     val isProUser: Boolean get() = !inner.getString("is_user_purchased", "").isNullOrEmpty()
@@ -137,6 +151,9 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
 
     fun isRemindMeEnabled(): Boolean = isRemindMeEnabled
 
+    /** Whether the incoming-call screen shows its info line; on until the user turns it off. */
+    fun isInfoVisible(): Boolean = inner.getBoolean("SHOW_INFO", true)
+
     fun isRemindEnabled(): Boolean = isRemindMeEnabled
 
     var showRemindMeButton: Boolean
@@ -171,8 +188,123 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
         return gson.fromJson(json, T::class.java)
     }
 
+    /** The last Play Integrity verdict the web service returned, kept as JSON. */
+    var integrityData: app.integrity.model.IntegrityData?
+        get() = getValue("INTEGRITY_DATA")
+        set(value) = updateValue("INTEGRITY_DATA", value)
+
     /** The Google account data from the last sign-in, kept as JSON until registration; null clears it. */
     fun setTempGoogleData(data: com.zenvovo.phoneapp.data.model.TempGoogleData?) {
         if (data == null) inner.edit().remove("TEMP_GOOGLE_DATA").apply() else updateValue("TEMP_GOOGLE_DATA", data)
     }
+
+    // ---- the call-status account (CallStatusIntro and its sign-in listener) ----
+
+    /** The number the call-status account is signed in with, or null when signed out. */
+    var phoneNumber: String?
+        get() = inner.getString("ACCOUNT_PHONE", null)
+        set(value) { inner.edit().putString("ACCOUNT_PHONE", value).apply() }
+
+    fun isLoggedIn(): Boolean = inner.getBoolean("logged_in", false)
+
+    fun getLoggedInNumber(): String? = phoneNumber
+
+    /** A null or empty number signs the account out. */
+    fun setLoggedInNumber(number: String?) {
+        phoneNumber = number
+        setLoggedIn(!number.isNullOrEmpty())
+    }
+
+    fun saveAccountPhone(number: String?) = setLoggedInNumber(number)
+
+    fun savePhoneNumber(number: String?) = setLoggedInNumber(number)
+
+    /** The token the server gave for changing this account's call status. */
+    var callStatusToken: String?
+        get() = inner.getString("CALL_STATUS_TOKEN", null)
+        set(value) { inner.edit().putString("CALL_STATUS_TOKEN", value).apply() }
+
+    fun saveCallStatusToken(token: String?) {
+        callStatusToken = token
+    }
+    /** The referral the app was installed through (code and install/click times); null clears it. */
+    fun saveReferralInfo(info: com.zenvovo.phoneapp.data.model.ReferralInfo?) {
+        if (info == null) inner.edit().remove("REFERRAL_INFO").apply() else updateValue("REFERRAL_INFO", info)
+    }
+
+    fun getReferralInfo(): com.zenvovo.phoneapp.data.model.ReferralInfo? = getValue("REFERRAL_INFO")
+    // ---- bottom-navigation tabs ("TABS" JSON list, "DEFAULT_TAB" type, "TAB_STYLE" label mode) ----
+
+    val defaultTab: Int get() = 1
+    val defaultTabIndex: Int get() = defaultTab
+    val defaultTabFallback: Int get() = defaultTab
+    val defaultStyle: Int get() = 1
+    val tabStyleFallback: Int get() = defaultStyle
+
+    fun getTabs(): MutableList<tabs.model.TabItem> =
+        getValue<Array<tabs.model.TabItem>>("TABS")?.toMutableList() ?: tabs.model.TabItem.defaults().toMutableList()
+
+    fun tabItems(): List<tabs.model.TabItem> = getTabs()
+
+    fun saveTabs(tabs: List<tabs.model.TabItem>) = updateValue("TABS", tabs)
+
+    fun setDefaultTab(type: Int) {
+        inner.edit().putInt("DEFAULT_TAB", type).apply()
+    }
+
+    /** The menu id of the default tab, which the bottom navigation opens on. */
+    fun getSelectedTab(): Int = inner.getInt("DEFAULT_TAB", defaultTab).asBottomNavMenuType()
+
+    fun selectedTabId(): Int = getSelectedTab()
+
+    /** The colour resource the call-screen previews are painted with when no picture is set. */
+    fun backgroundColor(): Int = R.color.background_color
+
+    fun backgroundColorRes(): Int = backgroundColor()
+
+    // ---- call-screen layout ("LAYOUT_ANSWERING") and what its preview shows ----
+
+    var layoutAnswering: String
+        get() = inner.getString("LAYOUT_ANSWERING", "LAYOUT_COMPACT") ?: "LAYOUT_COMPACT"
+        set(value) = inner.edit().putString("LAYOUT_ANSWERING", value).apply()
+
+    val previewLayout: String get() = layoutAnswering
+
+    fun callScreenStyle(): String = layoutAnswering
+
+    fun callScreenLayout(): String = layoutAnswering
+
+    fun getPreviewStyle(): String = layoutAnswering
+
+    var showCallStatus: Boolean
+        get() = inner.getBoolean("SHOW_CS", true)
+        set(value) = inner.edit().putBoolean("SHOW_CS", value).apply()
+
+    var showSimInfo: Boolean
+        get() = inner.getBoolean("SHOW_SIM_INFO", false)
+        set(value) = inner.edit().putBoolean("SHOW_SIM_INFO", value).apply()
+
+    fun showSimInfo(): Boolean = showSimInfo
+
+    var showWorkInfo: Boolean
+        get() = inner.getBoolean("SHOW_WORK_INFO", false)
+        set(value) = inner.edit().putBoolean("SHOW_WORK_INFO", value).apply()
+
+    fun showWorkInfo(): Boolean = showWorkInfo
+
+    /** The chosen in-call button style ("call_button_style"), show-all when none is saved. */
+    fun getCallButtonStyle(): String? =
+        inner.getString("call_button_style", context.getString(R.string.dialog_button_option_show_all))
+    fun getReferrer(): com.zenvovo.phoneapp.data.model.ReferralInfo? = getReferralInfo()
+
+    /** Drive access granted for backups; the Drive callbacks read it before building a client. */
+    fun setBackupEnabled(enabled: Boolean) = putBoolean("DRIVE_AUTHORIZED", enabled)
+
+    /** The signed-in Google account's user data; null when signed out. */
+    val account: UserData? get() = userData
+
+    /** Ringing vibration style: 1 vibrates, 0 does not; unset follows the device's default. */
+    var vibrationStyle: Int
+        get() = inner.getInt("VIBRATION_STYLE", if (app.callscreen.CallScreenSettingsHolder.CallScreenSettings.defaultVibrationEnabled()) 1 else 0)
+        set(value) = inner.edit().putInt("VIBRATION_STYLE", value).apply()
 }
