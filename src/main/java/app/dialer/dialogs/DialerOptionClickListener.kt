@@ -65,7 +65,7 @@ class DialerOptionClickListener(
                 // merge until it is enabled again. call!! throws if the presenter has no call.
                 if (isButtonEnabled(9)) {
                     val callButtonFragment = presenter as CallButtonsPresenter
-                    CallController.getInstance().mergeCall(callButtonFragment.call!!.id)
+                    CallController.mergeCall(callButtonFragment.call!!.id)
                     setButtonEnabled(9, false)
                 }
             }
@@ -73,46 +73,46 @@ class DialerOptionClickListener(
                 RemoteConfig.hideKeyboard(this)
                 // Every validation failure shows a snackbar and returns before any saving state is
                 // set.
-                if (categoryName.isEmpty()) {
-                    (binding.categoryNameInput as TextInputEditText).requestFocus()
+                if (getCategoryName().isEmpty()) {
+                    binding.categoryName.requestFocus()
                     val message = getString(R.string.please_enter_a_category_name)
                     RemoteConfig.showSimpleSnackbar(this, message)
                     return
                 }
-                for (categoryItem in existingCategories) {
+                for (categoryItem in categoryNames) {
                     // Any existing category matching via equalsIgnoreCaseTrimmed stops the save.
-                    if (RemoteConfig.equalsIgnoreCaseTrimmed(categoryItem, categoryName)) {
+                    if (RemoteConfig.equalsIgnoreCaseTrimmed(categoryItem, getCategoryName())) {
                         val message = getString(
                             R.string.categories_already_exists_message,
-                            categoryName
+                            getCategoryName()
                         )
                         RemoteConfig.showSimpleSnackbar(this, message)
                         return
                     }
                 }
-                if ((binding.categoryTypeGroup as RadioGroup).checkedRadioButtonId == R.id.tikTokCategories) {
+                if (binding.radioGroup.checkedRadioButtonId == R.id.tikTokCategories) {
                     // The isSaving guard stops repeated clicks from launching a second save while
                     // one is running.
                     if (isSaving()) return
                     setSaving("")
                     // The name is captured before launch, so the coroutine uses the value from
                     // click time.
-                    val name = categoryName
+                    val name = getCategoryName()
 
                     lifecycleScope.launch(Dispatchers.IO) {
                         GetRandomPhotosCoroutine(
                             this@run,
                             name
-                        ).getRandomPhotosForCustomCategory()
+                        ).invoke()
                     }
 
                 } else {
 
-                    val selected = selectedPaths
+                    val selected = pickedImagePaths
                     // A null or empty selection falls through to the snackbar branch.
                     if (!selected.isNullOrEmpty()) {
                         if (isSaving()) return
-                        val name = categoryName
+                        val name = getCategoryName()
                         setSaving("")
                         // The category directory is cleared before files are moved into it, so
                         // leftovers from an earlier save under this name are removed.
@@ -147,7 +147,7 @@ class DialerOptionClickListener(
                         // The paths are joined with the default ", " separator. For example, two
                         // files give "/a.jpg, /b.jpg".
                         val category = Categories(
-                            null,
+                            java.util.UUID.randomUUID().toString(),
                             paths.joinToString(),
                             name
                         )
@@ -156,7 +156,7 @@ class DialerOptionClickListener(
                         // The save runs on Dispatchers.IO in lifecycleScope and is cancelled if
                         // the activity is destroyed.
                         lifecycleScope.launch(Dispatchers.IO) {
-                            SaveCustomCategoryCoroutine(this@run, category).saveCustomCategory()
+                            SaveCustomCategoryCoroutine(this@run, category).run()
                         }
 
                     } else {
@@ -168,7 +168,7 @@ class DialerOptionClickListener(
             }
             else -> (target as RatingDialog).run {
                 trackEvent(AnalyticsEvent("LEAVE_REVIEW_CLICKED"))
-                openRatingForm()
+                dismiss()
                 // The package name is null when the dialog has no activity, which yields "id=null"
                 // in the link.
                 val appPackageName = activity?.packageName

@@ -7,8 +7,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.contactpicker.ReviewSheet
+import app.incall.ui.InCallFragment as RecorderFragment
+import com.android.billingclient.api.QueryPurchasesParams
 import app.ui.widgets.PageSelectionHandler
-import callbacks.ActionCallback
+import app.purchases.PurchaseResponseHandler
 import com.zenvovo.phoneapp.ui.activities.ExplainTrialAndPremium
 import com.zenvovo.phoneapp.ui.activities.trimmer.ActAudioTrimmer
 import emoji.EmojiSearchDialog
@@ -25,15 +27,15 @@ class ClickActionListener(
         when (kind) {
             0 -> {
                 val fragment = target as RecorderFragment
-                fragment.listener().onDismiss()
+                fragment.listener?.onDismiss()
             }
             1 -> {
                 val md = target as ExplainTrialAndPremium
                 md.showLoading()
 
-                val builder = T2.q_2.a_2()
-                builder.a = "subs"
-                md.billingClient.e(builder.a(), ActionCallback(md, 4))
+                val builder = QueryPurchasesParams.newBuilder()
+                builder.setProductType("subs")
+                md.billingClient.queryPurchasesAsync(builder.build(), PurchaseResponseHandler(md, 4))
             }
 
             2 -> {

@@ -103,6 +103,11 @@ class DialerViewModel @Inject constructor(
         }
     }
 
+    /** Reads the system's blocked numbers into [favourites], which the blocked list observes. */
+    fun loadBlockedNumbers() {
+        viewModelScope.launch(Dispatchers.IO) { favourites.postValue(app.dialer.calls.AppUtils.getBlockedNumbers(contactsHelper.context)) }
+    }
+
     fun refreshRecent() {
         viewModelScope.launch(Dispatchers.IO) {
             try {

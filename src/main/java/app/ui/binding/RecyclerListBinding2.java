@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -32,5 +33,12 @@ public final class RecyclerListBinding2 implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static RecyclerListBinding2 inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(com.zenvovo.phoneapp.R.layout.recycler_list2, null, false);
+    return new RecyclerListBinding2((LinearLayout) root, root.findViewById(com.zenvovo.phoneapp.R.id.list_view),
+        IncludedLayoutBinding.bind(root.findViewById(com.zenvovo.phoneapp.R.id.included_row)));
   }
 }

@@ -36,12 +36,12 @@ import dialogs.SimChooserDialog
 import swipe.SwipeDecorator
 import javax.inject.Inject
 import listeners.RecentBackClickListener
-import listeners.RecentRefreshCallback
+import app.incall.ui.CallbackFunction
 import listeners.RecentTabSnapListener
 import menus.RecentMenuClickListener
 import app.models.CallEntry
 import models.SimAccount
-import popups.Snackbars
+import com.github.zawadz88.materialpopupmenu.popupMenu
 import app.dialer.calls.AppUtils
 import helpers.RemoteConfig
 import app.helpers2.SettingsHelper
@@ -51,8 +51,8 @@ import app.base.BaseFragment
 import app.fragments.ClickActionDispatcher
 import app.fragments.RecentCallListener
 import app.fragments.RecentCallsObserver
-import ui.RecentDeleteDialog
-import ui.RecentSnackbarContent
+import app.fragments.DialogActionLambda as RecentDeleteDialog
+import app.fragments.PopupMenuLambda
 import ui.RecentTabObserver
 import utils.getSimAccounts
 import utils.isMultiSim
@@ -71,7 +71,7 @@ class RecentTabFragment :
      * Scoped to the activity, so the recent-calls list and loading flag are shared with other
      * fragments of the same activity and outlive this fragment's view.
      */
-    private val viewModel: DialerViewModel by activityViewModels()
+    val viewModel: DialerViewModel by activityViewModels()
     @Inject
     lateinit var settings: JoltPreference
     @Inject
@@ -96,7 +96,7 @@ class RecentTabFragment :
                 val color = ContextCompat.getColor(it, R.color.colorReport)
                 val color1 = ContextCompat.getColor(it, R.color.snackText)
 
-                Snackbars.make(RecentSnackbarContent(color, color1, it, this, event.item))
+                popupMenu(PopupMenuLambda(color, color1, it, this, event.item))
                     .show(it, event.view)
             }
             return
@@ -295,7 +295,7 @@ class RecentTabFragment :
             },
             adRequest,
             viewLifecycleOwner,
-            RecentRefreshCallback(this)
+            { CallbackFunction(this, 1).invoke(it) }
         )
 
         layoutM = LinearLayoutManager(requireContext())
@@ -313,7 +313,7 @@ class RecentTabFragment :
         if (calls == null || calls.isEmpty()) {
             // The display mode is set before submitting so placeholders render in the user's
             // chosen layout.
-            adapter?.displayMode = settings.recentsDisplayMode()
+            adapter?.recentStyle = settings.getRecentStyle()
             adapter?.submitList(placeholderItems())
         }
 
@@ -394,7 +394,7 @@ class RecentTabFragment :
                         // Non-null because the callback is created only after the adapter is
                         // assigned. The expanded row returns no flags, so it cannot be swiped;
                         // only call rows are swipeable at all.
-                        if (adapter!!.expandedPosition != viewHolder.bindingAdapterPosition)
+                        if (adapter!!.selectedPosition != viewHolder.bindingAdapterPosition)
                             return super.getMovementFlags(recyclerView, viewHolder)
                     }
                     return 0
@@ -466,11 +466,17 @@ class RecentTabFragment :
     fun showNumberDialog(number: String?) {
         if (activity != null) {
             val context = requireContext()
-            val content = RecentDeleteDialog(this, number)
+            val content = RecentDeleteDialog(this, number.orEmpty(), 0)
             val builder = AlertDialogBuilder(context, R.style.DialogTheme)
             builder.setCancelable(false)
             content(builder)
             builder.create().show()
         }
     }
+
+    /** Read by the toolbar's delete action. */
+    val recentAdapter get() = adapter
+
+    /** Redials a number from a recent entry's menu, leaving the SIM to the platform. */
+    fun redial(number: String?) = callNumber(number, null)
 }

@@ -50,7 +50,7 @@ class BlockedActivity : BaseActivity(), BlockedClickListener {
     }
 
     override fun onItemClicked(item: BlockedEvent.ItemClicked) {
-        val dialogContent = UnblockDialogBuilder(this, item)
+        val dialogContent = UnblockDialogBuilder(this, BlockedEvent.Unblock(item.number ?: return))
         val builder = MaterialAlertDialogBuilder(this, R.style.RoundedCornersDialog)
         // The unblock dialog cannot be dismissed by tapping outside, so a choice must be made
         // through its buttons.

@@ -110,7 +110,7 @@ class CallHistory : CallActivity(), ActionListener {
 
         // A null status ends onCreate here, leaving the buttons and history observer unset.
         // Statuses -1 and -404 get the white icon, and all others get the dark blue one.
-        val buttonImage = when (callRecord?.status ?: return) {
+        val buttonImage = when (callRecord?.contactId ?: return) {
             -1, -404 -> R.drawable.ic_main__dial_in_ctunesfx_white_20dp_default
             else -> R.drawable.ic_main__dial_in_ctunesfx_drk_blue_20dp_default
         }

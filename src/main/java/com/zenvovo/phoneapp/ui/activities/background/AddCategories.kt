@@ -269,6 +269,10 @@ class AddCategories : BaseActivity(), CategoryPickSheet.PickListener {
 
     fun getCategoryName() = ViewUtils.getTrimmedText(binding.categoryName)
 
+    /** A save is running while the progress shows in place of the add button (see showLoading). */
+    fun isSaving() = binding.progress.visibility == View.VISIBLE
+    fun setSaving(text: String?) = showLoading(text)
+
     /* ───────────── Removal animation listener ───────────── */
 
     class AnimationEndListener(val categories: AddCategories,val selectedView: View,val addButton: View) : Animation.AnimationListener {
