@@ -31,6 +31,6 @@ class AppIconFragment : BaseIconFragment() {
                 buildAppIconList(requireContext())
                     .find(AppIcon::selected)?.icon
             )
-            .into(viewBinding.rightGroup)
+            .into(viewBinding.icon)
     }
 }

@@ -9,7 +9,7 @@ import android.view.View
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 
-import Dd.menuItemId
+import navigation.asBottomNavMenuType
 import app.ui.binding.ContactTabsBinding
 import app.ui.binding.GridTabsBinding
 import app.ui.binding.ListTabBinding
@@ -172,7 +172,7 @@ class BottomNavFragment : BaseTabsFragment() {
                     // selectedTabId returns, or nothing will be selected.
                     menu.add(
                         Menu.NONE,
-                        menuItemId(tabItem.menuId),
+                        tabItem.menuId.asBottomNavMenuType(),
                         Menu.NONE,
                         getString(tabItem.titleRes())
                     ).setIcon(tabItem.iconRes())

@@ -20,13 +20,13 @@ public final class GridTabsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View tab1Symbol;
+  public final ImageView tab1Symbol;
 
   @NonNull
-  public final View tab2Symbol;
+  public final ImageView tab2Symbol;
 
   @NonNull
-  public final View tab3Symbol;
+  public final ImageView tab3Symbol;
 
   @NonNull
   public final TextView tab1Caption;
@@ -55,7 +55,7 @@ public final class GridTabsBinding implements ViewBinding {
   @NonNull
   public final ImageView tab3Icon;
 
-  public GridTabsBinding(@NonNull LinearLayout rootView, @NonNull View tab1Symbol, @NonNull View tab2Symbol, @NonNull View tab3Symbol, @NonNull TextView tab1Caption, @NonNull TextView tab2Caption, @NonNull TextView tab3Caption, @NonNull TextView tab1Title, @NonNull TextView tab2Title, @NonNull TextView tab3Title, @NonNull ImageView tab1Icon, @NonNull ImageView tab2Icon, @NonNull ImageView tab3Icon) {
+  public GridTabsBinding(@NonNull LinearLayout rootView, @NonNull ImageView tab1Symbol, @NonNull ImageView tab2Symbol, @NonNull ImageView tab3Symbol, @NonNull TextView tab1Caption, @NonNull TextView tab2Caption, @NonNull TextView tab3Caption, @NonNull TextView tab1Title, @NonNull TextView tab2Title, @NonNull TextView tab3Title, @NonNull ImageView tab1Icon, @NonNull ImageView tab2Icon, @NonNull ImageView tab3Icon) {
     this.rootView = rootView;
     this.tab1Symbol = tab1Symbol;
     this.tab2Symbol = tab2Symbol;
@@ -97,19 +97,19 @@ public final class GridTabsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tab1_symbol;
-      View tab1Symbol = ViewBindings.findChildViewById(rootView, id);
+      ImageView tab1Symbol = ViewBindings.findChildViewById(rootView, id);
       if (tab1Symbol == null) {
         break missingId;
       }
 
       id = R.id.tab2_symbol;
-      View tab2Symbol = ViewBindings.findChildViewById(rootView, id);
+      ImageView tab2Symbol = ViewBindings.findChildViewById(rootView, id);
       if (tab2Symbol == null) {
         break missingId;
       }
 
       id = R.id.tab3_symbol;
-      View tab3Symbol = ViewBindings.findChildViewById(rootView, id);
+      ImageView tab3Symbol = ViewBindings.findChildViewById(rootView, id);
       if (tab3Symbol == null) {
         break missingId;
       }

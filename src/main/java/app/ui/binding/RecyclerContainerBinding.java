@@ -59,4 +59,17 @@ public final class RecyclerContainerBinding implements ViewBinding {
     this.extra = extra;
     this.leftLayout = leftLayout;
   }
+
+  /** The relative form's image (R.layout.recycler_container). */
+  @NonNull
+  public ShapeableImageView getIcon() {
+    return (ShapeableImageView) extra;
+  }
+
+  @NonNull
+  public static RecyclerContainerBinding bind(@NonNull View view) {
+    return new RecyclerContainerBinding((RelativeLayout) view,
+        (ShapeableImageView) view.findViewById(com.zenvovo.phoneapp.R.id.app_icon),
+        (LinearLayout) view.findViewById(com.zenvovo.phoneapp.R.id.left_layout));
+  }
 }

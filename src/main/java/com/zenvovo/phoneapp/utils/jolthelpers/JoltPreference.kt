@@ -142,6 +142,9 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
 
     fun getAccent(): AccentColor = accent
 
+    /** The colour resource of the chosen accent. */
+    fun accentColorRes(): Int = app.accent.AccentPalette.colors.getOrElse(accent.index) { R.color.accentColor }
+
     /** The theme styles follow the accent choice. */
     val themeSelection: AccentColor get() = accent
 
