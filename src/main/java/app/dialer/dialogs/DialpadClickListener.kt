@@ -58,7 +58,7 @@ class DialpadClickListener(
             4 -> (target as ActVideoTrimmer).run {
                 // The null-safe calls are skipped when the objects are absent. Finishing always
                 // runs last.
-                videoTransformer?.e()
+                videoTransformer?.cancel()
                 tempDialog?.dismiss()
                 finishWithResult()
             }

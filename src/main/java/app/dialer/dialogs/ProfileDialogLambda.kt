@@ -15,7 +15,7 @@ import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupDetailFragment
 import com.zenvovo.phoneapp.ui.activities.trimmer.AudioRecorder
-import common.DialogButtonAction
+import app.fragments.MultiActionLambda as DialogButtonAction
 import unnamed.CancelActionFactory as DialogButtonActions
 import unnamed.DialogClickListener as DialogButtonListener
 import unnamed.DialogButtons
@@ -114,7 +114,7 @@ class ProfileDialogLambda(
                     val dbId = contacts.db_id
                     if (dbId != null) {
                         AnalyticsLogger.logEvent("ASSIGNED_CONTACT_REMOVED")
-                        activity.assignedContactViewModel.deleteAssignedContact(dbId)
+                        activity.contactViewModel.deleteAssignedContact(dbId)
                         ViewUtils.showToast(activity, activity.getString(2132082838))
                     }
                 }
@@ -122,16 +122,16 @@ class ProfileDialogLambda(
             3 -> {
                 val fragment = target as GroupDetailFragment
                 val contacts = argument as AssignedContacts?
-                fragment.assignedContact = contacts
+                fragment.ansView = contacts
                 // An empty type counts the same as no assignment.
                 if (contacts != null && contacts.type.isNotEmpty()) {
-                    fragment.setCallScreenPreview(
+                    fragment.showMedia(
                         contacts.type, contacts.categoryName, contacts.mediaType, contacts.mediaPath
                     )
                 } else {
                     // No assignment for this group: fall back to the global call screen
                     val config = CallScreenSettingsHolder.getCallScreenConfig()
-                    fragment.setCallScreenPreview(
+                    fragment.showMedia(
                         config.type, config.categoryName, config.mediaType, config.mediaPath
                     )
                 }

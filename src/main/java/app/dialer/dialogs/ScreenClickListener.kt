@@ -5,7 +5,8 @@ import android.view.View
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import app.contactdetail.NumberChooserDialog
+import app.callbacks3.NumberPickerDialog
+import P2.StartCallAction
 import app.contactpicker.AssignContactContentPicker
 import app.contactpicker.InviteBottomSheet
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
@@ -53,10 +54,10 @@ class ScreenClickListener(
                 // click does nothing.
                 val numbers = activity.contact?.phoneNumbers ?: emptyList()
                 if (numbers.size == 1) {
-                    AppUtils.openNumber(activity, numbers.first().value)
+                    AppUtils.makeCall(activity, numbers.first().value)
                 } else if (numbers.size > 1) {
                     val values = numbers.map { it.value }.toTypedArray()
-                    val chooser = NumberChooserDialog(2, activity, values)
+                    val chooser = NumberPickerDialog(activity, values, StartCallAction(activity, 2))
                     val builder = AlertDialogBuilder(activity, 2132148731)
                     // The chooser cannot be dismissed by tapping outside; the dialog set up by
                     // NumberChooserDialog decides how it closes.
@@ -77,14 +78,14 @@ class ScreenClickListener(
                 // The text is read twice, once to check its length and once to submit it; a code
                 // of six or more characters goes through unchanged.
                 if (TextHelper.text(firebase.ui.otpView).length >= 6) {
-                    firebase.verifyCode(TextHelper.text(firebase.ui.otpView))
+                    firebase.verifyOtp(TextHelper.text(firebase.ui.otpView))
                 } else {
-                    firebase.showError(firebase.getString(2132083864))
+                    firebase.showTopMessage(firebase.getString(2132083864))
                 }
             }
             5 -> {
                 val packages = binding as JoltProPackages
-                packages.selectPlan(2, true)
+                packages.selectTab(2, true)
             }
             6 -> {
                 // Use the gallery picker when allowed, otherwise the system media picker
@@ -108,14 +109,14 @@ class ScreenClickListener(
                         }
                     }
                 } else {
-                    picker.pickVisualMediaLauncher.launch(
+                    picker.readMediaPermissionLauncher.launch(
                         PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.VideoOnly)
                     )
                 }
             }
             else -> {
                 val sheet = binding as InviteBottomSheet
-                sheet.u0()
+                sheet.dismiss()
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.callbacks3.StarredUpdateTask
 import app.contactpicker.AssignContactContentPicker
-import app.contactpicker.BottomSheetOptions
+import app.contactpicker.ChooserBottomSheet as BottomSheetOptions
 import app.dialer.calls.AppUtils
 import app.helpers.TextHelper
 import biz.obretia.callingtunes.modules.dialer.fragments.SearchFragment
@@ -41,12 +41,12 @@ class SecondaryClickListener(
                 val activity = binding as ContactDetailActivity
                 // The icon tag 1 marks starred, so any other tag, including null, is treated as
                 // not starred and becomes starred.
-                val starred = if (activity.binding.favoriteIcon.tag != 1) 1 else 0
+                val starred = if (activity.binding.btnFavImage.tag != 1) 1 else 0
                 AppUtils.execute(StarredUpdateTask(activity, starred))
                 // The in-memory contact is updated right away so refreshFavoriteState shows the
                 // new state before the update task finishes.
                 activity.contact?.starred = starred
-                activity.refreshFavoriteState()
+                activity.renderFavorite()
             }
             2 -> {
                 // Resend the verification code
@@ -57,10 +57,10 @@ class SecondaryClickListener(
                 firebase.ui.otpView.setText(null)
                 TextHelper.hideKeyboard(firebase)
                 val title = firebase.getString(2132084274)
-                val message = firebase.resources.getString(2132084679, firebase.fullPhoneNumber())
-                firebase.showProgress(title, message)
+                val message = firebase.resources.getString(2132084679, firebase.buildFullPhoneNumber())
+                firebase.showSendingCode(title, message)
                 val builder = PhoneAuthOptions.newBuilder(Firebase.auth)
-                    .setPhoneNumber(firebase.fullPhoneNumber())
+                    .setPhoneNumber(firebase.buildFullPhoneNumber())
                     .setTimeout(60L, TimeUnit.SECONDS)
                     .setActivity(firebase)
                     .setCallbacks(firebase.callbacks)
@@ -80,14 +80,14 @@ class SecondaryClickListener(
                 // ACT_AS_PICKER makes the categories screen return a choice to
                 // categoryPickerLauncher.
                 intent.putExtra("ACT_AS_PICKER", true)
-                picker.categoryPickerLauncher.launch(intent)
+                picker.imagePickLauncher.launch(intent)
             }
             else -> {
                 val sheet = binding as BottomSheetOptions
                 // The sheet is closed first, then the listener hears a negative choice; with no
                 // listener only the close happens.
-                sheet.u0()
-                sheet.listener?.onChoice(BottomSheetOptions.Choice.Negative())
+                sheet.dismiss()
+                sheet.listener?.onOptionSelected(BottomSheetOptions.Selection.Cleared())
             }
         }
     }

@@ -108,6 +108,11 @@ class DialerViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) { favourites.postValue(app.dialer.calls.AppUtils.getBlockedNumbers(contactsHelper.context)) }
     }
 
+    /** Removes one call-screen assignment by its row id. */
+    fun deleteAssignedContact(dbId: String) {
+        viewModelScope.launch(Dispatchers.IO) { assignedContactsRepo.removeFromAssignedContacts(dbId) }
+    }
+
     fun refreshRecent() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
