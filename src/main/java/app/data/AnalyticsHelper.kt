@@ -26,4 +26,11 @@ class AnalyticsHelper(val joltPreference: JoltPreference) {
     /** Deletes the calls with these call-log ids. */
     suspend fun removeRecents(ids: List<Int>) =
         withContext(Dispatchers.IO) { CallLogRemover(this@AnalyticsHelper, ids)(this) }
+
+    /** Deletes every call in the call log; nothing without a context or the write permission. */
+    suspend fun removeAllCallLogs() = withContext(Dispatchers.IO) {
+        val context = core.AppContextHolder.application ?: return@withContext
+        if (app.dialer.calls.AppUtils.hasPermission(context, "android.permission.WRITE_CALL_LOG"))
+            context.contentResolver.delete(android.provider.CallLog.Calls.CONTENT_URI, null, null)
+    }
 }

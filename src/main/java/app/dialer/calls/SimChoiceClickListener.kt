@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.telecom.PhoneAccountHandle
 import androidx.appcompat.app.AlertDialog
 import models.SimAccount
+import utils.simAccountStore
 import kotlin.jvm.internal.Ref
 
 class SimChoiceClickListener(
@@ -22,11 +23,11 @@ class SimChoiceClickListener(
         val currentSim = selectedSim.element
         if (currentSim != null) {
             val shouldRemember = remember.element
-            val handle = currentSim.getHandle()
+            val handle = currentSim.handle
             // The choice is saved for this number only when the remember box was checked before
             // the tap.
             if (shouldRemember) {
-                getCallSettings(activity).saveSimForNumber(phoneNumber, handle)
+                activity.simAccountStore().saveAccount(phoneNumber, handle)
             }
             callback.invoke(handle)
         }

@@ -8,6 +8,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDia
 import models.SimAccount
 import app.ui.binding.SimDialogBinding
 import com.zenvovo.phoneapp.R
+import unnamed.RingerClickListener
 import kotlin.jvm.internal.Ref
 
 class SimSelectionDialogAction(

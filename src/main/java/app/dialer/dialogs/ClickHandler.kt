@@ -87,7 +87,7 @@ class ClickHandler(private val target: Any, private val action: Int) : View.OnCl
             else -> {
                 // Any code other than 0 to 4 lands here.
                 val messageSheet = target as MessageSheet
-                messageSheet.dismissSheet()
+                messageSheet.dismiss()
                 messageSheet.startActivity(
                     Intent(messageSheet.activity, JoltProPackages::class.java)
                 )

@@ -26,7 +26,7 @@ class DialerLazyProvider(
         }
         else -> {
             val activity = this.owner as ContactPickerActivity
-            ContactAdapter(activity.contactsHelper, activity, false, com.zenvovo.phoneapp.ui.activities.pickers.ContactSelectionListener())
+            ContactAdapter(activity.contactsHelper, activity, false, activity.ContactSelectionListener())
         }
     }
 }

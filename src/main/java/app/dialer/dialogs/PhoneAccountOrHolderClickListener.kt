@@ -33,10 +33,10 @@ class PhoneAccountOrHolderClickListener(
             }
             else -> {
                 val adapter = target as QuizGameAdapter
-                val holder = argument as QuizGameAdapter.ViewHolder
+                val holder = argument as QuizGameAdapter.QuizGameViewHolder
                 // The item is looked up by the holder's current position at click time, not at
                 // bind time.
-                val item = adapter.getItem(holder.bindingAdapterPosition)
+                val item = adapter.currentList[holder.bindingAdapterPosition]
                 adapter.onItemClick(item)
             }
         }

@@ -50,7 +50,7 @@ class ReferralDialogLambda(
                 val outputFile = audioRecorder.outputFile
                 // The file may be null. The recorder is reset either way.
                 outputFile?.delete()
-                audioRecorder.reset()
+                audioRecorder.discardRecording()
             }
             else -> {
                 val bottomSheet = target as NewUserReferralBottomSheet

@@ -57,7 +57,7 @@ class ResultCallback(
                 AppUtils.log("Integrity Token received")
                 // The token check runs on the activity's lifecycle scope and stops if the activity
                 // is destroyed.
-                activity.lifecycleScope.launch(block = IntegrityCheckCoroutine(activity, token, null))
+                activity.lifecycleScope.launch { IntegrityCheckCoroutine(activity, token)() }
             }
         }
     }

@@ -2,7 +2,7 @@ package app.dialer.dialogs
 
 import app.customization.TabToggleListener
 import app.ui.adapters.TabsAdapter
-import app.ui.binding.SwitchableHolderBinding
+import app.binding.CallbackDispatcher as SwitchableHolderBinding
 import biz.obretia.callingtunes.modules.dialer.fragments.DialerFragment
 import com.zenvovo.phoneapp.ui.activities.morecustomization.TabsActivity
 

@@ -75,10 +75,7 @@ class ViewFactory(private val target: Any, private val action: Int) : Function0<
                                                     // The inflated root must be a RelativeLayout, or
                                                     // this cast throws.
                                                     val root = view as RelativeLayout
-                                                    return AudioRouteBinding(
-                                                        root, firstLayout, secondLayout, thirdLayout, firstIcon,
-                                                        firstLabel, secondIcon, fourthLayout, secondLabel
-                                                    )
+                                                    return AudioRouteBinding.bind(view)
                                                 }
                                             }
                                         }
@@ -94,7 +91,7 @@ class ViewFactory(private val target: Any, private val action: Int) : Function0<
                 throw NullPointerException(message)
             }
             else -> {
-                (target as FullscreenImageViewer).refreshItems()
+                (target as FullscreenImageViewer).refreshNativeAds()
                 return Unit
             }
         }

@@ -1,6 +1,7 @@
 package app.ui.widgets
 
 import android.widget.PopupWindow
+import com.vanniktech.emoji.EmojiPopup
 
 /**
  * Satisfies the dismiss listener; dismissing the popup does nothing further.

@@ -263,7 +263,7 @@ class ContactPickerActivity : PickerBaseActivity() {
         return super.onCreateOptionsMenu(menu)
     }
 
-    private inner class ContactSelectionListener : ContactClickListener {
+    inner class ContactSelectionListener : ContactClickListener {
         override fun onAction(event: ContactAction) {
             when (event) {
                 is ContactSelectedEvent -> {
