@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.contactpicker.ReviewSheet
-import app.incall.ui.InCallFragment as RecorderFragment
 import com.android.billingclient.api.QueryPurchasesParams
 import app.ui.widgets.PageSelectionHandler
 import app.purchases.PurchaseResponseHandler
@@ -27,7 +26,7 @@ class ClickActionListener(
         when (kind) {
             0 -> {
                 val fragment = target as RecorderFragment
-                fragment.listener?.onDismiss()
+                fragment.listener().onDismiss()
             }
             1 -> {
                 val md = target as ExplainTrialAndPremium

@@ -4,7 +4,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
 import app.contactpicker.ReviewSheet
-import app.incall.ui.InCallFragment as RecorderFragment
 import app.ui.widgets.PageSelectionHandler
 import com.zenvovo.phoneapp.ui.activities.background.AddCategories
 import com.zenvovo.phoneapp.ui.activities.trimmer.ActAudioTrimmer
@@ -20,7 +19,7 @@ class ClickRouteListener(
         when (kind) {
             0 -> {
                 val fragment = target as RecorderFragment
-                fragment.listener?.remindMe(fragment.binding!!.remindMe)
+                fragment.listener().remindMe(fragment.reminderData)
             }
             1 -> {
                 val nt = target as AddCategories
