@@ -93,6 +93,12 @@ class DialerViewModel @Inject constructor(
     fun get(normalizedNumbers: List<String>, limit: Int): androidx.lifecycle.LiveData<List<CallEntry>> =
         androidx.lifecycle.liveData { GetCallLogsForNumbersCoroutine(this, normalizedNumbers, limit) }
 
+    /** The groups, as the groups screen filters them. */
+    val group: androidx.lifecycle.LiveData<List<Group>> get() = favouriteContacts
+
+    /** Loads every contact into [contacts] and [allContacts], on the main thread. */
+    fun fetchContacts() = contactsHelper.getContacts { contacts.value = it; allContacts.value = it }
+
     fun refreshFavourites() {
         viewModelScope.launch(Dispatchers.IO) {
             var list: ArrayList<Group>? = null
