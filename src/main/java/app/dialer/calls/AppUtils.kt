@@ -181,6 +181,11 @@ object AppUtils {
     @JvmStatic
     fun openSmsComposer(context: Context, number: String) = ViewUtils.sendMessage(context, number)
 
+    /** The day of a call made at [seconds] since the epoch: "Today", "Yesterday" or its date. */
+    @JvmStatic
+    fun formatDateFromSeconds(seconds: Int, context: Context): String =
+        android.text.format.DateUtils.getRelativeTimeSpanString(seconds * 1000L, System.currentTimeMillis(), android.text.format.DateUtils.DAY_IN_MILLIS).toString()
+
     @JvmStatic
     fun getBlockedNumbers(context: Context): ArrayList<models.BlockedNumber> {
         val blocked = ArrayList<models.BlockedNumber>()

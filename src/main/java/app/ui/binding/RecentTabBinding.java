@@ -114,4 +114,15 @@ public final class RecentTabBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The list and the empty state under the names the recents observer reads. */
+  @NonNull
+  public RecyclerView getRecentsList() {
+    return recyclerView;
+  }
+
+  @NonNull
+  public ScrollDetailBinding getEmptyView() {
+    return emptyLayout;
+  }
 }
