@@ -61,7 +61,7 @@ class ProfileDialogLambda(
                     // A reject action picks between "reject all" and the other reject label. Any
                     // other action is labelled by whether a ringtone URI is set.
                     val action = if (profile.action == "action_reject") {
-                        if (profile.actionAll == "action_reject_all")
+                        if (profile.rejectType == "action_reject_all")
                             activity.getString(2132084336)
                         else
                             activity.getString(2132084339)
