@@ -93,6 +93,10 @@ class DialerViewModel @Inject constructor(
     fun get(normalizedNumbers: List<String>, limit: Int): androidx.lifecycle.LiveData<List<CallEntry>> =
         androidx.lifecycle.liveData { GetCallLogsForNumbersCoroutine(this, normalizedNumbers, limit) }
 
+    /** The backing names the group-count callback writes through. */
+    val _contacts get() = contacts
+    val _favouriteContacts get() = favouriteContacts
+
     /** The groups, as the groups screen filters them. */
     val group: androidx.lifecycle.LiveData<List<Group>> get() = favouriteContacts
 

@@ -41,9 +41,15 @@ class ContactCallHistory : ContactCallActivity(), ActionListener {
     @Inject
     lateinit var contactsHelper : ContactsHelper
     private var selectedContact : Contact?= null
-    private var binding : SwipeCard?= null
+    lateinit var binding : SwipeCard
     private var historyPresenter : RecentCallsAdapter?= null
     private var adView: AdView?=null
+
+    /** Read and set by the history list's callbacks: the list adapter and the view model's lazy. */
+    var adapter: RecentCallsAdapter
+        get() = historyPresenter!!
+        set(value) { historyPresenter = value }
+    val dialerViewModel: Lazy<DialerViewModel> = viewModels()
     private val viewModel : DialerViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
