@@ -67,7 +67,7 @@ import mc.AppIconFragment;
 import mc.BackgroundFragment;
 import mc.BottomNavFragment;
 
-import recorder.RecorderFragment;
+import app.dialer.ui.RecorderFragment;
 
 import dialogs.SettingsDialog;
 

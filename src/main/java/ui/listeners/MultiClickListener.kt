@@ -5,7 +5,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import com.zenvovo.phoneapp.ui.activities.ContactSupport
 import com.zenvovo.phoneapp.ui.activities.DownloadFromPlayStoreActivity
-import app.incall.ui.RecorderFragment
+import app.dialer.ui.RecorderFragment
 import app.contactpicker.ReviewSheet
 import utils.AnalyticsEvent
 import utils.logEvent

@@ -1,6 +1,7 @@
 package app.dialer.ui;
 
 import androidx.fragment.app.Fragment;
+import callscreen.CallScreenListener;
 
 /**
  * Looks for a CallScreenListener in the parent fragment, then in the activity. Failing both, it

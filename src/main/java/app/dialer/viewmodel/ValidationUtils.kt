@@ -175,6 +175,7 @@ class ValidationUtils : MarkerInterface {
             }
         }
 
+        @JvmStatic
         fun dpToPx(context: Context, dp: Float): Float {
             val density = context.resources.displayMetrics.density
             return dp * density
