@@ -28,6 +28,9 @@ import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
  * pair throws ClassCastException at the cast.
  */
 class SwitchCallback(private val kind: Int, private val payload: Any?) : (Any?) -> Unit {
+    /** The (payload, kind) order the notes list builder uses. */
+    constructor(payload: Any?, kind: Int) : this(kind, payload)
+
     override fun invoke(param: Any?) {
         when (kind) {
             0 -> {
@@ -99,3 +102,6 @@ class SwitchCallback(private val kind: Int, private val payload: Any?) : (Any?) 
         }
     }
 }
+
+/** Stars the shown contact, which owns [number], so it joins the favourites. */
+private fun addToFavorites(activity: ContactDetailActivity, number: String) = app.callbacks3.StarredUpdateTask(activity, 1)()
