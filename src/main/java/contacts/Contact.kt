@@ -38,6 +38,9 @@ data class Contact(
 
     val numbers: ArrayList<ContactNumber> get() = phoneNumbers
 
+    /** The contact's instant-messaging addresses. */
+    val ims: ArrayList<ContactTag> get() = tags
+
     /** The name that search matches keypad digits against. */
     val searchName: String get() = getNameToDisplay()
 

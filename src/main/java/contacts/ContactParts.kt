@@ -33,6 +33,9 @@ data class ContactEntry(var value: String = "", var type: Int = 0) : Serializabl
 data class NameParts(var company: String, var jobPosition: String) : Serializable {
     fun isEmpty(): Boolean = company.isEmpty() && jobPosition.isEmpty()
     fun isNotEmpty(): Boolean = !isEmpty()
+
+    /** The line shown beside the company on the contact screen. */
+    val department: String get() = jobPosition
 }
 
 /** An instant-messaging address with its CommonDataKinds.Im protocol type and label. */

@@ -20,13 +20,13 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
-import androidx.lifecycle.J_2
+import ui.ContactSourcesCallback
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.liveData
-import androidx.room.C_2
-import androidx.room.b_2
-import androidx.room.z_2
+import ui.CallLogsObserver
+import ui.BlockNumbersAction
+import ui.CallHistoryClickListener
 import callbacks.ContactIdMissingRunnable
 import app.dialer.calls.AppUtils.getBlockedNumbers
 import app.dialer.calls.AppUtils.isNumberBlocked as isBlocked
@@ -38,7 +38,7 @@ import app.viewmodel.CateogoryViewModel as CategoryViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import com.facebook.internal.P_2
+import app.callbacks3.MultiLongClickListener
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -87,7 +87,7 @@ import app.permissions.PermissionRequest
 import results.areAllGranted
 import runnables.RenderContactRunnable
 import app.contactpicker.AssignContactContentPicker
-import sheets.AssignedOptionsSheet
+import app.contactpicker.AssignContactContentPickerFragment as AssignedOptionsSheet
 import ui.AddressComparator
 import ui.AssignDialogCallback
 import app.ui.base.BaseActivity
@@ -112,7 +112,7 @@ import ui.SourceAvatarClickListener
 import ui.SourceClickListener
 import ui.SourceComparator
 import ui.StartCallClickListener
-import app.callbacks3.ViewActionRunnable
+import ui.NumberClickListener
 import ui.WebsiteClickListener
 import app.backup.TrialManager
 import app.backup.createPlayer
@@ -281,7 +281,7 @@ class ContactDetailActivity : BaseActivity() {
                                 } else finish()
 
                             } else {
-                                runOnUiThread(J_2(this@ContactDetailActivity, 1))
+                                runOnUiThread(ContactRefreshRunnable(this@ContactDetailActivity, 1))
                             }
                         } else if (contact == null) {
                             runOnUiThread(ContactIdMissingRunnable(this@ContactDetailActivity, 1))
@@ -346,7 +346,7 @@ class ContactDetailActivity : BaseActivity() {
                     item.subtitleText.text = numberLabel(contactNumber.label, contactNumber.type)
 
                     root.setOnLongClickListener(PhoneNumberLongClickListener(this@ContactDetailActivity, contactNumber, item))
-                    root.setOnClickListener(ViewActionRunnable(0, this@ContactDetailActivity, contactNumber))
+                    root.setOnClickListener(NumberClickListener(0, this@ContactDetailActivity, contactNumber))
                     trailingIcon.setOnClickListener(ClickDispatcher(0, this@ContactDetailActivity, contactNumber))
                     // Only the first row shows the leading icon; later rows keep it INVISIBLE
                     // rather than GONE so their text stays aligned with the first row.
@@ -662,10 +662,10 @@ class ContactDetailActivity : BaseActivity() {
         var whatsappAvail = 0
         for ((key, value) in accountNameMap) {
             val row = ContactRowBinding.inflate(layoutInflater, binding.contactSourcesHolder)
-            val avatarImage = row.avatarImage
+            val avatarImage = row.avatarImage as ImageView
 
             // An empty source name is shown with a localized fallback label.
-            row.nameText.text = if (value == "") getString(2132084262) else value
+            (row.nameText as android.widget.TextView).text = if (value == "") getString(2132084262) else value
             row.parentView.setOnClickListener(SourceClickListener(0, this, key))
             avatarImage.setOnClickListener(SourceAvatarClickListener(this, key))
 
@@ -721,7 +721,7 @@ class ContactDetailActivity : BaseActivity() {
             if (hasCallHistory()) 2132084646
             else 2132083984
         )
-        binding.quickActionsHolder.addView(addActionRow(label, 2131230889, z_2(this, 1)))
+        binding.quickActionsHolder.addView(addActionRow(label, 2131230889, BlockNumbersAction(this)))
         val noteLabel = getString(2132082747)
         binding.quickActionsHolder.addView(addActionRow(noteLabel, 2131231052, QuickActionHandler(this, holder)))
 
@@ -752,14 +752,14 @@ class ContactDetailActivity : BaseActivity() {
     }
 
     fun loadCallLogs() {
-        binding.callLogsHeader.setOnClickListener(P_2(this, 2))
+        binding.callLogsHeader.setOnClickListener(CallHistoryClickListener(this))
         binding.callLogsHolder.enable()
         contact?.let { cnt ->
             val numbers = cnt.phoneNumbers.map { it.normalizedNumber }
             // The live data keeps running for 5000 ms after its last observer goes away, so a
             // quick restart reuses the query instead of starting it again.
             val callLogs = liveData(EmptyCoroutineContext, 5000L) { contactViewModel.GetCallLogsForNumbersCoroutine(this, numbers, 3) }
-            callLogs.observe(this, Observer(C_2(this, 2)))
+            callLogs.observe(this, Observer(CallLogsObserver(this)))
         }
     }
 
@@ -795,10 +795,10 @@ class ContactDetailActivity : BaseActivity() {
 
         } else {
             val optionsSheet = AssignedOptionsSheet()
-            optionsSheet.listener = object : AssignedOptionsSheet.OnOptionSelected {
-                override fun onOptionSelected(option: AssignedOptionsSheet.Option) {
+            optionsSheet.callback = object : AssignedOptionsSheet.PickerCallback {
+                override fun onResult(option: AssignedOptionsSheet.PickerResult) {
                     when (option) {
-                        is AssignedOptionsSheet.Option.Edit -> {
+                        is AssignedOptionsSheet.PickerResult.PickerSelected -> {
                             val current = assignedContact!!
                             AssignContactContentPicker.Factory.create(
                                 current,
@@ -807,7 +807,7 @@ class ContactDetailActivity : BaseActivity() {
                             ).show(supportFragmentManager, "set_something")
                         }
 
-                        is AssignedOptionsSheet.Option.Remove -> {
+                        is AssignedOptionsSheet.PickerResult.PickerDismissed -> {
                             val dialogSetup = RemoveAssignmentDialogSetup(this@ContactDetailActivity, 2)
                             val builder = AppDialogBuilder(this@ContactDetailActivity, 2132148731)
                             builder.setCancelable(false)
@@ -851,7 +851,7 @@ class ContactDetailActivity : BaseActivity() {
     }
 
     fun setCopyOnLongClick(view: View, labelToCopy: String) {
-        view.setOnLongClickListener(ClickActionListener(0, this, labelToCopy))
+        view.setOnLongClickListener(MultiLongClickListener(0, this, labelToCopy))
     }
 
     fun refreshContact() {
@@ -882,7 +882,7 @@ class ContactDetailActivity : BaseActivity() {
 
         // Account sources and linked contacts are loaded on background threads; their callbacks
         // update the screen when done.
-        ensureBackgroundThread(ContactSourcesTask(contactsHelper, b_2(this, 2)))
+        ensureBackgroundThread(ContactSourcesTask(contactsHelper, ContactSourcesCallback(this)))
 
         val linkedContactsHandler = LinkedContactsHandler(this, 0)
         ensureBackgroundThread(

@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import core.AppContextHolder as AppHolder
-import base.AssignDialogCallback
+import ui.AssignDialogCallback
 import app.base.BaseFragment
 import base.CategoryMediaLoader
 import base.GroupDetailTimerTask
@@ -33,7 +33,7 @@ import contacts.Contact
 import contacts.Group
 import databinding.FragmentGroupDetailBinding
 import app.dialer.viewmodel.DialerViewModel
-import dialogs.AssignContactDialog
+import app.contactpicker.AssignContactContentPicker as AssignContactDialog
 import extensions.applyLogoStyle
 import utils.beVisibleIf
 import utils.getSharedPrefs
@@ -53,7 +53,6 @@ import shared.SharedViewModel
 import app.welnedex.WelneDexFragmentFactory as AnswerStyleFactory
 import app.ui.SwitchRunnable as GroupDetailRunnable
 import app.search.TextNormalizer
-import app.media.tasks.TaggedListener as GroupMenuListener
 import helpers.RemoteConfig as DeviceUtils
 import utils.digitsOnly
 import java.util.Timer
@@ -90,7 +89,7 @@ class GroupDetailFragment :
 
     val signInResult = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        GroupResultCallback(this)
+        GroupResultCallback(this)::onActivityResult
     )
 
     override fun onRefresh() = Unit
@@ -330,9 +329,9 @@ class GroupDetailFragment :
         val newVisible = this.ansView == null
         val callback = AssignDialogCallback()
         val tt = AssignContactDialog()
-        tt.assignedContacts = ans
-        tt.isNewAssignment = newVisible
-        tt.callback = callback
+        tt.assignedContacts = ans ?: AssignedContacts()
+        tt.saveConfigMode = newVisible
+        tt.onSaved = callback
         tt.show(childFragmentManager, "set_something")
     }
 
