@@ -1,5 +1,6 @@
 package databinding;
 
+import app.ui.binding.HomePageBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public final class FragmentGroupDetailBinding implements ViewBinding {
   public final RecyclerView contactsRecyclerView;
 
   @NonNull
-  public final IncludedLayoutBinding emptyStateGroupDetail;
+  public final HomePageBinding emptyStateGroupDetail;
 
   @NonNull
   public final IncludedLayoutBinding groupDetailToolbar;
@@ -53,7 +54,7 @@ public final class FragmentGroupDetailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout welneDexContainerCd;
 
-  public FragmentGroupDetailBinding(@NonNull LinearLayout rootView, @NonNull ExtendedFloatingActionButton addContact, @NonNull MaterialButton assignButton, @NonNull RecyclerView contactsRecyclerView, @NonNull IncludedLayoutBinding emptyStateGroupDetail, @NonNull IncludedLayoutBinding groupDetailToolbar, @NonNull LinearLayout groupWelneDexContainer, @NonNull ImageView imageHolder, @NonNull PlayerView player, @NonNull LinearLayout videoHolder, @NonNull LinearLayout welneDexContainerCd) {
+  public FragmentGroupDetailBinding(@NonNull LinearLayout rootView, @NonNull ExtendedFloatingActionButton addContact, @NonNull MaterialButton assignButton, @NonNull RecyclerView contactsRecyclerView, @NonNull HomePageBinding emptyStateGroupDetail, @NonNull IncludedLayoutBinding groupDetailToolbar, @NonNull LinearLayout groupWelneDexContainer, @NonNull ImageView imageHolder, @NonNull PlayerView player, @NonNull LinearLayout videoHolder, @NonNull LinearLayout welneDexContainerCd) {
     this.rootView = rootView;
     this.addContact = addContact;
     this.assignButton = assignButton;
@@ -115,7 +116,7 @@ public final class FragmentGroupDetailBinding implements ViewBinding {
       if (emptyStateGroupDetailView == null) {
         break missingId;
       }
-      IncludedLayoutBinding emptyStateGroupDetail = IncludedLayoutBinding.bind(emptyStateGroupDetailView);
+      HomePageBinding emptyStateGroupDetail = HomePageBinding.bind(emptyStateGroupDetailView);
 
       id = R.id.group_detail_toolbar;
       View groupDetailToolbarView = ViewBindings.findChildViewById(rootView, id);

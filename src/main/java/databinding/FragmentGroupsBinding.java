@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.IncludedLayoutBinding;
+import app.ui.binding.ItemCardBinding;
 import app.ui.binding.SearchBarBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zenvovo.phoneapp.R;
@@ -22,7 +23,7 @@ public final class FragmentGroupsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final IncludedLayoutBinding detail;
+  public final ItemCardBinding detail;
 
   @NonNull
   public final RecyclerView list;
@@ -33,7 +34,7 @@ public final class FragmentGroupsBinding implements ViewBinding {
   @NonNull
   public final FloatingActionButton fab;
 
-  public FragmentGroupsBinding(@NonNull LinearLayout rootView, @NonNull IncludedLayoutBinding detail, @NonNull RecyclerView list, @NonNull SearchBarBinding search, @NonNull FloatingActionButton fab) {
+  public FragmentGroupsBinding(@NonNull LinearLayout rootView, @NonNull ItemCardBinding detail, @NonNull RecyclerView list, @NonNull SearchBarBinding search, @NonNull FloatingActionButton fab) {
     this.rootView = rootView;
     this.detail = detail;
     this.list = list;
@@ -71,7 +72,8 @@ public final class FragmentGroupsBinding implements ViewBinding {
       if (detailView == null) {
         break missingId;
       }
-      IncludedLayoutBinding detail = IncludedLayoutBinding.bind(detailView);
+      ItemCardBinding detail = new ItemCardBinding((LinearLayout) detailView, detailView.findViewById(2131428062),
+          detailView.findViewById(2131428267), detailView.findViewById(2131428424), detailView.findViewById(2131428809));
 
       id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);

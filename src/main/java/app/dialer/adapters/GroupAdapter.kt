@@ -26,6 +26,11 @@ class GroupAdapter(
     // Public so that the row listeners can look up the clicked group
     public override fun getItem(position: Int): Group = super.getItem(position)
 
+    /** Shows [items] (none for null). */
+    fun setItems(items: List<Group>?) = submitList(items?.toList())
+
+    fun updateGroups(groups: List<Group>) = setItems(groups)
+
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int

@@ -103,6 +103,19 @@ class DialerViewModel @Inject constructor(
         }
     }
 
+    /** Loads the phonebook again, then its groups. */
+    fun fetchContacts() {
+        contactsHelper.getContacts { contacts.postValue(it) }
+        refreshFavourites()
+    }
+
+    /** Whether the groups screen has any group to show in its folder. */
+    val privateFolderVisible = MutableLiveData(false)
+
+    fun setPrivateFolderVisibility() {
+        privateFolderVisible.value = favouriteContacts.value?.isNotEmpty() == true
+    }
+
     fun refreshRecent() {
         viewModelScope.launch(Dispatchers.IO) {
             try {

@@ -292,6 +292,12 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
 
     fun showWorkInfo(): Boolean = showWorkInfo
 
+    /** Whether the call-screen previews show their info row (the work info). */
+    fun isLayoutInfoVisible(): Boolean = showWorkInfo
+
+    /** Whether the call-screen previews show their header (the call status). */
+    fun isHeaderVisible(): Boolean = showCallStatus
+
     /** The chosen in-call button style ("call_button_style"), show-all when none is saved. */
     fun getCallButtonStyle(): String? =
         inner.getString("call_button_style", context.getString(R.string.dialog_button_option_show_all))

@@ -1,6 +1,8 @@
 package com.zenvovo.phoneapp.modules.dialer.fragments.groups
 
 import app.dialer.adapters.GroupAdapter
+import app.groups.callbacks.GroupActionHandler
+import app.groups.callbacks.GroupMenuHandler
 import com.bumptech.glide.Glide
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
@@ -39,9 +41,14 @@ class GroupsFragment :
      * needs an attached activity on first access.
      */
     val adapter: GroupAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        GroupAdapter(requireActivity())
+        GroupAdapter(requireActivity(), viewModel.contactsHelper, GroupActionHandler(this, 0), GroupMenuHandler(this))
     }
     var searchQuery: String = ""
+
+    /** The groups a new group is added to before the list is shown again. */
+    val groups: ArrayList<Group> get() = viewModel.favouriteContacts.value as? ArrayList<Group> ?: ArrayList()
+
+    val groupsAdapter: GroupAdapter get() = adapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
