@@ -154,6 +154,17 @@ object RemoteConfig {
     @JvmStatic
     fun canDrawOverlays(context: Context): Boolean = Settings.canDrawOverlays(context)
 
+    /** Asks for the draw-over-other-apps permission the swipe-to-call screen needs, unless it is held. */
+    fun showPermissionGate(activity: Activity) {
+        if (!canDrawOverlays(activity)) {
+            try {
+                activity.startActivity(android.content.Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, android.net.Uri.parse("package:" + activity.packageName)))
+            } catch (e: Exception) {
+                ViewUtils.showToast(activity, activity.getString(com.zenvovo.phoneapp.R.string.unable_to_open_settings))
+            }
+        }
+    }
+
     /** True when the user has turned auto-rotate off. */
     @JvmStatic
     fun isRotationDisabled(context: Context): Boolean =

@@ -185,6 +185,9 @@ object ViewUtils {
     @JvmStatic
     fun setVisibleIf(view: View?, visible: Boolean) = setVisible(view, visible)
 
+    /** The action button of an empty-state panel whose screen has its own add button: hidden. */
+    fun setupButton(view: View) = setVisible(view, false)
+
     @JvmStatic
     fun setShown(view: View?, visible: Boolean) = setVisible(view, visible)
 

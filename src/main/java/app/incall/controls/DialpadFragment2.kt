@@ -20,11 +20,10 @@ import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.incallui.MainCallActivity
 import app.answering.ClickDispatchListener
 import app.callbacks3.ClickActionListener
-import app.callscreen2.AudioClickListener
-import app.callscreen2.DialpadClickHandler
+import app.callscreen2.ClickDispatchListener as AudioClickListener
+import app.callbacks3.ViewClickHandler as DialpadClickHandler
 import app.callstate.CallStateCallback
-import app.dialer.dialogs.ClickHandler
-import app.dialer.dialogs.DialogClickHandler
+import app.dialer.dialogs.DialerOptionClickListener as ClickHandler
 import app.dialer.dialogs.DialpadClickListener
 import app.dialer.viewmodel.CallViewModel
 import app.incall.ui3.BaseFragment

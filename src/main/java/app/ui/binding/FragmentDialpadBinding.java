@@ -65,6 +65,12 @@ public final class FragmentDialpadBinding implements ViewBinding {
   @NonNull
   public final MaterialButton mergeButton;
 
+  /** The add-notes button. */
+  public View addNotes;
+
+  /** The extra (audio route) button. */
+  public MaterialButton extraButton;
+
   public FragmentDialpadBinding(@NonNull LinearLayout rootView, @NonNull ImageView addImage, @NonNull TextView addText, @NonNull ImageView audioButton, @NonNull MaterialButton dialpadButton, @NonNull ImageView holdImage, @NonNull TextView holdText, @NonNull View manageCalls, @NonNull ImageView mergeImage, @NonNull TextView mergeText, @NonNull ImageView muteImage, @NonNull TextView muteText, @NonNull MaterialButton muteButton, @NonNull MaterialButton holdButton, @NonNull MaterialButton addButton, @NonNull MaterialButton mergeButton) {
     this.rootView = rootView;
     this.addImage = addImage;
@@ -199,7 +205,22 @@ public final class FragmentDialpadBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDialpadBinding((LinearLayout) rootView, addImage, addText, audioButton, dialpadButton, holdImage, holdText, manageCalls, mergeImage, mergeText, muteImage, muteText, muteButton, holdButton, addButton, mergeButton);
+      id = R.id.add_notes;
+      View addNotes = ViewBindings.findChildViewById(rootView, id);
+      if (addNotes == null) {
+        break missingId;
+      }
+
+      id = R.id.extra_button;
+      MaterialButton extraButton = ViewBindings.findChildViewById(rootView, id);
+      if (extraButton == null) {
+        break missingId;
+      }
+
+      FragmentDialpadBinding binding = new FragmentDialpadBinding((LinearLayout) rootView, addImage, addText, audioButton, dialpadButton, holdImage, holdText, manageCalls, mergeImage, mergeText, muteImage, muteText, muteButton, holdButton, addButton, mergeButton);
+      binding.addNotes = addNotes;
+      binding.extraButton = extraButton;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

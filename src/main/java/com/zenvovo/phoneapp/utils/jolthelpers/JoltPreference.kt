@@ -102,6 +102,9 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
     /** A stored purchase token marks the user as Pro. */
     val isProUser: Boolean get() = !inner.getString("is_user_purchased", "").isNullOrEmpty()
 
+    /** Pro-only settings (flash alerts) stay locked without a purchase. */
+    fun isLocked(): Boolean = !isProUser
+
     /** The signed-in user's session, kept as JSON; null when signed out. */
     @get:JvmName("userData")
     val userData: UserData? get() = getValue<UserData>("user_data")

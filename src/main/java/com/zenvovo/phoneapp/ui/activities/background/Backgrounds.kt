@@ -61,7 +61,7 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
 
     var helper: ContactsHelper? = null
     private var selectedCategory: Categories? = null
-    private var pendingConfig: CallScreenConfig? = null
+    var pendingConfig: CallScreenConfig? = null
 
     val categoryList = arrayListOf<Categories>()
 

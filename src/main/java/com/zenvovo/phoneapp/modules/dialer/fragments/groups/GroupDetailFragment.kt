@@ -389,6 +389,15 @@ class GroupDetailFragment :
     override fun remindMe(view: View) {
     }
 
+    /** The category slideshow's names for the video preview and its timer. */
+    fun showVideo(path: String?) = playVideo(path)
+
+    fun cancelMediaTimer() = stopAnsEventsNow()
+
+    var mediaTimer: Timer?
+        get() = ansEventTimer
+        set(value) { ansEventTimer = value }
+
     fun stopAnsEventsNow() {
         ansEventTimer?.cancel()
         ansEventTimer = null

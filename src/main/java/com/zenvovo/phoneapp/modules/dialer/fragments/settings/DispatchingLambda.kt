@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import com.zenvovo.phoneapp.modules.dialer.models.CallScreenConfig
 import com.zenvovo.phoneapp.ui.activities.background.Backgrounds
 import app.incall.controls.NotesTabFragment
-import sheets.OptionsBottomSheet
+import sheets.CallConfigSheet as OptionsBottomSheet
 
 /**
  * kind picks the handler: 0 is restart-dialog dismissal, 1 is notes-tab padding, anything else
@@ -25,9 +25,8 @@ class DispatchingLambda(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
             val backgrounds = owner as Backgrounds
             val config = p1 as CallScreenConfig
             // Stored before the sheet opens so the listener can read which config it acts on.
-            backgrounds.selectedConfig = config
-            val sheet = OptionsBottomSheet()
-            sheet.listener = backgrounds
+            backgrounds.pendingConfig = config
+            val sheet = OptionsBottomSheet(backgrounds)
             sheet.show(backgrounds.supportFragmentManager, "recent_option")
             Unit
         }

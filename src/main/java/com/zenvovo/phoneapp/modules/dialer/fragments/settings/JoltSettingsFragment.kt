@@ -115,6 +115,8 @@ class JoltSettingsFragment : Hilt_JoltSettingsFragment() {
                 setNegativeButton(target.getString(R.string.negative_button_text)) { _, _ -> }
             }
 
+        fun onRestartDismissed(target: JoltSettingsFragment, dialog: DialogInterface) = target.onRestartDismissed(dialog)
+
         private fun JoltSettingsFragment.onRestartDismissed(dialog: DialogInterface) {
             // Does nothing when the fragment has no activity at the time Restart is tapped.
             activity?.let { fragmentActivity ->

@@ -14,7 +14,7 @@ class TargetCallbackWrapper(val target: Any) : Preference.OnPreferenceClickListe
         val page = target as BackgroundPage
         val imageUri = uri as Uri?
         if (imageUri != null) {
-            page.reloadImage(imageUri)
+            page.openCrop(imageUri)
         }
     }
 
