@@ -49,7 +49,7 @@ class ActionClickListener(
                 val driveHelper = packages.joltProManager
                 // Drive sign-in alone is not enough; a stored account must also exist before the
                 // referral screen can open.
-                if (driveHelper.isSignedIn() && packages.settings.getAccount() != null) {
+                if (driveHelper.isSignedIn() && packages.settings.account != null) {
                     packages.openReferral()
                     return
                 }
@@ -65,7 +65,7 @@ class ActionClickListener(
                         AnalyticsLogger.logEvent("REWARD_NEW_USER_CLAIM")
                         // Claiming needs both a Drive sign-in and a saved account; otherwise
                         // sign-in starts and this click claims nothing.
-                        if (!referralSheet.googleDriveHelper.isSignedIn() || referralSheet.settings.getAccount() == null) {
+                        if (!referralSheet.googleDriveHelper.isSignedIn() || referralSheet.settings.account == null) {
                             val lifecycleScope = LifecycleScope.get(referralSheet)
                             CoroutineLauncher.launch(lifecycleScope, null, null, { SignInWithGoogleCoroutine(referralSheet).run() }, 3)
                             return

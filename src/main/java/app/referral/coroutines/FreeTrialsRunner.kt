@@ -40,3 +40,8 @@ suspend fun ReferralActivity.giveUserFreeTrials() {
     }
     hideLoading()
 }
+
+/** giveUserFreeTrials as a coroutine block for the referral screen's restore button. */
+class FreeTrialsRunner(val activity: ReferralActivity, val completion: Any?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.giveUserFreeTrials()
+}

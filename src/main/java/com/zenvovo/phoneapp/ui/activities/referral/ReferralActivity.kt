@@ -120,6 +120,9 @@ class ReferralActivity: BaseActivity() {
 
     fun updateViews() = bindReferralData()
 
+    /** Shows the loading dialog while a claimed-trials restore runs; hideLoading ends it. */
+    fun beginRestore() = showAdDialog()
+
     fun hideLoading() {
         dismissAdDialog()
     }
