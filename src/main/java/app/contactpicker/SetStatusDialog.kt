@@ -29,7 +29,7 @@ class SetStatusDialog : BaseSetStatusDialog() {
 
     val viewModel: CallConfigViewModel by activityViewModels()
 
-    private lateinit var ui: SetStatusBinding
+    lateinit var ui: SetStatusBinding
 
 
     /**

@@ -17,6 +17,7 @@ import com.zenvovo.phoneapp.ui.activities.TroubleshootActivity
 import com.zenvovo.phoneapp.ui.activities.background.Backgrounds
 import com.zenvovo.phoneapp.ui.activities.backup.GoogleDriveBackup
 import androidx.work.WorkInfo
+import com.zenvovo.phoneapp.modules.dialer.models.CallScreenConfig
 
 class CallbackDispatcher(val target: Any, val action: Int) : Function1<Any?, Any?> {
 
@@ -61,26 +62,23 @@ class CallbackDispatcher(val target: Any, val action: Int) : Function1<Any?, Any
             }
 
             5 -> (target as Backgrounds).run {
-                val processedList = p1 as List<*>?
+                val processedList = (p1 as List<*>?)!!.filterIsInstance<CallScreenConfig>()
                 binding.apply {
-                    ViewUtils.setVisible(recentlyUsed, processedList!!.isNotEmpty())
-                    ViewUtils.setVisible(recentlyUsedSection, processedList.isNotEmpty())
+                    ViewUtils.setVisible(configsList, processedList.isNotEmpty())
                 }
-                assignedAdapter?.also {
-                    DiffUtil.calculateDiff
-                        (CallScreenConfigDiffCallback(it, processedList!!)).apply {
+                (binding.configsList.adapter as? CallScreenConfigAdapter)?.also {
+                    DiffUtil.calculateDiff(CallScreenConfigDiffCallback(it, processedList)).apply {
                         it.items = processedList
                     }.dispatchUpdatesTo(it)
 
                 } ?: kotlin.run {
-                    assignedAdapter = CallScreenConfigAdapter(
-                        processedList!!, this, glideApp, DispatchingLambda(this, 2)
-                    )
+                    val configAdapter = CallScreenConfigAdapter(
+                        processedList, this, glideApp) { DispatchingLambda(this, 2)(it) }
                     val manager = GridLayoutManager(this, 2)
                     binding.apply {
 
-                        recentlyUsed.layoutManager = manager
-                        recentlyUsed.adapter = assignedAdapter
+                        configsList.layoutManager = manager
+                        configsList.adapter = configAdapter
                     }
                 }
                 Unit

@@ -53,7 +53,7 @@ class ClickActionRouter(val receiver: Any, val caseIndex: Int) : View.OnClickLis
                 callListener?.ignored()
             }
             4 -> (receiver as GroupsFragment).apply {
-                (binding.searchForm.input as EditText).setText(null as String?)
+                binding.search.searchInput.setText(null as String?)
             }
             else -> (receiver as RingtoneSettingActivity).apply {
                 // With system sound settings enabled, the global sound screen opens instead of the

@@ -85,8 +85,8 @@ class MenuClickListener(
                 return
             }
             2 -> {
-                val fragment = target as InCallFragment
-                fragment.listener?.remindMe(fragment.binding.remindMe)
+                val fragment = target as app.incall.ui.InCallFragment
+                fragment.listener?.remindMe(fragment.binding!!.remindMe)
                 return
             }
             else -> {
@@ -102,7 +102,7 @@ class MenuClickListener(
                             activity,
                             "asset:///" + app.backup.CallWaitingSounds.getSoundPath(activity.selectedSound)
                         )
-                        activity.binding.statusText.text = activity.getString(2132084520)
+                        activity.binding.previewButton.text = activity.getString(2132084520)
                     }
                 }
                 return

@@ -4,12 +4,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import android.content.Intent
 import android.view.View
-import app.callbacks3.DialerMenuCallback
 import app.callbacks3.DialogFilterConfigurator
 import app.contactpicker.ChoiceFragment
 import helpers.RemoteConfig as TimeFormatter
 import app.groups.callbacks.OptionCallback
-import app.menus.DialerOptionsMenu
 import utils.ViewUtils
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.getCallFilters
@@ -32,7 +30,7 @@ class PrimaryClickHandler(val target: Any, val action: Int) : View.OnClickListen
             }
 
             1 -> (target as DialerActivityv2).run {
-                if (currentDestinationId == R.id.callsListFragment) {
+                if (getCurrentDestinationId() == R.id.callsListFragment) {
 
                     val options = getCallFilters()
                     val configurator = DialogFilterConfigurator(0, this, options.map { getString(it.title) }.toTypedArray(), options)
@@ -41,7 +39,7 @@ class PrimaryClickHandler(val target: Any, val action: Int) : View.OnClickListen
                     configurator.invoke(builder)
                     builder.create().show()
                 } else {
-                    DialerOptionsMenu(this, settings, contactsHelper, DialerMenuCallback(this, 0))
+                    MenuClickListener(this, 1).onClick(view)
                 }
             }
 

@@ -45,7 +45,7 @@ class SecondaryClickHandler(val target: Any, val action: Int) : View.OnClickList
             2 -> (target as ProfileCategorySheet).run {
                 dismissAllowingStateLoss()
                 val im = ProfileCategorySheet.ProfileEvent.ShortcutEvent()
-                listener.onEvent(im)
+                activity.onEventSelected(im)
             }
 
             3 -> (target as DialerActivityv2).run {

@@ -31,9 +31,9 @@ class StatusClickListener(private val fragment: Any, private val mode: Int): Vie
             }
 
             else -> (fragment as SetStatusDialog).apply {
-                loading(true)
+                setLoading(true)
                 val emoji = ui.emoji.text.toString().ifEmpty { CallStatus("\u26a1", "Click 'Update Status'").emoji }
-                val status = ui.status.text.toString().ifEmpty { CallStatus("\u26a1", "Click 'Update Status'").status }
+                val status = ui.statusInput.text.toString().ifEmpty { CallStatus("\u26a1", "Click 'Update Status'").status }
                 val data = CallStatus(emoji, status)
 
                 lifecycleScope.launch(block = UpdateStatusCoroutine(this@apply, data, null))

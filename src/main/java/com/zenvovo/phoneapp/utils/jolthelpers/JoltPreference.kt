@@ -95,6 +95,8 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
     /** Whether calls show the call-screen backgrounds ("BACKGROUND_ENABLED", on until turned off in a call). */
     fun isCallBackgroundEnabled(): Boolean = inner.getBoolean("BACKGROUND_ENABLED", true)
 
+    fun isBackgroundEnabled(): Boolean = isCallBackgroundEnabled()
+
     /** Whether the camera permission (the flash of flash alerts) is still to be granted. */
     fun needsCameraPermission(): Boolean =
         androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA) != android.content.pm.PackageManager.PERMISSION_GRANTED

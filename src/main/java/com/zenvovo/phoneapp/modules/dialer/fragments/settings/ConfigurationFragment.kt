@@ -138,6 +138,9 @@ class ConfigurationFragment : Hilt_ConfigurationFragment() {
     }
 
     companion object {
+        /** Fills the restart prompt shown after a setting that needs a restart. */
+        fun configureDialog(target: ConfigurationFragment, dialog: MaterialAlertDialogBuilder) = buildRestartPrompt(target, dialog)
+
         private fun buildRestartPrompt(
             target: ConfigurationFragment,
             dialog: MaterialAlertDialogBuilder
