@@ -154,6 +154,12 @@ object RemoteConfig {
     @JvmStatic
     fun canDrawOverlays(context: Context): Boolean = Settings.canDrawOverlays(context)
 
+    /** Records that a phone-number verification was started. */
+    fun trackVerification(context: Context) = ViewUtils.logEvent(utils.AnalyticsEvent("SMS_VERIFICATION_STARTED"))
+
+    /** Records that the user picked another app ringer. */
+    fun trackRingerChange(context: Context) = ViewUtils.logEvent(utils.AnalyticsEvent("APP_RINGER_CHANGED"))
+
     /** Asks for the draw-over-other-apps permission the swipe-to-call screen needs, unless it is held. */
     fun showPermissionGate(activity: Activity) {
         if (!canDrawOverlays(activity)) {

@@ -124,3 +124,9 @@ fun createPlayer(
 
     return player
 }
+
+/** createPlayer under the name the profile screen's ringtone preview uses; [defaults] is the unused default-arguments mask. */
+object PlayerFactory {
+    fun createPlayer(context: Context, mediaPath: String, volume: Float?, audioAttributes: AudioAttributes?, playWhenReady: Boolean, defaults: Int): ExoPlayer =
+        app.backup.createPlayer(context, mediaPath, volume, audioAttributes, playWhenReady)
+}

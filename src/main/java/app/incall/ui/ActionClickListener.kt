@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.answering.InCallFragment as AnsweringFragment
 import app.contactpicker.AssignContactContentPicker
-import app.contactpicker.InsertConfigCoroutine
+import app.contactpicker.insertConfigCoroutine
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.modules.incallui.AudioRouteActivity
@@ -38,8 +38,8 @@ class ActionClickListener(private val fragment: Any, private val mode: Int): Vie
             }
 
             4 -> (fragment as AppRingerActivity).apply {
-                val settings = ringerPreferences
-                val ringer = ringerId
+                val settings = this@apply.settings
+                val ringer = selectedRinger
                 ViewUtils.logEvent(AnalyticsEvent("ringer_updated"))
                 ViewUtils.logEvent(AnalyticsEvent("ringer_$ringer"))
                 settings.prefs.edit().putString("APP_RINGER", ringer).commit()
@@ -50,7 +50,7 @@ class ActionClickListener(private val fragment: Any, private val mode: Int): Vie
 
             else -> (fragment as AssignContactContentPicker).apply {
                 showProgress()
-                lifecycleScope.launch(block = InsertConfigCoroutine(this@apply, null))
+                lifecycleScope.launch { insertConfigCoroutine() }
             }
         }
     }

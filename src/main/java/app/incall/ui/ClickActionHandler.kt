@@ -188,7 +188,7 @@ class ClickActionHandler(val receiver: Any, val caseIndex: Int) : View.OnClickLi
                                 val type = if (optionId == R.id.radioUnknowns) "action_reject_unknown" else "action_reject_all"
                                 profile.rejectType = type
                             } else {
-                                val ringtone = ringtoneUri
+                                val ringtone = ringterToneUri
                                 if (ringtone == null) {
                                     // A missing ringtone is stored as an empty string rather than
                                     // null.
@@ -205,7 +205,7 @@ class ClickActionHandler(val receiver: Any, val caseIndex: Int) : View.OnClickLi
                             // set beforehand.
                             val nameStr = pendingName!!
                             profile.timeLabel = nameStr
-                            profile.iconId = iconId
+                            profile.iconId = iconID
 
                             // The save runs on the background dispatcher inside this activity's
                             // lifecycle scope, so it is tied to the activity's lifecycle.

@@ -7,8 +7,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.contactpicker.AssignContactContentPickerFragment
 import app.fragments.DispatchingCallback
-import app.listeners.KeyboardResultCallback
-import app.ui.widgets.EmojiPopup
+import com.vanniktech.emoji.EmojiPopup
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import utils.ViewUtils
@@ -28,9 +27,9 @@ class DrawerClickListener(val target: Any, val kind: Int) : View.OnClickListener
 
             1 -> {
                 val fragment = target as RecentTabFragment
-                val recentAdapter = fragment.recentAdapter
+                val recentAdapter = fragment.adapter
                 if (recentAdapter != null) {
-                    if (recentAdapter.getSelectedCount() == 0) {
+                    if (recentAdapter.countCheckedItems() == 0) {
                         val activity = fragment.activity
                         if (activity != null) {
                             ViewUtils.showToast(activity, fragment.getString(2132084418))
@@ -62,25 +61,7 @@ class DrawerClickListener(val target: Any, val kind: Int) : View.OnClickListener
 
             else -> {
                 val popup = target as EmojiPopup
-                val context = popup.context
-                val editText = popup.editText
-                if ((editText.imeOptions and 268435456) == 0
-                    && context.resources.configuration.orientation == 2 && popup.savedImeOptions == -1
-                ) {
-                    popup.savedImeOptions = editText.imeOptions
-                }
-                editText.isFocusableInTouchMode = true
-                editText.requestFocus()
-                popup.keyboardRequested = true
-                val inputMethodManager =
-                    context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                if ((editText.imeOptions and 268435456) == 0 && context.resources.configuration.orientation == 2) {
-                    editText.imeOptions = editText.imeOptions or 268435456
-                    inputMethodManager.restartInput(editText)
-                }
-                val keyboardListener = popup.keyboardListener
-                keyboardListener.callback = KeyboardResultCallback(popup)
-                inputMethodManager.showSoftInput(editText, 0, keyboardListener)
+                popup.show()
                 return
             }
         }

@@ -1,7 +1,7 @@
 package app.incall.ui
 
 import android.view.View
-import app.contactpicker.ContactSettingsSheet
+import app.contactpicker.AssignContactContentPickerFragment as ContactSettingsSheet
 import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider
 import com.zenvovo.phoneapp.R
@@ -36,10 +36,10 @@ class SharedClickListener(private val fragment: Any, private val mode: Int): Vie
             3 -> (fragment as SmsVerificationFirebase).apply {
                 RemoteConfig.trackVerification(this@apply)
                 val title = getString(R.string.sending_otp)
-                val message = resources.getString(R.string.message, phoneNumber)
-                updateStatus(title, message)
+                val message = resources.getString(R.string.message, buildFullPhoneNumber())
+                showSendingCode(title, message)
                 val options = PhoneAuthOptions.newBuilder(FirebaseAuth.getInstance())
-                    .setPhoneNumber(phoneNumber)
+                    .setPhoneNumber(buildFullPhoneNumber())
                     .setTimeout(60L, TimeUnit.SECONDS)
                     .setActivity(this@apply)
                     .setCallbacks(callbacks)
@@ -48,8 +48,8 @@ class SharedClickListener(private val fragment: Any, private val mode: Int): Vie
             }
 
             else -> (fragment as ContactSettingsSheet).apply {
-                dismissSheet()
-                listener?.onEvent(ContactSettingsSheet.Event.Dismissed())
+                dismiss()
+                callback?.onResult(ContactSettingsSheet.PickerResult.PickerDismissed())
             }
         }
     }

@@ -389,6 +389,12 @@ class GroupDetailFragment :
     override fun remindMe(view: View) {
     }
 
+    /** The group's call-screen assignment, as the remove dialog reads it. */
+    val assignedContacts: AssignedContacts? get() = ansView
+
+    /** The view model the remove dialog deletes the assignment through. */
+    val contactsViewModel = androidx.fragment.app.viewModels<app.viewmodel.CateogoryViewModel>(this)
+
     /** The category slideshow's names for the video preview and its timer. */
     fun showVideo(path: String?) = playVideo(path)
 

@@ -308,6 +308,11 @@ class SettingsFragment : Hilt_SettingsFragment() {
          * The positive button in the swipe-to-call dialog leads to the permission gate. It does
          * nothing if the fragment is detached.
          */
+        /** The swipe-to-call dialog's positive button, for callers holding only the dialog. */
+        fun onDialogAction(fragment: SettingsFragment, d: DialogInterface?) {
+            if (d != null) onSwipeDialogDismissed(fragment, d)
+        }
+
         private fun onSwipeDialogDismissed(fragment: SettingsFragment, d: DialogInterface) {
             val activity = fragment.activity ?: return
             RemoteConfig.showPermissionGate(activity)
