@@ -95,12 +95,17 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
     /** Whether calls show the call-screen backgrounds ("BACKGROUND_ENABLED", on until turned off in a call). */
     fun isCallBackgroundEnabled(): Boolean = inner.getBoolean("BACKGROUND_ENABLED", true)
 
+    fun isBackgroundEnabled(): Boolean = isCallBackgroundEnabled()
+
     /** Whether the camera permission (the flash of flash alerts) is still to be granted. */
     fun needsCameraPermission(): Boolean =
         androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA) != android.content.pm.PackageManager.PERMISSION_GRANTED
 
     /** A stored purchase token marks the user as Pro. */
     val isProUser: Boolean get() = !inner.getString("is_user_purchased", "").isNullOrEmpty()
+
+    /** Pro-only settings (flash alerts) stay locked without a purchase. */
+    fun isLocked(): Boolean = !isProUser
 
     /** The signed-in user's session, kept as JSON; null when signed out. */
     @get:JvmName("userData")
@@ -294,6 +299,12 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
         set(value) = inner.edit().putBoolean("SHOW_WORK_INFO", value).apply()
 
     fun showWorkInfo(): Boolean = showWorkInfo
+
+    /** Whether the call-screen previews show their info row (the work info). */
+    fun isLayoutInfoVisible(): Boolean = showWorkInfo
+
+    /** Whether the call-screen previews show their header (the call status). */
+    fun isHeaderVisible(): Boolean = showCallStatus
 
     /** The chosen in-call button style ("call_button_style"), show-all when none is saved. */
     fun getCallButtonStyle(): String? =
