@@ -3,7 +3,6 @@ package app.binding
 import app.contacts.callbacks.DialogCallbacks
 import app.ui.adapters.NotesAdapter
 import app.ui.binding.ActivityTabsBinding
-import app.ui.selection.ItemSelectionHelper
 import com.zenvovo.phoneapp.modules.dialer.fragments.NotesSearchFragment
 import com.zenvovo.phoneapp.ui.activities.morecustomization.TabsActivity
 
@@ -14,7 +13,7 @@ class ActivityBindingProvider(val owner: Any, val kind: Int) : () -> Any? {
      * fails the cast with ClassCastException.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> { val searchFragment = owner as NotesSearchFragment; NotesAdapter(searchFragment.requireContext(), DialogCallbacks(searchFragment, 3), ItemSelectionHelper(1)) }
+        0 -> { val searchFragment = owner as NotesSearchFragment; NotesAdapter(searchFragment.requireContext(), DialogCallbacks(searchFragment, 3)::invoke) {}) }
         else -> { val activity = owner as TabsActivity; ActivityTabsBinding.inflate(activity.layoutInflater) }
     }
 }

@@ -10,6 +10,7 @@ import app.referral.coroutines.claimReward
 import app.ui.adapters.AssignedContactsAdapter
 import utils.AnalyticsEvent
 import utils.ViewUtils
+import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.data.model.CallStatus
 import com.zenvovo.phoneapp.data.model.Rewards
 import com.zenvovo.phoneapp.ui.activities.background.AssignContactsBackground
@@ -29,7 +30,7 @@ class CallbackDispatcher(val owner: Any, val kind: Int) : (Any?) -> Unit {
             // An empty list hides the list and shows the empty state. The old timer is cancelled
             // before a new one is scheduled so only one task is pending, and it runs 2000 ms after
             // the latest submission.
-            1 -> { val background = owner as AssignContactsBackground; run { val p1 = p1 as List<Contact>; (background.adapter.value as AssignedContactsAdapter).submitList(p1); val binding = background.binding; ViewUtils.setVisible(binding.list, p1.isNotEmpty()); ViewUtils.setVisible(binding.emptyState.root, p1.isEmpty()); background.setCurrentContact(); background.timer?.cancel(); background.timer = null; Timer().also { background.timer = it }.schedule(AssignContactsBackgroundTask(background), 2000L) } }
+            1 -> { val background = owner as AssignContactsBackground; background.adapter.submitList(p1 as List<AssignedContacts>); background.refreshCurrentContact() }
             // The share dialog opens only on the first change from no status to a status; the new
             // value, even null, is then passed to the view model.
             2 -> { val intro = owner as CallStatusIntro; run { val status = p1 as CallStatus?; if (intro.lastStatus == null && status != null) intro.showShareDialog(true); intro.statusViewModel.updateStatus(status) } }

@@ -15,7 +15,7 @@ class FragmentBindingProvider(val fragment: Fragment, val kind: Int) : () -> Any
      * if the owner is not one; the value is built anew on each call.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> { val notesFragment = fragment as NotesFragment; NotesAdapter(notesFragment.requireContext(), ActionCallbackDispatcher(notesFragment, 4), SwitchCallback(notesFragment, 1)) }
+        0 -> { val notesFragment = fragment as NotesFragment; NotesAdapter(notesFragment.requireContext(), SwitchCallback(4, notesFragment), ActionCallbackDispatcher(notesFragment, 1)) }
         else -> { val tabFragment = fragment as NotesTabFragment; NotesFragmentBinding.inflate(tabFragment.layoutInflater) }
     }
 }

@@ -11,7 +11,7 @@ import app.ui.base.InsetBottomSheetDialog
 import app.ui.binding.ContactRowBinding
 import app.callbacks2.MultiActionClickListener2
 import app.callbacks2.ScreenActionClickListener
-import app.drive.tasks.DriveTaskClickListener
+import app.drive.tasks.IndexedClickListener as DriveTaskClickListener
 import app.groups.callbacks.GroupTaskRunner
 import utils.ViewUtils
 

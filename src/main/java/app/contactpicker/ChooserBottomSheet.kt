@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.dialer.dialogs.SecondaryClickListener
 import app.events.ScreenEvent
-import app.incall.ui.MultiActionClickListener
+import app.contactpicker.OptionClickListener as MultiActionClickListener
 import app.ui.base.InsetBottomSheetDialog
 import app.ui.binding.BottomSheetChooserBinding
 import utils.post

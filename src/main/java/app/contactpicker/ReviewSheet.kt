@@ -14,13 +14,14 @@ import app.groups.callbacks.GroupTaskRunner
 import app.calls.ClickActionListener
 import app.answering.ClickDispatchListener
 import app.dialer.dialogs.DialerClickListener
-import app.dialer.dialogs.DialogDismissListener
+import app.dialer.dialogs.DialerOptionClickListener as DialogDismissListener
 import app.dialer.dialogs.DialpadClickListener
 import ui.listeners.MultiClickListener
 import app.dialer.ui.ClickActionListener as IconClickListener
 import app.dialer.ui.ClickRouteListener as IconTouchListener
 import com.google.android.material.button.MaterialButton
 import utils.ViewUtils
+import utils.AnalyticsEvent
 
 /**
  * Rating sheet with five icons, several buttons and three alternative panels: review, awesome and
@@ -67,7 +68,7 @@ class ReviewSheet : InsetBottomSheetDialog() {
         bsCategorieOptionBinding.icon1.setOnClickListener(IconClickListener(this, 3))
         bsCategorieOptionBinding.icon2.setOnClickListener(IconTouchListener(this, 3))
         bsCategorieOptionBinding.icon3.setOnClickListener(DialerClickListener(this, 4))
-        bsCategorieOptionBinding.icon4.setOnClickListener(com.facebook.login.e_2(this, 4))
+        bsCategorieOptionBinding.icon4.setOnClickListener { ViewUtils.logEvent(AnalyticsEvent("AWESOME_EMOJI_4")); showAwesome() }
         bsCategorieOptionBinding.icon5.setOnClickListener(DialpadClickListener(this, 5))
         bsCategorieOptionBinding.secondaryButton.setOnClickListener(DialogDismissListener(this, 4))
         bsCategorieOptionBinding.dispatchButton.setOnClickListener((ClickDispatchListener(this, 5)))
@@ -96,6 +97,9 @@ class ReviewSheet : InsetBottomSheetDialog() {
 
     /** A low rating asks what went wrong instead of sending the user to the store. */
     fun submitRating() = showSad()
+
+    /** The sheet closes before the store listing opens. */
+    fun openRatingForm() = dismiss()
 
     companion object {
         const val DEFAULT_ARG = 0

@@ -3,7 +3,7 @@ package app.customization
 import actions.FontChoiceAction
 import android.content.Context
 import android.view.View
-import app.ui.binding.FontDialogBinding
+import app.ui.binding.FontPickerBinding
 import com.zenvovo.phoneapp.ui.activities.morecustomization.PersonalizeJoltActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import unnamed.DialogClickListener
@@ -16,7 +16,7 @@ import unnamed.ListWrapperMapper
  */
 class FontConfirmDialog(
     val activity: PersonalizeJoltActivity,
-    val binding: FontDialogBinding,
+    val binding: FontPickerBinding,
     val userSelectedFont: kotlin.jvm.internal.Ref.ObjectRef<Any?>
 ) : (Any?) -> Any {
     override fun invoke(arg: Any?): Any {

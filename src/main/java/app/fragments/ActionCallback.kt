@@ -44,12 +44,12 @@ class ActionCallback(
     private fun invokeBlock1(arg: Any?) {
         val fragment = receiver as FavouritesFragment
         var list = arg as List<contacts.Contact>?
-        if (fragment.settings.sortStyle != fragment.adapter?.sortStyle) {
+        if (fragment.settings.recentStyle != fragment.adapter?.sortStyle) {
             fragment.updateLayout()
             (fragment.binding.contentView as RecyclerView).adapter = null
             (fragment.binding.contentView as RecyclerView).adapter = fragment.adapter
         }
-        fragment.adapter?.sortStyle = fragment.settings.sortStyle
+        fragment.adapter?.sortStyle = fragment.settings.recentStyle
         // A saved custom order is used only when that option is selected, and in that case list
         // must not be null.
         if (fragment.settings.prefs.getBoolean("favorites_custom_order_selected", false)) {

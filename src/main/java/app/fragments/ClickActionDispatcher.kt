@@ -2,7 +2,7 @@ package app.fragments
 
 import android.content.Intent
 import android.view.View
-import app.contactpicker.ContactPickerActivity
+import app.contactpicker.ThemeSettingsFragment
 import com.zenvovo.phoneapp.modules.welvitro.activities.AddProfileActivity
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.ui.activities.VoicemailSetting
@@ -57,7 +57,7 @@ class ClickActionDispatcher(private val target: Any, private val kind: Int) : Vi
                 activity.startActivity(Intent(activity, CategoriesActivity::class.java))
             }
             else -> {
-                (target as ContactPickerActivity).selectOption(1)
+                (target as ThemeSettingsFragment).applyTheme(1)
             }
         }
     }

@@ -39,7 +39,7 @@ class ContactDialogLambda(
                     // view model.
                     setMessage(fragment.getString(
                         2132084537,
-                        fragment.viewModel.groupName()
+                        fragment.group.name
                     ))
                     // The positive action receives the same contacts list that this lambda was
                     // given.

@@ -1,6 +1,7 @@
 package app.fragments
 
 import helpers.RemoteConfig
+import app.util.PermissionUtils
 import app.listeners2.SelectionManager
 import core.AppContextHolder
 import biz.obretia.ctunesdialer.fragments.ContactsFragment
@@ -17,7 +18,7 @@ class ContactsListCallback(
      */
     override fun onItemsSelected(selected: ArrayList<*>) {
         val canShowExactAlarmWarning =
-            AppContextHolder.check(selected)
+            AppContextHolder.allGranted(selected as List<String>)
         if (canShowExactAlarmWarning) {
             val message = fragment.getString(2132084293)
             val context = fragment.requireContext()
@@ -31,7 +32,7 @@ class ContactsListCallback(
             // The exact-alarm screen is skipped when the fragment is detached. The listener is
             // still removed.
             if (parentActivity != null) {
-                RemoteConfig.showExactAlarmDialogFragment(parentActivity)
+                PermissionUtils.showSettingsDialog(parentActivity, false)
             }
         }
         manager.removeListener(this)

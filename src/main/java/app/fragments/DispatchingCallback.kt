@@ -99,7 +99,7 @@ class DispatchingCallback(
             dialogContent.invoke(builder)
             builder.create().show()
         } else {
-            activity.contactPicker.launch(null)
+            activity.contactPickerLauncher.launch(null)
         }
     }
 
@@ -108,14 +108,14 @@ class DispatchingCallback(
         val groups = arg as List<Group>?
         if (fragment.searchQuery.isEmpty()) {
             fragment.adapter.submitList(groups)
-            fragment.showEmptyState(groups!!.isEmpty())
+            fragment.setEmptyViewVisible(groups!!.isEmpty())
         } else {
-            val fullGroups = fragment.viewModel.group.value
+            val fullGroups = fragment.viewModel.favouriteContacts.value
             // When filtering, the full list from the view model is used instead of arg, and the
             // match ignores case.
             val filteredGroups = fullGroups?.filter { group -> group.name.contains(fragment.searchQuery, true) } ?: emptyList()
             fragment.adapter.submitList(filteredGroups)
-            fragment.showEmptyState(filteredGroups.isEmpty())
+            fragment.setEmptyViewVisible(filteredGroups.isEmpty())
         }
     }
 

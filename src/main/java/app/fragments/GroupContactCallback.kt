@@ -41,7 +41,7 @@ class GroupContactCallback(
                 if (adapter.selectionMode) {
                     adapter.selectionMode = false
                     adapter.selected.clear()
-                    adapter.refresh()
+                    adapter.notifyDataSetChanged()
                 }
                 fragment.updateToolbar()
                 fragment.handleBackPress()
@@ -53,10 +53,10 @@ class GroupContactCallback(
                 ViewUtils.logEvent(AnalyticsEvent("CS_LOGOUT"))
                 // The stored id is read before it is cleared below. A missing id is saved as an
                 // empty string.
-                context.callStatusHelper.saveCallStatus(context.getPreferences().getCallStatusId().let { it ?: "" }, null)
-                context.getPreferences().setCallStatusId(null)
-                context.getPreferences().setCallStatusProfile(null)
-                context.getStatusViewModel().setProfile(null)
+                context.statusViewModel.callStatusHelper.saveCallStatus(context.prefs.getLoggedInNumber().let { it ?: "" }, null)
+                context.prefs.setLoggedInNumber(null)
+                context.prefs.saveCallStatusToken(null)
+                context.statusViewModel.postCallStatus(null)
                 ViewUtils.toast(context, context.getString(2132083916))
                 context.finish()
                 return

@@ -51,7 +51,7 @@ class NoteLayoutDialogAction(
                 dialog.setTitle(notesActivity.getString(2132083127))
                 // Hands the binding's RecyclerView to the dialog as its body. A view that already
                 // has a parent cannot be added again.
-                dialog.setView(recyclerListBinding.recyclerView)
+                dialog.setView(recyclerListBinding.rootView)
                 val positiveLabel = notesActivity.getString(2132083061)
                 dialog.setPositiveButton(positiveLabel, DialogClickListener(ActiveProfileQuery(1), 0))
             }

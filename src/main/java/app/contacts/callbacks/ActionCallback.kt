@@ -217,8 +217,8 @@ class ActionCallback(
                             activity.getString(R.string.default_error_message)
 
                         activity.layoutPurchaseStatusBinding.apply {
-                            promoTitle.text = title
-                            promoSubtitle.text = subtitle
+                            this.title.text = title
+                            this.subtitle.text = subtitle
                         }
                     }
                     // A null state throws instead of being ignored.
@@ -247,11 +247,10 @@ class ActionCallback(
                 if (list.isNotEmpty())
                     list.first().category_name.let {
                         activity.lifecycleScope.launch(
-                            block = CategoryImageLoader(
+                            block = { CategoryImageLoader(
                                 it,
                                 activity,
-                                null,
-                            )
+                            ).run() }
                         )
                     }
 

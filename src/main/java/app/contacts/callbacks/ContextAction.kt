@@ -59,9 +59,9 @@ class ContextAction(
 
                 // An empty typed category does nothing and leaves the screen open. Whitespace-only
                 // text still passes this check.
-                if (closureActivity.getTypedCategory().isNotEmpty()) {
+                if (closureActivity.getCategoryName().isNotEmpty()) {
                     val callScreenConfig = CallScreenSettings.loadCallConfig()
-                    callScreenConfig.setTypeCategory(closureActivity.getTypedCategory())
+                    callScreenConfig.setTypeCategory(closureActivity.getCategoryName())
                     CallScreenSettings.saveCallConfig(callScreenConfig)
 
                     closureActivity.showToast(

@@ -128,7 +128,7 @@ class DialogCallbacks(
                 val fragment = owner as GroupDetailFragment
                 val list = value as List<*>
                 // The list passed in is not used; the fragment reloads its contacts itself.
-                fragment.refreshContacts()
+                fragment.filterContacts()
             }
             5 -> {
                 val activity = owner as AddCategoriesVideos

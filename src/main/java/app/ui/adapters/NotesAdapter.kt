@@ -18,7 +18,7 @@ import app.ui.binding.ItemNoteBinding
 class NotesAdapter(
     private val context: Context,
     val onItemClick: (Any) -> Unit,
-    private val onSelectionChanged: (Int) -> Unit
+    val onSelectionChanged: (Int) -> Unit
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(NoteDiffCallback()) {
 
     var isSelectionMode: Boolean = false

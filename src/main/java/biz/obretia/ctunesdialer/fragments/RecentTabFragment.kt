@@ -71,7 +71,7 @@ class RecentTabFragment :
      * Scoped to the activity, so the recent-calls list and loading flag are shared with other
      * fragments of the same activity and outlive this fragment's view.
      */
-    private val viewModel: DialerViewModel by activityViewModels()
+    val viewModel: DialerViewModel by activityViewModels()
     @Inject
     lateinit var settings: JoltPreference
     @Inject

@@ -94,6 +94,8 @@ class JoltProPackages : BaseActivity() {
     private var timer: Timer? = null
     private var selectedTab = -1 // Track current tab
     private var promoBinding: PromoCardBinding? = null
+    // The purchase status card the billing states fill in.
+    val layoutPurchaseStatusBinding get() = binding.notificationCard
     private val purchasesUpdatedListener = PurchasesUpdatedListener { result, purchases ->
         onPurchasesUpdated(result, purchases, false)
     }

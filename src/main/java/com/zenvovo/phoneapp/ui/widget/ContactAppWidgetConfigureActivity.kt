@@ -26,7 +26,7 @@ class ContactAppWidgetConfigureActivity : BaseConfigureActivity() {
     val viewModel: AppWidgetViewModel by viewModels()
 
     private val pickContactLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), ContactPickResultCallback(this)
+        ActivityResultContracts.StartActivityForResult(), ContactPickResultCallback(this)::onActivityResult
     )
 
     companion object {

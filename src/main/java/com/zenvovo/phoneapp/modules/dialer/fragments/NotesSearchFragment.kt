@@ -34,7 +34,7 @@ class NotesSearchFragment : BaseFragment(
     /* Adapter (lazy)                    */
     /* -------------------------------- */
 
-    private val adapter: NotesAdapter by lazy(LazyThreadSafetyMode.NONE) { ActivityBindingProvider(this, 0).invoke() as NotesAdapter }
+    val adapter: NotesAdapter by lazy(LazyThreadSafetyMode.NONE) { ActivityBindingProvider(this, 0).invoke() as NotesAdapter }
 
     /* -------------------------------- */
     /* Lifecycle                         */

@@ -174,7 +174,7 @@ class AssignContactsBackground : AssignContactsBackgroundBase(), CallScreenListe
                 .check()
         }
 
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) {
+    val adapter by lazy(LazyThreadSafetyMode.NONE) {
         AssignedContactsAdapter(this, contactsHelper) { contact ->
             AssignContactContentPickerFragment(ContactDialogCallback(this@AssignContactsBackground, contact))
                 .show(supportFragmentManager, null)

@@ -45,7 +45,7 @@ class ContactPickerActivity : PickerBaseActivity() {
     var multiSelect = false
     var selectedContactIds = arrayListOf<Int>()
 
-    private val binding: ContactPickerBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: ContactPickerBinding by lazy(LazyThreadSafetyMode.NONE) {
         ContactPickerBinding.inflate(layoutInflater)
     }
     val adapter: ContactAdapter by lazy(LazyThreadSafetyMode.NONE) {

@@ -124,6 +124,9 @@ class ReferralActivity: BaseActivity() {
         dismissAdDialog()
     }
 
+    /** Shows the loading dialog while a reward claim runs; hideLoading closes it. */
+    fun showRewardClaimed() = showAdDialog()
+
     companion object {
         @JvmStatic
         fun getReferralCode(activity: ReferralActivity): String {

@@ -152,7 +152,7 @@ class GroupsFragment :
 
     }
 
-    private fun setEmptyViewVisible(isEmpty: Boolean) {
+    fun setEmptyViewVisible(isEmpty: Boolean) {
         ViewUtils.setVisible(binding.detail.root, isEmpty)
     }
 

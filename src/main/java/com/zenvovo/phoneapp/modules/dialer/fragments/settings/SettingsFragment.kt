@@ -526,7 +526,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
             return true
         }
 
-        private fun buildSwipeDialog(
+        fun buildSwipeDialog(
             fragment: SettingsFragment,
             dialog: MaterialAlertDialogBuilder
         ) {
