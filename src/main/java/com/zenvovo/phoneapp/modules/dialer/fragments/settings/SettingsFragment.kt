@@ -531,7 +531,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
             return true
         }
 
-        private fun buildSwipeDialog(
+        fun buildSwipeDialog(
             fragment: SettingsFragment,
             dialog: MaterialAlertDialogBuilder
         ) {
