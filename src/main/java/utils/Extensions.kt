@@ -218,3 +218,28 @@ fun androidx.appcompat.app.AlertDialog.makeLinksClickable() {
         it.movementMethod = android.text.method.LinkMovementMethod.getInstance()
     }
 }
+
+/** Whether list animations run; off when the user turned animations off. */
+fun Context.shouldAnimate(): Boolean = helpers.RemoteConfig.isAnimationEnabled(this)
+
+/** The photo URI of the contact with this id, or "" when the id is not a number. */
+fun String.photoUri(): String = app.media.ContactKeys.key(this)
+
+/** Shows the app's logo in this view. */
+fun android.widget.ImageView.applyBrandLogo() = setImageResource(com.zenvovo.phoneapp.R.mipmap.ic_launcher)
+
+/**
+ * Styles a part of a call-screen preview: a text view takes the font family [style] names (the
+ * system font for an empty one), any other view the tint level ("CTI_OFF" ... "CTI_HIGH") as its
+ * background's opacity.
+ */
+fun View.applyStyle(style: String) {
+    if (this is TextView) {
+        if (style.isNotEmpty()) typeface = android.graphics.Typeface.create(style, android.graphics.Typeface.NORMAL)
+    } else {
+        background?.alpha = when (style) { "CTI_OFF" -> 0; "CTI_LOW" -> 64; "CTI_HIGH" -> 192; else -> 128 }
+    }
+}
+
+@JvmName("applyStyleTo")
+fun applyStyle(view: View, style: String) = view.applyStyle(style)

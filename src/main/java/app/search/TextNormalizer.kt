@@ -8,3 +8,6 @@ object TextNormalizer {
     @JvmStatic
     fun normalize(text: String, stripAccents: Boolean): String = if (stripAccents) text.normalize() else text
 }
+
+/** This text without accents when [stripAccents], else as it is. */
+fun String.normalize(stripAccents: Boolean): String = TextNormalizer.normalize(this, stripAccents)

@@ -21,6 +21,7 @@ class CallScreenConfigAdapter(items: List<CallScreenConfig>, backgrounds: Backgr
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items = items
+    var defaultConfig: CallScreenConfig? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = PhotoCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val holder = CallScreenConfigViewHolder(binding)

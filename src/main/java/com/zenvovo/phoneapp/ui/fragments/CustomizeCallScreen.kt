@@ -176,6 +176,11 @@ class CustomizeCallScreen : BaseCallScreenFragment(), CallScreenListener {
         releasePlayer()
     }
 
+    /** The ringtone row opens the ringtone settings. */
+    fun openRingtonePicker() {
+        startActivity(Intent(requireContext(), com.zenvovo.phoneapp.ui.activities.sounds.RingtoneSettingActivity::class.java))
+    }
+
     fun releasePlayer() {
         try {
             player?.stop()

@@ -307,4 +307,31 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
     var vibrationStyle: Int
         get() = inner.getInt("VIBRATION_STYLE", if (app.callscreen.CallScreenSettingsHolder.CallScreenSettings.defaultVibrationEnabled()) 1 else 0)
         set(value) = inner.edit().putInt("VIBRATION_STYLE", value).apply()
+
+    // ---- what the call-screen previews show ----
+
+    /** Whether the call-screen preview shows its answer/decline actions and call details. */
+    fun showCallActions(): Boolean = showCallStatus
+
+    fun showCallSpecs(): Boolean = showSimInfo
+
+    /** Whether a call-screen background has been saved ("CALL_CONFIG"). */
+    fun isCustomBackgroundEnabled(): Boolean = inner.contains("CALL_CONFIG")
+
+    /** The preview's tint level ("CALL_SCREEN_TINT"), CTI_MID until one is chosen. */
+    fun themeStyle(): String = inner.getString("CALL_SCREEN_TINT", "CTI_MID") ?: "CTI_MID"
+
+    /** The preview's title font: the app font. */
+    fun titleStyle(): String = appFont
+
+    fun layoutStyle(): String = layoutAnswering
+
+    fun cardStyle(): String = themeStyle()
+
+    fun labelStyle(): String = titleStyle()
+
+    /** Colours of the category preview's button container and name. */
+    val containerColor: Int get() = context.getColor(R.color.accentColor)
+
+    val textColor: Int get() = context.getColor(R.color.text_color)
 }

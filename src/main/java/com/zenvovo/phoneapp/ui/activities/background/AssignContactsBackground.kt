@@ -66,6 +66,9 @@ class AssignContactsBackground : AssignContactsBackgroundBase(), CallScreenListe
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { AssignContactsBackgroundListBinding.inflate(layoutInflater) }
 
+    /** The settings the contact-card preview is styled with. */
+    fun previewSettings() = settings
+
     private fun releasePlayer() {
         try {
             player?.stop()
@@ -344,7 +347,7 @@ class AssignContactsBackground : AssignContactsBackgroundBase(), CallScreenListe
                             setMessage(R.string.message_set_call_background)
                             setNeutralButton(R.string.cancel, null)
                             setPositiveButton(R.string.action_set) { _, _ ->
-                                background.showAssignDialog(contact, false)
+                                this@ContactDialogCallback.background.showAssignDialog(contact, false)
                             }
                         }.create().show()
                 }

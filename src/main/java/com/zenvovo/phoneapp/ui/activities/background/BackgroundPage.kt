@@ -80,7 +80,7 @@ class BackgroundPage : BackgroundPageBase(), BackgroundCallback {
         }
     val videoTrimLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            VideoResultAdapter(this, result)
+            VideoResultAdapter(this).onActivityResult(result)
         }
     /**
      * READ_CONTACTS is checked only after a contact is picked. The picked URI, null if cancelled,
@@ -423,7 +423,7 @@ class BackgroundPage : BackgroundPageBase(), BackgroundCallback {
                 if (type == "MEDIA_VIDEO" && settings.useSystemRingtoneForVideo()) config.setRingingSystem()
                 CallScreenSettings.saveCallConfig(
                     config,
-                    new = (type == "MEDIA_IMAGE")
+                    manually_added = (type == "MEDIA_IMAGE")
                 )
                 updateCategoryIndicators()
                 ViewUtils.showToast(this, getString(R.string.customization_success_message))

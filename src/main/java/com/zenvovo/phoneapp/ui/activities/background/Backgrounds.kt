@@ -43,7 +43,7 @@ import app.backup.TrialManager
 import app.contactpicker.AssignContactContentPicker
 import sheets.CallConfigSheet
 import app.contactpicker.CategoryOptionSheet
-import sheets.ContactSettingsSheet
+import app.contactpicker.AssignContactContentPickerFragment as ContactSettingsSheet
 import app.media.time.AudioTrimmerBuilder
 import app.media.time.TrimMode
 import app.media.time.VideoTrimmerBuilder

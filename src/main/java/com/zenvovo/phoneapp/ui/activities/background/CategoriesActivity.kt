@@ -15,7 +15,7 @@ import app.categories.callbacks.CategoriesActivityBase
 import app.categories.callbacks.CategoriesActivityTask
 import app.categories.callbacks.CategoryDialogConfigurer
 import app.contacts.callbacks.ContactsHelper
-import app.contactpicker.AddCategorySheet
+import app.contactpicker.AddCategoryVideoDialog as AddCategorySheet
 import app.contactpicker.CategoryOptionSheet
 import core.AppContextHolder
 import app.drive.tasks.ViewBinderFactory
@@ -359,7 +359,7 @@ class CategoriesActivity : CategoriesActivityBase(), CategoryOptionSheet.ChoiceL
     class AddCategoryClickListener(
         private val activity: CategoriesActivity,
     ) : AddCategorySheet.AddCategoryListener {
-        override fun onItemClick(
+        override fun onOptionSelected(
             clicked: AddCategorySheet.CategoryClick,
         ) {
             when (clicked) {

@@ -23,9 +23,8 @@ import app.dialer.viewmodel.DialerViewModel
 import utils.hide
 import utils.show
 import contacts.Contact
-import search.ApiConstants.Companion.normalize
-import strings.normalizeString
-import support.PickerSupport
+import app.search.normalize
+import utils.normalize as normalizeString
 import utils.digitsOnly
 import utils.shouldAnimate
 
@@ -34,7 +33,6 @@ import utils.shouldAnimate
  * list holds exactly one contact; in multi-select mode it holds every checked contact.
  */
 class ContactPickerActivity : PickerBaseActivity() {
-    private var pickerSupport: PickerSupport? = null
     /**
      * Full unfiltered copy of the observed contacts; search filters it and the select button reads
      * it, so it must be refilled on every update.
@@ -205,39 +203,39 @@ class ContactPickerActivity : PickerBaseActivity() {
                                             } ||
 
                                             contact.addresses.any { address ->
-                                                address.street.normalize(isPhoneLikeString)
+                                                address.value.normalize(isPhoneLikeString)
                                                     .contains(
                                                         searchQuery,
                                                         true
                                                     )
                                             } ||
 
-                                            contact.extraFields.any { extraField ->
+                                            contact.tags.any { extraField ->
                                                 extraField.value.contains(
                                                     searchQuery,
                                                     true
                                                 )
                                             } ||
 
-                                            contact.company.normalize(isPhoneLikeString)
+                                            contact.organization.company.normalize(isPhoneLikeString)
                                                 .contains(
                                                     searchQuery,
                                                     true
                                                 ) ||
 
-                                            contact.name.givenName.normalize(isPhoneLikeString)
+                                            contact.firstName.normalize(isPhoneLikeString)
                                                 .contains(
                                                     searchQuery,
                                                     true
                                                 ) ||
 
-                                            contact.name.familyName.normalize(isPhoneLikeString)
+                                            contact.surname.normalize(isPhoneLikeString)
                                                 .contains(
                                                     searchQuery,
                                                     true
                                                 ) ||
 
-                                            contact.groups.any { group -> group.contains(searchQuery, true) }
+                                            contact.groups.any { group -> group.name.contains(searchQuery, true) }
 
                                 })
                                 // Matches are sorted by relevance to the query, which the full,
