@@ -243,3 +243,6 @@ fun View.applyStyle(style: String) {
 
 @JvmName("applyStyleTo")
 fun applyStyle(view: View, style: String) = view.applyStyle(style)
+
+/** Opens the Unsplash photo picker (see ViewUtils.openUnsplashPicker). */
+fun Activity.openPicker() = ViewUtils.openUnsplashPicker(this)

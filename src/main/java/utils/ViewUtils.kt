@@ -494,4 +494,19 @@ object ViewUtils {
     @JvmStatic
     fun sendMessage(context: Context, number: String) =
         startActivitySafely(context, Intent(Intent.ACTION_SENDTO, Uri.fromParts("smsto", number, null)))
+
+    /** Opens the phone's gallery for an image; the pick comes back to onActivityResult as request 0. */
+    @JvmStatic
+    fun openImagePicker(activity: Activity) = activity.startActivityForResult(
+        Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 0)
+
+    /** Opens the phone's gallery for a video; the pick comes back to onActivityResult as request 1. */
+    @JvmStatic
+    fun openVideoPicker(activity: Activity) = activity.startActivityForResult(
+        Intent(Intent.ACTION_PICK, android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI), 1)
+
+    /** Opens the Unsplash picker for several photos; they come back as request 102 under "EXTRA_PHOTOS". */
+    @JvmStatic
+    fun openUnsplashPicker(activity: Activity) = activity.startActivityForResult(
+        com.unsplash.pickerandroid.photopicker.presentation.UnsplashPickerActivity.getStartingIntent(activity, true), 102)
 }

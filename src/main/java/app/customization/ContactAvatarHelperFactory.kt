@@ -1,6 +1,5 @@
 package app.customization
 
-import app.categories.callbacks.ClickHandler
 import app.ui.adapters.AvatarAdapter
 import com.zenvovo.phoneapp.ui.activities.morecustomization.ContactAvatarActivity
 
@@ -11,7 +10,7 @@ class ContactAvatarHelperFactory(
      * Builds the avatar adapter with a click handler of kind 1 bound to this activity.
      */
     override fun invoke(): Any {
-        val callback = ClickHandler(activity, 1)
+        val callback = AvatarStyleClickHandler(activity)
         return AvatarAdapter(activity, activity.contactsHelper, callback)
     }
 }

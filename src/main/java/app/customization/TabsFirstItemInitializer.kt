@@ -1,7 +1,6 @@
 package app.customization
 
 import androidx.core.content.ContextCompat
-import androidx.room.j_2
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.morecustomization.TabsBackgroundActivity
 import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.ItemHolder
@@ -19,7 +18,7 @@ class TabsFirstItemInitializer(
         item.iconDrawable = ContextCompat.getDrawable(activity, R.drawable.baseline_edit_24)
         item.iconColor = group
         // The click action is built with the code 3, which the remove item does not share.
-        item.callback = { j_2(activity, 3)() }
+        item.callback = { TabsBackgroundAction(activity, 3)() }
         item.labelColor = position
     }
 }

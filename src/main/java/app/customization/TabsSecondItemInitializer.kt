@@ -1,7 +1,6 @@
 package app.customization
 
 import androidx.core.content.ContextCompat
-import androidx.room.i_2
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.morecustomization.TabsBackgroundActivity
 import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.ItemHolder
@@ -20,7 +19,7 @@ class TabsSecondItemInitializer(
         item.iconColor = group
         // The click action is built with the code 4, which keeps it distinct from the change
         // item's 3.
-        item.callback = { i_2(activity, 4)() }
+        item.callback = { TabsBackgroundAction(activity, 4)() }
         item.labelColor = position
     }
 }

@@ -34,6 +34,11 @@ public final class ButtonPanelBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The add-notes button of the call-buttons layout, or null when this layout has none. */
+  public View getAddNotes() {
+    return rootView.findViewById(com.zenvovo.phoneapp.R.id.add_notes);
+  }
+
   @NonNull
   public static ButtonPanelBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated without a parent, so the root element's layout params are not applied yet.

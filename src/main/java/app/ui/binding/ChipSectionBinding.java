@@ -160,6 +160,11 @@ public final class ChipSectionBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The add-notes button of the call-buttons layout, or null when this layout has none. */
+    public View getAddNotes() {
+        return rootView.findViewById(com.zenvovo.phoneapp.R.id.add_notes);
+    }
+
     /**
      * This is the second layout's form, with a search field, a radio group and a nested title
      * binding. inflate never builds it.

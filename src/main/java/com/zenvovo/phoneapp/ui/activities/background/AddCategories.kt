@@ -36,7 +36,7 @@ import app.viewmodel.CateogoryViewModel as CategoryViewModel
 import app.viewmodel2.PhotoServiceHolder
 
 import app.dialer.DeferredUiAction
-import previews.ImagePreviewClick
+import app.dialer.adapters.MultiActionClickListener as ImagePreviewClick
 import app.dialer.dialogs.ClickHandler
 import app.dialer.dialogs.DialerOptionClickListener
 

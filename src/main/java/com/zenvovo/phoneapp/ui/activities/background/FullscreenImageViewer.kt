@@ -37,7 +37,7 @@ import helpers.RemoteConfig
 import androidx.activity.result.contract.ActivityResultContracts
 import databinding.ActivityFullscreenImageViewerBinding
 import kotlinx.coroutines.launch
-import listeners.InsetsListener
+import viewcompat.InsetsListener
 import app.dialer.calls.AppUtils
 import app.media.LocalCache
 import app.util.PermissionUtils
@@ -122,7 +122,7 @@ class FullscreenImageViewer : FullscreenImageViewerBase() {
                 centerCrop,
                 UnsplashPhotoClickHandler(this),
                 ItemClickHandler(this, 1),
-                ContactPermissionListener(this, 5),
+                { url -> mediaUrl = url; permissionLauncher.launch(null) },
                 unsplashDetails,
                 pexelsDetails
             )

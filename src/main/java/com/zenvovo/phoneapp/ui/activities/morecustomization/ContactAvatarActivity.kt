@@ -33,7 +33,7 @@ class ContactAvatarActivity : BaseAvatarActivity() {
     /**
      * NONE mode skips locking; these values are only read from the main thread in this activity.
      */
-    private val adapterLazy = lazy(
+    val adapterLazy = lazy(
         LazyThreadSafetyMode.NONE,
         ContactAvatarHelperFactory(this)
     )
