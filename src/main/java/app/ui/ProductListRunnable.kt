@@ -12,11 +12,11 @@ class ProductListRunnable(val kind: Int, val target: Any, val payload: Any) : Ru
     override fun run() {
         when (kind) {
             0 -> {
-                val x = target as AvatarBinding
+                val x = target as java.util.concurrent.Callable<*>
                 val source = payload as TaskCompletionSource<Any?>
 
                 try {
-                    val result = x.computeResult()
+                    val result = x.call()
                     source.setResult(result)
                 } catch (e: Exception) {
                     source.setException(e)

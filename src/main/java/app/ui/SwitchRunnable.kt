@@ -3,7 +3,7 @@ package app.ui
 import android.widget.ImageView
 import android.widget.TextView
 import app.contacts.callbacks.ContactsHelper
-import app.groups.callbacks.HeaderRefreshTask
+import base.GroupDetailTimerTask
 import com.google.firebase.messaging.FirebaseMessaging
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupDetailFragment
 import java.util.Timer
@@ -17,13 +17,13 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
         when (kind) {
             0 -> {
                 val fm = target as FirebaseMessaging
-                if (fm.f.b()) {
-                    fm.g()
+                if (fm.isAutoInitEnabled) {
+                    fm.token
                 }
             }
             else -> {
                 val fragment = target as GroupDetailFragment
-                val groupContacts = fragment.groupContacts
+                val groupContacts = fragment.allGroupContacts
                 // shows a random contact of the group in the header
                 val contact = if (groupContacts.isEmpty()) null else groupContacts.random()
                 val name = if (contact != null) {
@@ -32,7 +32,7 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
                     fragment.getString(2132083527)
                 }
                 val photoUri = contact?.photoUri ?: ""
-                val number = contact?.phoneNumber ?: "0123 456 789"
+                val number = contact?.number ?: "0123 456 789"
                 val avatar = fragment.view?.findViewById<ImageView>(2131428604)
                 val nameText = fragment.view?.findViewById<TextView>(2131428490)
                 val numberText = fragment.view?.findViewById<TextView>(2131428598)
@@ -46,11 +46,11 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
                 }
                 // The old timer is cancelled first so that only one refresh chain runs. The next
                 // HeaderRefreshTask fires after 2000 ms on the timer's own thread.
-                fragment.headerTimer?.cancel()
-                fragment.headerTimer = null
+                fragment.reachTimer?.cancel()
+                fragment.reachTimer = null
                 val timer = Timer()
-                fragment.headerTimer = timer
-                timer.schedule(HeaderRefreshTask(fragment), 2000L)
+                fragment.reachTimer = timer
+                timer.schedule(GroupDetailTimerTask(fragment), 2000L)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.categories.callbacks.ClickHandler
+import app.ui.listeners2.ClickHandler
 import app.ui.binding.TitledRowBinding
 import tabs.model.SettingsItem
 

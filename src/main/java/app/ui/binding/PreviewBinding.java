@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -29,9 +30,20 @@ public final class PreviewBinding implements ViewBinding {
   public final ShapeableImageView thumbnail;
 
   @NonNull
-  public final TextView callInfo;
+  public final CallInfoBinding callInfo;
 
-  public PreviewBinding(@NonNull LinearLayout rootView, @NonNull View ads, @NonNull ShapeableImageView photo, @NonNull ShapeableImageView thumbnail, @NonNull TextView callInfo) {
+  /** The included call-info row: its root and the small photo in it. */
+  public static final class CallInfoBinding {
+    public final LinearLayout rootView;
+    public final ImageView photoSmall;
+
+    public CallInfoBinding(@NonNull LinearLayout rootView, @NonNull ImageView photoSmall) {
+      this.rootView = rootView;
+      this.photoSmall = photoSmall;
+    }
+  }
+
+  public PreviewBinding(@NonNull LinearLayout rootView, @NonNull View ads, @NonNull ShapeableImageView photo, @NonNull ShapeableImageView thumbnail, @NonNull CallInfoBinding callInfo) {
     this.rootView = rootView;
     this.ads = ads;
     this.photo = photo;
@@ -83,10 +95,16 @@ public final class PreviewBinding implements ViewBinding {
       }
 
       id = R.id.call_info;
-      TextView callInfo = ViewBindings.findChildViewById(rootView, id);
-      if (callInfo == null) {
+      LinearLayout callInfoRoot = ViewBindings.findChildViewById(rootView, id);
+      if (callInfoRoot == null) {
         break missingId;
       }
+      id = R.id.photo_small;
+      ImageView photoSmall = ViewBindings.findChildViewById(callInfoRoot, id);
+      if (photoSmall == null) {
+        break missingId;
+      }
+      CallInfoBinding callInfo = new CallInfoBinding(callInfoRoot, photoSmall);
 
       return new PreviewBinding((LinearLayout) rootView, ads, photo, thumbnail, callInfo);
     }

@@ -20,9 +20,12 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDia
 import helpers.RemoteConfig
 import kotlinx.coroutines.launch
 import app.callbacks3.DialogActionClickListener
-import store.PurchaseResult
-import store.ServiceLocator
+import com.google.android.play.core.appupdate.AppUpdateInfo as PurchaseResult
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 import app.dispatch.UiUpdateRunnable
+import unnamed.DialogClickListener
+import unnamed.RingerClickListener
 import app.dialer.viewmodel.ContactNameComparator
 import app.dialer.viewmodel.DeleteJoltNotesListCoroutine
 import app.dialer.viewmodel.DialerViewModel
@@ -57,13 +60,13 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 val u = p1 as PurchaseResult
                 // The card and dot show only when status is 2 and lookup returns non-null; any
                 // other result hides both.
-                if (u.status == 2 && u.lookup(ServiceLocator.newBuilder().build()) != null) {
+                if (u.updateAvailability() == 2 && u.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
                     drawerMenuBinding?.card?.show()
                     binding.headerBinding.updateDot.show()
 
                     drawerMenuBinding?.card?.setOnClickListener(DialogActionClickListener(0, this, u))
 
-                    val staleDays = u.staleDays
+                    val staleDays = u.clientVersionStalenessDays()
                     // The snackbar appears from 14 stale days on; a null count never shows it.
                     if (staleDays != null && staleDays >= 14) {
                         RemoteConfig.showSnackbar(
@@ -89,9 +92,9 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 // Only entries marked true are kept, and each key is used as a position in
                 // adapter.items.list.
                 val selected = adapter.selectedItems.entries.filter { it.value }
-                    .map { adapter.items.list[it.key] }
+                    .map { adapter.currentList[it.key] as app.contacts.JoltNotes }
 
-                model.viewModelScope.launch(block = DeleteJoltNotesListCoroutine(model, selected, null))
+                model.viewModelScope.launch { model.DeleteJoltNotesListCoroutine(selected) }
                 // Launch returns at once, so loading is cleared before the delete coroutine has
                 // finished.
                 view.viewModel.loading.value = false
@@ -118,7 +121,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 val groups = p1 as ArrayList<Group>
                 // With no contacts loaded, the counts stay as given, but the groups are still
                 // published sorted.
-                _contacts.value?.let { contacts ->
+                contacts.value?.let { contacts ->
                     for (contact in contacts) {
                         for (contactGroup in contact.groups) {
                             // Each matching membership adds one to that group's existing value; a
@@ -127,14 +130,14 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
                                 group.id == contactGroup.id
                             }
                             group?.apply {
-                                value++
+                                count++
                             }
                         }
                     }
                 }
 
                 // The sorted groups are published to _favouriteContacts, not to _contacts.
-                _favouriteContacts.value = groups.asSequence()
+                favouriteContacts.value = groups.asSequence()
                     .sortedWith(ContactNameComparator())
                     .toMutableList()
             }

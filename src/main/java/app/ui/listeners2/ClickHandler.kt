@@ -31,7 +31,7 @@ class ClickHandler(
       0x0 -> {
         val snackbar = target as Snackbar
         (argument as View.OnClickListener).onClick(v)
-        snackbar.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION)
+        snackbar.dismiss()
       }
       0x1 -> {
         ViewUtils.openAddress(
@@ -59,9 +59,9 @@ class ClickHandler(
       }
       else -> {
         val adapter = target as TitleAdapter
-        val holder = argument as TitleAdapter.ViewHolder
+        val holder = argument as TitleAdapter.TitleViewHolder
         // The item is looked up by the holder's current position at click time.
-        val item = adapter.getItem(holder.f())
+        val item = adapter.currentList[holder.bindingAdapterPosition]
         adapter.onItemClick(item)
       }
     }

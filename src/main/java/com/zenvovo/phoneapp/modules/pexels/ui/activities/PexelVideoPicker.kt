@@ -64,6 +64,20 @@ class PexelVideoPicker : PexelBaseActivity() {
 		layoutToAnimate.visibility = if (isSelectionVisible) View.VISIBLE else View.GONE
 	}
 
+	/** Cancel: leaves without a result. */
+	fun onBack() {
+		setResult(RESULT_CANCELED)
+		finish()
+	}
+
+	/** Returns the checked videos to the caller under "VIDEOS_LIST". */
+	fun submitSelections() {
+		val adapter = selectionAdapter ?: return
+		val picked = adapter.images.filterIndexed { position, _ -> adapter.selectedPositions[position, false] }
+		setResult(RESULT_OK, android.content.Intent().putParcelableArrayListExtra("VIDEOS_LIST", ArrayList(picked)))
+		finish()
+	}
+
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		applyTheme()
