@@ -108,6 +108,14 @@ object RemoteConfig {
         Snackbar.make(root, message, Snackbar.LENGTH_SHORT).show()
     }
 
+    /** Shows [message] in a snackbar, until dismissed when [indefinite], with an [actionText] button running [action]. */
+    @JvmStatic
+    fun showSnackbar(activity: Activity, message: String, indefinite: Boolean, actionText: Int, action: android.view.View.OnClickListener) {
+        val root = activity.findViewById<android.view.View>(android.R.id.content) ?: return
+        Snackbar.make(root, message, if (indefinite) Snackbar.LENGTH_INDEFINITE else Snackbar.LENGTH_LONG)
+            .setAction(actionText, action).show()
+    }
+
     // ---- screens and settings ----
 
     @JvmStatic

@@ -25,8 +25,7 @@ class ClickDispatchListener(private val fragment: Fragment, private val mode: In
                 // repeated taps are ignored until it is enabled again.
                 if (dialpadFragment.isButtonEnabled(3)) {
                     val callButtonsPresenter = dialpadFragment.presenter as CallButtonsPresenter
-                    val isAudioRoute = dialpadFragment.audioRouteSelected
-                    callButtonsPresenter.selectAudioRoute(!isAudioRoute)
+                    callButtonsPresenter.toggleAudioRoute()
                     dialpadFragment.setButtonEnabled(3, false)
                 }
             }

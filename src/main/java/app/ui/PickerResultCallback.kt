@@ -9,7 +9,7 @@ import utils.AnalyticsEvent
 import app.listeners.AnalyticsLogger
 import app.callstatus.SignInCompleteListener
 import app.contactpicker.AssignContactContentPicker
-import app.helpers2.SignInUtils
+import app.contactpicker.updateCallConfigCoroutine
 import utils.ViewUtils as ToastUtils
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.SettingsFragment
 import com.zenvovo.phoneapp.ui.activities.background.AddCategoriesVideos
@@ -80,20 +80,20 @@ class PickerResultCallback(val target: Any, val kind: Int) :
                         val message = intro.getString(2132083865)
                         ToastUtils.showToast(intro, message)
                     } else if (verified) {
-                        if (SignInUtils.isSignedIn(intro)) {
-                            AnalyticsLogger.logEvent(AnalyticsEvent("CS_SIGN_IN_END"))
+                        if (!intro.settings.callStatusToken.isNullOrEmpty()) {
+                            AnalyticsLogger.logEvent("CS_SIGN_IN_END")
                             // The number is saved before the sign-in state is updated and the flow
                             // moves on.
                             intro.prefs.savePhoneNumber(phoneNumber)
-                            intro.updateSignInState()
-                            intro.continueToNextStep()
+                            intro.updateAccountViews()
+                            intro.syncAccount()
                         } else {
-                            intro.showLoading()
+                            intro.showAdDialog()
                             // getIdToken(true) forces a fresh token. With no current user, the
                             // error is shown instead.
                             val user = FirebaseAuth.getInstance().currentUser
                             user?.getIdToken(true)?.addOnCompleteListener(SignInCompleteListener(intro))
-                                ?: intro.showError(intro.getString(2132084645))
+                                ?: intro.onSignInComplete(intro.getString(2132084645))
                         }
                     }
                 }
@@ -106,7 +106,7 @@ class PickerResultCallback(val target: Any, val kind: Int) :
                     // the media path.
                     val ringingType = data?.getStringExtra("RINGING_TYPE") ?: ""
                     val ringtonePath = data?.getStringExtra("RINGTONE_PATH") ?: ""
-                    val contact = picker.assignedContact
+                    val contact = picker.assignedContacts
                     contact.ringingType = ringingType
                     // only audio and system ringings keep a media path
                     if (ringingType != "RINGING_TYPE_AUDIO" && ringingType != "RINGING_TYPE_SYSTEM") {
@@ -118,18 +118,15 @@ class PickerResultCallback(val target: Any, val kind: Int) :
                     // A new assignment only refreshes the views. An existing contact is also
                     // reported as changed and saved in lifecycleScope, which cancels the save when
                     // the picker is destroyed.
-                    if (picker.isNewAssignment) {
-                        picker.refreshRingingViews()
+                    if (picker.saveConfigMode) {
+                        picker.updateSelectionUi()
                     } else {
-                        picker.refreshRingingViews()
-                        picker.notifyContactChanged()
+                        picker.updateSelectionUi()
+                        picker.onSaved?.invoke()
                         picker.lifecycleScope.launch {
-                            picker.saveAssignedContact()
+                            picker.updateCallConfigCoroutine(contact.type, false)
                         }
                     }
-                    // This is reset only on RESULT_OK; a cancelled picker leaves the flag
-                    // unchanged.
-                    picker.isPickerOpen = false
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import app.contacts.callbacks.ContactCallbacks
 import app.contacts.callbacks.ContextAction
-import actions.InstallUpdateAction
+import app.callbacks3.DialogActionClickListener as InstallUpdateAction
 import android.database.Cursor
 import android.util.SparseArray
 import androidx.lifecycle.viewModelScope

@@ -91,6 +91,12 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
         refreshContacts()
     }
 
+    /** The drawer's header, holding the app-update card. */
+    val drawerMenuBinding: app.ui.binding.DrawerHeaderBinding? by lazy(LazyThreadSafetyMode.NONE) {
+        findViewById<com.google.android.material.navigation.NavigationView>(R.id.nav_view)
+            ?.let { app.ui.binding.DrawerHeaderBinding.bind(it.inflateHeaderView(R.layout.drawer_header)) }
+    }
+
     private fun setupDrawer() {
         val drawer = requireViewById<com.google.android.material.navigation.NavigationView>(R.id.nav_view)
         drawer.setNavigationItemSelectedListener { item ->

@@ -444,7 +444,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
             return true
         }
 
-        private fun onSimChooserClicked(fragment: SettingsFragment, preference: Preference): Boolean {
+        fun onSimChooserClicked(fragment: SettingsFragment, preference: Preference): Boolean {
             fragment.chooseSim()
             return true
         }
