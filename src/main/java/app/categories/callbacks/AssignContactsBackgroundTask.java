@@ -2,8 +2,6 @@ package app.categories.callbacks;
 
 import android.app.Activity;
 
-import app.uithread.UiRunnable;
-
 import com.zenvovo.phoneapp.ui.activities.background.AssignContactsBackground;
 
 import java.util.TimerTask;
@@ -19,7 +17,7 @@ public final class AssignContactsBackgroundTask extends TimerTask {
 
     @Override
     public final void run() {
-        Activity activity = this.activity;
-        activity.runOnUiThread(new UiRunnable(activity, 2));
+        AssignContactsBackground activity = this.activity;
+        activity.runOnUiThread(activity::refreshCurrentContact);
     }
 }

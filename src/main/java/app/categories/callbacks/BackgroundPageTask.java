@@ -2,7 +2,7 @@ package app.categories.callbacks;
 
 import android.app.Activity;
 
-import app.page.PageMessageRunnable;
+import utils.ViewUtils;
 
 import com.zenvovo.phoneapp.ui.activities.background.BackgroundPage;
 
@@ -22,9 +22,7 @@ public final class BackgroundPageTask extends TimerTask {
     @Override
     public final void run() {
         Activity page = this.page;
-        page.runOnUiThread(new PageMessageRunnable(
-            2,
-            page,
-            this.message));
+        String message = this.message;
+        page.runOnUiThread(() -> ViewUtils.showToast(page, message));
     }
 }
