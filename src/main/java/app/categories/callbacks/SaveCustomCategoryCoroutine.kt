@@ -18,6 +18,8 @@ class SaveCustomCategoryCoroutine(private val categories: AddCategories, private
      * Meant to run off the main thread; the database write happens here, and only the reload is
      * moved back to Main.
      */
+    fun saveCustomCategory() = run()
+
     fun run() {
         categories.apply {
             // Passes the activity's whole unsplashPhotos map along with the category.

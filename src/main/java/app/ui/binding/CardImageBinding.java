@@ -27,4 +27,13 @@ public final class CardImageBinding implements ViewBinding {
         return rootView;
     }
 
+    /** Binds layout/card_image. */
+    public static CardImageBinding bind(View rootView) {
+        ImageView imageIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.zenvovo.phoneapp.R.id.image_icon);
+        if (imageIcon == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(com.zenvovo.phoneapp.R.id.image_icon)));
+        }
+        return new CardImageBinding((CardView) rootView, imageIcon);
+    }
+
 }

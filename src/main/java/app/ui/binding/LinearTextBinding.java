@@ -23,4 +23,13 @@ public final class LinearTextBinding implements androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.root;
     }
+
+    /** Binds layout/linear_text. */
+    public static LinearTextBinding bind(View rootView) {
+        TextView label = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.zenvovo.phoneapp.R.id.label);
+        if (label == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(com.zenvovo.phoneapp.R.id.label)));
+        }
+        return new LinearTextBinding((LinearLayout) rootView, label);
+    }
 }

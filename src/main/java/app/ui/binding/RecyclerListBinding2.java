@@ -33,4 +33,20 @@ public final class RecyclerListBinding2 implements ViewBinding {
   public final View getRoot() {
     return rootLayout;
   }
+
+  /** Inflates and binds layout/recycler_list2. */
+  @NonNull
+  public static RecyclerListBinding2 inflate(@NonNull android.view.LayoutInflater inflater) {
+    View rootView = inflater.inflate(com.zenvovo.phoneapp.R.layout.recycler_list2, null, false);
+    int id = com.zenvovo.phoneapp.R.id.included_row;
+    View includedRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+    if (includedRow != null) {
+      id = com.zenvovo.phoneapp.R.id.list_view;
+      RecyclerView listView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (listView != null) {
+        return new RecyclerListBinding2((LinearLayout) rootView, listView, IncludedLayoutBinding.bind(includedRow));
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
 }

@@ -40,6 +40,30 @@ public final class SwitchableLayoutBinding implements androidx.viewbinding.ViewB
         this.root = root;
     }
 
+    /** Bottom navigation layout: the linear layout the tab pages go in. */
+    public final LinearLayout getContainer() {
+        return this.root;
+    }
+
+    /** Bottom navigation layout: the navigation bar. */
+    public final BottomNavigationView getBottomNav() {
+        return (BottomNavigationView) this.emptyState;
+    }
+
+    /** Binds the bottom navigation form of layout/switchable_layout. */
+    public static SwitchableLayoutBinding bind(View rootView) {
+        int id = com.zenvovo.phoneapp.R.id.container;
+        LinearLayout container = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+        if (container != null) {
+            id = com.zenvovo.phoneapp.R.id.bottom_nav;
+            BottomNavigationView bottomNav = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (bottomNav != null) {
+                return new SwitchableLayoutBinding((RelativeLayout) rootView, bottomNav, container);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
     @Override
     public final View getRoot() {
         // Any layout type other than 0 returns the relative layout stored in list; that cast fails

@@ -254,8 +254,13 @@ class AddCategories : BaseActivity(), CategoryPickSheet.PickListener {
     }
 
 
+    /** Copies the media picked in the gallery into the cache for the strip (see copyPickedMedia). */
+    class MediaPickCoroutine(val activity: AddCategories, val uris: List<*>, val unused: Any?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.copyPickedMedia(uris.filterIsInstance<Uri>())
+    }
+
     // ───────── URI → cache copies ─────────
-    private suspend fun copyPickedMedia(pick: List<Uri>) {
+    suspend fun copyPickedMedia(pick: List<Uri>) {
         // The loading state covers the copy to cache, and resetUi clears it once the copied paths
         // have been added.
         showLoading(null)

@@ -64,7 +64,7 @@ class AssignContactsBackground : AssignContactsBackgroundBase(), CallScreenListe
     private var rotationTimer: Timer? = null
     private var player: ExoPlayer? = null
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { AssignContactsBackgroundListBinding.inflate(layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { AssignContactsBackgroundListBinding.inflate(layoutInflater) }
 
     /** The settings the contact-card preview is styled with. */
     fun previewSettings() = settings
@@ -177,7 +177,7 @@ class AssignContactsBackground : AssignContactsBackgroundBase(), CallScreenListe
                 .check()
         }
 
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) {
+    val adapter by lazy(LazyThreadSafetyMode.NONE) {
         AssignedContactsAdapter(this, contactsHelper) { contact ->
             AssignContactContentPickerFragment(ContactDialogCallback(this@AssignContactsBackground, contact))
                 .show(supportFragmentManager, null)

@@ -184,6 +184,11 @@ class FullscreenImageViewer : FullscreenImageViewerBase() {
         }
     }
 
+    /** Once the picked contact's assignment is saved: confirms it. */
+    fun onViewerAction() = AppUtils.showToast(this, getString(R.string.customization_success_message))
+
+    fun refreshItems() = refreshNativeAds()
+
     fun refreshNativeAds() {
         // The flag is cleared so a later setImages with attachAds can start a new ad load once the
         // current ads have been used.

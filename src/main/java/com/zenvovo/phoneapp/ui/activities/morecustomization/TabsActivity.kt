@@ -131,7 +131,7 @@ class TabsActivity : BaseActivity() {
     /**
      * We disable the swipe because we only want dragging
      */
-    private val itemTouchHelper by lazy {
+    val itemTouchHelper by lazy {
         ItemTouchHelper(TabReorderCallback(this))
     }
 
