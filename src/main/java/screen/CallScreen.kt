@@ -12,5 +12,7 @@ interface CallScreen {
         fun onRemindMeClicked()
 
         fun onDismiss()
+
+        fun onIgnore()
     }
 }

@@ -11,8 +11,6 @@ import androidx.navigation.Navigation
 import androidx.media3.common.C
 import androidx.media3.exoplayer.FormatHolder
 import androidx.media3.exoplayer.source.SampleStream
-import androidx.room.E_2
-import androidx.room.Q_2
 import androidx.room.RoomDatabase
 import androidx.room.util.dropFtsSyncTriggers as dbDropFtsSyncTriggers
 import androidx.room.util.performBlocking as dbPerformBlocking
@@ -20,13 +18,12 @@ import androidx.room.util.performSuspending as dbPerformSuspending
 import androidx.room.util.query as dbQuery
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.db.SupportSQLiteQuery
-import com.google.android.gms.internal.measurement.zzng
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.functions.Function1
 import options.Option
 
-class RoomHelpers: td.a_2, SampleStream, s7.t0_2 {
+class RoomHelpers: SampleStream {
 
     // A sample stream that is always at its end: ready, never failing, skipping nothing.
     override fun isReady(): Boolean = true
@@ -42,27 +39,12 @@ class RoomHelpers: td.a_2, SampleStream, s7.t0_2 {
         return C.RESULT_BUFFER_READ
     }
 
-    override fun zza(): Any {
-        return zzng.zzq().toInt()
-    }
-
     companion object {
 
         // Room's own database helpers (androidx.room.util, DBUtil) under this class's names.
-        // Room keeps this one internal (no public equivalent), so it stays as decompiled.
         @JvmStatic
-        suspend fun getCoroutineContext(db: E_2, inTransaction: Boolean): CoroutineContext {
-            val context: CoroutineContext
-            // In compatibility mode a transaction runs on the transaction context and other work
-            // on the query context; otherwise the database scope's context is used.
-            if (db.`inCompatibilityMode$room_runtime_release`()) {
-                coroutineContext.get(Q_2.a)
-                context = if (inTransaction) db.`getTransactionContext$room_runtime_release`() else db.queryContext
-            } else {
-                context = db.coroutineScope.Q()
-            }
-            return context
-        }
+        suspend fun getCoroutineContext(db: RoomDatabase, inTransaction: Boolean): CoroutineContext =
+            androidx.room.util.getCoroutineContext(db, inTransaction)
 
         @JvmStatic
         fun performBlocking(db: RoomDatabase, inTransaction: Boolean, isReadOnly: Boolean, block: (SQLiteConnection) -> Any?): Any? =

@@ -2,12 +2,8 @@ package app.callbacks
 
 import android.view.View
 import androidx.preference.Preference
-import com.google.android.exoplayer2.w_2
-import com.google.android.gms.tasks.OnFailureListener
-import com.google.firebase.perf.config.RemoteConfigManager
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.SettingsFragment
-import events.ListenerRegistry
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import androidx.core.view.WindowInsetsCompat as InsetsCompat
 import utils.dpToPx
@@ -18,15 +14,7 @@ import viewutils.setViewMargins
  * ClassCastException on the first call of that callback.
  */
 class ContactInsetsListener(private val target: Any) :
-    ListenerRegistry.Callback, OnFailureListener, InsetsListener, Preference.OnPreferenceClickListener {
-
-    override fun invoke(o: Any?) {
-        target as PlaybackStatus
-        (o as w_2.c_2).t(
-            target.playbackState,
-            target.playWhenReady
-        )
-    }
+    InsetsListener, Preference.OnPreferenceClickListener {
 
     override fun onPreferenceClick(preference: Preference): Boolean {
         return SettingsFragment.openAppIcon(target as SettingsFragment, preference)
@@ -66,9 +54,5 @@ class ContactInsetsListener(private val target: Any) :
         )
 
         return InsetsCompat.CONSUMED
-    }
-
-    override fun onFailure(e: Exception) {
-        RemoteConfigManager.a(target as RemoteConfigManager, e)
     }
 }

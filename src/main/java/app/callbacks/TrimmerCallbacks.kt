@@ -5,7 +5,6 @@ import android.view.View
 import androidx.preference.Preference
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.OthersFragment
 import com.zenvovo.phoneapp.ui.activities.trimmer.ActVideoTrimmer
-import com.google.android.exoplayer2.util.ListenerSet
 import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarFinalValueListener as OnRangeChangeListener
 import app.media.time.TimeUtils
 
@@ -13,7 +12,7 @@ import app.media.time.TimeUtils
  * Dispatcher for several unrelated callback interfaces; each override casts target to the type it
  * expects, so a wrong target throws ClassCastException.
  */
-class TrimmerCallbacks(val target: Any) : ListenerSet.Event<Any>, Preference.OnPreferenceClickListener, OnRangeChangeListener {
+class TrimmerCallbacks(val target: Any) : Preference.OnPreferenceClickListener, OnRangeChangeListener {
     override fun finalValue(minValue: Number, maxValue: Number) {
         (target as ActVideoTrimmer).run {
             // The range bar reports Long values; any other Number type fails this cast.
@@ -48,15 +47,6 @@ class TrimmerCallbacks(val target: Any) : ListenerSet.Event<Any>, Preference.OnP
 
     override fun onPreferenceClick(preference: Preference): Boolean {
         return OthersFragment.openCallAccessibilitySettings(target as OthersFragment, preference)
-    }
-
-    /**
-     * Forwards the current tracks info from a PlaybackInfo target to the listener.
-     */
-    override fun invoke(listener: Any) {
-        val callback = listener as com.google.android.exoplayer2.w_2.c_2
-        (target as PlaybackInfo)
-        callback.J(target.trackSelectorResult.tracksInfo)
     }
 
 }

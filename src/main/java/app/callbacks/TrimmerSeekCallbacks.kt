@@ -7,13 +7,12 @@ import androidx.lifecycle.lifecycleScope
 import com.zenvovo.phoneapp.ui.activities.background.AddCategories
 import com.zenvovo.phoneapp.ui.activities.trimmer.ActVideoTrimmer
 import kotlinx.coroutines.launch
-import com.google.android.exoplayer2.util.ListenerSet
 import com.crystal.crystalrangeseekbar.interfaces.OnSeekbarFinalValueListener as OnValueChangeListener
 
 /**
  * Like TrimmerCallbacks, one class serves several interfaces and casts target per call.
  */
-class TrimmerSeekCallbacks(val target: Any) : ListenerSet.Event<Any>, ActivityResultCallback<Any?>, OnValueChangeListener {
+class TrimmerSeekCallbacks(val target: Any) : ActivityResultCallback<Any?>, OnValueChangeListener {
     override fun finalValue(value: Number) {
         (target as ActVideoTrimmer).apply {
             val position = value as Long
@@ -46,14 +45,8 @@ class TrimmerSeekCallbacks(val target: Any) : ListenerSet.Event<Any>, ActivityRe
 
         // An empty pick starts no coroutine.
         if(urisList.isNotEmpty()){
-            context.lifecycleScope.launch(block = AddCategories.MediaPickCoroutine(context, urisList, null))
+            context.lifecycleScope.launch { context.copyPickedMedia(urisList.map { it as android.net.Uri }) }
         }
-    }
-
-    override fun invoke(listener: Any) {
-        val callback = listener as com.google.android.exoplayer2.w_2.c_2
-        (target as com.google.android.exoplayer2.r_2)
-        callback.R(target)
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.answering.CallScreenFragment
-import app.contactpicker.ContactPickerFragment
+import app.contactpicker.ThemeSettingsFragment as ContactPickerFragment
 import com.zenvovo.phoneapp.modules.welvitro.activities.AddProfileActivity
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.modules.dialer.activities.NotesActivity
@@ -86,7 +86,7 @@ internal class ActionClickListener2(
             else -> {
                 val fragment = target as ContactPickerFragment
                 // Mode 2 is passed as is; its meaning lies with switchMode.
-                fragment.switchMode(2)
+                fragment.applyTheme(2)
             }
         }
     }

@@ -231,6 +231,26 @@ class ContactsHelper(val context: Context, val gson: Gson, val prefs: JoltPrefer
         }
     }
 
+    /** Creates the group [title] in the account [accountName] of type [accountType]; its new row id is the group's id. */
+    fun createNewGroup(title: String, accountName: String, accountType: String): Group {
+        val values = android.content.ContentValues().apply {
+            put(ContactsContract.Groups.TITLE, title)
+            put(ContactsContract.Groups.GROUP_VISIBLE, 1)
+            put(ContactsContract.Groups.ACCOUNT_NAME, accountName)
+            put(ContactsContract.Groups.ACCOUNT_TYPE, accountType)
+        }
+        val uri = context.contentResolver.insert(ContactsContract.Groups.CONTENT_URI, values)
+        return Group(uri?.let { ContentUris.parseId(it) }, title)
+    }
+
+    /** The lookup keys of the contacts stored on the device now. Calling thread. */
+    fun getStoredIds(): HashSet<String> {
+        val keys = HashSet<String>()
+        AppUtils.queryCursor(context, ContactsContract.Contacts.CONTENT_URI, arrayOf(ContactsContract.Contacts.LOOKUP_KEY),
+            null, null, null, true) { cursor -> keys.add(cursor.getStringValue(ContactsContract.Contacts.LOOKUP_KEY)) }
+        return keys
+    }
+
     fun deleteGroup(id: Long) {
         try {
             context.contentResolver.delete(ContentUris.withAppendedId(ContactsContract.Groups.CONTENT_URI, id), null, null)

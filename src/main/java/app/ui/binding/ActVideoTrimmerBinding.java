@@ -53,9 +53,12 @@ public final class ActVideoTrimmerBinding implements ViewBinding {
   public final TextView txtEndDuration;
 
   @NonNull
+  public final TextView titleText;
+
+  @NonNull
   public final Button trimVideo;
 
-  public ActVideoTrimmerBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding captionText, @NonNull LinearLayout topLayout, @NonNull View coverView, @NonNull PlayerView playerViewLib, @NonNull ImageView imagePlayPause, @NonNull ProgressBar progressCircular, @NonNull LinearLayout bottomControls, @NonNull TrimmerFooterBinding footerText, @NonNull TextView txtStartDuration, @NonNull TextView txtEndDuration, @NonNull Button trimVideo) {
+  public ActVideoTrimmerBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding captionText, @NonNull LinearLayout topLayout, @NonNull View coverView, @NonNull PlayerView playerViewLib, @NonNull ImageView imagePlayPause, @NonNull ProgressBar progressCircular, @NonNull LinearLayout bottomControls, @NonNull TrimmerFooterBinding footerText, @NonNull TextView txtStartDuration, @NonNull TextView txtEndDuration, @NonNull Button trimVideo, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.captionText = captionText;
     this.topLayout = topLayout;
@@ -67,6 +70,7 @@ public final class ActVideoTrimmerBinding implements ViewBinding {
     this.footerText = footerText;
     this.txtStartDuration = txtStartDuration;
     this.txtEndDuration = txtEndDuration;
+    this.titleText = titleText;
     this.trimVideo = trimVideo;
   }
 
@@ -163,7 +167,13 @@ public final class ActVideoTrimmerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActVideoTrimmerBinding((LinearLayout) rootView, captionText, topLayout, coverView, playerViewLib, imagePlayPause, progressCircular, bottomControls, footerText, txtStartDuration, txtEndDuration, trimVideo);
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new ActVideoTrimmerBinding((LinearLayout) rootView, captionText, topLayout, coverView, playerViewLib, imagePlayPause, progressCircular, bottomControls, footerText, txtStartDuration, txtEndDuration, trimVideo, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

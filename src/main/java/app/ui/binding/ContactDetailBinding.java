@@ -109,7 +109,16 @@ public final class ContactDetailBinding implements ViewBinding {
   @NonNull
   public final TextView numberLabel;
 
-  public ContactDetailBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adViewContainer, @NonNull ImageView btnCallImage, @NonNull ImageView btnFavImage, @NonNull ImageView btnMailImage, @NonNull ImageView btnMessageImage, @NonNull View callLogsHeader, @NonNull LinearLayout callLogsHolder, @NonNull LinearLayout contactAddressesHolder, @NonNull LinearLayout contactEmailsHolder, @NonNull LinearLayout contactEventsHolder, @NonNull View contactFav, @NonNull LinearLayout contactGroupsHolder, @NonNull LinearLayout contactNotes, @NonNull LinearLayout contactNumbersHolder, @NonNull LinearLayout contactOrganizationCompany, @NonNull View contactSendEmail, @NonNull View contactSendSms, @NonNull LinearLayout contactSourcesHolder, @NonNull View contactStartCall, @NonNull LinearLayout contactWebsitesHolder, @NonNull MaterialButton editButton, @NonNull ImageView imagePreview, @NonNull LinearLayout quickActionsHolder, @NonNull View setSim, @NonNull IncludedLayoutBinding toolbarLayout, @NonNull PlayerView videoPlayerView, @NonNull View videoPreview, @NonNull TextView workInfo, @NonNull TextView numberLabel) {
+  @NonNull
+  public final LinearLayout infoLinear;
+
+  @NonNull
+  public final View scrollView;
+
+  @NonNull
+  public final View changeBackground;
+
+  public ContactDetailBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adViewContainer, @NonNull ImageView btnCallImage, @NonNull ImageView btnFavImage, @NonNull ImageView btnMailImage, @NonNull ImageView btnMessageImage, @NonNull View callLogsHeader, @NonNull LinearLayout callLogsHolder, @NonNull LinearLayout contactAddressesHolder, @NonNull LinearLayout contactEmailsHolder, @NonNull LinearLayout contactEventsHolder, @NonNull View contactFav, @NonNull LinearLayout contactGroupsHolder, @NonNull LinearLayout contactNotes, @NonNull LinearLayout contactNumbersHolder, @NonNull LinearLayout contactOrganizationCompany, @NonNull View contactSendEmail, @NonNull View contactSendSms, @NonNull LinearLayout contactSourcesHolder, @NonNull View contactStartCall, @NonNull LinearLayout contactWebsitesHolder, @NonNull MaterialButton editButton, @NonNull ImageView imagePreview, @NonNull LinearLayout quickActionsHolder, @NonNull View setSim, @NonNull IncludedLayoutBinding toolbarLayout, @NonNull PlayerView videoPlayerView, @NonNull View videoPreview, @NonNull TextView workInfo, @NonNull TextView numberLabel, @NonNull LinearLayout infoLinear, @NonNull View scrollView, @NonNull View changeBackground) {
     this.rootView = rootView;
     this.adViewContainer = adViewContainer;
     this.btnCallImage = btnCallImage;
@@ -140,6 +149,9 @@ public final class ContactDetailBinding implements ViewBinding {
     this.videoPreview = videoPreview;
     this.workInfo = workInfo;
     this.numberLabel = numberLabel;
+    this.infoLinear = infoLinear;
+    this.scrollView = scrollView;
+    this.changeBackground = changeBackground;
   }
 
   @Override
@@ -342,7 +354,25 @@ public final class ContactDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ContactDetailBinding((LinearLayout) rootView, adViewContainer, btnCallImage, btnFavImage, btnMailImage, btnMessageImage, callLogsHeader, callLogsHolder, contactAddressesHolder, contactEmailsHolder, contactEventsHolder, contactFav, contactGroupsHolder, contactNotes, contactNumbersHolder, contactOrganizationCompany, contactSendEmail, contactSendSms, contactSourcesHolder, contactStartCall, contactWebsitesHolder, editButton, imagePreview, quickActionsHolder, setSim, toolbarLayout, videoPlayerView, videoPreview, workInfo, numberLabel);
+      id = R.id.info_linear;
+      LinearLayout infoLinear = ViewBindings.findChildViewById(rootView, id);
+      if (infoLinear == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      View scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.change_background;
+      View changeBackground = ViewBindings.findChildViewById(rootView, id);
+      if (changeBackground == null) {
+        break missingId;
+      }
+
+      return new ContactDetailBinding((LinearLayout) rootView, adViewContainer, btnCallImage, btnFavImage, btnMailImage, btnMessageImage, callLogsHeader, callLogsHolder, contactAddressesHolder, contactEmailsHolder, contactEventsHolder, contactFav, contactGroupsHolder, contactNotes, contactNumbersHolder, contactOrganizationCompany, contactSendEmail, contactSendSms, contactSourcesHolder, contactStartCall, contactWebsitesHolder, editButton, imagePreview, quickActionsHolder, setSim, toolbarLayout, videoPlayerView, videoPreview, workInfo, numberLabel, infoLinear, scrollView, changeBackground);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -177,6 +177,9 @@ class SmsVerification : BaseActivity() {
         }
     }
 
+    /** The send and resend buttons' action: sends the code to the entered number. */
+    fun onActionClick() = sendOtp()
+
     private fun setResendEnabled(enabled: Boolean) {
         ViewUtils.show(ui.resendLayout)
         ui.buttonResend.isEnabled = enabled

@@ -255,7 +255,7 @@ class AddCategories : BaseActivity(), CategoryPickSheet.PickListener {
 
 
     // ───────── URI → cache copies ─────────
-    private suspend fun copyPickedMedia(pick: List<Uri>) {
+    suspend fun copyPickedMedia(pick: List<Uri>) {
         // The loading state covers the copy to cache, and resetUi clears it once the copied paths
         // have been added.
         showLoading(null)

@@ -81,6 +81,13 @@ class ActVideoTrimmer : BaseActivity() {
     var modeIndex = 0
     var enabledFlag = false
 
+    // What the range listener (app.callbacks.TrimmerCallbacks) reads: whether the position seek bar is
+    // hidden, the trim mode, the longest range mode 3 allows, and whether the range is within it.
+    val isSeeking: Boolean get() = enabledFlag
+    val playerState: Int get() = modeIndex
+    val maxDurationMs: Long get() = unusedTimeD
+    var isInRange = true
+
     var videoTransformer: Transformer? = null
 
     var loadingDialog2: LoadingDialog? = null
