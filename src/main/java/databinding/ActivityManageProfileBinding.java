@@ -84,7 +84,10 @@ public final class ActivityManageProfileBinding implements ViewBinding {
   @NonNull
   public final View viewAssignContact;
 
-  public ActivityManageProfileBinding(@NonNull LinearLayout rootView, @NonNull ImageView actionIcon, @NonNull FrameLayout adViewContainer, @NonNull MaterialButton addButton, @NonNull RecyclerView categoriesList, @NonNull View chooseAudio, @NonNull RecyclerView configsList, @NonNull ImageView headerImage, @NonNull ImageView imageLayout, @NonNull ImageView imageSelected, @NonNull ViewStub issuesStub, @NonNull TextView primaryActionText, @NonNull RecyclerView profilesRecyclerView, @NonNull TextView secondaryActionText, @NonNull RecyclerView selectedContacts, @NonNull View sounds, @NonNull IncludedLayoutBinding toolbarLayout, @NonNull LinearLayout videoLayout, @NonNull View videoSelected, @NonNull View viewAllCategories, @NonNull View viewAssignContact) {
+  @NonNull
+  public final View noProfile;
+
+  public ActivityManageProfileBinding(@NonNull LinearLayout rootView, @NonNull ImageView actionIcon, @NonNull FrameLayout adViewContainer, @NonNull MaterialButton addButton, @NonNull RecyclerView categoriesList, @NonNull View chooseAudio, @NonNull RecyclerView configsList, @NonNull ImageView headerImage, @NonNull ImageView imageLayout, @NonNull ImageView imageSelected, @NonNull ViewStub issuesStub, @NonNull TextView primaryActionText, @NonNull RecyclerView profilesRecyclerView, @NonNull TextView secondaryActionText, @NonNull RecyclerView selectedContacts, @NonNull View sounds, @NonNull IncludedLayoutBinding toolbarLayout, @NonNull LinearLayout videoLayout, @NonNull View videoSelected, @NonNull View viewAllCategories, @NonNull View viewAssignContact, @NonNull View noProfile) {
     this.rootView = rootView;
     this.actionIcon = actionIcon;
     this.adViewContainer = adViewContainer;
@@ -106,6 +109,7 @@ public final class ActivityManageProfileBinding implements ViewBinding {
     this.videoSelected = videoSelected;
     this.viewAllCategories = viewAllCategories;
     this.viewAssignContact = viewAssignContact;
+    this.noProfile = noProfile;
   }
 
   @Override
@@ -254,7 +258,13 @@ public final class ActivityManageProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityManageProfileBinding((LinearLayout) rootView, actionIcon, adViewContainer, addButton, categoriesList, chooseAudio, configsList, headerImage, imageLayout, imageSelected, issuesStub, primaryActionText, profilesRecyclerView, secondaryActionText, selectedContacts, sounds, toolbarLayout, videoLayout, videoSelected, viewAllCategories, viewAssignContact);
+      id = R.id.no_profile;
+      View noProfile = ViewBindings.findChildViewById(rootView, id);
+      if (noProfile == null) {
+        break missingId;
+      }
+
+      return new ActivityManageProfileBinding((LinearLayout) rootView, actionIcon, adViewContainer, addButton, categoriesList, chooseAudio, configsList, headerImage, imageLayout, imageSelected, issuesStub, primaryActionText, profilesRecyclerView, secondaryActionText, selectedContacts, sounds, toolbarLayout, videoLayout, videoSelected, viewAllCategories, viewAssignContact, noProfile);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -41,11 +41,8 @@ class RoomHelpers: SampleStream {
 
     companion object {
 
-        // Room's own database helpers (androidx.room.util, DBUtil) under this class's names.
-        @JvmStatic
-        suspend fun getCoroutineContext(db: RoomDatabase, inTransaction: Boolean): CoroutineContext =
-            androidx.room.util.getCoroutineContext(db, inTransaction)
-
+        // Room's own database helpers (androidx.room.util, DBUtil) under this class's names; its
+        // getCoroutineContext is internal to Room and has no caller here.
         @JvmStatic
         fun performBlocking(db: RoomDatabase, inTransaction: Boolean, isReadOnly: Boolean, block: (SQLiteConnection) -> Any?): Any? =
             dbPerformBlocking(db, isReadOnly, inTransaction, block)

@@ -2,19 +2,16 @@ package app.callbacks
 
 import android.net.Uri
 import androidx.preference.Preference
-import com.google.android.exoplayer2.i_2
-import com.google.android.exoplayer2.w_2
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.SettingsFragment
 import com.zenvovo.phoneapp.ui.activities.background.AssignContactsBackground
 import com.karumi.dexter.Dexter
 import com.google.android.ump.ConsentForm as ConsentPrompt
 import com.google.android.ump.UserMessagingPlatform
-import events.ListenerRegistry
 import app.callbacks3.ConsentFormCallback
 
 class PermissionConsentListener(private val target: Any) :
-    ListenerRegistry.Callback, UserMessagingPlatform.OnConsentFormLoadSuccessListener, Preference.OnPreferenceClickListener, androidx.activity.result.ActivityResultCallback<Any?> {
+    UserMessagingPlatform.OnConsentFormLoadSuccessListener, Preference.OnPreferenceClickListener, androidx.activity.result.ActivityResultCallback<Any?> {
 
     /**
      * o is the picked Uri. READ_CONTACTS is checked first, and the listener gets both the Uri and
@@ -36,11 +33,6 @@ class PermissionConsentListener(private val target: Any) :
             )
             .onSameThread()
             .check()
-    }
-
-    override fun invoke(o: Any?) {
-        target as i_2
-        (o as w_2.c_2).O(target)
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {

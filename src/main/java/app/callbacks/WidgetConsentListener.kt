@@ -2,8 +2,6 @@ package app.callbacks
 
 import android.app.Activity.RESULT_OK
 import android.appwidget.AppWidgetManager
-import com.google.android.exoplayer2.k_2
-import com.google.android.exoplayer2.w_2
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.ui.widget.ContactAppWidgetConfigureActivity
 import utils.AnalyticsEvent
@@ -15,13 +13,12 @@ import app.viewmodel.addUpdateWidget
 import app.widget.contactSelected
 import app.coroutines.CoroutineLauncher
 import app.lifecycle.LifecycleScope as OwnerScope
-import events.ListenerRegistry
 import state.StateHolder
 import app.lifecycle.LifecycleScope
 import java.util.ArrayList
 
 class WidgetConsentListener(private val target: Any) :
-    ListenerRegistry.Callback, Runnable, ConsentStatusInfo.OnConsentInfoUpdateSuccessListener, androidx.activity.result.ActivityResultCallback<Any?> {
+    Runnable, ConsentStatusInfo.OnConsentInfoUpdateSuccessListener, androidx.activity.result.ActivityResultCallback<Any?> {
 
     /**
      * A non-OK result or an empty selection finishes the activity without saving a widget. Only
@@ -66,11 +63,6 @@ class WidgetConsentListener(private val target: Any) :
                 )
             } else target.finish()
         } else target.finish()
-    }
-
-    override fun invoke(o: Any?) {
-        target as PlaybackStatus
-        (o as w_2.c_2).D(k_2.j0(target))
     }
 
     /**

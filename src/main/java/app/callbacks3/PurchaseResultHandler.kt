@@ -31,7 +31,7 @@ class PurchaseResultHandler(
                 it.getPrefs().edit()?.putString("is_user_purchased", value)?.commit()
             }
             activity.joltPreference.updateLastCheckedSubscriptionTime(System.currentTimeMillis())
-            activity.purchaseStateManager.set(PurchaseFlowState.PURCHASED)
+            activity.purchaseStateManager.setState(PurchaseFlowState.PURCHASED)
             // A changed subscription refetches remote config and skips runStartupChecks; an
             // unchanged one runs the checks only if refresh is set.
             if (initialSubscription != value) {

@@ -61,6 +61,16 @@ class ContactsHelper(val context: Context, val gson: Gson, val prefs: JoltPrefer
 
     fun getContactByNumber(number: String?): Contact? = findContact(number)
 
+    /** The contact owning the first data row that [selection] matches with [selectionArgs], or null. Calling thread. */
+    fun findContact(selection: String, selectionArgs: Array<String>): Contact? {
+        var contactId: Long? = null
+        AppUtils.queryCursor(context, ContactsContract.Data.CONTENT_URI, arrayOf(ContactsContract.Data.CONTACT_ID),
+            selection, selectionArgs, null, true) { cursor ->
+            if (contactId == null) contactId = cursor.getLongValue(ContactsContract.Data.CONTACT_ID)
+        }
+        return contactId?.let { collectContacts(false, ContactsContract.Data.CONTACT_ID + " = ?", it.toString()).firstOrNull() }
+    }
+
     fun lookup(number: String?): Contact? = findContact(number)
 
     fun isSavedContact(context: Context, number: String?): Boolean = hasContact(context, number)

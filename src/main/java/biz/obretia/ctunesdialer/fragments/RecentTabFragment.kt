@@ -231,6 +231,15 @@ class RecentTabFragment :
     }
 
     /** Calls the number through the SIM the user chose in the SIM dialog. */
+    /** Takes the list style the user picked (RECENT_LIST_STYLE) into the adapter; [refresh] redraws the rows in it. */
+    fun applyListStyle() {
+        adapter?.recentStyle = settings.recentListStyle()
+    }
+
+    fun refresh() {
+        adapter?.notifyDataSetChanged()
+    }
+
     fun callWithSim(number: String?, account: PhoneAccountHandle?) = callNumber(number, account)
 
     fun callNumber(number: String?, account: PhoneAccountHandle?) {

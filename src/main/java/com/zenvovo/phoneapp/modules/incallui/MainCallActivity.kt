@@ -224,6 +224,9 @@ class MainCallActivity : InjectableActivity(), InCallPresenter.InCallPresenterLi
         getSystemService(AlarmManager::class.java).set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + minutes * 60_000L, pending)
     }
 
+    /** A remind-me choice from the in-call menus (app.callbacks3.LazyFactoryAction): remind in [minutes]. */
+    fun handleCallAction(minutes: Int) = scheduleReminder(minutes)
+
     /** Asks whether to send [chars], the tones left after a wait character in the number. */
     fun showPostDialWait(callId: String, chars: String?) {
         if (supportFragmentManager.isStateSaved) return

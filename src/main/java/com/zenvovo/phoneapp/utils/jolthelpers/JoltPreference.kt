@@ -60,6 +60,11 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
 
     fun getPerformanceMode(): String = performanceMode
 
+    /** When the subscription was last checked with the store (ms); written after each purchase check. */
+    fun updateLastCheckedSubscriptionTime(time: Long) {
+        inner.edit().putLong("LAST_CHECKED_SUBSCRIPTION_TIME", time).apply()
+    }
+
     /** The recents list style, "RECENT_STYLE_DEFAULT" until the user picks another. */
     fun recentListStyle(): String =
         inner.getString("RECENT_LIST_STYLE", "RECENT_STYLE_DEFAULT") ?: "RECENT_STYLE_DEFAULT"

@@ -32,6 +32,26 @@ import app.ui.binding.MainActivityBinding
 import com.google.firebase.auth.FirebaseAuth
 import com.zenvovo.phoneapp.R
 import javax.inject.Inject
+import android.view.ViewStub
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import app.callbacks.PermissionConsentListener
+import app.callbacks.WidgetConsentListener
+import app.callbacks3.DialerDialogHandler
+import biz.obretia.ctunesdialer.fragments.RecentTabFragment
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
+import com.zenvovo.phoneapp.ui.activities.JoltProPackages
+import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
+import databinding.LayoutPurchaseStatusBinding
+import databinding.PromoCardBinding
 
 /**
  * The launcher: a drawer around the four tabs (favourites, recents, contacts, groups) hosted by a
@@ -151,7 +171,66 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
         binding.headerBinding.thirdIcon.isSelected = settings.inner.getInt("FILTER_CALLS", -1) != -1
     }
 
+    // ---- consent, purchase state and in-app update: what the dialer's callbacks (app.callbacks*) read ----
+
+    /** The settings store and the purchase-state holder (injected as adManager) under the callbacks' names. */
+    val joltPreference: JoltPreference get() = settings
+    val purchaseStateManager: PreferenceStore get() = adManager
+
+    /** Set while a consent check is under way; a purchase result clears it. */
+    var consentRequested = false
+    val consentInformation: ConsentInformation get() = UserMessagingPlatform.getConsentInformation(this)
+    lateinit var consentForm: ConsentForm
+
+    val appUpdateManager: Lazy<AppUpdateManager> = lazy { AppUpdateManagerFactory.create(this) }
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
+
+    /** The purchase-status card (stub vs_single_purchase_card), inflated by [inflatePromoCard]. */
+    lateinit var layoutPurchaseStatusBinding: LayoutPurchaseStatusBinding
+    /** The call-status migration card, when one is shown. */
+    var uiBinding: PromoCardBinding? = null
+
+    /** Loads the consent form; PermissionConsentListener keeps it and shows it when consent is required. */
+    fun requestConsentForm() {
+        UserMessagingPlatform.loadConsentForm(this, PermissionConsentListener(this)) { consentRequested = false }
+    }
+
+    /** The checks run at start and after a purchase check: consent information, then an available update. */
+    fun runStartupChecks() {
+        consentRequested = true
+        consentInformation.requestConsentInfoUpdate(this, ConsentRequestParameters.Builder().build(),
+            WidgetConsentListener(this)) { consentRequested = false }
+        appUpdateManager.value.appUpdateInfo.addOnSuccessListener { DialerDialogHandler(this, 0).invoke(it) }
+    }
+
+    fun inflatePromoCard() {
+        if (::layoutPurchaseStatusBinding.isInitialized) return
+        val stub = requireViewById<ViewStub>(R.id.vs_single_purchase_card)
+        stub.layoutResource = R.layout.layout_purchase_status
+        layoutPurchaseStatusBinding = LayoutPurchaseStatusBinding.bind(stub.inflate())
+    }
+
+    fun hideLoading() = dismissAdDialog()
+
+    fun refreshBackup() = backupHelper.rescheduleBackup()
+
+    /** Opens the Pro packages screen, where the purchase is made ([fromPromo]: asked from the promo card). */
+    fun startPurchaseFlow(fromPromo: Boolean) {
+        startActivity(Intent(this, JoltProPackages::class.java))
+    }
+
+    /** The recents tab, the graph's start destination, as the navigation host holds it. */
+    fun recentsFragment(): RecentTabFragment =
+        (supportFragmentManager.findFragmentById(binding.frameLayout.id) as NavHostFragment)
+            .childFragmentManager.fragments.first { it is RecentTabFragment } as RecentTabFragment
+
     companion object {
         const val INITIAL_TAB = "INITIAL_TAB"
+
+        /** Starts the immediate in-app update flow for [info]. */
+        fun requestInAppUpdate(info: AppUpdateInfo, activity: DialerActivityv2) {
+            activity.appUpdateManager.value.startUpdateFlowForResult(info, activity.permissionLauncher,
+                AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
+        }
     }
 }

@@ -105,6 +105,10 @@ class JoltSettingsFragment : Hilt_JoltSettingsFragment() {
     }
 
     companion object {
+        /** The language dialog's item click in static form: [languages] are language tags, [which] the tapped one. */
+        fun onLanguageSelected(target: JoltSettingsFragment, languages: List<String>, dialog: DialogInterface, which: Int) =
+            target.onLanguageSelected(languages.map { Locale.forLanguageTag(it) }).onClick(dialog, which)
+
         fun buildRestartPrompt(target: JoltSettingsFragment, dialog: MaterialAlertDialogBuilder) =
             dialog.apply {
                 setTitle(target.getString(R.string.app_name))

@@ -49,4 +49,17 @@ class OthersFragment : PreferenceFragmentCompat() {
             true
         }
     }
+
+    companion object {
+        /** The system-settings preference clicks in static form (the merged listeners call these). */
+        fun openCallAccessibilitySettings(fragment: OthersFragment, p: Preference): Boolean {
+            fragment.startActivityWithAction(TelecomManager.ACTION_SHOW_CALL_ACCESSIBILITY_SETTINGS)
+            return true
+        }
+
+        fun openCallSettings(fragment: OthersFragment, p: Preference): Boolean {
+            fragment.startActivityWithAction(TelecomManager.ACTION_SHOW_CALL_SETTINGS)
+            return true
+        }
+    }
 }
