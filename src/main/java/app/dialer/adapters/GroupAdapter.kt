@@ -26,6 +26,17 @@ class GroupAdapter(
     // Public so that the row listeners can look up the clicked group
     public override fun getItem(position: Int): Group = super.getItem(position)
 
+    /** The groups last shown through [setItems] or [updateGroups]; the group callbacks add to it. */
+    val groups = ArrayList<Group>()
+
+    fun setItems(items: List<Group>?) {
+        groups.clear()
+        items?.let { groups.addAll(it) }
+        submitList(ArrayList(groups))
+    }
+
+    fun updateGroups(items: List<Group>) = setItems(ArrayList(items))
+
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int

@@ -43,6 +43,10 @@ class GroupsFragment :
     }
     var searchQuery: String = ""
 
+    /** The groups shown and their adapter, under the names the group callbacks (app.callbacks3) use. */
+    val groups: ArrayList<Group> get() = adapter.groups
+    val groupsAdapter: GroupAdapter get() = adapter
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentGroupsBinding.bind(view)
