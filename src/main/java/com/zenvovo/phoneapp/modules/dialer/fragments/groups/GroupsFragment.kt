@@ -45,9 +45,8 @@ class GroupsFragment :
     }
     var searchQuery: String = ""
 
-    /** The groups a new group is added to before the list is shown again. */
-    val groups: ArrayList<Group> get() = viewModel.favouriteContacts.value as? ArrayList<Group> ?: ArrayList()
-
+    /** The groups shown and their adapter, under the names the group callbacks (app.callbacks3) use. */
+    val groups: ArrayList<Group> get() = adapter.groups
     val groupsAdapter: GroupAdapter get() = adapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
