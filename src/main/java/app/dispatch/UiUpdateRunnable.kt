@@ -15,6 +15,7 @@ import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 /**
  * Runnable whose work is selected by [kind] and applied to [target] and [argument].
+ * Kinds 0-2 were Media3 Effect, Facebook login and ExoPlayer lambdas merged in by R8; their jars keep their own.
  */
 class UiUpdateRunnable(
     @JvmField val kind: Int,
@@ -24,53 +25,6 @@ class UiUpdateRunnable(
 
     override fun run() {
         when (kind) {
-            0 -> {
-                val effect = target as androidx.media3.effect.a_2
-                val exception = argument as Exception
-                // The exception is always wrapped before reaching the effect's listener.
-                effect.d.a(VideoFrameProcessingException.from(exception))
-            }
-
-            1 -> {
-                val loginLogger = target as com.facebook.login.x_2
-                val bundle = argument as Bundle
-                // A class the guard has marked as crashing skips the heartbeat log.
-                if (!CrashShieldHandler.isObjectCrashing(com.facebook.login.x_2::class.java)) {
-                    try {
-                        loginLogger.b.a(bundle, "fb_mobile_login_heartbeat")
-                    } catch (e: Throwable) {
-                        CrashShieldHandler.handleThrowable(e, com.facebook.login.x_2::class.java)
-                    }
-                }
-            }
-
-            2 -> {
-                val mediaPeriod = target as com.google.android.exoplayer2.source.m_2
-                val seekMap = argument as SeekMap
-                // -9223372036854775807L is C.TIME_UNSET
-                mediaPeriod.b0 = if (mediaPeriod.U == null) {
-                    seekMap
-                } else {
-                    SeekMap.Unseekable(-9223372036854775807L)
-                }
-                // Duration is taken from the extractor map even when the unseekable one is kept.
-                mediaPeriod.c0 = seekMap.getDurationUs()
-                // The duration counts as unknown only when i0 is false and the map reports
-                // C.TIME_UNSET.
-                val durationUnknown = !mediaPeriod.i0 && seekMap.getDurationUs() == -9223372036854775807L
-                mediaPeriod.d0 = durationUnknown
-                // 7 is used when the duration is unknown and 1 otherwise.
-                mediaPeriod.e0 = if (durationUnknown) 7 else 1
-                val durationUs = mediaPeriod.c0
-                val isSeekable = seekMap.isSeekable()
-                val isLive = mediaPeriod.d0
-                (mediaPeriod.g as com.google.android.exoplayer2.source.n_2).y(durationUs, isSeekable, isLive)
-                // z runs only while Y is false.
-                if (!mediaPeriod.Y) {
-                    mediaPeriod.z()
-                }
-            }
-
             3 -> {
                 val activity = target as CategoriesActivity
                 val catName = argument as String
@@ -98,7 +52,7 @@ class UiUpdateRunnable(
                         val lastBackupTime = binding.lastBackupTime
                         lastBackupTime.text = activity.getString(2132083772, modifiedTime)
                         val backupSize = binding.backupSize
-                        backupSize.text = activity.getString(2132084501, Extensions.formatFileSize(file.size))
+                        backupSize.text = activity.getString(2132084501, Extensions.formatFileSize(file.getSize()))
                         Extensions.show(lastBackupTime)
                         Extensions.show(backupSize)
                         // Returning here skips the not-found toast below.

@@ -29,10 +29,10 @@ class VideoResultAdapter(@JvmField val owner: Any?) :
                 val path = Uri.parse(data.getStringExtra("trimmed_video_path")).toString()
                 // In preview mode the video is only previewed and not applied; note the swapped
                 // argument order of the two calls.
-                if (page.previewMode) {
-                    page.previewMedia(path, "MEDIA_VIDEO")
+                if (page.fromShare) {
+                    page.showContactPicker(path, "MEDIA_VIDEO")
                 } else {
-                    page.applyMediaSelection("MEDIA_VIDEO", path)
+                    page.saveCallConfig("MEDIA_VIDEO", path)
                 }
             }
         }

@@ -39,7 +39,6 @@ class AppEventsTask(val kind: Int, val first: Any?, val second: Any?) : Runnable
                 // Every kind other than 0 ends by throwing NullPointerException, so run never
                 // completes normally for those kinds.
                 java.util.Objects.requireNonNull(first)
-                AdsMediaSource.y
                 throw NullPointerException()
             }
         }

@@ -11,7 +11,6 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryProductDetailsResult
-import com.google.firebase.firestore.remote.RemoteEvents
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.CallSIMFragment
 import com.zenvovo.phoneapp.ui.activities.SubscriptionsActivity
 import com.zenvovo.phoneapp.ui.fragments.CustomizeCallScreen
@@ -26,7 +25,7 @@ import java.io.Serializable
  * One class serves several callback interfaces; owner must be the type each callback casts it to,
  * or the call throws ClassCastException.
  */
-class DelegatingListener(val owner: Any): ListenerQueue.Event, RemoteEvents.Listener, Preference.OnPreferenceChangeListener,
+class DelegatingListener(val owner: Any): ListenerQueue.Event, Preference.OnPreferenceChangeListener,
     ProductDetailsResponseListener, ActivityResultCallback<Any?> {
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         return (owner as CallSIMFragment).onCallBubbleChanged(preference, newValue as Serializable?)
@@ -70,7 +69,7 @@ class DelegatingListener(val owner: Any): ListenerQueue.Event, RemoteEvents.List
                 else -> ""
             }
             analytics.EventTracker.track(trackName)
-            val ads = screen.googleAdManager
+            val ads = (screen.requireActivity() as app.ui.base.BaseActivity).googleAdManager
             val callback = ScreenAdCallback(screen)
             ads.showFullScreenAd("FS_AD_CUSTOMIZATION_SCREEN", screen.requireContext(), callback)
         }

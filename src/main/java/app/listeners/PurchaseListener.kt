@@ -9,7 +9,6 @@ import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryPurchasesParams
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.CallSIMFragment
-import com.zenvovo.phoneapp.modules.incallui.InCallEvents
 import com.zenvovo.phoneapp.ui.activities.SubscriptionsActivity
 import crash.AnalyticsProxy
 import events.ListenerQueue
@@ -17,7 +16,7 @@ import utils.EventLogger
 import com.google.android.exoplayer2.Player as PlaybackEvents
 
 class PurchaseListener(val owner: Any):
-    ListenerQueue.Event, InCallEvents.Listener, EventLogger, Preference.OnPreferenceClickListener,
+    ListenerQueue.Event, EventLogger, Preference.OnPreferenceClickListener,
     PurchasesUpdatedListener, PurchasesResponseListener {
     override fun onPreferenceClick(preference: Preference): Boolean {
         return (owner as CallSIMFragment).openCallWaitingSound(preference)

@@ -20,7 +20,6 @@ import events.ListenerQueue
 import fiam.CampaignCache
 import fiam.MessageStreamManager
 import filters.ItemFilter
-import app.navigation.BottomNav
 import com.google.android.exoplayer2.util.FlagSet as EventFlags
 import com.google.android.exoplayer2.Player as PlaybackEvents
 import responses.CampaignsResponse
@@ -32,7 +31,7 @@ import java.util.concurrent.TimeUnit
  * kind picks the branches: 3 filters cached campaign responses, 7 handles an image pick, other
  * values handle the other cases.
  */
-class SelectionCallback(val owner: Any, val kind: Int): ListenerQueue.FinishedEvent, BottomNav.Callback,
+class SelectionCallback(val owner: Any, val kind: Int): ListenerQueue.FinishedEvent,
     DeferredValue.ValueCallback, ItemFilter, Preference.OnPreferenceClickListener, PurchasesResponseListener,
     ActivityResultCallback<Any?> {
     override fun onPreferenceClick(preference: Preference): Boolean {

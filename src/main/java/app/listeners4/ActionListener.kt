@@ -8,12 +8,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.preference.Preference
-import app.cloud.ProxiedMessage
 import contacts.Contact
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import app.events.ListenerDispatcher.Callback
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
-import app.tracking.MessageTracker
 import app.helpers2.SettingsHelper
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.text.Cue
@@ -104,12 +102,12 @@ class ActionListener(val target: Any, val kind: Int)
         when (item.itemId) {
             R.id.delete -> {
                 // With nothing selected, delete does nothing and no dialog appears.
-                if(target.adapter.selectedItemCount() > 0)
+                if(target.adapter.countSelected() > 0)
                 {
                     val items: MutableList<Contact> = mutableListOf()
                     // Only keys whose value is true count as selected; keys with no matching
                     // contact are skipped.
-                    target.adapter.selectedItems.let { visibility ->
+                    target.adapter.selected.let { visibility ->
                         for (i in 0 until visibility.size()) {
                             val key = visibility.keyAt (i)
                             if (visibility.valueAt (i)) {
@@ -146,15 +144,8 @@ class ActionListener(val target: Any, val kind: Int)
     override fun onSuccess(o: Any?) {
         // Kind 2 handles a received message and ignores a null one; any other kind forwards the
         // result to the held function.
+        // Kind 2 was FirebaseMessaging's proxied-notification lambda, merged in by R8; the Firebase jar keeps its own.
         when(kind){
-            2 -> {
-                val messaging = target as FirebaseMessaging
-                val token = o as ProxiedMessage?
-                if ((token != null)) {
-                    MessageTracker.logReceived(token.data)
-                    messaging.e()
-                }
-            }
             else -> {
                 val target = target as Function1<Any?, Any?>
                 target.invoke(o)

@@ -2,13 +2,13 @@ package ui.clicks
 
 import android.content.Intent
 import android.view.View
-import app.contactpicker.ContactPickerBottomSheet
+import app.contactpicker.ThemeSettingsFragment as ContactPickerBottomSheet
 import app.contactpicker.MediaOptionsBottomSheet
 import app.dialer.calls.AppUtils
 import app.incall.support.CallController
 import app.incall.ui3.CallCardFragment
 import app.incall.ui.GlobalLayoutListener
-import app.incall.ui.ListItem
+import app.items.ListItem
 import utils.ViewUtils
 import com.zenvovo.phoneapp.modules.welvitro.activities.AddProfileActivity
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
@@ -55,7 +55,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                     ViewUtils.log("Swapping call to foreground: ${callCard.call}")
                     val callManager = CallController.getInstance()
                     val call = callCard.call!!
-                    callManager.unholdCall(call.callId)
+                    CallController.unholdCall(call.callId)
                 }
                 // rootView must be non-null here or the click throws.
                 fragment.rootView!!.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(fragment))

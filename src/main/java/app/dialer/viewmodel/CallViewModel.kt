@@ -25,4 +25,12 @@ class CallViewModel : ViewModel() {
     val viewState = MutableLiveData<Int?>()
     // Posted when the supporting actions screen is to be opened now.
     val now = MutableLiveData<Unit>()
+    // Bottom (navigation bar) inset of the in-call window.
+    var bottomInset = 0
+
+    /** MainCallActivity's window insets: the status bar height becomes the views' top padding. */
+    fun setSystemBarInsets(top: Int, bottom: Int) {
+        viewState.value = top
+        bottomInset = bottom
+    }
 }

@@ -38,6 +38,7 @@ import com.zenvovo.phoneapp.modules.dialer.models.CallAutoRedial
 import com.zenvovo.phoneapp.modules.incallui.Fragments.DialpadFragment
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import javax.inject.Inject
+import androidx.activity.viewModels
 
 /**
  * The in-call screen: shows the call buttons for the call in front, the DTMF dialpad over them,
@@ -60,6 +61,9 @@ class MainCallActivity : InjectableActivity(), InCallPresenter.InCallPresenterLi
     var dialog: Dialog? = null
 
     private var conferenceShown = false
+
+    /** Shared with the in-call fragments (their activityViewModels); the window insets go into it. */
+    val callViewModel = viewModels<app.dialer.viewmodel.CallViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -255,6 +255,19 @@ class GroupDetailFragment :
         if (activity is DialerActivityv2) (activity as DialerActivityv2).navigateBack()
     }
 
+    /** Takes [items] out of this group off the main thread, then ends selection mode (the delete menu's OK). */
+    fun removeContactsFromGroup(items: List<Contact>) {
+        lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            contactsHelper.removeFromGroup(items, group.id ?: 0L)
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                items.forEach { contact -> contact.groups.removeAll { it.id == group.id } }
+                adapter.apply { selectionMode = false; selected.clear(); notifyDataSetChanged() }
+                updateToolbar()
+                filterContacts()
+            }
+        }
+    }
+
     fun filterContacts() {
         val contacts = this.allGroupContacts
         // allGroupContacts is rebuilt from the dialer model on every call, so it always holds only
