@@ -10,4 +10,7 @@ object AnalyticsLogger {
 
     @JvmStatic
     fun logEvent(name: String) = ViewUtils.logEvent(AnalyticsEvent(name))
+
+    @JvmStatic
+    fun logEvent(event: AnalyticsEvent) = ViewUtils.logEvent(event)
 }
