@@ -57,10 +57,6 @@ object SettingsHelper {
     @JvmStatic
     fun isFullScreenCallsEnabled(context: Context): Boolean = app.helpers2.isFullScreenCalls(context)
 
-    /** The "Full screen calls" switch: the in-call screen also hides the status and navigation bars. */
-    @JvmStatic
-    fun isImmersiveMode(context: Context): Boolean = app.helpers2.isFullScreenCalls(context)
-
     @JvmStatic
     fun isCallbackSimEnabled(context: Context): Boolean = isCallbackSimCheck(context)
 
