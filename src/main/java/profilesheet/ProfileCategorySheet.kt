@@ -8,7 +8,7 @@ import app.ui.base.InsetBottomSheetDialog
 import app.ui.binding.PexelVideoPickerBinding
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
-import listeners.OptionClickListener
+import app.callbacks2.MultiActionClickListener as OptionClickListener
 import call.settings.Profile
 import utils.ViewUtils
 import android.os.Build

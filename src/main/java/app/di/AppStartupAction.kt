@@ -9,15 +9,15 @@ import com.zenvovo.phoneapp.background.AudioMigrationWork
 import com.zenvovo.phoneapp.background.RefreshWidgetsWorker
 import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer
 import helpers.RemoteConfig
-import emojis.EmojiSupport
-import emojisource.EmojiSource
+import app.ui.widgets.EmojiManager as EmojiSupport
+import app.emoji.ios.IosEmojiProvider as EmojiSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.media2.ActivityUtils
+import app.media2.preferences
+import app.media2.secondaryPreferences
 import remote.RemoteSource
-import tracker.ActivityTracker
-import tracker.TrackerState
+import app.lifecycle2.initializeActivityTracker
 import app.callscreen.ReminderSchedulerHolder as ReminderScheduler
 
 // kind 0 runs the application start-up, any other value acts on the image viewer
@@ -30,7 +30,7 @@ class AppStartupAction(val context: ContextWrapper, val kind: Int) : () -> Unit 
                 // started below.
                 RemoteConfig.init(app)
 
-                app.registerActivityLifecycleCallbacks(ActivityTracker.LifecycleCallbacks(TrackerState()))
+                initializeActivityTracker(app)
 
                 FirebaseAnalytics.getInstance(app.applicationContext)
                     .setAnalyticsCollectionEnabled(true)
@@ -58,8 +58,8 @@ class AppStartupAction(val context: ContextWrapper, val kind: Int) : () -> Unit 
                 val sp = app.getSharedPreferences("shared_pref", Context.MODE_PRIVATE)
                 // These shared preferences must be set before anything reads
                 // ActivityUtils.sharedPref or loggerPref.
-                ActivityUtils.sharedPref = sp
-                ActivityUtils.loggerPref = app.getSharedPreferences("LOGGER_PREF", Context.MODE_PRIVATE)
+                preferences = sp
+                secondaryPreferences = app.getSharedPreferences("LOGGER_PREF", Context.MODE_PRIVATE)
                 ReminderScheduler.enqueue(
                     AudioMigrationWork::class.java,
                     "audio_migration"
@@ -77,7 +77,7 @@ class AppStartupAction(val context: ContextWrapper, val kind: Int) : () -> Unit 
                 // The interval is given in the unit that RemoteSource expects.
                 RemoteSource.interval = (30)
             }
-            else -> (context as FullscreenImageViewer).onViewerAction()
+            else -> (context as FullscreenImageViewer).loadFullScreenAdWithDelay()
         }
     }
 }

@@ -3,7 +3,6 @@ package app.di
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.zenvovo.phoneapp.background.DownloadWork
-import org.xml.sax.Attributes
 import utils.ViewUtils
 import app.callscreen.ReminderSchedulerHolder as ReminderScheduler
 
@@ -31,12 +30,5 @@ class ConfigFetchListener : OnCompleteListener<Boolean> {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-    }
-
-    companion object {
-        // Ordinal of the attribute constant matching the attribute's local name
-        @JvmStatic
-        fun attributeOrdinal(attributes: Attributes, index: Int): Int =
-            w3.h_2.g.fromString(attributes.getLocalName(index)).ordinal
     }
 }

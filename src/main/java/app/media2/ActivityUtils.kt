@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import common.MarkerInterface
+import app.permissions.PermissionRequest
 
 const val NONE = 0
 
@@ -57,14 +58,10 @@ fun ArrayList<MediaItem>.mimeTypeFor(): String {
   return if (isAudio) "audio/mp4" else h ?: "application/mp4"
 }
 
-fun FragmentActivity.requestPermissions(permission: String, vararg permissions: String): Z4.b_2 {
-  val handlerProvider = c5.b_2(supportFragmentManager)
-  val request = Z4.b_2(this)
+fun FragmentActivity.requestPermissions(permission: String, vararg permissions: String): PermissionRequest.Builder {
   // The required first permission is placed at index zero, ahead of the varargs in their given
   // order.
-  request.a = Array(permissions.size + 1) { index -> if (index == 0) permission else permissions[index - 1] }
-  request.b = handlerProvider
-  return request
+  return PermissionRequest.Builder(this, Array(permissions.size + 1) { index -> if (index == 0) permission else permissions[index - 1] })
 }
 
 fun createSettingsStore(name: String, handler: ReplaceFileCorruptionHandler<Preferences>) =
@@ -89,6 +86,10 @@ class ActivityUtils : MarkerInterface {
   constructor()
 
   companion object {
+    @JvmStatic
+    fun requestPermissions(activity: FragmentActivity, permission: String, vararg permissions: String) =
+      activity.requestPermissions(permission, *permissions)
+
     @JvmStatic
     @Throws(IconPackParseException::class)
     fun throwParseError(message: String) {

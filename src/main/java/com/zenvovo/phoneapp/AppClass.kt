@@ -135,6 +135,17 @@ class AppClass : BaseApplication(), Configuration.Provider {
         }
     }
 
+    /** Puts the start-up status into the analytics user properties. */
+    fun analyticsPrefs() {
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(this).setUserProperty("init_status", initStatus.name)
+    }
+
+    /** Counts the application starts in the logger preferences. */
+    fun recordExecutionStats() {
+        val prefs = getSharedPreferences("LOGGER_PREF", Context.MODE_PRIVATE)
+        prefs.edit().putInt("app_start_count", prefs.getInt("app_start_count", 0) + 1).apply()
+    }
+
     companion object {
         const val DEFAULT_VALUE = 0
     }

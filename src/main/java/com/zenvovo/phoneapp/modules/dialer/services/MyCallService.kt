@@ -73,7 +73,7 @@ import app.dialer.calls.AppUtils as ContextHelper
 
 import javax.inject.Inject
 
-import app.backup.AdsConfig as AdsHelper
+import common.AdsConfig as AdsHelper
 import app.backup.CallWaitingSounds as CallWaitingSound
 import app.backup.DeviceTierChecker as DevicePerformance
 import app.backup.DailyWorkerHelper as JoltRemoteConfig

@@ -13,7 +13,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import app.ads.FullScreenAdManager
-import app.backup.AdsConfig
+import common.AdsConfig
 import app.backup.DailyWorkerHelper
 import app.backup.DeviceTierChecker
 import app.callscreen.CallScreenSettingsHolder

@@ -36,6 +36,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.Gson
 import com.zenvovo.phoneapp.modules.welvitro.db.WelviTroDb
 import com.zenvovo.phoneapp.modules.welvitro.db.initWelviTroRulesCoroutine
+import com.zenvovo.phoneapp.modules.welvitro.db.initWelviTroCoroutine
 import constants.ApiConstants
 import databinding.ActivityManageProfileBinding
 import app.ui.binding.PromptItemBinding
@@ -44,7 +45,7 @@ import utils.showIf
 import utils.showToast
 import app.dao.NoteSearchHandler
 import app.dao.ProfileDialogHandler
-import helpers.ProfileListUi
+import androidx.viewbinding.ViewBinding as ProfileListUi
 import app.backup.TrialManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +53,9 @@ import kotlinx.coroutines.launch
 import utils.logError
 import call.settings.Profile
 import app.ui.sounds.IssueItem
-import prompts.OverlayPermissionDialogConfigurator
+import com.zenvovo.phoneapp.modules.welvitro.db.getProfiles
+import com.zenvovo.phoneapp.modules.welvitro.db.getActiveProfiles
+import app.ui.callbacks2.DialogConfigurator as OverlayPermissionDialogConfigurator
 import app.callprofile.ProfileRepo
 import profilesheet.ProfileCategorySheet.ProfileEvent
 import profilesheet.ProfileCategorySheet.ProfileEventListener
@@ -160,7 +163,7 @@ class ManageProfileActivity : BaseActivity(), ProfileEventListener {
             // The try only catches errors thrown while launching; an exception inside the
             // coroutine is not caught here.
             CoroutineScope(Dispatchers.IO).launch {
-                WelviTroDb.getDatabase(this@ManageProfileActivity).getWelviTroDao().setDefaults()
+                initWelviTroCoroutine(this@ManageProfileActivity)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -460,3 +463,16 @@ class ManageProfileActivity : BaseActivity(), ProfileEventListener {
         }
     }
 }
+
+// The issue panel's views and the issue's resources under the names this screen reads.
+val PromptItemBinding.fixButton get() = actionButton
+val PromptItemBinding.issueCount get() = labelText
+val PromptItemBinding.issuesLayout get() = rowLayout
+val PromptItemBinding.issueItem get() = itemBinding
+val app.ui.binding.ActionItemBinding.title get() = titleText
+val app.ui.binding.ActionItemBinding.subtitle get() = descriptionText
+val app.ui.binding.ActionItemBinding.icon get() = iconView
+val IssueItem.titleRes get() = title
+val IssueItem.subtitleRes get() = message
+val IssueItem.issueIconRes get() = icon
+val IssueItem.settingsButtonTitleRes get() = btnText

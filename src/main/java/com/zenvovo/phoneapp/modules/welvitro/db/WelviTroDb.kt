@@ -254,3 +254,10 @@ abstract class WelviTroDb : RoomDatabase() {
         }
     }
 }
+
+/** The profile table as LiveData that Room refreshes whenever the table changes. */
+fun ProfileDao.getProfiles(): androidx.lifecycle.LiveData<List<Profile>> =
+    (this as app.ui.wrappers.NoteAdapter).__db.invalidationTracker.createLiveData(arrayOf("profile"), false) { kotlinx.coroutines.runBlocking { getAllProfiles() } }
+
+fun ProfileDao.getActiveProfiles(): androidx.lifecycle.LiveData<Profile?> =
+    (this as app.ui.wrappers.NoteAdapter).__db.invalidationTracker.createLiveData(arrayOf("profile"), false) { kotlinx.coroutines.runBlocking { getActiveProfile() } }
