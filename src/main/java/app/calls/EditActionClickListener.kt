@@ -6,7 +6,7 @@ import utils.AnalyticsEvent
 import utils.logEvent
 import app.contactpicker.PromptSheet
 import app.dao.SettingsDialogLambda as CardActionDialog
-import app.editprofile.CustomTimeDialogAction
+import app.callbacks2.SettingsResultFunction as CustomTimeDialogAction
 import app.incall.support.SpannableFactory
 import app.incall.ui.InCallFragment
 import profilesheet.ProfileCategorySheet
@@ -35,11 +35,11 @@ class EditActionClickListener(val target: Any,
             }
             1 -> {
                 val fragment = target as InCallFragment
-                fragment.callbacks?.onSecondaryAction()
+                fragment.callbacks?.remindMe(v)
             }
             2 -> {
                 val activity = target as EditProfileActivity
-                val custom = activity.customTime
+                val custom = activity.actionLabels
                 // The custom-time dialog only opens when a custom time is already set.
                 if (!custom.isNullOrEmpty()) {
                     val message = CustomTimeDialogAction(activity, 0)

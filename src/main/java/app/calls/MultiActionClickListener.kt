@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backup.ui.BackupFrequencyDialog
 import utils.getPrefs
 import utils.toast
+import utils.hideKeyboard
 import app.contactpicker.ChoiceFragment
 import contacts.Contact
 import app.contacts.CallerInfo
@@ -130,7 +131,7 @@ class MultiActionClickListener(val target: Any,
                         activity.viewModel.selectedItems.forEach {
                             // Ids with no matching contact are skipped, so the adapter may hold
                             // fewer contacts than were selected.
-                            activity.contactsHelper.findById(it.id)?.let { contact ->
+                            activity.contactsHelper.getContactById(it.id)?.let { contact ->
                                 contacts.add(contact)
                             }
                         }

@@ -22,6 +22,8 @@ data class CallerInfo(
         parcel.readString()!!,
     )
 
+    val id: Int get() = contactId
+
     /**
      * Falls back to the number when name is empty, so a nameless caller still shows something.
      */

@@ -37,6 +37,8 @@ class DialerViewModel @Inject constructor(
 ): ViewModel() {
     val loading = MutableLiveData(false)
     val isSelectionMode = MutableLiveData(false)
+    /** The contacts picked while isSelectionMode is on. */
+    val selectedItems = ArrayList<app.contacts.CallerInfo>()
     val actionRequested = MutableLiveData(false)
 
     val favourites = MutableLiveData<List<BlockedNumber>>(mutableListOf())

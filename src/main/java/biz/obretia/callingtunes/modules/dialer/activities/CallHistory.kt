@@ -46,6 +46,8 @@ class CallHistory : CallActivity(), ActionListener {
 
     private val viewModel : DialerViewModel by viewModels()
     private var callRecord : CallEntry?= null
+    /** The call this screen shows, as its click listeners read it. */
+    val entry: CallEntry? get() = callRecord
     private var binding : ActivityCallHistoryBinding ?= null
     private var presenter : CallHistoryAdapter ?= null
     @Inject

@@ -152,6 +152,9 @@ class EditProfileActivity : BaseActivity(), IconDialog.Callback {
         }
     }
 
+    /** Goes on with saving once no issue is left. */
+    fun proceed() { ui.saveButton.performClick() }
+
     fun clearSchedule() {
         // All four schedule fields are reset together so no partial date or time survives into a
         // later save.

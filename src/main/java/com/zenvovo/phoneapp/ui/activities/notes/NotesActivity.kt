@@ -48,6 +48,9 @@ import app.dialer.viewmodel.DialerViewModel
 class NotesActivity : BaseActivity() {
 
     val viewModel by viewModels<DialerViewModel>()
+
+    /** Leaves the multi-select; the picked items stay for the action that ended it. */
+    fun stopSelection() { viewModel.isSelectionMode.value = false }
     val contactPickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ContactPickerCallback(this)

@@ -117,6 +117,9 @@ class SIMRingtonesActivity : BaseSimRingtonesActivity() {
         ViewUtils.showIf(ui.rowLayout, issues.isNotEmpty())
     }
 
+    /** Once no issue is left the ringtones are loaded. */
+    fun proceed() = loadSimRingtones()
+
     fun loadSimRingtones() {
         // Old rows are removed first so reloading after a pick does not duplicate entries.
         binding.container.removeAllViews()
