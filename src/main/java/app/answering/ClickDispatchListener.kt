@@ -84,14 +84,14 @@ class ClickDispatchListener(
                     val messageDialogFragment = MessageDialogFragment()
                     messageDialogFragment.titleText =
                         activity.getString(R.string.permission_required)
-                    messageDialogFragment.dismissible = true
+                    messageDialogFragment.cancelable = true
                     messageDialogFragment.messageText =
                         activity.getString(R.string.permission_required_desc)
                     messageDialogFragment.linkText = activity.getString(R.string.how_to)
-                    messageDialogFragment.setPositiveText(activity.getString(R.string.authorize))
+                    messageDialogFragment.positiveText = activity.getString(R.string.authorize)
                     // dialogTag is separate from the fragment-manager tag "perm_dialog" passed to
                     // show.
-                    messageDialogFragment.dialogTag = "DefaultDialerPermissionDialog"
+                    messageDialogFragment.screenName = "DefaultDialerPermissionDialog"
 
                     messageDialogFragment.listener = activity
                     messageDialogFragment.show(activity.supportFragmentManager, "perm_dialog")

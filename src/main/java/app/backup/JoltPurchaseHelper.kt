@@ -67,7 +67,7 @@ class JoltPurchaseHelper(
       .setProductType(BillingClient.ProductType.SUBS)
       .build()
 
-    val collector = PurchaseCollector(this, mutableListOf())
+    val collector = PurchaseCollector(this, mutableListOf<Purchase>())
     billingClient.queryPurchasesAsync(params, collector)
   }
 

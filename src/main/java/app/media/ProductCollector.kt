@@ -3,7 +3,6 @@ package app.media
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
-import exoutil.ListenerSet
 import app.backup.JoltPurchaseHelper
 
 /**
@@ -12,7 +11,7 @@ import app.backup.JoltPurchaseHelper
 class ProductCollector(
     val target: Any,
     val allPurchases: Any
-) : ListenerSet.Event<PlaybackListener>, PurchasesResponseListener {
+) : PurchasesResponseListener {
 
     override fun onQueryPurchasesResponse(result: BillingResult, list: MutableList<Purchase>) {
         val monitor = target as JoltPurchaseHelper
@@ -24,9 +23,5 @@ class ProductCollector(
         // This runs for every response, so the helper always receives the list, which can be empty
         // or hold subscriptions only.
         monitor.handlePurchaseListener(queue as List<Purchase>)
-    }
-
-    override fun invoke(listener: PlaybackListener) {
-        // Nothing is forwarded to the listener for this event
     }
 }

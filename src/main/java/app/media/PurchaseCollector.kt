@@ -4,7 +4,6 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.QueryPurchasesParams
-import exoutil.ListenerSet
 import app.backup.JoltPurchaseHelper
 import java.io.Serializable
 
@@ -14,7 +13,7 @@ import java.io.Serializable
 class PurchaseCollector(
     val target: Any,
     val allPurchases: Any
-) : ListenerSet.Event<PlaybackListener>, PurchasesResponseListener {
+) : PurchasesResponseListener {
 
     override fun onQueryPurchasesResponse(result: BillingResult, list: MutableList<Purchase>) {
         val monitor = target as JoltPurchaseHelper
@@ -34,10 +33,6 @@ class PurchaseCollector(
             // in-app query.
             monitor.notifyResult("", false)
         }
-    }
-
-    override fun invoke(listener: PlaybackListener) {
-        // Nothing is forwarded to the listener for this event
     }
 
 }

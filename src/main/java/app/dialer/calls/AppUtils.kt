@@ -121,6 +121,21 @@ object AppUtils {
     @JvmStatic
     fun hasSimSupport(context: Context): Boolean = getAvailableSIMs(context).isNotEmpty()
 
+    /** The app's call screen shows only while the app is the default dialer. */
+    @JvmStatic
+    fun isCallTunesActive(context: Context): Boolean = calls.isDefaultDialer(context)
+
+    /** Asks the system to make the app the default dialer, so its call screen shows. */
+    @JvmStatic
+    fun installCallTunesAddon(activity: Activity) {
+        val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            activity.getSystemService(android.app.role.RoleManager::class.java).createRequestRoleIntent(android.app.role.RoleManager.ROLE_DIALER)
+        } else {
+            Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER).putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, activity.packageName)
+        }
+        activity.startActivity(intent)
+    }
+
     // ---- calls and messages ----
 
     /** Places the call through the account the SIM store picks for the number. */

@@ -48,7 +48,7 @@ class ContactSupport : SupportActivityBase() {
         (generatedComponent() as DriveSetupInjector).injectContactSupport(this)
     }
 
-    private lateinit var binding: ContactSupportBinding
+    lateinit var binding: ContactSupportBinding
 
     private val supportAdapter by lazy(LazyThreadSafetyMode.NONE) { ContactSupportAdapter(this, { MultiActionFunction(this, 3).invoke(it) }, { MultiActionFunction(this, 3).invoke(it) }) }
 
