@@ -10,7 +10,5 @@ interface CallScreen {
         fun onMessageClicked()
 
         fun onRemindMeClicked()
-
-        fun onDismiss()
     }
 }

@@ -30,11 +30,11 @@ import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import utils.AnalyticsEvent
-import common.getFileName
+import utils.photoKey as getFileName
 import utils.logDebug
 import utils.logEvent
 import utils.notificationManager
-import common.toDownloadUrl
+import utils.ViewUtils.sanitize as toDownloadUrl
 import java.io.File
 
 @HiltWorker
