@@ -16,7 +16,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import unnamed.DialogClickListener
 import unnamed.DialogHelper
-import dialogbuttons.DismissAction
+import unnamed.CancelActionFactory as DismissAction
 
 /**
  * One class bundles four bodies chosen by caseIndex: 0 queries the database, 1 opens app settings,

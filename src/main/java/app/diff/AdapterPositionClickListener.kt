@@ -20,7 +20,7 @@ class AdapterPositionClickListener(private val adapter: RecyclerView.Adapter<*>,
             else -> {
                 val a = adapter as app.ui.adapters.FontAdapter
                 val h = holder as app.ui.adapters.FontAdapter.FontViewHolder
-                a.onItemClick(a.fontAt(h.adapterPosition)!!)
+                a.onItemClick(a.currentList[h.adapterPosition])
             }
         }
     }

@@ -39,7 +39,7 @@ class BlockedClickAdapterListener(private val kind: Int, private val target: Any
                 binding.showAllSwitch.isChecked = !binding.showAllSwitch.isChecked
                 SettingsHelper.setShowAllButtons(activity, binding.showAllSwitch.isChecked)
                 activity.updateStyleView()
-                activity.adView("FS_AD_CUSTOMIZATION_SCREEN")
+                activity.loadAndShowFullScreenAd("FS_AD_CUSTOMIZATION_SCREEN")
             }
             else -> {
                 val a = target as app.ui.adapters.MediaAdapter
@@ -47,7 +47,7 @@ class BlockedClickAdapterListener(private val kind: Int, private val target: Any
                 val query = ViewUtils.sanitize((a.items[h.adapterPosition] as String).trim())
                 // Same lookup as the media branch of ItemClickListener2, but it passes
                 // OPEN_UNSPLASH instead of OPEN_PROFILE.
-                a.onUnsplashPhotoClick("OPEN_UNSPLASH", a.unsplashRepository.fetchPhoto(query))
+                a.unsplashRepository.getPhotoDetails(query)?.let { a.onUnsplashPhotoClick("OPEN_UNSPLASH", it) }
             }
         }
     }

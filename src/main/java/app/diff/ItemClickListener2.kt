@@ -26,7 +26,7 @@ class ItemClickListener2(
                 val h = holder as app.ui.adapters.MediaAdapter.PhotoHolder
                 // The item is trimmed, then sanitized, and the result is the query for fetchPhoto.
                 val query = ViewUtils.sanitize((a.items[h.adapterPosition] as String).trim())
-                a.onUnsplashPhotoClick("OPEN_PROFILE", a.unsplashRepository.fetchPhoto(query))
+                a.unsplashRepository.getPhotoDetails(query)?.let { a.onUnsplashPhotoClick("OPEN_PROFILE", it) }
             }
         }
     }

@@ -13,7 +13,7 @@ import app.contacts.callbacks.ContactsHelper
 import call.settings.ManagedCall as CallLogEntry
 import com.zenvovo.phoneapp.R
 import utils.ViewUtils
-import stickyheaders.StickyHeaderAdapter
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 import kotlin.math.abs
 
 /**

@@ -22,7 +22,7 @@ class ProductLoader() : ListenerSet.Event<AnalyticsListener>, Bundleable.Creator
 
     companion object {
         @JvmStatic
-        fun concat(first: String, second: String): String {
+        fun concat(first: String?, second: String): String {
             return first + second
         }
     }
