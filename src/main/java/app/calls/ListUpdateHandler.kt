@@ -11,7 +11,7 @@ import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.ConfigurationFragment
 import com.zenvovo.phoneapp.ui.activities.background.Backgrounds
 import decoration.ManagedCallsDivider
-import utils.showIf
+import utils.ViewUtils.showIf
 
 /**
  * One callback type serving several screens; kind picks the branch, and target and the argument
@@ -44,7 +44,7 @@ class ListUpdateHandler(
                                     )
                                 }!!
                         callHistoryAdapter = newAdapter
-                        binding.recyclerView.adapter = newAdapter
+                        binding!!.recyclerView.adapter = newAdapter
                     } else {
                         val newEntries = ArrayList(entries!!.toList())
                         // The diff is computed before the adapter's list is swapped, so the
@@ -55,11 +55,11 @@ class ListUpdateHandler(
                     }
                     // Old decorations are all removed first so repeated updates never stack
                     // dividers.
-                    while (binding.recyclerView.itemDecorationCount > 0) {
-                        binding.recyclerView.removeItemDecorationAt(0)
+                    while (binding!!.recyclerView.itemDecorationCount > 0) {
+                        binding!!.recyclerView.removeItemDecorationAt(0)
                     }
                     val managedCallsDivider = ManagedCallsDivider(callHistoryAdapter)
-                    binding.recyclerView.addItemDecoration(managedCallsDivider)
+                    binding!!.recyclerView.addItemDecoration(managedCallsDivider)
                     // The divider is re-registered with the adapter through an observer so it can
                     // follow later changes.
                     callHistoryAdapter?.registerAdapterDataObserver(DecorationObserver(managedCallsDivider))

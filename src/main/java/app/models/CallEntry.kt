@@ -34,6 +34,8 @@ data class CallEntry(
     var isVerified: Boolean = false
 
     val phoneNumber: String get() = number
+    val dialedNumber: String get() = number
+    val callTimestamp: String get() = date.toString()
     val simSlot: Int get() = simId
     val isGrouped: Boolean get() = showCallsCounter
     val showContactBadge: Boolean get() = contactId > 0

@@ -48,7 +48,10 @@ class CallHistory : CallActivity(), ActionListener {
     private var callRecord : CallEntry?= null
     /** The call this screen shows, as its click listeners read it. */
     val entry: CallEntry? get() = callRecord
-    private var binding : ActivityCallHistoryBinding ?= null
+    val selectedCall: CallEntry? get() = callRecord
+    val dialerViewModel: Lazy<DialerViewModel> get() = lazyOf(viewModel)
+    var callHistoryAdapter: CallHistoryAdapter? get() = presenter; set(value) { presenter = value }
+    var binding : ActivityCallHistoryBinding ?= null
     private var presenter : CallHistoryAdapter ?= null
     @Inject
     lateinit var contactsHelper : ContactsHelper
