@@ -20,7 +20,7 @@ class ReferrerStateListener(private val activity: FirstLaunchActivity) : Install
                 var appInstallTime: Long = System.currentTimeMillis()
                 var referralCode: String? = ""
                 try {
-                    referrerDetails = activity.referrerClient.a()
+                    referrerDetails = activity.referrerClient.installReferrer
                     ViewUtils.log("InstallReferrerClient : " + referrerDetails.installReferrer)
                     referrer = referrerDetails.installReferrer
                     referrerClickTime = referrerDetails.referrerClickTimestampSeconds
