@@ -34,6 +34,10 @@ object AppContextHolder {
     val absolutePath: String
         get() = application?.filesDir?.absolutePath ?: ""
 
+    /** True when every permission of a request's result is granted. */
+    @JvmStatic
+    fun check(permissions: ArrayList<*>): Boolean = allGranted(permissions.map { it.toString() })
+
     /** True when every one of the given permissions is granted to the app. */
     @JvmStatic
     fun allGranted(permissions: Collection<String>): Boolean {

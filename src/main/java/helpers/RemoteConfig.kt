@@ -146,6 +146,9 @@ object RemoteConfig {
     }
 
     @JvmStatic
+    fun showExactAlarmDialogFragment(activity: Activity) = requestExactAlarmPermission(activity)
+
+    @JvmStatic
     fun canScheduleExactAlarms2(context: Context): Boolean {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return true
         return (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).canScheduleExactAlarms()

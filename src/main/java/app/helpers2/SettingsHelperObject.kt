@@ -39,6 +39,14 @@ object SettingsHelper {
     @JvmStatic
     fun getAvatarStyle(context: Context): String = context.getContactAvatar()
 
+    /** The avatar style, as the avatar picker's rows compare it. */
+    @JvmStatic
+    fun getWelneDex(context: Context): String = context.getContactAvatar()
+
+    /** Full-screen calls hide the status and navigation bars on the call screen. */
+    @JvmStatic
+    fun isImmersiveMode(context: Context): Boolean = app.helpers2.isFullScreenCalls(context)
+
     @JvmStatic
     fun isCallBubble(context: Context): Boolean = context.isCallBubble()
 

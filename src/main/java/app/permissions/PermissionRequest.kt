@@ -9,11 +9,16 @@ class PermissionRequest(private val activity: Activity, private val permissions:
         fun onPermissionResult(permissions: ArrayList<String>)
     }
 
+    interface Listener {
+        fun onPermissionsResult(result: ArrayList<*>)
+    }
+
     class Builder(private val activity: Activity, private val permissions: Array<String>) {
         fun build() = PermissionRequest(activity, permissions)
     }
 
     private val callbacks = LinkedHashSet<ResultCallback>()
+    val listeners = LinkedHashSet<Listener>()
 
     fun addListener(callback: ResultCallback) { callbacks.add(callback) }
 
@@ -21,7 +26,12 @@ class PermissionRequest(private val activity: Activity, private val permissions:
 
     fun start() {
         val request = RuntimePermissionRequest(activity, permissions.toList())
-        request.listeners.add { for (callback in callbacks.toList()) callback.onPermissionResult(ArrayList(permissions.toList())) }
+        request.listeners.add {
+            for (callback in callbacks.toList()) callback.onPermissionResult(ArrayList(permissions.toList()))
+            for (listener in listeners.toList()) listener.onPermissionsResult(ArrayList(permissions.toList()))
+        }
         request.send()
     }
+
+    fun send() = start()
 }

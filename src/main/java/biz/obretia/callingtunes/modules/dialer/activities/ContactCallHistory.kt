@@ -41,10 +41,13 @@ class ContactCallHistory : ContactCallActivity(), ActionListener {
     @Inject
     lateinit var contactsHelper : ContactsHelper
     private var selectedContact : Contact?= null
-    private var binding : SwipeCard?= null
+    var binding : SwipeCard?= null
     private var historyPresenter : RecentCallsAdapter?= null
     private var adView: AdView?=null
     private val viewModel : DialerViewModel by viewModels()
+    /** The list's adapter and the view model, as the screen's callbacks read them. */
+    var adapter: RecentCallsAdapter get() = historyPresenter!!; set(value) { historyPresenter = value }
+    val dialerViewModel: Lazy<DialerViewModel> get() = lazyOf(viewModel)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
