@@ -9,11 +9,17 @@ class PermissionRequest(private val activity: Activity, private val permissions:
         fun onPermissionResult(permissions: ArrayList<String>)
     }
 
+    /** Hears the permissions asked for once the user has answered a request sent with [send]. */
+    fun interface Listener {
+        fun onPermissionsResult(result: ArrayList<*>)
+    }
+
     class Builder(private val activity: Activity, private val permissions: Array<String>) {
         fun build() = PermissionRequest(activity, permissions)
     }
 
     private val callbacks = LinkedHashSet<ResultCallback>()
+    val listeners = LinkedHashSet<Listener>()
 
     fun addListener(callback: ResultCallback) { callbacks.add(callback) }
 
@@ -21,25 +27,14 @@ class PermissionRequest(private val activity: Activity, private val permissions:
 
     fun start() {
         val request = RuntimePermissionRequest(activity, permissions.toList())
-        request.listeners.add { for (callback in callbacks.toList()) callback.onPermissionResult(ArrayList(permissions.toList())) }
+        request.listeners.add {
+            for (callback in callbacks.toList()) callback.onPermissionResult(ArrayList(permissions.toList()))
+            for (listener in listeners.toList()) listener.onPermissionsResult(ArrayList(permissions.toList()))
+        }
         request.send()
     }
 
-    /** Hears the permissions asked for once the user has answered a request sent with [send]. */
-    fun interface Listener {
-        fun onPermissionsResult(result: ArrayList<*>)
-    }
-
-    val listeners = LinkedHashSet<Listener>()
-
     fun removeListener(listener: Listener) { listeners.remove(listener) }
 
-    fun send() {
-        addListener(object : ResultCallback {
-            override fun onPermissionResult(permissions: ArrayList<String>) {
-                for (listener in listeners.toList()) listener.onPermissionsResult(permissions)
-            }
-        })
-        start()
-    }
+    fun send() = start()
 }
