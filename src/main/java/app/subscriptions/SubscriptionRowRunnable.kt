@@ -2,13 +2,13 @@ package app.subscriptions
 
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.subscriptions.g
+import com.google.firebase.perf.transport.TransportManager
 import com.bumptech.glide.Glide
 import com.zenvovo.phoneapp.data.model.ProductAndSku
 import com.zenvovo.phoneapp.ui.activities.SubscriptionsActivity
-import ea.h_2
-import ea.i_2
-import ea.d_2
+import com.google.firebase.perf.v1.NetworkRequestMetric
+import com.google.firebase.perf.v1.PerfMetric
+import com.google.firebase.perf.v1.ApplicationProcessState
 import app.ui.binding.ItemPurchaseBinding
 
 class SubscriptionRowRunnable(
@@ -21,15 +21,14 @@ class SubscriptionRowRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                val transport = first as g
-                val metric = second as h_2
-                val state = third as d_2
+                val transport = first as TransportManager
+                val metric = second as NetworkRequestMetric
+                val state = third as ApplicationProcessState
                 // The metric is attached to the fresh h2 before transport.d sends it with state;
                 // reordering would send it without the metric.
-                val h2 = i_2.Q()
-                h2.p()
-                i_2.N(h2.b, metric)
-                transport.d(h2, state)
+                val h2 = PerfMetric.newBuilder()
+                h2.setNetworkRequestMetric(metric)
+                transport.syncLog(h2, state)
             }
 
             else -> {

@@ -1,17 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.util
 
-import com.google.android.gms.common.api.g
+import com.google.android.gms.common.api.Result as ApiResult
 import com.google.common.base.Strings
-import com.google.android.gms.common.internal.m_2
-import lf.P0_2
-import lf.V_2
+import com.google.android.gms.common.internal.PendingResultUtil
+import kotlinx.coroutines.UndispatchedCoroutine
+import kotlinx.coroutines.DispatchedTask
+import kotlinx.coroutines.updateUndispatchedCompletion
 import org.joda.time.IllegalFieldValueException
 import org.joda.time.DateTimeFieldType
 import androidx.media3.common.util.ParsableByteArray
 import kotlin.coroutines.Continuation
 
-class Preconditions : m_2<g, Any?> {
-    override fun a(client: g): Any? {
+class Preconditions : PendingResultUtil.ResultConverter<ApiResult, Any?> {
+    override fun convert(client: ApiResult): Any? {
         return null
     }
 
@@ -196,30 +198,31 @@ class Preconditions : m_2<g, Any?> {
             return -9223372036854775807L
         }
 
+        @Suppress("EXPOSED_PARAMETER_TYPE")
         @JvmStatic
         fun resume(
-            task: V_2<*>,
+            task: DispatchedTask<*>,
             delegate: Continuation<Any?>,
             undispatched: Boolean
         ) {
-            val state = task.l()
-            val exception = task.d(state)
+            val state = task.takeState()
+            val exception = task.getExceptionalResult(state)
             // An exception in the task state wins over any value it holds.
             val result: Result<Any?> = if (exception != null) {
                 Result.failure(exception)
             } else {
-                Result.success(task.g(state))
+                Result.success(task.getSuccessfulResult<Any?>(state))
             }
             // On the undispatched path the continuation runs on this thread with its context
             // values installed for the call.
             if (undispatched) {
                 @Suppress("UNCHECKED_CAST")
-                val dispatched = delegate as qf.h_2<Any?>
-                val continuation = dispatched.e
+                val dispatched = delegate as kotlinx.coroutines.internal.DispatchedContinuation<Any?>
+                val continuation = dispatched.continuation
                 val context = continuation.context
-                val oldValue = qf.A_2.c(context, dispatched.g)
-                val undispatchedCompletion: P0_2<*>? = if (oldValue !== qf.A_2.a_5) {
-                    lf.A_2.c(continuation, context, oldValue)
+                val oldValue = kotlinx.coroutines.internal.updateThreadContext(context, dispatched.countOrElement)
+                val undispatchedCompletion: UndispatchedCoroutine<*>? = if (oldValue !== kotlinx.coroutines.internal.NO_THREAD_ELEMENTS) {
+                    continuation.updateUndispatchedCompletion(context, oldValue)
                 } else {
                     null
                 }
@@ -230,8 +233,8 @@ class Preconditions : m_2<g, Any?> {
                 } finally {
                     // The values are restored only when there is no completion or b0() returns
                     // true.
-                    if (undispatchedCompletion == null || undispatchedCompletion.b0()) {
-                        qf.A_2.a(context, oldValue)
+                    if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
+                        kotlinx.coroutines.internal.restoreThreadContext(context, oldValue)
                     }
                 }
             } else {

@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import android.os.Bundle
 import com.google.android.gms.tasks.OnFailureListener
-import com.google.firebase.FirebaseCommonRegistrar
+import com.google.firebase.platforminfo.LibraryVersionComponent
 import androidx.media3.common.util.TimestampAdjuster
 import androidx.media3.extractor.Extractor
 import androidx.media3.extractor.ExtractorsFactory
@@ -23,7 +23,7 @@ import utils.ViewUtils
 
 class ServiceInitializer() :
     ExtractorsFactory, ListenerSet.Event<Any?>, Consumer<Any?>, FeatureManager.Callback,
-    Bundleable.Creator<Bundleable>, fa.f_2.a_2<Context>,
+    Bundleable.Creator<Bundleable>, LibraryVersionComponent.VersionExtractor<Context>,
     OnFailureListener {
 
     /**
@@ -41,7 +41,7 @@ class ServiceInitializer() :
      * logged.
      */
     override fun accept(p0: Any?) {
-        S.o_2.j("Service fetch error: ${(p0 as Throwable).message}")
+        android.util.Log.e("ServiceInitializer", "Service fetch error: ${(p0 as Throwable).message}")
     }
 
     /**
@@ -61,11 +61,11 @@ class ServiceInitializer() :
         (p0 as AnalyticsListener).javaClass
     }
 
-    override fun a(context: Context): String {
+    override fun extract(context: Context): String {
         val installerPackageName = context.packageManager.getInstallerPackageName(context.packageName)
         // An empty string is returned when the installer is unknown, so callers never receive
         // null.
-        return if (installerPackageName != null) FirebaseCommonRegistrar.a(installerPackageName) else ""
+        return if (installerPackageName != null) installerPackageName.replace(' ', '_').replace('/', '_') else ""
     }
 
     override fun createExtractors(): Array<Extractor> {

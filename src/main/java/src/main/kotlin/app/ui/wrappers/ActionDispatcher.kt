@@ -93,7 +93,7 @@ class ActionDispatcher(val owner: Any?, val kind: Int) : (Any?) -> Any? {
 			if (contact.db_id == "ASSIGNED_ADD") {
 				try {
 					ViewUtils.logEvent(AnalyticsEvent("ASSIGNED_CONTACT_PICKER"))
-					bg.contactPicker.openPick(null)
+					bg.contactPickLauncher.launch(android.content.Intent(android.content.Intent.ACTION_PICK, android.provider.ContactsContract.Contacts.CONTENT_URI))
 				} catch (e: Exception) {
 					e.printStackTrace()
 					ViewUtils.showToast(bg, bg.getString(2132083136))
