@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
 import contacts.ContactsHelperTask
 import contacts.Group
-import tasks.ViewModelCallback
+import app.ui.callbacks.UiCallback
 import utils.ViewUtils
 
 /**
@@ -17,7 +17,7 @@ class GroupDeleteConfirm(private val group: Group, private val fragment: GroupsF
             fragment.contactsHelper.deleteGroup(it.toLong())
         }
         val viewModel = fragment.viewModel
-        val callback = ViewModelCallback(viewModel, 5)
+        val callback = UiCallback(viewModel, 5)
         val contactsHelper = viewModel.contactsHelper
         // The reload runs even when no delete took place because the id was null.
         ViewUtils.runAsync(ContactsHelperTask(contactsHelper, callback))
