@@ -207,6 +207,11 @@ class AnsweringStyleNew : BaseActivity(), CallScreenListener {
         }
     }
 
+    /** Opens the Pro purchase screen. */
+    fun startPurchaseFlow() {
+        startActivity(android.content.Intent(this, com.zenvovo.phoneapp.ui.activities.JoltProPackages::class.java))
+    }
+
     /**
      * Required by CallScreenListener; this screen takes no action on these callbacks.
      */
