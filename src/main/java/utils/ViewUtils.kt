@@ -498,16 +498,6 @@ object ViewUtils {
     @JvmStatic
     fun handleNumber(activity: android.app.Activity, number: String) = dial(activity, number)
 
-    /** The phone's gallery for one image; the result comes back to onActivityResult with request code 0. */
-    @JvmStatic
-    fun openImagePicker(activity: android.app.Activity) =
-        activity.startActivityForResult(Intent(Intent.ACTION_PICK).setType("image/*"), 0)
-
-    /** The phone's gallery for one video; the result comes back to onActivityResult with request code 1. */
-    @JvmStatic
-    fun openVideoPicker(activity: android.app.Activity) =
-        activity.startActivityForResult(Intent(Intent.ACTION_PICK).setType("video/*"), 1)
-
     @JvmStatic
     fun sendMessage(context: Context, number: String) =
         startActivitySafely(context, Intent(Intent.ACTION_SENDTO, Uri.fromParts("smsto", number, null)))

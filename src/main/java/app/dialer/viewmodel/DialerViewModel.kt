@@ -102,8 +102,11 @@ class DialerViewModel @Inject constructor(
     /** The groups, as the groups screen filters them. */
     val group: androidx.lifecycle.LiveData<List<Group>> get() = favouriteContacts
 
-    /** Loads every contact into [contacts] and [allContacts], on the main thread. */
-    fun fetchContacts() = contactsHelper.getContacts { contacts.value = it; allContacts.value = it }
+    /** Loads every contact into [contacts] and [allContacts] on the main thread, then the groups. */
+    fun fetchContacts() {
+        contactsHelper.getContacts { contacts.value = it; allContacts.value = it }
+        refreshFavourites()
+    }
 
     fun refreshFavourites() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -123,12 +126,6 @@ class DialerViewModel @Inject constructor(
     /** Removes one call-screen assignment by its row id. */
     fun deleteAssignedContact(dbId: String) {
         viewModelScope.launch(Dispatchers.IO) { assignedContactsRepo.removeFromAssignedContacts(dbId) }
-    }
-
-    /** Loads the phonebook again, then its groups. */
-    fun fetchContacts() {
-        contactsHelper.getContacts { contacts.postValue(it) }
-        refreshFavourites()
     }
 
     /** Whether the groups screen has any group to show in its folder. */

@@ -57,11 +57,6 @@ class CallHistory : CallActivity(), ActionListener {
     lateinit var contactsHelper : ContactsHelper
     private var adView: AdView?=null
 
-    /** Read by the call-history actions: the shown call, the view model's lazy and the list adapter. */
-    val entry: CallEntry? get() = callRecord
-    val dialerViewModel: Lazy<DialerViewModel> = viewModels()
-    val callHistoryAdapter: CallHistoryAdapter? get() = presenter
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
