@@ -61,6 +61,16 @@ class ContactsHelper(val context: Context, val gson: Gson, val prefs: JoltPrefer
 
     fun getContactByNumber(number: String?): Contact? = findContact(number)
 
+    /** The contact owning the first data row that [selection] matches with [selectionArgs], or null. Calling thread. */
+    fun findContact(selection: String, selectionArgs: Array<String>): Contact? {
+        var contactId: Long? = null
+        AppUtils.queryCursor(context, ContactsContract.Data.CONTENT_URI, arrayOf(ContactsContract.Data.CONTACT_ID),
+            selection, selectionArgs, null, true) { cursor ->
+            if (contactId == null) contactId = cursor.getLongValue(ContactsContract.Data.CONTACT_ID)
+        }
+        return contactId?.let { collectContacts(false, ContactsContract.Data.CONTACT_ID + " = ?", it.toString()).firstOrNull() }
+    }
+
     fun lookup(number: String?): Contact? = findContact(number)
 
     fun isSavedContact(context: Context, number: String?): Boolean = hasContact(context, number)
@@ -229,6 +239,26 @@ class ContactsHelper(val context: Context, val gson: Gson, val prefs: JoltPrefer
         } catch (e: Exception) {
             AppUtils.handleError(context, e)
         }
+    }
+
+    /** Creates the group [title] in the account [accountName] of type [accountType]; its new row id is the group's id. */
+    fun createNewGroup(title: String, accountName: String, accountType: String): Group {
+        val values = android.content.ContentValues().apply {
+            put(ContactsContract.Groups.TITLE, title)
+            put(ContactsContract.Groups.GROUP_VISIBLE, 1)
+            put(ContactsContract.Groups.ACCOUNT_NAME, accountName)
+            put(ContactsContract.Groups.ACCOUNT_TYPE, accountType)
+        }
+        val uri = context.contentResolver.insert(ContactsContract.Groups.CONTENT_URI, values)
+        return Group(uri?.let { ContentUris.parseId(it) }, title)
+    }
+
+    /** The lookup keys of the contacts stored on the device now. Calling thread. */
+    fun getStoredIds(): HashSet<String> {
+        val keys = HashSet<String>()
+        AppUtils.queryCursor(context, ContactsContract.Contacts.CONTENT_URI, arrayOf(ContactsContract.Contacts.LOOKUP_KEY),
+            null, null, null, true) { cursor -> keys.add(cursor.getStringValue(ContactsContract.Contacts.LOOKUP_KEY)) }
+        return keys
     }
 
     fun deleteGroup(id: Long) {

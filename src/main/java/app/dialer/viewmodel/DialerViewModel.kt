@@ -37,6 +37,8 @@ class DialerViewModel @Inject constructor(
 ): ViewModel() {
     val loading = MutableLiveData(false)
     val isSelectionMode = MutableLiveData(false)
+    /** The contacts picked while isSelectionMode is on. */
+    val selectedItems = ArrayList<app.contacts.CallerInfo>()
     val actionRequested = MutableLiveData(false)
 
     val favourites = MutableLiveData<List<BlockedNumber>>(mutableListOf())
@@ -100,8 +102,11 @@ class DialerViewModel @Inject constructor(
     /** The groups, as the groups screen filters them. */
     val group: androidx.lifecycle.LiveData<List<Group>> get() = favouriteContacts
 
-    /** Loads every contact into [contacts] and [allContacts], on the main thread. */
-    fun fetchContacts() = contactsHelper.getContacts { contacts.value = it; allContacts.value = it }
+    /** Loads every contact into [contacts] and [allContacts] on the main thread, then the groups. */
+    fun fetchContacts() {
+        contactsHelper.getContacts { contacts.value = it; allContacts.value = it }
+        refreshFavourites()
+    }
 
     fun refreshFavourites() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -121,6 +126,13 @@ class DialerViewModel @Inject constructor(
     /** Removes one call-screen assignment by its row id. */
     fun deleteAssignedContact(dbId: String) {
         viewModelScope.launch(Dispatchers.IO) { assignedContactsRepo.removeFromAssignedContacts(dbId) }
+    }
+
+    /** Whether the groups screen has any group to show in its folder. */
+    val privateFolderVisible = MutableLiveData(false)
+
+    fun setPrivateFolderVisibility() {
+        privateFolderVisible.value = favouriteContacts.value?.isNotEmpty() == true
     }
 
     fun refreshRecent() {

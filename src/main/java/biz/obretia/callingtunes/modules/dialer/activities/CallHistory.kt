@@ -46,16 +46,16 @@ class CallHistory : CallActivity(), ActionListener {
 
     private val viewModel : DialerViewModel by viewModels()
     private var callRecord : CallEntry?= null
-    private var binding : ActivityCallHistoryBinding ?= null
+    /** The call this screen shows, as its click listeners read it. */
+    val entry: CallEntry? get() = callRecord
+    val selectedCall: CallEntry? get() = callRecord
+    val dialerViewModel: Lazy<DialerViewModel> get() = lazyOf(viewModel)
+    var callHistoryAdapter: CallHistoryAdapter? get() = presenter; set(value) { presenter = value }
+    var binding : ActivityCallHistoryBinding ?= null
     private var presenter : CallHistoryAdapter ?= null
     @Inject
     lateinit var contactsHelper : ContactsHelper
     private var adView: AdView?=null
-
-    /** Read by the call-history actions: the shown call, the view model's lazy and the list adapter. */
-    val entry: CallEntry? get() = callRecord
-    val dialerViewModel: Lazy<DialerViewModel> = viewModels()
-    val callHistoryAdapter: CallHistoryAdapter? get() = presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -13,7 +13,7 @@ import app.callbacks2.DialogClickListener2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.zenvovo.phoneapp.R
-import app.customization.InsetsListener
+import viewcompat.InsetsListener
 import app.customization.TabsAdListener
 import databinding.ActivitySearchBinding
 import utils.AnalyticsEvent
@@ -131,7 +131,7 @@ class TabsActivity : BaseActivity() {
     /**
      * We disable the swipe because we only want dragging
      */
-    private val itemTouchHelper by lazy {
+    val itemTouchHelper by lazy {
         ItemTouchHelper(TabReorderCallback(this))
     }
 

@@ -1,6 +1,8 @@
 package com.zenvovo.phoneapp.modules.dialer.fragments.groups
 
 import app.dialer.adapters.GroupAdapter
+import app.groups.callbacks.GroupActionHandler
+import app.groups.callbacks.GroupMenuHandler
 import com.bumptech.glide.Glide
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
@@ -39,9 +41,13 @@ class GroupsFragment :
      * needs an attached activity on first access.
      */
     val adapter: GroupAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        GroupAdapter(requireActivity())
+        GroupAdapter(requireActivity(), viewModel.contactsHelper, GroupActionHandler(this, 0), GroupMenuHandler(this))
     }
     var searchQuery: String = ""
+
+    /** The groups shown and their adapter, under the names the group callbacks (app.callbacks3) use. */
+    val groups: ArrayList<Group> get() = adapter.groups
+    val groupsAdapter: GroupAdapter get() = adapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -152,7 +158,7 @@ class GroupsFragment :
 
     }
 
-    private fun setEmptyViewVisible(isEmpty: Boolean) {
+    fun setEmptyViewVisible(isEmpty: Boolean) {
         ViewUtils.setVisible(binding.detail.root, isEmpty)
     }
 
