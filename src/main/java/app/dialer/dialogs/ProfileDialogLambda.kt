@@ -178,3 +178,10 @@ class ProfileDialogLambda(
         }
     }
 }
+
+// The manage-profiles screen's active-profile card, and the helper naming its ringtone.
+private val databinding.ActivityManageProfileBinding.activeProfileLayout: android.view.View get() = root.findViewById(com.zenvovo.phoneapp.R.id.active_profile_layout)
+private val databinding.ActivityManageProfileBinding.profileName: android.widget.TextView get() = root.findViewById(com.zenvovo.phoneapp.R.id.profile_name)
+private val databinding.ActivityManageProfileBinding.subtitle: android.widget.TextView get() = root.findViewById(com.zenvovo.phoneapp.R.id.subtitle)
+private val databinding.ActivityManageProfileBinding.extraDesc: android.widget.TextView get() = root.findViewById(com.zenvovo.phoneapp.R.id.extra_desc)
+private val ManageProfileActivity.joltRingtoneHelper get() = app.backup.PhoneHelper(this, settings)
