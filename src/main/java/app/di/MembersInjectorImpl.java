@@ -110,7 +110,7 @@ public final class MembersInjectorImpl extends SettingsFragmentBase {
     @Override
     public final void injectRecentTabFragment(RecentTabFragment recentTabFragment) {
         recentTabFragment.settingsHelper = this.component.settingsHelper.get();
-        recentTabFragment.affiliateAdHelper = this.component.affiliateAdHelper.get();
+        recentTabFragment.adRequest = this.component.affiliateAdHelper.get();
         recentTabFragment.settings = this.component.joltPreference.get();
         recentTabFragment.contactsHelper = this.component.contactsHelper.get();
     }

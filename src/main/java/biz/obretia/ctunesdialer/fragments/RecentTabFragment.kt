@@ -67,6 +67,8 @@ class RecentTabFragment :
     var adapter: RecentAdapter? = null
     @Inject
     lateinit var contactsHelper: ContactsHelper
+    @Inject
+    lateinit var settingsHelper: app.ads.FullScreenAdManager
     /**
      * Scoped to the activity, so the recent-calls list and loading flag are shared with other
      * fragments of the same activity and outlive this fragment's view.

@@ -99,6 +99,8 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
     lateinit var settings: JoltPreference
     @Inject
     lateinit var contactsHelper: ContactsHelper
+    @Inject
+    lateinit var settingsHelper: app.ads.FullScreenAdManager
     var tonePlayer: DialpadTonePlayer? = null
 
     var adView: AdView? = null

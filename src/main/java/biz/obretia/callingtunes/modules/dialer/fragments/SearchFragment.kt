@@ -53,6 +53,8 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search,true),
 
     @Inject
     lateinit var resultHelper: ContactsHelper
+    @Inject
+    lateinit var settingsHelper: app.ads.FullScreenAdManager
 
     lateinit var binding: FragmentSearchBinding
 
