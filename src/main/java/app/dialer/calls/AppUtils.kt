@@ -138,6 +138,10 @@ object AppUtils {
 
     // ---- calls and messages ----
 
+    /** [makeCall] with the number first, as the favourites dispatcher passes it. */
+    @JvmStatic
+    fun makeCall(number: String, context: Context) = makeCall(context, number)
+
     /** Places the call through the account the SIM store picks for the number. */
     @SuppressLint("MissingPermission")
     @JvmStatic
