@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -393,7 +394,7 @@ class GroupDetailFragment :
     val assignedContacts: AssignedContacts? get() = ansView
 
     /** The view model the remove dialog deletes the assignment through. */
-    val contactsViewModel = androidx.fragment.app.viewModels<app.viewmodel.CateogoryViewModel>(this)
+    val contactsViewModel = viewModels<app.viewmodel.CateogoryViewModel>()
 
     /** The category slideshow's names for the video preview and its timer. */
     fun showVideo(path: String?) = playVideo(path)
