@@ -26,10 +26,16 @@ class GroupAdapter(
     // Public so that the row listeners can look up the clicked group
     public override fun getItem(position: Int): Group = super.getItem(position)
 
-    /** Shows [items] (none for null). */
-    fun setItems(items: List<Group>?) = submitList(items?.toList())
+    /** The groups last shown through [setItems] or [updateGroups]; the group callbacks add to it. */
+    val groups = ArrayList<Group>()
 
-    fun updateGroups(groups: List<Group>) = setItems(groups)
+    fun setItems(items: List<Group>?) {
+        groups.clear()
+        items?.let { groups.addAll(it) }
+        submitList(ArrayList(groups))
+    }
+
+    fun updateGroups(items: List<Group>) = setItems(ArrayList(items))
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
