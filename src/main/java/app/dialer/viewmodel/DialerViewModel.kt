@@ -125,12 +125,6 @@ class DialerViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) { assignedContactsRepo.removeFromAssignedContacts(dbId) }
     }
 
-    /** Loads the phonebook again, then its groups. */
-    fun fetchContacts() {
-        contactsHelper.getContacts { contacts.postValue(it) }
-        refreshFavourites()
-    }
-
     /** Whether the groups screen has any group to show in its folder. */
     val privateFolderVisible = MutableLiveData(false)
 

@@ -218,6 +218,30 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
 
     fun hideLoading() = dismissAdDialog()
 
+    /** The home page's buy-Pro card (its root and its don't-show-again box), while one is shown. */
+    class BuyProCard(val card: View, val dontShow: android.widget.CheckBox)
+
+    var buyProBinding: BuyProCard? = null
+
+    /** Set when the app's system settings were opened from a dialog. */
+    var openedAppSettings = false
+
+    fun prefs(): JoltPreference = settings
+
+    /** The banner under the tabs, loaded once for users who see ads. */
+    var bannerAd: com.google.android.gms.ads.AdView? = null
+
+    fun loadBannerAd() {
+        if (bannerAd != null || !app.backup.TrialManager.shouldShowPaywall()) return
+        val container = binding.stubBanner.inflate() as android.view.ViewGroup
+        bannerAd = com.google.android.gms.ads.AdView(this).apply {
+            adUnitId = helpers.RemoteConfig.getRemoteConfig().getString("banner_for_some_places")
+            setAdSize(app.helpers2.AdSizeHelper.getAdSize(this@DialerActivityv2))
+            container.addView(this)
+            loadAd(com.google.android.gms.ads.AdRequest.Builder().build())
+        }
+    }
+
     fun refreshBackup() = backupHelper.rescheduleBackup()
 
     /** Opens the Pro packages screen, where the purchase is made ([fromPromo]: asked from the promo card). */
