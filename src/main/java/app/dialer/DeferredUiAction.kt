@@ -193,7 +193,7 @@ class DeferredUiAction(
                 seekbarController.visibility = View.GONE
             }
             rangeSeekBar.setOnRangeSeekbarFinalValueListener(TrimmerCallbacks(this@with))
-            rangeSeekBar.setOnRangeSeekbarChangeListener(TrimmerSeekCallbacks(this@with))
+            rangeSeekBar.setOnRangeSeekbarChangeListener(VideoRangeChangeListener(this@with))
             seekbarController.setOnSeekbarFinalValueListener(TrimmerSeekbarCallbacks(this@with))
         }
     }
