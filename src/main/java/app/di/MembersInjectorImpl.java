@@ -51,7 +51,7 @@ import app.callscreen2.CallAnswerFragment;
 
 import screens.BaseCallScreenFragment2;
 
-import incallui.CallCardFragment;
+import app.incall.ui3.CallCardFragment;
 import app.incall.ui3.ConferenceManagerFragment;
 
 import app.ui.preview.ContactPhotoPreviewFragment;

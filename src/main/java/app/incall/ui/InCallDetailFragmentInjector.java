@@ -1,6 +1,6 @@
 package app.incall.ui;
 
-import incallui.CallCardFragment;
+import app.incall.ui3.CallCardFragment;
 
 /**
  * Implemented by the app component, which fills the fragment's injected fields.

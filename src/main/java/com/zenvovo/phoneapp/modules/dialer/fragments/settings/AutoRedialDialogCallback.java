@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function1;
 public final class AutoRedialDialogCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        return AutoRedialSetting.onVoicemailDialogCancelled((DialogInterface) obj);
+        AutoRedialSetting.onVoicemailDialogCancelled((DialogInterface) obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

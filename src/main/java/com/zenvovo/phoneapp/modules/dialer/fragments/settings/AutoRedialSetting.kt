@@ -171,6 +171,7 @@ class AutoRedialSetting : PreferenceFragmentCompat() {
             ViewUtils.track(AnalyticsEvent("AUTO_REDIAL_true"))
         }
 
+        @JvmStatic
         fun onVoicemailDialogCancelled(di: DialogInterface) {
             ViewUtils.track(AnalyticsEvent("AUTO_REDIAL_VOICEMAIL_CANCELLED"))
         }
