@@ -138,6 +138,11 @@ class ConfigurationFragment : Hilt_ConfigurationFragment() {
     }
 
     companion object {
+        /** The restart prompt's restart button (nothing without a fragment or dialog). */
+        fun onDialogAction(target: ConfigurationFragment?, dialog: DialogInterface?) {
+            if (target != null && dialog != null) onRestartDialogDismissed(target)(dialog)
+        }
+
         /** Fills the restart prompt shown after a setting that needs a restart. */
         fun configureDialog(target: ConfigurationFragment, dialog: MaterialAlertDialogBuilder) = buildRestartPrompt(target, dialog)
 

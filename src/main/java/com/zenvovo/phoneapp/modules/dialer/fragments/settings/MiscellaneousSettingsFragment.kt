@@ -1,5 +1,6 @@
 package com.zenvovo.phoneapp.modules.dialer.fragments.settings
 
+import android.content.DialogInterface
 import android.os.Bundle
 import androidx.preference.PreferenceFragmentCompat
 import com.zenvovo.phoneapp.R
@@ -28,5 +29,20 @@ class MiscellaneousSettingsFragment : PreferenceFragmentCompat() {
             }
         }
         dialog.create().show()
+    }
+
+    companion object {
+        /** The restart prompt's restart button: restarts the app (nothing when detached). */
+        fun restartApp(fragment: MiscellaneousSettingsFragment, dialog: DialogInterface) {
+            fragment.activity?.restart()
+        }
+
+        /** Fills [builder] with the restart prompt. */
+        fun configureRestartDialog(fragment: MiscellaneousSettingsFragment, builder: AlertDialogBuilder) {
+            builder.setTitle(fragment.getString(R.string.restart_app))
+            builder.setMessage(fragment.getString(R.string.restart_app_desc))
+            builder.setPositiveButton(fragment.getString(R.string.apply_changes)) { dialog, _ -> restartApp(fragment, dialog) }
+            builder.setNegativeButton(fragment.getString(R.string.cancel), null)
+        }
     }
 }

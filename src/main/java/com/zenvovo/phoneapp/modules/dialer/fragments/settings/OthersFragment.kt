@@ -52,6 +52,11 @@ class OthersFragment : PreferenceFragmentCompat() {
 
     companion object {
         /** The system-settings preference clicks in static form (the merged listeners call these). */
+        fun handlePreferenceClick(fragment: OthersFragment, p: Preference): Boolean {
+            fragment.startActivityWithAction(TelecomManager.ACTION_CHANGE_PHONE_ACCOUNTS)
+            return true
+        }
+
         fun openCallAccessibilitySettings(fragment: OthersFragment, p: Preference): Boolean {
             fragment.startActivityWithAction(TelecomManager.ACTION_SHOW_CALL_ACCESSIBILITY_SETTINGS)
             return true
