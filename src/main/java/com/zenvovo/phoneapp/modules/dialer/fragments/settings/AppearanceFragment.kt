@@ -130,6 +130,10 @@ class AppearanceFragment : Hilt_AppearanceFragment() {
             return true
         }
 
+        /** The blur list's change, for the Java listener that holds no fragment. */
+        @JvmStatic
+        fun handlePreferenceChange(preference: Preference, newValue: Any?): Boolean = onBlurChanged(preference, newValue)
+
         fun onBlurChanged(preference: Preference, newValue: Any?): Boolean {
             // Event name embeds the raw new list value, so each blur option logs as a distinct
             // event; returning true always accepts the change.
