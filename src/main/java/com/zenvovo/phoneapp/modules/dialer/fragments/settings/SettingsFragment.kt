@@ -389,7 +389,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
             return true
         }
 
-        private fun openDisplayIncomingCallAs(
+        fun openDisplayIncomingCallAs(
             fragment: SettingsFragment,
             pref: Preference
         ): Boolean {
