@@ -17,7 +17,6 @@ import utils.AnalyticsEvent as EventTask
 import utils.ViewUtils as Helpers
 import contacts.ContactsTask
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
-import introactions.IntroDialogAction
 import profilesheet.ProfileCategorySheet as ChooseContactTypeFragment
 import call.settings.Profile
 import util.Permissions
@@ -64,9 +63,9 @@ class ProfileClickHandler(
                     // Without permissions this only requests them. pendingProfile is not set and
                     // the options fragment is not shown.
                     if (!Permissions.isGranted(owner)) {
-                        requestRequiredPermissions()
+                        showOverlayPermissionDialog()
                     } else {
-                        pendingProfile = selectedProfile
+                        profile = selectedProfile
                         val application = AppHolder.application
                         // Analytics is logged only when the application instance exists; the
                         // options fragment is shown either way.
@@ -96,7 +95,7 @@ class ProfileClickHandler(
                     setMessage(intro.getString(2132083508))
                     setPositiveButton(
                         intro.getString(2132083051),
-                        DialogClickListener(IntroDialogAction(intro), 0)
+                        DialogClickListener({ _: android.content.DialogInterface -> intro.binding.turnOn.performClick() }, 0)
                     )
                     setNegativeButton(intro.getString(2132082979), DialogClickListener(MultiActionLambda(0), 0))
                 }
@@ -105,23 +104,21 @@ class ProfileClickHandler(
                 // Tabs and tab style are reset to defaults and saved first. tabList is then
                 // reloaded from preferences, so every refresh below reflects the saved defaults.
                 owner as TabsActivity
-                val preference = owner.preference()
-                preference.setTabs(JoltPreference.defaultTabs())
-                preference.setTabStyle(preference.defaultTabStyle)
+                val preference = owner.settings
+                preference.saveTabs(tabs.model.TabItem.defaults())
                 // commit writes TAB_STYLE synchronously, so it is stored before the views reload.
                 val editor = preference.inner.edit()
-                editor.putInt("TAB_STYLE", preference.tabStyle)
+                editor.putInt("TAB_STYLE", preference.defaultStyle)
                 editor.commit()
                 editor.apply()
-                owner.tabList.clear()
-                owner.tabList.addAll(owner.preference().loadTabs())
-                owner.refreshTabList()
-                owner.tabsAdapter.refresh()
-                owner.refreshTabStyleViews()
-                owner.refreshSelections()
-                owner.refreshPreview()
+                owner.tabs.clear()
+                owner.tabs.addAll(owner.settings.getTabs())
+                owner.updateTabsAdapter()
+                owner.refreshBottomNav()
+                owner.refreshStyleList()
+                owner.broadcastConfigUpdate()
                 Helpers.execute(EventTask("TABS_RESET"))
-                owner.showFullScreenAd("FS_AD_PERSONALIZE_SCREEN")
+                owner.loadAndShowFullScreenAd("FS_AD_PERSONALIZE_SCREEN")
             }
             else -> {
                 // owner must be a FastScrollerView; a wrong kind throws on this cast.

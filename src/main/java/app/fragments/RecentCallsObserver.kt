@@ -17,7 +17,7 @@ class RecentCallsObserver(
         // This must be compared before the assignment below; after it the two styles always match.
         // Resetting the adapter makes the list rebind with the new style.
         if (fragment.settings.getRecentStyle() != fragment.adapter?.recentStyle) {
-            val recyclerView = fragment.binding.recentsList
+            val recyclerView = fragment.binding.recyclerView
             recyclerView.adapter = null
             recyclerView.adapter = fragment.adapter
         }
@@ -50,7 +50,7 @@ class RecentCallsObserver(
                 when(call) {
                     is CallEntry ->{
                         val limit = call.date
-                        val formatDateFromSeconds = AppUtils.formatDateFromSeconds(limit,
+                        val formatDateFromSeconds = AppUtils.formatDateHeader(limit * 1000L,
                             fragment.requireContext()
                         )
                         if (cachedDate.isEmpty() || formatDateFromSeconds != cachedDate) {
@@ -68,6 +68,6 @@ class RecentCallsObserver(
         }
         fragment.adapter?.submitList(finalList)
         // Follows the raw call list, so ads or headers never hide the empty view.
-        ViewUtils.setVisible(fragment.binding.emptyView.root, list.isEmpty())
+        ViewUtils.setVisible(fragment.binding.emptyLayout.root, list.isEmpty())
     }
 }

@@ -4,7 +4,7 @@ import app.models.CallEntry
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import androidx.sqlite.SQLiteConnection as DatabaseConnection
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
-import app.ui.wrappers.NoteAdapter
+import app.dao.NoteDaoImpl as NoteAdapter
 import app.contacts.JoltNotes
 import unnamed.CancelActionFactory as DefaultButtonHandler
 import unnamed.DialogClickListener
@@ -47,8 +47,8 @@ class RecentTabDeleteDialogAction(
                 // fails later, inside deleteNotes.
                 val items = selection as MutableList<JoltNotes>
                 // The handle is passed through as the database connection and may be null.
-                noteAdapter.repository.deleteNotes(
-                    dialogHandle as DatabaseConnection?,
+                noteAdapter.deletionAdapter.handleMultiple(
+                    dialogHandle as DatabaseConnection,
                     items,
                 )
             }

@@ -54,7 +54,7 @@ class RecentTabDialogDispatcher(
                 // A detached favourites fragment has no activity to place the call from, so
                 // nothing happens.
                 if (activity != null) {
-                    AppUtils.makeCall(contact.phoneNumber, activity)
+                    AppUtils.makeCall(activity, contact.primaryNumber)
                 }
             }
         }

@@ -13,6 +13,6 @@ class RecentTabRedialAction(
      * construction.
      */
     override fun invoke() {
-        fragment.redial(call.number)
+        fragment.callNumber(call.number, null)
     }
 }

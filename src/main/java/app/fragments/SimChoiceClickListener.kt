@@ -23,7 +23,7 @@ class SimChoiceClickListener(
         selected?.let {
             // The click action must be a CallClick; any other kind throws here.
             val number = (clicked as RecentAdapter.Event.CallEvent).item.number
-            fragment.callWithSim(number, selected.accountHandle)
+            fragment.callWithSim(number, selected.handle)
         }
         (dialog.element)?.dismiss()
     }

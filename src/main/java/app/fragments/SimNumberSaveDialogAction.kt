@@ -57,8 +57,8 @@ class SimNumberSaveDialogAction(
                 if (selectedSims.isNotEmpty()) {
                     // One SIM is stored per number. A null value passes a null SIM name to setSim.
                     for ((key, value) in selectedSims.entries) {
-                        AppUtils.simManager(contactDetailActivity)
-                            .setSim(key.number, value?.simName)
+                        AppUtils.getSimAccountStore(contactDetailActivity)
+                            .saveAccount(key?.number ?: continue, value?.handle)
                     }
                     ViewUtils.showToast(contactDetailActivity, contactDetailActivity.getString(2132084498))
                 }

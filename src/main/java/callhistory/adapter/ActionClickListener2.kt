@@ -54,7 +54,7 @@ class ActionClickListener2(
                 // the click do nothing.
                 number?.takeIf { it.isNotEmpty() }?.let {
                     fragment.activity?.let { activity ->
-                        ViewUtils.handleNumber(activity, it)
+                        ViewUtils.dial(activity, it)
                     }
                 }
             }

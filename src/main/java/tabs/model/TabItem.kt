@@ -17,6 +17,8 @@ data class TabItem(
     val checked: Boolean get() = isChecked
     val index: Boolean get() = isChecked
     val titleRes: Int get() = titleRes()
+    /** Only a tab the user may hide reacts to its checkbox. */
+    val checkable: Boolean get() = visible
 
     fun titleRes(): Int = when (id) {
         0 -> R.string.tab_favourites

@@ -2,9 +2,7 @@ package app.groups.callbacks
 
 import android.content.DialogInterface
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
-import contacts.ContactsHelperTask
 import contacts.Group
-import tasks.ViewModelCallback
 import utils.ViewUtils
 
 /**
@@ -17,10 +15,8 @@ class GroupDeleteConfirm(private val group: Group, private val fragment: GroupsF
             fragment.contactsHelper.deleteGroup(it.toLong())
         }
         val viewModel = fragment.viewModel
-        val callback = ViewModelCallback(viewModel, 5)
-        val contactsHelper = viewModel.contactsHelper
         // The reload runs even when no delete took place because the id was null.
-        ViewUtils.runAsync(ContactsHelperTask(contactsHelper, callback))
+        viewModel.refreshFavourites()
     }
 
 }

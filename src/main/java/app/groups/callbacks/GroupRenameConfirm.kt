@@ -15,8 +15,6 @@ class GroupRenameConfirm(private val editLayout: EditLayoutHolder, private val g
         // Blank input is ignored: the dialog closes with no change and no task.
         if (ViewUtils.textOf(editText).isNotEmpty()) {
             group.name = ViewUtils.textOf(editText)
-            // Sets the type to 0 before the update task runs.
-            group.type = 0
             ViewUtils.runAsync(GroupTaskRunner(fragment, group, 0))
         }
     }

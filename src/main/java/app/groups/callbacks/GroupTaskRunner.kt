@@ -41,7 +41,7 @@ class GroupTaskRunner(private val first: Any, private val second: Serializable, 
                     }
                 }
                 // Reload on the UI thread; skipped if the fragment is detached.
-                fragment.activity?.runOnUiThread { fragment.getGroups(true) }
+                fragment.activity?.runOnUiThread { fragment.viewModel.refreshFavourites() }
             }
             else -> {
                 val screenName = first as String

@@ -47,7 +47,7 @@ class OptionCallback(
                 // with labels and values paired by position.
                 val activity = primary as NotesActivity
                 val timerListStr = secondary as List<String>
-                val timerValues = tertiary as List<Long?>
+                val timerValues = tertiary as List<Long>
                 val builder = it as AlertDialogBuilder
                 builder.setTitle(activity.getString(R.string.label_remind_me))
                 builder.setItems(

@@ -2,7 +2,6 @@ package app.groups.callbacks
 
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupDetailFragment
 import contacts.Contact
-import app.media.tasks.TaggedRunnable
 
 /**
  * Runs off the main thread; the removal happens first, then the UI step is posted.
@@ -12,7 +11,7 @@ class RemoveContactsTask(private val fragment: GroupDetailFragment, private val 
         // A group without an id falls back to 0 instead of throwing.
         fragment.contactsHelper.removeFromGroup( contacts, fragment.group.id ?: 0L)
         // Skipped if the fragment is no longer attached to an activity.
-        fragment.activity?.runOnUiThread(TaggedRunnable(fragment, 2))
+        fragment.activity?.runOnUiThread { fragment.handleBackPress(); fragment.filterContacts() }
     }
 
 }

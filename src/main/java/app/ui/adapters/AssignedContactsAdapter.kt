@@ -36,7 +36,7 @@ class AssignedContactsAdapter(
      * The default config is read once, when the adapter is built. Later changes to the settings
      * are not seen until a new adapter is made.
      */
-    private var defaultConfig: CallScreenConfig = CallScreenSettingsHolder.settings.defaultConfig()
+    private var defaultConfig: CallScreenConfig = CallScreenSettingsHolder.loadCallConfig()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {

@@ -4,7 +4,6 @@ import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.dialer.adapters.CallScreenConfigClickListener
 import app.media.clearView
 import utils.visibleIf
 import app.ui.binding.PreviewCardBinding as PhotoCardBinding
@@ -24,7 +23,7 @@ class CallScreenConfigAdapter(items: List<CallScreenConfig>, backgrounds: Backgr
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = PhotoCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val holder = CallScreenConfigViewHolder(binding)
-        holder.itemView.setOnClickListener(CallScreenConfigClickListener(2,this, holder))
+        holder.itemView.setOnClickListener { onItemClick(items[holder.bindingAdapterPosition]) }
         return holder
     }
 

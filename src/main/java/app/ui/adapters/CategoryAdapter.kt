@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import utils.hide
 import app.ui.binding.DualIconCardBinding
 import app.ui.layouts.AddCategoryBinding
-import app.ui.listeners.CategoryClickListener
 import com.bumptech.glide.RequestManager
 import com.zenvovo.phoneapp.R
 
@@ -39,7 +38,7 @@ class CategoryAdapter(
         val binding =
             DualIconCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return CategoryViewHolder(binding).apply {
-            itemView.setOnClickListener(CategoryClickListener(2, this@CategoryAdapter, this))
+            itemView.setOnClickListener { onAddClick(items[adapterPosition], adapterPosition) }
         }
     }
 

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvovo.phoneapp.data.model.AppFont
 import app.fonts.FontLoader
 import app.ui.binding.ItemFontBinding
-import app.ui.listeners.FontClickListener
 import app.diff.ItemClickListener
 
 class FontAdapter(
@@ -34,7 +33,7 @@ class FontAdapter(
         val binding =
             ItemFontBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return FontViewHolder(binding).apply {
-            binding.itemLayout.setOnClickListener(FontClickListener(this@FontAdapter, this, 1))
+            binding.itemLayout.setOnClickListener(ItemClickListener(3, this@FontAdapter, this))
             binding.selectCard.setOnClickListener(ItemClickListener(3, this@FontAdapter, this))
         }
     }

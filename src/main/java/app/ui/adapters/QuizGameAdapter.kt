@@ -21,6 +21,8 @@ class QuizGameAdapter(context: QuizAndGamesActivity, val onItemClick: (QuizGame)
 ) {
     private val context: Context = context
 
+    public override fun getItem(position: Int): QuizGame = super.getItem(position)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = CardImageBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.card_image, parent, false))
         // The click listener is set once per holder. It reads the current item through the holder,
@@ -32,7 +34,7 @@ class QuizGameAdapter(context: QuizAndGamesActivity, val onItemClick: (QuizGame)
         if (holder is QuizGameViewHolder) {
             val item = getItem(position)
             // Glide is bound to the activity's context, so loads follow that activity's lifecycle.
-            Glide.with(context).load(item.image).into(holder.binding.imageView)
+            Glide.with(context).load(item.image).into(holder.binding.imageIcon)
         }
     }
 

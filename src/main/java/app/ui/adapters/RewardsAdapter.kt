@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.dialer.adapters.RewardClickListener
 import app.ui.binding.ItemRewardsBinding
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.Rewards
@@ -20,7 +19,7 @@ class RewardsAdapter(val onItemClick: (Rewards) -> Unit) :
         return RewardsViewHolder(ItemRewardsBinding.bind(view)).apply {
             // The listener is attached once per holder, so binding a new item does not add another
             // one.
-            binding.actionButton.setOnClickListener(RewardClickListener(this@RewardsAdapter, this, 1))
+            binding.actionButton.setOnClickListener { onItemClick(getItem(bindingAdapterPosition)) }
         }
     }
 

@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TabItemBinding
 import tabs.model.TabItem
+import app.ui.adapters.ToggleClickListener as TabClickListener
+import app.ui.adapters.CategoryCheckedListener as TabCheckedChangeListener
+import app.ui.adapters.CategoryLongClickListener as TabLongClickListener
 
 class TabsAdapter(
     private val context: Context,
@@ -45,7 +48,7 @@ class TabsAdapter(
             with(holder.binding) {
                 // titleRes must be a string resource id, since it is resolved through the context
                 // on every bind.
-                tabTitle.text = context.getString(item.titleRes)
+                checkBox.text = context.getString(item.titleRes)
                 checkBox.isChecked = item.checked
                 // A disabled checkbox still shows the item's checked value; only user toggling is
                 // blocked.
@@ -53,6 +56,8 @@ class TabsAdapter(
             }
         }
     }
+
+    fun getTab(position: Int): TabItem = getItem(position)
 
     class TabViewHolder(val binding: TabItemBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.categories.callbacks.ClickHandler
 import app.ui.binding.TitledRowBinding
 import tabs.model.SettingsItem
 
@@ -18,7 +17,7 @@ class TitleAdapter(
         val binding = TitledRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return TitleViewHolder(binding).apply {
             // A single listener per holder is set at creation, never on bind.
-            binding.root.setOnClickListener(ClickHandler(3, this@TitleAdapter, this))
+            binding.root.setOnClickListener { onItemClick(getItem(bindingAdapterPosition)) }
         }
     }
 

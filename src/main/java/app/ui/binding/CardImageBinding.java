@@ -27,4 +27,9 @@ public final class CardImageBinding implements ViewBinding {
         return rootView;
     }
 
+    /** Binds a card_image layout: the CardView root and its image_icon. */
+    public static CardImageBinding bind(View rootView) {
+        return new CardImageBinding((CardView) rootView, rootView.findViewById(com.zenvovo.phoneapp.R.id.image_icon));
+    }
+
 }

@@ -23,4 +23,9 @@ public final class LinearTextBinding implements androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.root;
     }
+
+    /** Binds a linear_text layout: the LinearLayout root and its label. */
+    public static LinearTextBinding bind(View rootView) {
+        return new LinearTextBinding((LinearLayout) rootView, rootView.findViewById(com.zenvovo.phoneapp.R.id.label));
+    }
 }

@@ -10,4 +10,7 @@ data class Rewards(
     @SerializedName("title") var title: String? = null,
     @SerializedName("description") var description: String? = null,
     @SerializedName("downloads_required") var downloadsRequired: Int? = null
-)
+) {
+    /** The days of Pro the reward gives, as the server sends them. */
+    @SerializedName("days") var days: Int? = null
+}
