@@ -13,7 +13,7 @@ class ActivityBindingProvider(val owner: Any, val kind: Int) : () -> Any? {
      * fails the cast with ClassCastException.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> { val searchFragment = owner as NotesSearchFragment; NotesAdapter(searchFragment.requireContext(), DialogCallbacks(searchFragment, 3)::invoke) {}) }
+        0 -> { val searchFragment = owner as NotesSearchFragment; NotesAdapter(searchFragment.requireContext(), DialogCallbacks(searchFragment, 3)::invoke) {} }
         else -> { val activity = owner as TabsActivity; ActivityTabsBinding.inflate(activity.layoutInflater) }
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.dialer.dialogs.SecondaryClickListener
 import app.events.ScreenEvent
 import app.contactpicker.OptionClickListener as MultiActionClickListener
+import app.contactpicker.OptionClickListener
 import app.ui.base.InsetBottomSheetDialog
 import app.ui.binding.BottomSheetChooserBinding
 import utils.post

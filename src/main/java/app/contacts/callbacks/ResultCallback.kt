@@ -155,7 +155,7 @@ class ResultCallback(private val callback: Any, private val kind: Int) :
                         val selectedFont = Ref.ObjectRef<String>()
                         selectedFont.element = personalizeJoltActivity.settings.appFont
                         val fontAdapter = Ref.ObjectRef<FontAdapter>()
-                        val adapter = FontAdapter(FontSelectListener(selectedFont as Ref.ObjectRef<Any?>, fontAdapter as Ref.ObjectRef<Any?>)::invoke)
+                        val adapter = FontAdapter(FontSelectListener(selectedFont.let { it as Ref.ObjectRef<Any?> }, fontAdapter.let { it as Ref.ObjectRef<Any?> })::invoke)
                         fontAdapter.element = adapter
                         adapter.submitList(getAppFonts())
                         fontAdapter.element.setSelectedFont(selectedFont.element)
@@ -170,7 +170,7 @@ class ResultCallback(private val callback: Any, private val kind: Int) :
                         val binding = FontPickerBinding(recyclerView, recyclerView)
                         recyclerView.layoutManager = GridLayoutManager(personalizeJoltActivity, 2)
                         recyclerView.adapter = fontAdapter.element
-                        val dialog = FontConfirmDialog(personalizeJoltActivity, binding, selectedFont as Ref.ObjectRef<Any?>)
+                        val dialog = FontConfirmDialog(personalizeJoltActivity, binding, selectedFont.let { it as Ref.ObjectRef<Any?> })
                         val builder = AlertDialogBuilder(personalizeJoltActivity, 2132148731)
                         builder.setCancelable(false)
                         dialog.invoke(builder)
