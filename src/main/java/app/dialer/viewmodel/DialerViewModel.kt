@@ -37,6 +37,8 @@ class DialerViewModel @Inject constructor(
 ): ViewModel() {
     val loading = MutableLiveData(false)
     val isSelectionMode = MutableLiveData(false)
+    /** The contacts picked while isSelectionMode is on. */
+    val selectedItems = ArrayList<app.contacts.CallerInfo>()
     val actionRequested = MutableLiveData(false)
 
     val favourites = MutableLiveData<List<BlockedNumber>>(mutableListOf())
@@ -93,6 +95,19 @@ class DialerViewModel @Inject constructor(
     fun get(normalizedNumbers: List<String>, limit: Int): androidx.lifecycle.LiveData<List<CallEntry>> =
         androidx.lifecycle.liveData { GetCallLogsForNumbersCoroutine(this, normalizedNumbers, limit) }
 
+    /** The backing names the group-count callback writes through. */
+    val _contacts get() = contacts
+    val _favouriteContacts get() = favouriteContacts
+
+    /** The groups, as the groups screen filters them. */
+    val group: androidx.lifecycle.LiveData<List<Group>> get() = favouriteContacts
+
+    /** Loads every contact into [contacts] and [allContacts] on the main thread, then the groups. */
+    fun fetchContacts() {
+        contactsHelper.getContacts { contacts.value = it; allContacts.value = it }
+        refreshFavourites()
+    }
+
     fun refreshFavourites() {
         viewModelScope.launch(Dispatchers.IO) {
             var list: ArrayList<Group>? = null
@@ -101,6 +116,23 @@ class DialerViewModel @Inject constructor(
                 favouriteContacts.postValue(it)
             }
         }
+    }
+
+    /** Reads the system's blocked numbers into [favourites], which the blocked list observes. */
+    fun loadBlockedNumbers() {
+        viewModelScope.launch(Dispatchers.IO) { favourites.postValue(app.dialer.calls.AppUtils.getBlockedNumbers(contactsHelper.context)) }
+    }
+
+    /** Removes one call-screen assignment by its row id. */
+    fun deleteAssignedContact(dbId: String) {
+        viewModelScope.launch(Dispatchers.IO) { assignedContactsRepo.removeFromAssignedContacts(dbId) }
+    }
+
+    /** Whether the groups screen has any group to show in its folder. */
+    val privateFolderVisible = MutableLiveData(false)
+
+    fun setPrivateFolderVisibility() {
+        privateFolderVisible.value = favouriteContacts.value?.isNotEmpty() == true
     }
 
     fun refreshRecent() {

@@ -2,7 +2,9 @@ package app.groups.callbacks
 
 import android.content.DialogInterface
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment
+import contacts.ContactsHelperTask
 import contacts.Group
+import app.ui.callbacks.UiCallback
 import utils.ViewUtils
 
 /**
@@ -15,8 +17,10 @@ class GroupDeleteConfirm(private val group: Group, private val fragment: GroupsF
             fragment.contactsHelper.deleteGroup(it.toLong())
         }
         val viewModel = fragment.viewModel
+        val callback = UiCallback(viewModel, 5)
+        val contactsHelper = viewModel.contactsHelper
         // The reload runs even when no delete took place because the id was null.
-        viewModel.refreshFavourites()
+        ViewUtils.runAsync(ContactsHelperTask(contactsHelper, callback))
     }
 
 }

@@ -27,9 +27,13 @@ public final class CardImageBinding implements ViewBinding {
         return rootView;
     }
 
-    /** Binds a card_image layout: the CardView root and its image_icon. */
+    /** Binds layout/card_image. */
     public static CardImageBinding bind(View rootView) {
-        return new CardImageBinding((CardView) rootView, rootView.findViewById(com.zenvovo.phoneapp.R.id.image_icon));
+        ImageView imageIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.zenvovo.phoneapp.R.id.image_icon);
+        if (imageIcon == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(com.zenvovo.phoneapp.R.id.image_icon)));
+        }
+        return new CardImageBinding((CardView) rootView, imageIcon);
     }
 
 }

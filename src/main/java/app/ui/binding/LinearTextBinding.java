@@ -24,8 +24,12 @@ public final class LinearTextBinding implements androidx.viewbinding.ViewBinding
         return this.root;
     }
 
-    /** Binds a linear_text layout: the LinearLayout root and its label. */
+    /** Binds layout/linear_text. */
     public static LinearTextBinding bind(View rootView) {
-        return new LinearTextBinding((LinearLayout) rootView, rootView.findViewById(com.zenvovo.phoneapp.R.id.label));
+        TextView label = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.zenvovo.phoneapp.R.id.label);
+        if (label == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(com.zenvovo.phoneapp.R.id.label)));
+        }
+        return new LinearTextBinding((LinearLayout) rootView, label);
     }
 }

@@ -46,7 +46,12 @@ class CallHistory : CallActivity(), ActionListener {
 
     private val viewModel : DialerViewModel by viewModels()
     private var callRecord : CallEntry?= null
-    private var binding : ActivityCallHistoryBinding ?= null
+    /** The call this screen shows, as its click listeners read it. */
+    val entry: CallEntry? get() = callRecord
+    val selectedCall: CallEntry? get() = callRecord
+    val dialerViewModel: Lazy<DialerViewModel> get() = lazyOf(viewModel)
+    var callHistoryAdapter: CallHistoryAdapter? get() = presenter; set(value) { presenter = value }
+    var binding : ActivityCallHistoryBinding ?= null
     private var presenter : CallHistoryAdapter ?= null
     @Inject
     lateinit var contactsHelper : ContactsHelper
@@ -110,7 +115,7 @@ class CallHistory : CallActivity(), ActionListener {
 
         // A null status ends onCreate here, leaving the buttons and history observer unset.
         // Statuses -1 and -404 get the white icon, and all others get the dark blue one.
-        val buttonImage = when (callRecord?.status ?: return) {
+        val buttonImage = when (callRecord?.contactId ?: return) {
             -1, -404 -> R.drawable.ic_main__dial_in_ctunesfx_white_20dp_default
             else -> R.drawable.ic_main__dial_in_ctunesfx_drk_blue_20dp_default
         }

@@ -37,7 +37,7 @@ import helpers.RemoteConfig
 import androidx.activity.result.contract.ActivityResultContracts
 import databinding.ActivityFullscreenImageViewerBinding
 import kotlinx.coroutines.launch
-import listeners.InsetsListener
+import viewcompat.InsetsListener
 import app.dialer.calls.AppUtils
 import app.media.LocalCache
 import app.util.PermissionUtils
@@ -68,7 +68,7 @@ class FullscreenImageViewer : FullscreenImageViewerBase() {
     lateinit var cacheProxy: LocalCache
     lateinit var unsplashDetails: PhotoDetailsStore
     lateinit var pexelsDetails: VideoDetailsStore
-    private val permissionLauncher =
+    val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.PickContact()) { uri ->
             Dexter.withContext(this)
                 .withPermission(Manifest.permission.READ_CONTACTS)
@@ -122,7 +122,7 @@ class FullscreenImageViewer : FullscreenImageViewerBase() {
                 centerCrop,
                 UnsplashPhotoClickHandler(this),
                 ItemClickHandler(this, 1),
-                ContactPermissionListener(this, 5),
+                { url -> mediaUrl = url; permissionLauncher.launch(null) },
                 unsplashDetails,
                 pexelsDetails
             )
@@ -183,6 +183,11 @@ class FullscreenImageViewer : FullscreenImageViewerBase() {
             }
         }
     }
+
+    /** Once the picked contact's assignment is saved: confirms it. */
+    fun onViewerAction() = AppUtils.showToast(this, getString(R.string.customization_success_message))
+
+    fun refreshItems() = refreshNativeAds()
 
     fun refreshNativeAds() {
         // The flag is cleared so a later setImages with attachAds can start a new ad load once the
