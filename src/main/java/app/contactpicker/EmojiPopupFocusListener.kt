@@ -1,7 +1,7 @@
 package app.contactpicker
 
 import android.view.View
-import app.ui.widgets.EmojiPopup
+import com.vanniktech.emoji.EmojiPopup
 
 class EmojiPopupFocusListener(private val emojiPopup: EmojiPopup) : View.OnFocusChangeListener {
     /**
@@ -9,7 +9,7 @@ class EmojiPopupFocusListener(private val emojiPopup: EmojiPopup) : View.OnFocus
      */
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         // Losing focus never dismisses; only gaining it while the popup shows does.
-        if (hasFocus && emojiPopup.popupWindow.isShowing()) {
+        if (hasFocus && emojiPopup.isShowing) {
             emojiPopup.dismiss()
         }
     }

@@ -1,8 +1,8 @@
 package app.contactpicker
 
 import app.ui.binding.SetStatusBinding
-import app.ui.listeners.EmojiClickListener
-import app.ui.widgets.MenuItem2
+import com.vanniktech.emoji.Emoji
+import com.vanniktech.emoji.listeners.OnEmojiClickListener as EmojiClickListener
 
 /**
  * Puts the emoji picked in the popup into the emoji field.
@@ -10,8 +10,8 @@ import app.ui.widgets.MenuItem2
 class EmojiTextBinder(
     private val binding: SetStatusBinding
 ) : EmojiClickListener {
-    override fun onEmojiClick(menuItem: MenuItem2) {
+    override fun onEmojiClick(emoji: Emoji) {
         // Replaces the whole field, so only the latest picked emoji is kept.
-        binding.emoji.setText(menuItem.title)
+        binding.emoji.setText(emoji.unicode)
     }
 }

@@ -13,7 +13,7 @@ import app.backup.CallStatusStore as CallStatusHelper
 import app.incall.ui.DrawerClickListener
 import app.incall.ui.StatusClickListener
 import app.ui.binding.SetStatusBinding
-import app.ui.widgets.EmojiPopup
+import com.vanniktech.emoji.EmojiPopup
 import utils.showIf
 import app.viewmodel.CallConfigViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -89,7 +89,7 @@ class SetStatusDialog : BaseSetStatusDialog() {
 
         ui.saveStatus.setOnClickListener(StatusClickListener(this, 3))
 
-        val emojiPopup = EmojiPopup(ui.root, ui.emoji, EmojiTextBinder(ui))
+        val emojiPopup = EmojiPopup(ui.root, ui.emoji as android.widget.EditText, onEmojiClickListener = EmojiTextBinder(ui))
         val emojiPopupFocusListener = EmojiPopupFocusListener(emojiPopup)
         ui.statusInput.onFocusChangeListener = emojiPopupFocusListener
         val shareAfterTextChangedListener: TextWatcher = object : TextWatcher {

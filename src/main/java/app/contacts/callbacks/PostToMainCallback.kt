@@ -6,7 +6,7 @@ import android.os.Looper
 // Collects the groups on the calling thread and delivers them on the main thread.
 class PostToMainCallback(
     val owner: ContactsHelper,
-    val callback: (Any?) -> Unit,
+    val callback: (Any?) -> Any?,
 ) : () -> Unit {
 
     override fun invoke() {
