@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.categories.callbacks.AssignContactsBackgroundTask
 import contacts.Contact
-import app.contacts.callbacks.PostRunnable
 import app.referral.coroutines.claimReward
 import app.ui.adapters.AssignedContactsAdapter
 import utils.AnalyticsEvent
@@ -24,12 +23,11 @@ import kotlinx.coroutines.launch
 class CallbackDispatcher(val owner: Any, val kind: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (kind) {
-            // The post defers the work until the recycler has run its pending layout pass; the
-            // position argument may be null.
-            0 -> { val fragment = owner as VoicemailFragment; fragment.binding.voicemailRecycler.post(PostRunnable(2, fragment, p1 as Int?)) }
-            // An empty list hides the list and shows the empty state. The old timer is cancelled
-            // before a new one is scheduled so only one task is pending, and it runs 2000 ms after
-            // the latest submission.
+            // A new in-call state stops the pending auto redial; the post defers it until the
+            // screen's views are laid out.
+            0 -> { val fragment = owner as VoicemailFragment; fragment.binding.root.post { fragment.cancelAutoRedial() } }
+            // The new list is shown and the preview card restarts from it; refreshCurrentContact
+            // cancels the old timer and schedules the next card 2000 ms later.
             1 -> { val background = owner as AssignContactsBackground; background.adapter.submitList(p1 as List<AssignedContacts>); background.refreshCurrentContact() }
             // The share dialog opens only on the first change from no status to a status; the new
             // value, even null, is then passed to the view model.

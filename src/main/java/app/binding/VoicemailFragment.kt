@@ -164,7 +164,7 @@ class VoicemailFragment : BaseVoicemailFragment() {
                 findRequiredView(R.id.tv_name),
                 findRequiredView(R.id.tv_name_cvm))
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
-        viewModel.state.observe(viewLifecycleOwner, SwipeCard(this, 0))
+        viewModel.state.observe(viewLifecycleOwner, CallbackDispatcher(this, 0)::invoke)
         if (TrialManager.shouldShowPaywall()) {
             // Reuses an existing banner instead of adding a second AdView to the container.
             if (adView == null) {
