@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Ref
  */
 class FontChoiceAction(
     private val context: Context,
-    private val selectedFont: Ref.ObjectRef<Any?>,
+    private val selectedFont: Ref.ObjectRef<String>,
     private val kind: Int
 ) : (DialogInterface) -> Unit {
     override fun invoke(dialog: DialogInterface) {
-        val font = selectedFont.element as? String ?: return
+        val font = selectedFont.element ?: return
         val activity = context as BaseActivity
         activity.applyFont(font, true)
         activity.recreate()

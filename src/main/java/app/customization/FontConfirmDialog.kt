@@ -3,7 +3,7 @@ package app.customization
 import actions.FontChoiceAction
 import android.content.Context
 import android.view.View
-import app.ui.binding.FontDialogBinding
+import app.ui.binding.FontPickerBinding
 import com.zenvovo.phoneapp.ui.activities.morecustomization.PersonalizeJoltActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import unnamed.DialogClickListener
@@ -16,8 +16,8 @@ import unnamed.ListWrapperMapper
  */
 class FontConfirmDialog(
     val activity: PersonalizeJoltActivity,
-    val binding: FontDialogBinding,
-    val userSelectedFont: kotlin.jvm.internal.Ref.ObjectRef<Any?>
+    val binding: FontPickerBinding,
+    val userSelectedFont: kotlin.jvm.internal.Ref.ObjectRef<String>
 ) : (Any?) -> Any {
     override fun invoke(arg: Any?): Any {
         val builder = arg as AlertDialogBuilder

@@ -8,7 +8,11 @@ import java.io.File
 /**
  * Shows one randomly picked file from the category folder, then schedules the next category.
  */
-class CategoryImageLoader(private val path: String, private val activity: CategoriesActivity) {
+class CategoryImageLoader(private val path: String, private val activity: CategoriesActivity) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(path: String, activity: CategoriesActivity, unused: Any?) : this(path, activity)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     fun run() {
 
         val image: File? = try {

@@ -22,6 +22,8 @@ class GetRandomPhotosCoroutine(private val categories: AddCategories, private va
      * Runs on the calling dispatcher; only handling of the response is moved to Main, because it
      * touches views and shows toasts.
      */
+    suspend fun getRandomPhotosForCustomCategory() = invoke()
+
     suspend fun invoke() {
         val response = categories.photoServiceHolder.stateHolder.fetchRandomPhotos(query)
         categories.lifecycleScope.launch(Dispatchers.Main) {

@@ -315,8 +315,10 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
 
     fun showCallSpecs(): Boolean = showSimInfo
 
-    /** Whether a call-screen background has been saved ("CALL_CONFIG"). */
-    fun isCustomBackgroundEnabled(): Boolean = inner.contains("CALL_CONFIG")
+    /** Whether the call-screen preview shows the saved background ("BACKGROUND_ENABLED", on by default). */
+    fun isCustomBackgroundEnabled(): Boolean = inner.getBoolean("BACKGROUND_ENABLED", true)
+
+    fun isBackgroundEnabled(): Boolean = isCustomBackgroundEnabled()
 
     /** The preview's tint level ("CALL_SCREEN_TINT"), CTI_MID until one is chosen. */
     fun themeStyle(): String = inner.getString("CALL_SCREEN_TINT", "CTI_MID") ?: "CTI_MID"

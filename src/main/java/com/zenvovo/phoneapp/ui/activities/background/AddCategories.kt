@@ -274,6 +274,8 @@ class AddCategories : BaseActivity(), CategoryPickSheet.PickListener {
 
     fun getCategoryName() = ViewUtils.getTrimmedText(binding.categoryName)
 
+    fun getTypedCategory() = getCategoryName()
+
     /* ───────────── Removal animation listener ───────────── */
 
     class AnimationEndListener(val categories: AddCategories,val selectedView: View,val addButton: View) : Animation.AnimationListener {

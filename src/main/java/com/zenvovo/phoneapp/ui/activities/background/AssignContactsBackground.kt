@@ -330,7 +330,7 @@ class AssignContactsBackground : AssignContactsBackgroundBase(), CallScreenListe
      * @param background: activity that opened the sheet
      * @param contact: the contact the sheet was opened for
      */
-    private class ContactDialogCallback(
+    class ContactDialogCallback(
         private val background: AssignContactsBackground,
         private val contact: AssignedContacts
     ) : AssignContactContentPickerFragment.PickerCallback {

@@ -146,6 +146,9 @@ class BackgroundPage : BackgroundPageBase(), BackgroundCallback {
         bottomSheet.show(supportFragmentManager, "intent_options")
     }
 
+    /** A picked image: cropped, then applied (see onActivityResult). */
+    fun reloadImage(uri: Uri) = openCrop(uri)
+
     fun openCrop(uri: Uri) {
         ViewUtils.trackEvent(AnalyticsEvent("IMAGE_TRIM_STARTED"))
         // The ad dialog stays up while compressing and cropping. onActivityResult dismisses it for

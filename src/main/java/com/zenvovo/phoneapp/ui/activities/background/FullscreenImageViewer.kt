@@ -64,6 +64,13 @@ class FullscreenImageViewer : FullscreenImageViewerBase() {
 
     /** The item the user acts on: what the download-and-assign flow saves. */
     var mediaUrl: String = ""
+
+    var selectedImageUrl: String
+        get() = mediaUrl
+        set(value) { mediaUrl = value }
+
+    /** Picks the contact the image is assigned to (see PermissionCallback). */
+    val pickerLauncher get() = permissionLauncher
     private val items = ArrayList<Any>()
     lateinit var cacheProxy: LocalCache
     lateinit var unsplashDetails: PhotoDetailsStore

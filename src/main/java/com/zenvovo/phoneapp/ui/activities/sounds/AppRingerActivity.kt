@@ -22,6 +22,8 @@ class AppRingerActivity : BaseActivity() {
 	private lateinit var binding: AppRingerBinding
 	
 	var selectedRinger: String = ""
+	val ringerId: String get() = selectedRinger
+	val ringerPreferences get() = settings
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
