@@ -154,6 +154,9 @@ object RemoteConfig {
     }
 
     @JvmStatic
+    fun showExactAlarmDialogFragment(activity: Activity) = requestExactAlarmPermission(activity)
+
+    @JvmStatic
     fun canScheduleExactAlarms2(context: Context): Boolean {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return true
         return (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).canScheduleExactAlarms()
@@ -161,6 +164,23 @@ object RemoteConfig {
 
     @JvmStatic
     fun canDrawOverlays(context: Context): Boolean = Settings.canDrawOverlays(context)
+
+    /** Records that a phone-number verification was started. */
+    fun trackVerification(context: Context) = ViewUtils.logEvent(utils.AnalyticsEvent("SMS_VERIFICATION_STARTED"))
+
+    /** Records that the user picked another app ringer. */
+    fun trackRingerChange(context: Context) = ViewUtils.logEvent(utils.AnalyticsEvent("APP_RINGER_CHANGED"))
+
+    /** Asks for the draw-over-other-apps permission the swipe-to-call screen needs, unless it is held. */
+    fun showPermissionGate(activity: Activity) {
+        if (!canDrawOverlays(activity)) {
+            try {
+                activity.startActivity(android.content.Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, android.net.Uri.parse("package:" + activity.packageName)))
+            } catch (e: Exception) {
+                ViewUtils.showToast(activity, activity.getString(com.zenvovo.phoneapp.R.string.unable_to_open_settings))
+            }
+        }
+    }
 
     /** True when the user has turned auto-rotate off. */
     @JvmStatic

@@ -185,6 +185,9 @@ object ViewUtils {
     @JvmStatic
     fun setVisibleIf(view: View?, visible: Boolean) = setVisible(view, visible)
 
+    /** The action button of an empty-state panel whose screen has its own add button: hidden. */
+    fun setupButton(view: View) = setVisible(view, false)
+
     @JvmStatic
     fun setShown(view: View?, visible: Boolean) = setVisible(view, visible)
 
@@ -490,6 +493,10 @@ object ViewUtils {
 
     @JvmStatic
     fun callNumber(context: Context, number: String) = dial(context, number)
+
+    /** A number tapped in a list is called. */
+    @JvmStatic
+    fun handleNumber(activity: android.app.Activity, number: String) = dial(activity, number)
 
     @JvmStatic
     fun sendMessage(context: Context, number: String) =

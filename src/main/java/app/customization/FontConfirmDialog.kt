@@ -17,7 +17,7 @@ import unnamed.ListWrapperMapper
 class FontConfirmDialog(
     val activity: PersonalizeJoltActivity,
     val binding: FontPickerBinding,
-    val userSelectedFont: kotlin.jvm.internal.Ref.ObjectRef<String>
+    val userSelectedFont: kotlin.jvm.internal.Ref.ObjectRef<Any?>
 ) : (Any?) -> Any {
     override fun invoke(arg: Any?): Any {
         val builder = arg as AlertDialogBuilder

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -34,19 +35,10 @@ public final class RecyclerListBinding2 implements ViewBinding {
     return rootLayout;
   }
 
-  /** Inflates and binds layout/recycler_list2. */
   @NonNull
-  public static RecyclerListBinding2 inflate(@NonNull android.view.LayoutInflater inflater) {
-    View rootView = inflater.inflate(com.zenvovo.phoneapp.R.layout.recycler_list2, null, false);
-    int id = com.zenvovo.phoneapp.R.id.included_row;
-    View includedRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-    if (includedRow != null) {
-      id = com.zenvovo.phoneapp.R.id.list_view;
-      RecyclerView listView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (listView != null) {
-        return new RecyclerListBinding2((LinearLayout) rootView, listView, IncludedLayoutBinding.bind(includedRow));
-      }
-    }
-    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  public static RecyclerListBinding2 inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(com.zenvovo.phoneapp.R.layout.recycler_list2, null, false);
+    return new RecyclerListBinding2((LinearLayout) root, root.findViewById(com.zenvovo.phoneapp.R.id.list_view),
+        IncludedLayoutBinding.bind(root.findViewById(com.zenvovo.phoneapp.R.id.included_row)));
   }
 }

@@ -43,7 +43,7 @@ class ContactPickerActivity : PickerBaseActivity() {
     var multiSelect = false
     var selectedContactIds = arrayListOf<Int>()
 
-    private val binding: ContactPickerBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: ContactPickerBinding by lazy(LazyThreadSafetyMode.NONE) {
         ContactPickerBinding.inflate(layoutInflater)
     }
     val adapter: ContactAdapter by lazy(LazyThreadSafetyMode.NONE) {
@@ -261,7 +261,7 @@ class ContactPickerActivity : PickerBaseActivity() {
         return super.onCreateOptionsMenu(menu)
     }
 
-    private inner class ContactSelectionListener : ContactClickListener {
+    inner class ContactSelectionListener : ContactClickListener {
         override fun onAction(event: ContactAction) {
             when (event) {
                 is ContactSelectedEvent -> {

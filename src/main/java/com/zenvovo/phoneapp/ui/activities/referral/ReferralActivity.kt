@@ -120,9 +120,15 @@ class ReferralActivity: BaseActivity() {
 
     fun updateViews() = bindReferralData()
 
+    /** Shows the loading dialog while a claimed-trials restore runs; hideLoading ends it. */
+    fun beginRestore() = showAdDialog()
+
     fun hideLoading() {
         dismissAdDialog()
     }
+
+    /** Shows the loading dialog while a reward claim runs; hideLoading closes it. */
+    fun showRewardClaimed() = showAdDialog()
 
     companion object {
         @JvmStatic
