@@ -75,20 +75,4 @@ public final class SwitchableLayoutBinding implements androidx.viewbinding.ViewB
                 return (RelativeLayout) this.list;
         }
     }
-
-    /** The preview's tab area (bottom navigation form). */
-    public ViewGroup getContainer() {
-        return root;
-    }
-
-    public BottomNavigationView getBottomNav() {
-        return (BottomNavigationView) emptyState;
-    }
-
-    /** Binds the bottom navigation form (R.layout.switchable_layout). */
-    public static SwitchableLayoutBinding bind(View view) {
-        return new SwitchableLayoutBinding((RelativeLayout) view,
-            (BottomNavigationView) view.findViewById(com.zenvovo.phoneapp.R.id.bottom_nav),
-            (LinearLayout) view.findViewById(com.zenvovo.phoneapp.R.id.container));
-    }
 }
