@@ -334,8 +334,7 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
 
     fun showCallSpecs(): Boolean = showSimInfo
 
-    /** Whether a call-screen background has been saved ("CALL_CONFIG"). */
-    fun isCustomBackgroundEnabled(): Boolean = inner.contains("CALL_CONFIG")
+    fun isCustomBackgroundEnabled(): Boolean = isCallBackgroundEnabled()
 
     /** The preview's tint level ("CALL_SCREEN_TINT"), CTI_MID until one is chosen. */
     fun themeStyle(): String = inner.getString("CALL_SCREEN_TINT", "CTI_MID") ?: "CTI_MID"
