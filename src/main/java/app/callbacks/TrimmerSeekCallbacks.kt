@@ -45,7 +45,7 @@ class TrimmerSeekCallbacks(val target: Any) : ActivityResultCallback<Any?>, OnVa
 
         // An empty pick starts no coroutine.
         if(urisList.isNotEmpty()){
-            context.lifecycleScope.launch { context.copyPickedMedia(urisList.map { it as android.net.Uri }) }
+            context.lifecycleScope.launch(block = AddCategories.MediaPickCoroutine(context, urisList, null))
         }
     }
 
