@@ -124,3 +124,9 @@ fun createPlayer(
 
     return player
 }
+
+/** [createPlayer] under the object name some callers use. */
+object PlayerFactory {
+    fun createPlayer(context: Context, mediaPath: String, volume: Float? = null, audioAttributes: AudioAttributes? = null, playWhenReady: Boolean = true) =
+        app.backup.createPlayer(context, mediaPath, volume, audioAttributes, playWhenReady)
+}

@@ -9,7 +9,7 @@ import utils.AnalyticsEvent
 import app.listeners.AnalyticsLogger
 import app.callstatus.SignInCompleteListener
 import app.contactpicker.AssignContactContentPicker
-import app.helpers2.SignInUtils
+import app.tools.SignInUtils
 import utils.ViewUtils as ToastUtils
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.SettingsFragment
 import com.zenvovo.phoneapp.ui.activities.background.AddCategoriesVideos

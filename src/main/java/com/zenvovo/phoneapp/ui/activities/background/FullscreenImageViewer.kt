@@ -37,7 +37,7 @@ import helpers.RemoteConfig
 import androidx.activity.result.contract.ActivityResultContracts
 import databinding.ActivityFullscreenImageViewerBinding
 import kotlinx.coroutines.launch
-import listeners.InsetsListener
+import viewcompat.InsetsListener
 import app.dialer.calls.AppUtils
 import app.media.LocalCache
 import app.util.PermissionUtils

@@ -13,7 +13,7 @@ import app.callbacks2.DialogClickListener2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.zenvovo.phoneapp.R
-import app.customization.InsetsListener
+import viewcompat.InsetsListener
 import app.customization.TabsAdListener
 import databinding.ActivitySearchBinding
 import utils.AnalyticsEvent
