@@ -162,6 +162,10 @@ object AppUtils {
     @JvmStatic
     fun startCall(context: Context, number: String) = makeCall(context, number)
 
+    /** A number picked from a contact is called. */
+    @JvmStatic
+    fun openNumber(context: Context, number: String) = makeCall(context, number)
+
     @JvmStatic
     fun dial(number: String, context: Context) = makeCall(context, number)
 
