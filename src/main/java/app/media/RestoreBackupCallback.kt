@@ -5,10 +5,8 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.preference.Preference
 import com.google.android.gms.auth.api.identity.Identity
 import com.zenvovo.phoneapp.R
-import com.zenvovo.phoneapp.modules.dialer.fragments.settings.OthersFragment
 import com.zenvovo.phoneapp.ui.activities.backup.RestoreBackupActivity
 import com.google.android.exoplayer2.util.ListenerSet
 import app.dialer.calls.AppUtils
@@ -19,7 +17,7 @@ import app.dialer.calls.AppUtils
  */
 class RestoreBackupCallback(
     val target: Any
-) : ListenerSet.Event<AnalyticsListener>, Preference.OnPreferenceClickListener, ActivityResultCallback<Any?> {
+) : ListenerSet.Event<AnalyticsListener>, ActivityResultCallback<Any?> {
 
     override fun onActivityResult(result: Any?) {
         val activity = target as RestoreBackupActivity
@@ -52,10 +50,6 @@ class RestoreBackupCallback(
                 activity.getString(R.string.failed_auth)
             )
         }
-    }
-
-    override fun onPreferenceClick(preference: Preference): Boolean {
-        return OthersFragment.handlePreferenceClick(target as OthersFragment, preference)
     }
 
     override fun invoke(listener: AnalyticsListener) {
