@@ -12,9 +12,6 @@ class TaggedRunnable(
         when (kind) {
             // quitSafely lets messages that are already due run before the looper stops.
             0 -> (target as HandlerThread).quitSafely()
-            1 -> {
-                (target as com.facebook.internal.p_2.a_2).a()
-            }
             else -> {
                 // The back press is handled before the contacts are re-filtered.
                 val fragment = target as GroupDetailFragment
