@@ -465,14 +465,14 @@ class ManageProfileActivity : BaseActivity(), ProfileEventListener {
 }
 
 // The issue panel's views and the issue's resources under the names this screen reads.
-val PromptItemBinding.fixButton get() = actionButton
-val PromptItemBinding.issueCount get() = labelText
-val PromptItemBinding.issuesLayout get() = rowLayout
-val PromptItemBinding.issueItem get() = itemBinding
-val app.ui.binding.ActionItemBinding.title get() = titleText
-val app.ui.binding.ActionItemBinding.subtitle get() = descriptionText
-val app.ui.binding.ActionItemBinding.icon get() = iconView
-val IssueItem.titleRes get() = title
-val IssueItem.subtitleRes get() = message
-val IssueItem.issueIconRes get() = icon
-val IssueItem.settingsButtonTitleRes get() = btnText
+private val PromptItemBinding.fixButton get() = actionButton
+private val PromptItemBinding.issueCount get() = labelText
+private val PromptItemBinding.issuesLayout get() = rowLayout
+private val PromptItemBinding.issueItem get() = itemBinding
+private val app.ui.binding.ActionItemBinding.title get() = titleText
+private val app.ui.binding.ActionItemBinding.subtitle get() = descriptionText
+private val app.ui.binding.ActionItemBinding.icon get() = iconView
+private val IssueItem.titleRes get() = title
+private val IssueItem.subtitleRes get() = message
+private val IssueItem.issueIconRes get() = icon
+private val IssueItem.settingsButtonTitleRes get() = btnText
