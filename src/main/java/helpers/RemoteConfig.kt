@@ -108,6 +108,14 @@ object RemoteConfig {
         Snackbar.make(root, message, Snackbar.LENGTH_SHORT).show()
     }
 
+    /** Shows [message] in a snackbar, until dismissed when [indefinite], with an [actionText] button running [action]. */
+    @JvmStatic
+    fun showSnackbar(activity: Activity, message: String, indefinite: Boolean, actionText: Int, action: android.view.View.OnClickListener) {
+        val root = activity.findViewById<android.view.View>(android.R.id.content) ?: return
+        Snackbar.make(root, message, if (indefinite) Snackbar.LENGTH_INDEFINITE else Snackbar.LENGTH_LONG)
+            .setAction(actionText, action).show()
+    }
+
     // ---- screens and settings ----
 
     @JvmStatic
@@ -156,6 +164,23 @@ object RemoteConfig {
 
     @JvmStatic
     fun canDrawOverlays(context: Context): Boolean = Settings.canDrawOverlays(context)
+
+    /** Records that a phone-number verification was started. */
+    fun trackVerification(context: Context) = ViewUtils.logEvent(utils.AnalyticsEvent("SMS_VERIFICATION_STARTED"))
+
+    /** Records that the user picked another app ringer. */
+    fun trackRingerChange(context: Context) = ViewUtils.logEvent(utils.AnalyticsEvent("APP_RINGER_CHANGED"))
+
+    /** Asks for the draw-over-other-apps permission the swipe-to-call screen needs, unless it is held. */
+    fun showPermissionGate(activity: Activity) {
+        if (!canDrawOverlays(activity)) {
+            try {
+                activity.startActivity(android.content.Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, android.net.Uri.parse("package:" + activity.packageName)))
+            } catch (e: Exception) {
+                ViewUtils.showToast(activity, activity.getString(com.zenvovo.phoneapp.R.string.unable_to_open_settings))
+            }
+        }
+    }
 
     /** True when the user has turned auto-rotate off. */
     @JvmStatic

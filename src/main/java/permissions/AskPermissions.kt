@@ -3,6 +3,5 @@ package permissions
 import android.app.Activity
 import app.permissions.PermissionRequest
 
-/** A runtime request for the given permissions, built with build() and sent with send(). */
-fun askPermissions(activity: Activity, permission: String, vararg permissions: String) =
-    PermissionRequest.Builder(activity, arrayOf(permission, *permissions))
+/** Starts building a runtime request for [permissions]; build() gives the request to send. */
+fun askPermissions(activity: Activity, vararg permissions: String) = PermissionRequest.Builder(activity, arrayOf(*permissions))

@@ -10,5 +10,9 @@ interface CallScreen {
         fun onMessageClicked()
 
         fun onRemindMeClicked()
+
+        fun onDismiss()
+
+        fun onIgnore()
     }
 }

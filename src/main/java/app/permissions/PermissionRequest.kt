@@ -9,7 +9,8 @@ class PermissionRequest(private val activity: Activity, private val permissions:
         fun onPermissionResult(permissions: ArrayList<String>)
     }
 
-    interface Listener {
+    /** Hears the permissions asked for once the user has answered a request sent with [send]. */
+    fun interface Listener {
         fun onPermissionsResult(result: ArrayList<*>)
     }
 
@@ -32,6 +33,8 @@ class PermissionRequest(private val activity: Activity, private val permissions:
         }
         request.send()
     }
+
+    fun removeListener(listener: Listener) { listeners.remove(listener) }
 
     fun send() = start()
 }

@@ -60,6 +60,11 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
 
     fun getPerformanceMode(): String = performanceMode
 
+    /** When the subscription was last checked with the store (ms); written after each purchase check. */
+    fun updateLastCheckedSubscriptionTime(time: Long) {
+        inner.edit().putLong("LAST_CHECKED_SUBSCRIPTION_TIME", time).apply()
+    }
+
     /** The recents list style, "RECENT_STYLE_DEFAULT" until the user picks another. */
     fun recentListStyle(): String =
         inner.getString("RECENT_LIST_STYLE", "RECENT_STYLE_DEFAULT") ?: "RECENT_STYLE_DEFAULT"
@@ -95,12 +100,17 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
     /** Whether calls show the call-screen backgrounds ("BACKGROUND_ENABLED", on until turned off in a call). */
     fun isCallBackgroundEnabled(): Boolean = inner.getBoolean("BACKGROUND_ENABLED", true)
 
+    fun isBackgroundEnabled(): Boolean = isCallBackgroundEnabled()
+
     /** Whether the camera permission (the flash of flash alerts) is still to be granted. */
     fun needsCameraPermission(): Boolean =
         androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA) != android.content.pm.PackageManager.PERMISSION_GRANTED
 
     /** A stored purchase token marks the user as Pro. */
     val isProUser: Boolean get() = !inner.getString("is_user_purchased", "").isNullOrEmpty()
+
+    /** Pro-only settings (flash alerts) stay locked without a purchase. */
+    fun isLocked(): Boolean = !isProUser
 
     /** The signed-in user's session, kept as JSON; null when signed out. */
     @get:JvmName("userData")
@@ -141,6 +151,9 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
         get() = AccentColor.of(inner.getInt(context.getString(R.string.key_theme_index), 0))
 
     fun getAccent(): AccentColor = accent
+
+    /** The colour resource of the chosen accent. */
+    fun accentColorRes(): Int = app.accent.AccentPalette.colors.getOrElse(accent.index) { R.color.accentColor }
 
     /** The theme styles follow the accent choice. */
     val themeSelection: AccentColor get() = accent
@@ -292,6 +305,12 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
 
     fun showWorkInfo(): Boolean = showWorkInfo
 
+    /** Whether the call-screen previews show their info row (the work info). */
+    fun isLayoutInfoVisible(): Boolean = showWorkInfo
+
+    /** Whether the call-screen previews show their header (the call status). */
+    fun isHeaderVisible(): Boolean = showCallStatus
+
     /** The chosen in-call button style ("call_button_style"), show-all when none is saved. */
     fun getCallButtonStyle(): String? =
         inner.getString("call_button_style", context.getString(R.string.dialog_button_option_show_all))
@@ -307,4 +326,31 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
     var vibrationStyle: Int
         get() = inner.getInt("VIBRATION_STYLE", if (app.callscreen.CallScreenSettingsHolder.CallScreenSettings.defaultVibrationEnabled()) 1 else 0)
         set(value) = inner.edit().putInt("VIBRATION_STYLE", value).apply()
+
+    // ---- what the call-screen previews show ----
+
+    /** Whether the call-screen preview shows its answer/decline actions and call details. */
+    fun showCallActions(): Boolean = showCallStatus
+
+    fun showCallSpecs(): Boolean = showSimInfo
+
+    /** Whether a call-screen background has been saved ("CALL_CONFIG"). */
+    fun isCustomBackgroundEnabled(): Boolean = inner.contains("CALL_CONFIG")
+
+    /** The preview's tint level ("CALL_SCREEN_TINT"), CTI_MID until one is chosen. */
+    fun themeStyle(): String = inner.getString("CALL_SCREEN_TINT", "CTI_MID") ?: "CTI_MID"
+
+    /** The preview's title font: the app font. */
+    fun titleStyle(): String = appFont
+
+    fun layoutStyle(): String = layoutAnswering
+
+    fun cardStyle(): String = themeStyle()
+
+    fun labelStyle(): String = titleStyle()
+
+    /** Colours of the category preview's button container and name. */
+    val containerColor: Int get() = context.getColor(R.color.accentColor)
+
+    val textColor: Int get() = context.getColor(R.color.text_color)
 }

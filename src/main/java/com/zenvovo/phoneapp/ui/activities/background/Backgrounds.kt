@@ -43,7 +43,7 @@ import app.backup.TrialManager
 import app.contactpicker.AssignContactContentPicker
 import sheets.CallConfigSheet
 import app.contactpicker.CategoryOptionSheet
-import sheets.ContactSettingsSheet
+import app.contactpicker.AssignContactContentPickerFragment as ContactSettingsSheet
 import app.media.time.AudioTrimmerBuilder
 import app.media.time.TrimMode
 import app.media.time.VideoTrimmerBuilder
@@ -61,7 +61,7 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
 
     var helper: ContactsHelper? = null
     private var selectedCategory: Categories? = null
-    private var pendingConfig: CallScreenConfig? = null
+    var pendingConfig: CallScreenConfig? = null
 
     val categoryList = arrayListOf<Categories>()
 

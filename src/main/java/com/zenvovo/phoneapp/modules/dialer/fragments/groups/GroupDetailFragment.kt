@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import core.AppContextHolder as AppHolder
-import base.AssignDialogCallback
+import ui.AssignDialogCallback
 import app.base.BaseFragment
 import base.CategoryMediaLoader
 import base.GroupDetailTimerTask
@@ -33,7 +33,7 @@ import contacts.Contact
 import contacts.Group
 import databinding.FragmentGroupDetailBinding
 import app.dialer.viewmodel.DialerViewModel
-import dialogs.AssignContactDialog
+import app.contactpicker.AssignContactContentPicker as AssignContactDialog
 import extensions.applyLogoStyle
 import utils.beVisibleIf
 import utils.getSharedPrefs
@@ -53,7 +53,6 @@ import shared.SharedViewModel
 import app.welnedex.WelneDexFragmentFactory as AnswerStyleFactory
 import app.ui.SwitchRunnable as GroupDetailRunnable
 import app.search.TextNormalizer
-import app.media.tasks.TaggedListener as GroupMenuListener
 import helpers.RemoteConfig as DeviceUtils
 import utils.digitsOnly
 import java.util.Timer
@@ -90,7 +89,7 @@ class GroupDetailFragment :
 
     val signInResult = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        GroupResultCallback(this)
+        GroupResultCallback(this)::onActivityResult
     )
 
     override fun onRefresh() = Unit
@@ -255,6 +254,19 @@ class GroupDetailFragment :
         if (activity is DialerActivityv2) (activity as DialerActivityv2).navigateBack()
     }
 
+    /** Takes [items] out of this group off the main thread, then ends selection mode (the delete menu's OK). */
+    fun removeContactsFromGroup(items: List<Contact>) {
+        lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            contactsHelper.removeFromGroup(items, group.id ?: 0L)
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                items.forEach { contact -> contact.groups.removeAll { it.id == group.id } }
+                adapter.apply { selectionMode = false; selected.clear(); notifyDataSetChanged() }
+                updateToolbar()
+                filterContacts()
+            }
+        }
+    }
+
     fun filterContacts() {
         val contacts = this.allGroupContacts
         // allGroupContacts is rebuilt from the dialer model on every call, so it always holds only
@@ -330,9 +342,9 @@ class GroupDetailFragment :
         val newVisible = this.ansView == null
         val callback = AssignDialogCallback()
         val tt = AssignContactDialog()
-        tt.assignedContacts = ans
-        tt.isNewAssignment = newVisible
-        tt.callback = callback
+        tt.assignedContacts = ans ?: AssignedContacts()
+        tt.saveConfigMode = newVisible
+        tt.onSaved = callback
         tt.show(childFragmentManager, "set_something")
     }
 
@@ -389,6 +401,21 @@ class GroupDetailFragment :
 
     override fun remindMe(view: View) {
     }
+
+    /** The group's call-screen assignment, as the remove dialog reads it. */
+    val assignedContacts: AssignedContacts? get() = ansView
+
+    /** The view model the remove dialog deletes the assignment through. */
+    val contactsViewModel = androidx.fragment.app.viewModels<app.viewmodel.CateogoryViewModel>(this)
+
+    /** The category slideshow's names for the video preview and its timer. */
+    fun showVideo(path: String?) = playVideo(path)
+
+    fun cancelMediaTimer() = stopAnsEventsNow()
+
+    var mediaTimer: Timer?
+        get() = ansEventTimer
+        set(value) { ansEventTimer = value }
 
     fun stopAnsEventsNow() {
         ansEventTimer?.cancel()

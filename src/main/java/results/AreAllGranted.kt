@@ -2,5 +2,5 @@ package results
 
 import core.AppContextHolder
 
-/** True when every permission of a request's result is granted now. */
+/** Whether every permission of a request's result is now held. */
 fun areAllGranted(result: ArrayList<*>): Boolean = AppContextHolder.allGranted(result.map { it.toString() })
