@@ -10,9 +10,5 @@ interface CallScreen {
         fun onMessageClicked()
 
         fun onRemindMeClicked()
-
-        fun onDismiss()
-
-        fun onIgnore()
     }
 }
