@@ -87,6 +87,10 @@ class ActivityUtils : MarkerInterface {
 
   companion object {
     @JvmStatic
+    fun requestPermissions(activity: FragmentActivity, permission: String, vararg permissions: String) =
+      activity.requestPermissions(permission, *permissions)
+
+    @JvmStatic
     @Throws(IconPackParseException::class)
     fun throwParseError(message: String) {
       throw IconPackParseException(message)
