@@ -353,4 +353,10 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
     val containerColor: Int get() = context.getColor(R.color.accentColor)
 
     val textColor: Int get() = context.getColor(R.color.text_color)
+
+    companion object {
+        /** The bottom-navigation tabs a reset goes back to. */
+        @JvmStatic
+        fun defaultTabs(): List<tabs.model.TabItem> = tabs.model.TabItem.defaults()
+    }
 }
