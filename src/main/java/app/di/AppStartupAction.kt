@@ -77,7 +77,7 @@ class AppStartupAction(val context: ContextWrapper, val kind: Int) : () -> Unit 
                 // The interval is given in the unit that RemoteSource expects.
                 RemoteSource.interval = (30)
             }
-            else -> (context as FullscreenImageViewer).loadFullScreenAdWithDelay()
+            else -> (context as FullscreenImageViewer).onViewerAction()
         }
     }
 }
