@@ -29,14 +29,14 @@ class ActionDispatcher(
                     val entries = p1 as ArrayList<CallEntry>?
                     val recentCallsAdapter = RecentCallsAdapter(this, false, RecentCallDialogShower(this))
                     adapter = recentCallsAdapter
-                    binding!!.recyclerView.adapter = recentCallsAdapter
+                    binding.recyclerView.adapter = recentCallsAdapter
                     adapter.submitList(entries?.toList())
                     // Existing decorations are cleared so only one divider is attached.
-                    while (binding!!.recyclerView.itemDecorationCount > 0) {
-                        binding!!.recyclerView.removeItemDecorationAt(0)
+                    while (binding.recyclerView.itemDecorationCount > 0) {
+                        binding.recyclerView.removeItemDecorationAt(0)
                     }
                     val managedCallsDivider = ManagedCallsDivider(adapter)
-                    binding!!.recyclerView.addItemDecoration(managedCallsDivider)
+                    binding.recyclerView.addItemDecoration(managedCallsDivider)
                     adapter.registerAdapterDataObserver(DecorationObserver(managedCallsDivider))
                     Unit
                 }
