@@ -1,19 +1,13 @@
 package tc
 
 import android.content.Context
-import android.provider.ContactsContract
-import app.cursor.getStringValue
-import app.dialer.calls.AppUtils
+import android.provider.ContactsContract.Contacts
 
-/** Contacts-provider lookups by contact id. */
+/** Contact lookups by id. */
 object ContactUtils {
-    /** The lookup key of the contact whose ContactsContract.Contacts._ID is [contactId]; empty when there is none. */
-    fun getLookupKey(context: Context, contactId: String): String {
-        var key = ""
-        AppUtils.queryCursor(context, ContactsContract.Contacts.CONTENT_URI, arrayOf(ContactsContract.Contacts.LOOKUP_KEY),
-            ContactsContract.Contacts._ID + " = ?", arrayOf(contactId), null, true) { cursor ->
-            key = cursor.getStringValue(ContactsContract.Contacts.LOOKUP_KEY)
-        }
-        return key
-    }
+    /** The contact's lookup key, or "" when there is no contact with this id. */
+    @JvmStatic
+    fun getLookupKey(context: Context, contactId: String): String =
+        context.contentResolver.query(Contacts.CONTENT_URI, arrayOf(Contacts.LOOKUP_KEY), "${Contacts._ID} = ?", arrayOf(contactId), null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: ""
 }
