@@ -11,7 +11,7 @@ import app.dao.NoteDaoImpl
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.helpers.ReferralHelper
-import app.dialer.dialogs.ProfileDialogLambda as PermissionDialogLambda
+import app.permissions.PermissionDialogLambda
 import utils.AnalyticsEvent
 import utils.ViewUtils
 import biz.obretia.callingtunes.modules.dialer.fragments.DialerFragment
@@ -145,11 +145,11 @@ class CallDialogLambda(
                 val imageUrl = argument as String
                 // The URL is stored before the picker is launched, so it is already set when the
                 // picker result comes back.
-                viewer.mediaUrl = imageUrl
+                viewer.selectedImageUrl = imageUrl
                 try {
                     ViewUtils.logEvent(AnalyticsEvent("ASSIGNED_CONTACT_PICKER_FULL_CAT"))
                     // A launch failure is caught and shown as a toast. The selected URL stays set.
-                    viewer.permissionLauncher.launch(null)
+                    viewer.pickerLauncher.launch(null)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     ViewUtils.showToast(viewer, viewer.getString(2132083136))
@@ -184,7 +184,7 @@ class CallDialogLambda(
                 builder.setMessage(context.getString(2132082756))
                 val positiveText = context.getString(2132082762)
                 // The positive button runs PermissionDialogLambda kind 2 with this context.
-                builder.setPositiveButton(positiveText, DialogButtonListener(PermissionDialogLambda(context, 6), 0))
+                builder.setPositiveButton(positiveText, DialogButtonListener(PermissionDialogLambda(context, 2), 0))
                 val cancelText = context.getString(2132083061)
                 // The cancel button uses the string that the other dialogs use as a positive
                 // label.

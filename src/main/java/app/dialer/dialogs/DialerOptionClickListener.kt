@@ -103,7 +103,7 @@ class DialerOptionClickListener(
                         GetRandomPhotosCoroutine(
                             this@run,
                             name
-                        ).invoke()
+                        ).getRandomPhotosForCustomCategory()
                     }
 
                 } else {
@@ -156,7 +156,7 @@ class DialerOptionClickListener(
                         // The save runs on Dispatchers.IO in lifecycleScope and is cancelled if
                         // the activity is destroyed.
                         lifecycleScope.launch(Dispatchers.IO) {
-                            SaveCustomCategoryCoroutine(this@run, category).run()
+                            SaveCustomCategoryCoroutine(this@run, category).saveCustomCategory()
                         }
 
                     } else {
@@ -168,7 +168,7 @@ class DialerOptionClickListener(
             }
             else -> (target as RatingDialog).run {
                 trackEvent(AnalyticsEvent("LEAVE_REVIEW_CLICKED"))
-                dismiss()
+                openRatingForm()
                 // The package name is null when the dialog has no activity, which yields "id=null"
                 // in the link.
                 val appPackageName = activity?.packageName

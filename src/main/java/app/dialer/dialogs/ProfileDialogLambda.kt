@@ -15,7 +15,7 @@ import com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupDetailFragment
 import com.zenvovo.phoneapp.ui.activities.trimmer.AudioRecorder
-import app.fragments.MultiActionLambda as DialogButtonAction
+import common.DialogButtonAction
 import unnamed.CancelActionFactory as DialogButtonActions
 import unnamed.DialogClickListener as DialogButtonListener
 import unnamed.DialogButtons

@@ -5,8 +5,7 @@ import android.view.View
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import app.callbacks3.NumberPickerDialog
-import P2.StartCallAction
+import app.contactdetail.NumberChooserDialog
 import app.contactpicker.AssignContactContentPicker
 import app.contactpicker.InviteBottomSheet
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
@@ -54,10 +53,10 @@ class ScreenClickListener(
                 // click does nothing.
                 val numbers = activity.contact?.phoneNumbers ?: emptyList()
                 if (numbers.size == 1) {
-                    AppUtils.makeCall(activity, numbers.first().value)
+                    AppUtils.openNumber(activity, numbers.first().value)
                 } else if (numbers.size > 1) {
                     val values = numbers.map { it.value }.toTypedArray()
-                    val chooser = NumberPickerDialog(activity, values, StartCallAction(activity, 2))
+                    val chooser = NumberChooserDialog(2, activity, values)
                     val builder = AlertDialogBuilder(activity, 2132148731)
                     // The chooser cannot be dismissed by tapping outside; the dialog set up by
                     // NumberChooserDialog decides how it closes.

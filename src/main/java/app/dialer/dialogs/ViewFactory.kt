@@ -91,7 +91,7 @@ class ViewFactory(private val target: Any, private val action: Int) : Function0<
                 throw NullPointerException(message)
             }
             else -> {
-                (target as FullscreenImageViewer).refreshNativeAds()
+                (target as FullscreenImageViewer).refreshItems()
                 return Unit
             }
         }

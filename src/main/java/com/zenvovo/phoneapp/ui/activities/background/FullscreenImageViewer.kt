@@ -75,7 +75,7 @@ class FullscreenImageViewer : FullscreenImageViewerBase() {
     lateinit var cacheProxy: LocalCache
     lateinit var unsplashDetails: PhotoDetailsStore
     lateinit var pexelsDetails: VideoDetailsStore
-    val permissionLauncher =
+    private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.PickContact()) { uri ->
             Dexter.withContext(this)
                 .withPermission(Manifest.permission.READ_CONTACTS)
