@@ -274,6 +274,8 @@ class AddCategories : BaseActivity(), CategoryPickSheet.PickListener {
 
     fun getCategoryName() = ViewUtils.getTrimmedText(binding.categoryName)
 
+    fun getTypedCategory() = getCategoryName()
+
     /** A save is running while the progress shows in place of the add button (see showLoading). */
     fun isSaving() = binding.progress.visibility == View.VISIBLE
     fun setSaving(text: String?) = showLoading(text)
