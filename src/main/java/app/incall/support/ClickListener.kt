@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice
 import android.os.Build
 import android.view.View
 import app.dialer.calls.AppUtils
-import utils.ActivityUtils
+import app.media2.ActivityUtils
 import app.ui.adapters.AssignedContactsAdapter
 import com.zenvovo.phoneapp.modules.incallui.AudioRouteActivity
 

@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.view.ViewCompat
 import app.ui.base.BaseActivity
-import utils.ActivityUtils
+import app.media2.ActivityUtils
 import com.google.android.material.snackbar.Snackbar
 import com.zenvovo.phoneapp.R
 import helpers.RemoteConfig
