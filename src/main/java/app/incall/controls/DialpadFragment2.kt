@@ -325,9 +325,6 @@ class DialpadFragment2 : BaseFragment<CallButtonsPresenter, CallButtonsPresenter
         }
     }
 
-    /** Whether button [id] is enabled, under the name the dialpad toggle uses. */
-    fun isInState(id: Int): Boolean = isButtonEnabled(id)
-
     fun isButtonEnabled(id: Int): Boolean {
         // Ids never passed to setButtonEnabled count as enabled.
         return buttonEnabledStates[id] ?: true
