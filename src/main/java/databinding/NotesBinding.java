@@ -51,6 +51,18 @@ public final class NotesBinding implements ViewBinding {
     this.scrollDetail = scrollDetail;
   }
 
+  /** The add button, under the name the notes' selection-mode toggle uses. */
+  @NonNull
+  public FloatingActionButton getAddNewNote() {
+    return fab;
+  }
+
+  /** The top bar, under the name the notes' selection-mode toggle uses. */
+  @NonNull
+  public IncludedLayoutBinding getAppBarInclude() {
+    return favouritesInclude;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

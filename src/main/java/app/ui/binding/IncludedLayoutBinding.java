@@ -26,6 +26,12 @@ public final class IncludedLayoutBinding implements ViewBinding {
     this.toolbar = toolbar;
   }
 
+  /** The bar itself (the root), as the notes' selection-mode toggle shows and hides it. */
+  @NonNull
+  public LinearLayout getAppt() {
+    return rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

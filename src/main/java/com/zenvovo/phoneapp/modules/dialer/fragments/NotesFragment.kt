@@ -32,6 +32,8 @@ class NotesFragment : Hilt_NotesFragment(
 
     val adapter: NotesAdapter by lazy(LazyThreadSafetyMode.NONE) { FragmentBindingProvider(this, 0).invoke() as NotesAdapter }
 
+    fun getNotesAdapter(): NotesAdapter = adapter
+
     override fun onResume() {
         // Checked on every resume so the card hides once exact alarms become allowed, such as
         // after returning from settings.

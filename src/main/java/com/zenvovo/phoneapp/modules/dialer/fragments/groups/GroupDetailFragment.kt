@@ -403,6 +403,9 @@ class GroupDetailFragment :
     override fun remindMe(view: View) {
     }
 
+    /** The call-screen preview header; the timer posts its refresh only once it exists. */
+    val headerLayout: LinearLayout? get() = rootView
+
     /** The group's call-screen assignment, as the remove dialog reads it. */
     val assignedContacts: AssignedContacts? get() = ansView
 
