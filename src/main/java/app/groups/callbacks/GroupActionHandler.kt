@@ -35,7 +35,7 @@ class GroupActionHandler(private val target: Any, val type: Int) : (Any?) -> Uni
                 setTitle(activity.getString(2132083460))
                 // The count is the number of checked positions, or null when the adapter or its
                 // selection is null.
-                val string = activity.getString(2132083461, activity.photoAdapter?.checkedPositions?.size)
+                val string = activity.getString(2132083461, activity.photoAdapter?.checkedPositions?.size())
                 setMessage(string)
                 val string1 = activity.getString(2132082979)
                 DialogHelper.configure(ButtonActionFactory.create(string1, "getString(...)"), 0, this, string1)

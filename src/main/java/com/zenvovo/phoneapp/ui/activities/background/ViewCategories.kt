@@ -238,6 +238,22 @@ class ViewCategories : ViewCategoriesBase(),
         binding.categoryIcon.setImageResource(iconRes)
     }
 
+    val photoAdapter: PhotoAdapter? get() = adapter
+
+    /** Removes the checked photos from the category; safe off the main thread, the views update on it. */
+    fun doDelete() = runOnUiThread {
+        val checked = adapter?.checkedPositions ?: return@runOnUiThread
+        // From the last checked index down, so earlier indices stay valid.
+        for (i in checked.size() - 1 downTo 0) {
+            val idx = checked.keyAt(i)
+            selectedPhotos.remove(imagePaths[idx])
+            imagePaths.removeAt(idx)
+        }
+        updateCategory()
+        setAdapterImages(imagePaths)
+        actionMode?.finish()
+    }
+
     private fun setAdapterImages(list: ArrayList<String>) {
         // The list is copied so the adapter never holds the same instance as imagePaths. Otherwise
         // later edits to imagePaths would also change the adapter's old list, and the diff would
