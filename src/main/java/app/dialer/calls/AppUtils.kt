@@ -138,6 +138,10 @@ object AppUtils {
 
     // ---- calls and messages ----
 
+    /** [makeCall] with the number first, as the favourites dispatcher passes it. */
+    @JvmStatic
+    fun makeCall(number: String, context: Context) = makeCall(context, number)
+
     /** Places the call through the account the SIM store picks for the number. */
     @SuppressLint("MissingPermission")
     @JvmStatic
@@ -161,6 +165,10 @@ object AppUtils {
 
     @JvmStatic
     fun startCall(context: Context, number: String) = makeCall(context, number)
+
+    /** A number picked from a contact is called. */
+    @JvmStatic
+    fun openNumber(context: Context, number: String) = makeCall(context, number)
 
     @JvmStatic
     fun dial(number: String, context: Context) = makeCall(context, number)
