@@ -1,8 +1,6 @@
 package groupactions
 
 import android.content.DialogInterface
-import androidx.lifecycle.ViewModelProvider
-import app.viewmodel.CateogoryViewModel
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupDetailFragment
 
@@ -12,6 +10,6 @@ class GroupContactsAction(
     private val contacts: ArrayList<AssignedContacts>
 ) : (DialogInterface) -> Unit {
     override fun invoke(dialog: DialogInterface) {
-        ViewModelProvider(fragment.requireActivity())[CateogoryViewModel::class.java].removeMultipleAssignedContacts(contacts)
+        fragment.contactsViewModel.value.removeMultipleAssignedContacts(contacts)
     }
 }

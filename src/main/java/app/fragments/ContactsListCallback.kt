@@ -1,7 +1,6 @@
 package app.fragments
 
 import helpers.RemoteConfig
-import app.util.PermissionUtils
 import app.listeners2.SelectionManager
 import core.AppContextHolder
 import biz.obretia.ctunesdialer.fragments.ContactsFragment
@@ -18,7 +17,7 @@ class ContactsListCallback(
      */
     override fun onItemsSelected(selected: ArrayList<*>) {
         val canShowExactAlarmWarning =
-            AppContextHolder.allGranted(selected as List<String>)
+            AppContextHolder.check(selected)
         if (canShowExactAlarmWarning) {
             val message = fragment.getString(2132084293)
             val context = fragment.requireContext()
@@ -32,7 +31,7 @@ class ContactsListCallback(
             // The exact-alarm screen is skipped when the fragment is detached. The listener is
             // still removed.
             if (parentActivity != null) {
-                PermissionUtils.showSettingsDialog(parentActivity, false)
+                RemoteConfig.showExactAlarmDialogFragment(parentActivity)
             }
         }
         manager.removeListener(this)

@@ -50,7 +50,7 @@ class RecentCallsObserver(
                 when(call) {
                     is CallEntry ->{
                         val limit = call.date
-                        val formatDateFromSeconds = AppUtils.formatDateHeader(limit * 1000L,
+                        val formatDateFromSeconds = AppUtils.formatDateFromSeconds(limit,
                             fragment.requireContext()
                         )
                         if (cachedDate.isEmpty() || formatDateFromSeconds != cachedDate) {

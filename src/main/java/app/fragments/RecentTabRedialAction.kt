@@ -13,6 +13,6 @@ class RecentTabRedialAction(
      * construction.
      */
     override fun invoke() {
-        fragment.callNumber(call.number, null)
+        fragment.redial(call.number)
     }
 }

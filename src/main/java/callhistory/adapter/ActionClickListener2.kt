@@ -54,7 +54,7 @@ class ActionClickListener2(
                 // the click do nothing.
                 number?.takeIf { it.isNotEmpty() }?.let {
                     fragment.activity?.let { activity ->
-                        ViewUtils.dial(activity, it)
+                        ViewUtils.handleNumber(activity, it)
                     }
                 }
             }

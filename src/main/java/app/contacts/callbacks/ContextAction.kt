@@ -59,9 +59,9 @@ class ContextAction(
 
                 // An empty typed category does nothing and leaves the screen open. Whitespace-only
                 // text still passes this check.
-                if (closureActivity.getCategoryName().isNotEmpty()) {
+                if (closureActivity.getTypedCategory().isNotEmpty()) {
                     val callScreenConfig = CallScreenSettings.loadCallConfig()
-                    callScreenConfig.setTypeCategory(closureActivity.getCategoryName())
+                    callScreenConfig.setTypeCategory(closureActivity.getTypedCategory())
                     CallScreenSettings.saveCallConfig(callScreenConfig)
 
                     closureActivity.showToast(

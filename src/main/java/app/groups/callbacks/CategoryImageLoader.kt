@@ -19,14 +19,14 @@ class CategoryImageLoader(private val path: String, private val fragment: GroupD
         }
         try {
             if (file != null) {
-                if (ViewUtils.isVideo(file.absolutePath)) fragment.playVideo(file.absolutePath) else fragment.showImage(file.absolutePath)
+                if (ViewUtils.isVideo(file.absolutePath)) fragment.showVideo(file.absolutePath) else fragment.showImage(file.absolutePath)
             }
 
             // Cancels the old timer first so only one timer drives this fragment.
-            fragment.stopAnsEventsNow()
-            fragment.ansEventTimer = Timer()
+            fragment.cancelMediaTimer()
+            fragment.mediaTimer = Timer()
             // Delay is 10 × 200 = 2000 ms.
-            fragment.ansEventTimer?.schedule(CategoryImageTimerTask(fragment, path), (10 * 200).toLong())
+            fragment.mediaTimer?.schedule(CategoryImageTimerTask(fragment, path), (10 * 200).toLong())
         } catch (ignored: Exception) {
         }
     }

@@ -12,7 +12,7 @@ import prompts.PromptSetup
 class GroupEventHandler(private val fragment: GroupDetailFragment) : AssignContactContentPickerFragment.PickerCallback {
     override fun onResult(result: AssignContactContentPickerFragment.PickerResult) {
         when (result) {
-            is AssignContactContentPickerFragment.PickerResult.PickerSelected -> fragment.showAssignDialog(fragment.ansView)
+            is AssignContactContentPickerFragment.PickerResult.PickerSelected -> fragment.showAssignDialog(fragment.assignedContacts!!)
             is AssignContactContentPickerFragment.PickerResult.PickerDismissed -> {
                 // Throws if the fragment is detached when the picker is dismissed.
                 val context = fragment.requireContext()

@@ -42,7 +42,7 @@ class AvatarAdapter(
         binding.linearWelneDex.show()
         // The setting is read on every bind, so after the stored style changes, rows only update
         // once they are rebound.
-        binding.answerCheck.isChecked = item == SettingsHelper.getAvatarStyle(context)
+        binding.answerCheck.isChecked = item == SettingsHelper.getWelneDex(context)
         binding.answerText.text = item
     }
 
