@@ -1,9 +1,9 @@
 package app.dao
 
 import android.content.DialogInterface
-import app.contacts.callbacks.ContactLoader
 import app.contacts.callbacks.ContactsHelper
 import app.groups.callbacks.ContactSourceFilter
+import contacts.ContactSource
 import app.ui.binding.EditLayoutHolder
 import com.google.android.material.textfield.TextInputEditText
 import com.zenvovo.phoneapp.data.model.AssignedContacts
@@ -154,12 +154,12 @@ public class GroupEditLambda public constructor(public final val caseIndex: Int,
         // Empty text starts no search and the dialog callback just returns Unit.
         if (ViewUtils.getText(editText).length > 0) {
             val query: String = ViewUtils.getText(editText)
-            val contacts: ArrayList<Any?> = ArrayList<Any?>()
-            val _contacts: ContactsHelper = fragment.getContactsHelper()
+            val contacts: ArrayList<ContactSource> = ArrayList<ContactSource>()
+            val _contacts: ContactsHelper = fragment.contactsHelper
             val filter: ContactSourceFilter = ContactSourceFilter(contacts, fragment, query)
             // The contact load goes through ViewUtils.execute with a filter bound to the query and
             // a fresh list; nothing is returned to the caller.
-            ViewUtils.execute(ContactLoader(_contacts, filter))
+            ViewUtils.execute { _contacts.getContactSources(filter) }
         }
         return Unit
     }

@@ -145,6 +145,9 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
     }
 
     /** Leaves the current destination of the dialer's navigation graph. */
+    /** The floating action button's action: the dialpad. */
+    fun onActionButtonClick() = getNavController().navigate(R.id.dialerFragment)
+
     fun navigateBack() {
         getNavController().navigateUp()
     }
