@@ -160,11 +160,6 @@ class ConfigurationFragment : Hilt_ConfigurationFragment() {
             }
         }
 
-        /** The restart prompt's positive button, as the shared dialog callback calls it. */
-        fun onDialogAction(target: ConfigurationFragment?, dialog: DialogInterface?) {
-            if (target != null && dialog != null) onRestartDialogDismissed(target)(dialog)
-        }
-
         private fun onRestartDialogDismissed(target: ConfigurationFragment): (DialogInterface) -> Unit {
             return {
                 // If the fragment is detached by the time Restart is tapped, activity is null and
