@@ -290,8 +290,8 @@ public final class MembersInjectorImpl extends SettingsFragmentBase {
 
     @Override
     public final void injectSetStatusDialog(SetStatusDialog setStatusDialog) {
-        setStatusDialog.joltPreference = this.component.joltPreference.get();
-        setStatusDialog.jsonCache = this.component.jsonCache.get();
+        setStatusDialog.settings = this.component.joltPreference.get();
+        setStatusDialog.callStatusHelper = this.component.jsonCache.get();
     }
 
     @Override
@@ -350,7 +350,7 @@ public final class MembersInjectorImpl extends SettingsFragmentBase {
         assignContactContentPicker.contactsHelper = this.component.contactsHelper.get();
         // The ringtoneHelper field is given the phone helper provider, unlike CallCardFragment,
         // which gets ringtoneHelper.
-        assignContactContentPicker.ringtoneHelper = this.component.phoneHelper.get();
+        assignContactContentPicker.joltRingtoneHelper = this.component.phoneHelper.get();
         assignContactContentPicker.settings = this.component.joltPreference.get();
     }
 
