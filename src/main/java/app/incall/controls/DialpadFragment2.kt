@@ -90,6 +90,10 @@ class DialpadFragment2 : BaseFragment<CallButtonsPresenter, CallButtonsPresenter
         binding = null
     }
 
+    /** Whether the in-call state is the one at [ordinal] of InCallPresenter.InCallState (2: INCALL). */
+    fun isInState(ordinal: Int): Boolean =
+        com.zenvovo.phoneapp.modules.incallui.InCallPresenter.getInstance().inCallState.ordinal == ordinal
+
     fun supportsAudioRoute(route: Int): Boolean {
         // All bits of route must be present in the supported mask. With earpiece (1) and speaker
         // (8) supported, the mask is 9, so speaker gives 9 and 8 = 8 (true) and bluetooth gives 9
