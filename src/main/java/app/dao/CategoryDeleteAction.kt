@@ -6,8 +6,8 @@ import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import app.dialer.dialogs.ResultCallback
 import app.listeners4.TaskListener
-import app.media.CrashReportCallback
-import app.contacts.callbacks.ContactDeleteCallback
+import app.util.ServiceInitializer as CrashReportCallback
+import app.callbacks3.PositiveAction as ContactDeleteCallback
 import unnamed.DialogClickListener
 import unnamed.DialogHelper
 import unnamed.ListWrapperMapper

@@ -79,16 +79,16 @@ class CategoryImageAction(val first: Any, val kind: Int) : Function1<Any?, Any?>
             1 -> {
                 val notesFragment = first as NotesFragment
                 val b = p1 as Boolean
-                val floatingActionButton = notesFragment.binding.addNewNote
+                val floatingActionButton = notesFragment.binding.fab
                 // The add button and the app bar are shown in opposite states: true shows the app
                 // bar and hides the button.
                 ViewUtils.setVisible(floatingActionButton, !b)
 
-                val appBarLayout = notesFragment.binding.appBarInclude.appt
+                val appBarLayout = notesFragment.binding.favouritesInclude.root
                 ViewUtils.setVisible(appBarLayout, b)
 
                 // Leaving selection mode drops the current selection
-                val adapter = notesFragment.getNotesAdapter()
+                val adapter = notesFragment.adapter
                 // The selection is cleared before selectionMode changes so refresh never draws
                 // stale checks outside selection mode.
                 if (!b) {
