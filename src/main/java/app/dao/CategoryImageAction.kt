@@ -94,8 +94,8 @@ class CategoryImageAction(val first: Any, val kind: Int) : Function1<Any?, Any?>
                 if (!b) {
                     adapter.selectedItems.clear()
                 }
-                adapter.selectionMode = b
-                adapter.refresh()
+                adapter.isSelectionMode = b
+                adapter.notifyDataSetChanged()
 
                 return Unit
             }
