@@ -87,6 +87,9 @@ public final class ActivityManageProfileBinding implements ViewBinding {
   @NonNull
   public final View noProfile;
 
+  /** Shown when more assigned contacts exist than the screen's list holds. */
+  public final View viewAllContacts;
+
   public ActivityManageProfileBinding(@NonNull LinearLayout rootView, @NonNull ImageView actionIcon, @NonNull FrameLayout adViewContainer, @NonNull MaterialButton addButton, @NonNull RecyclerView categoriesList, @NonNull View chooseAudio, @NonNull RecyclerView configsList, @NonNull ImageView headerImage, @NonNull ImageView imageLayout, @NonNull ImageView imageSelected, @NonNull ViewStub issuesStub, @NonNull TextView primaryActionText, @NonNull RecyclerView profilesRecyclerView, @NonNull TextView secondaryActionText, @NonNull RecyclerView selectedContacts, @NonNull View sounds, @NonNull IncludedLayoutBinding toolbarLayout, @NonNull LinearLayout videoLayout, @NonNull View videoSelected, @NonNull View viewAllCategories, @NonNull View viewAssignContact, @NonNull View noProfile) {
     this.rootView = rootView;
     this.actionIcon = actionIcon;
@@ -110,6 +113,7 @@ public final class ActivityManageProfileBinding implements ViewBinding {
     this.viewAllCategories = viewAllCategories;
     this.viewAssignContact = viewAssignContact;
     this.noProfile = noProfile;
+    this.viewAllContacts = rootView.findViewById(R.id.view_all_contacts);
   }
 
   @Override

@@ -80,7 +80,7 @@ class ListUpdateHandler(
                 // "View all" shows only when something is cut off, e.g. 6 contacts plus the marker
                 // gives 7 entries, above 6.
                 showIf(backgrounds.binding.viewAllContacts, allContacts.size > 6)
-                (backgrounds.contactsAdapter.value as AssignedContactsAdapter).submitList(firstContacts)
+                backgrounds.assignedAdapter?.submitList(firstContacts)
                 Unit
             }
         }

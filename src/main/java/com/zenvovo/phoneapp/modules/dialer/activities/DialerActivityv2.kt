@@ -221,6 +221,9 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
 
     fun hideLoading() = dismissAdDialog()
 
+    /** After the notification permission's answer (ActionListener): the status card is shown. */
+    fun updateNotificationCard() = inflatePromoCard()
+
     /** The home page's buy-Pro card (its root and its don't-show-again box), while one is shown. */
     class BuyProCard(val card: View, val dontShow: android.widget.CheckBox)
 
