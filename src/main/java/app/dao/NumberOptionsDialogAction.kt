@@ -2,7 +2,7 @@ package app.dao
 
 import androidx.sqlite.SQLiteConnection
 import android.app.Activity
-import app.dialer.calls.AppUtils
+import app.incall.controls.PhoneActionListener
 import app.contacts.JoltNotes
 
 /**
@@ -26,7 +26,7 @@ class NumberOptionsDialogAction(val kind: Int, val first: Any, val second: Any) 
                 val builder = p1 as com.google.android.material.dialog.MaterialAlertDialogBuilder
                 // A two-entry list whose item clicks go to PhoneActionListener with the activity
                 // and s.
-                builder.setItems(arr.toList().toTypedArray<String?>()) { _, which -> if (which == 0) AppUtils.sendMessage(activity, s) else AppUtils.makeCall(activity, s) }
+                builder.setItems(arr.toList().toTypedArray<String?>(), PhoneActionListener(activity, s))
 
                 return Unit
             }

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import app.callbacks3.AlertDialogConfigurator
-import helpers.RemoteConfig
+import app.incall.ui2.ActionHandler
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.ui.activities.TroubleshootActivity
 import com.zenvovo.phoneapp.ui.activities.backup.GoogleDriveBackup
@@ -39,7 +39,7 @@ public class SettingsDialogLambda public constructor(public final val arg: Any?,
                     val string2: String = activity.getString(2132083653)
                     it.setTitle(string2)
                     val string: String = activity.getString(2132082799)
-                    val handler: (DialogInterface) -> Unit = { RemoteConfig.relaunch(activity) }
+                    val handler: ActionHandler = ActionHandler(activity, 1)
                     // The positive button routes through an ActionHandler built with case 1, so
                     // its effect depends on that handler's selector.
                     it.setPositiveButton(string, DialogClickListener(handler, 0))
