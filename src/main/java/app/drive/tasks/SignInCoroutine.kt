@@ -8,13 +8,13 @@ class SignInCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Starts the Drive sign-in with the activity as both context and binding source, passing true
-     * as the second argument.
+     * as the second argument; once signed in the referral screen opens, else the message shows.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        packages.googleDriveHelper.signIn(
+        packages.joltProManager.signIn(
             packages,
             true,
-            ActivityManageProfileBinding(packages)
+            { signedIn, message -> if (signedIn) packages.openReferral() else packages.showToast(message) }
         )
     }
 }

@@ -98,6 +98,7 @@ class CallCardFragment : Fragment(), InCallPresenter.InCallPresenterListener {
     /** Fills the card from [call] and the status saved for its number. */
     fun showCall(call: CallDetails?) {
         this.call = call
+        presenter = app.items.ListItem(call)
         nameText?.text = call?.name ?: ""
         numberText?.text = call?.number ?: ""
         if (!callStateLabelPending) setCallStateLabel(call?.let { stateLabel(it.state) })
