@@ -10,7 +10,6 @@ import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.modules.dialer.fragments.NotesFragment
 import com.zenvovo.phoneapp.modules.incallui.MainCallActivity
 import com.zenvovo.phoneapp.ui.activities.trimmer.ActVideoTrimmer
-import com.vanniktech.emoji.internal.EmojiImageView
 import app.contactpicker.ReviewSheet as RatingDialog
 import utils.AnalyticsEvent
 import utils.formatDate
@@ -66,10 +65,7 @@ class DialpadClickListener(
                 trackEvent(AnalyticsEvent("AWESOME_EMOJI_5"))
                 showAwesome()
             }
-            else -> (target as EmojiImageView).run {
-                // Nothing runs when e is null. When e is set, d!! throws if d is null.
-                e?.a(d!!)
-            }
+            // The emoji library's own EmojiImageView click lambda that R8 merged here reaches its internal view; it is left out (README).
         }
     }
 }

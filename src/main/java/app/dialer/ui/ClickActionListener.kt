@@ -8,14 +8,11 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.contactpicker.ReviewSheet
 import com.android.billingclient.api.QueryPurchasesParams
-import app.ui.widgets.PageSelectionHandler
 import app.purchases.PurchaseResponseHandler
 import com.zenvovo.phoneapp.ui.activities.ExplainTrialAndPremium
 import com.zenvovo.phoneapp.ui.activities.trimmer.ActAudioTrimmer
-import emoji.EmojiSearchDialog
 import utils.AnalyticsEvent
 import utils.ViewUtils
-import views.ViewRunnable
 
 class ClickActionListener(
     val target: Any,
@@ -45,32 +42,7 @@ class ClickActionListener(
                 ViewUtils.logEvent(AnalyticsEvent("MEH_EMOJI_1"))
                 sheet.submitRating()
             }
-            else -> {
-                val nt = target as PageSelectionHandler
-                nt.editText?.let { it.post(ViewRunnable(it, 1)) }
-                var context: Context = nt.context
-                val callback = ActionCallback(nt, 5)
-                val searchEmoji = nt.searchEmoji
-                val theming = nt.theming
-                val dialog = EmojiSearchDialog()
-                val bundle = Bundle(1)
-                bundle.putParcelable("arg-theming", theming)
-                dialog.arguments = bundle
-                dialog.callback = callback
-                dialog.searchEmoji = searchEmoji
-                // Walk the wrapper chain to find the hosting activity
-                while (context is ContextWrapper) {
-                    if (context is Activity) {
-                        dialog.show(
-                            (context as FragmentActivity).supportFragmentManager,
-                            "EmojiSearchDialog"
-                        )
-                        return
-                    }
-                    context = context.baseContext
-                }
-                throw IllegalStateException("The passed Context is not an Activity.")
-            }
+            // The emoji library's own search-button and backspace lambdas that R8 merged here reach its internal EmojiView; they are left out (README).
         }
     }
 }

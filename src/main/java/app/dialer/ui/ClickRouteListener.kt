@@ -4,7 +4,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
 import app.contactpicker.ReviewSheet
-import app.ui.widgets.PageSelectionHandler
 import com.zenvovo.phoneapp.ui.activities.background.AddCategories
 import com.zenvovo.phoneapp.ui.activities.trimmer.ActAudioTrimmer
 import utils.AnalyticsEvent
@@ -34,11 +33,7 @@ class ClickRouteListener(
                 ViewUtils.logEvent(AnalyticsEvent("MEH_EMOJI_2"))
                 sheet.submitRating()
             }
-            else -> {
-                val nt = target as PageSelectionHandler
-                // Sends a delete key press to the input view
-                nt.editText?.dispatchKeyEvent(KeyEvent(0L, 0L, 0, 67, 0, 0, 0, 0, 6))
-            }
+            // The emoji library's own search-button and backspace lambdas that R8 merged here reach its internal EmojiView; they are left out (README).
         }
     }
 }

@@ -19,6 +19,7 @@ import app.ui.widgets.ItemCollection
 import app.ui.widgets.ItemDrawableProvider
 import app.ui.widgets.ItemStyleProvider
 import app.ui.widgets.MenuItem2
+import app.ui.actions.ItemAction
 import com.zenvovo.phoneapp.R
 
 import java.lang.ref.SoftReference
