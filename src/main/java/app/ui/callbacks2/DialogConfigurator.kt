@@ -18,9 +18,9 @@ import utils.AnalyticsEvent
 import utils.logEvent
 import utils.showIf
 import utils.showToast
-import fragments.FragmentCallback
+import app.fragments.GroupContactCallback as FragmentCallback
 import launchers.ExternalLauncher
-import sheets.AssignedOptionsSheet
+import app.contactpicker.AssignContactContentPickerFragment as AssignedOptionsSheet
 import unnamed.DialogClickListener
 import unnamed.DialogHelper
 import unnamed.ListWrapperMapper
@@ -40,7 +40,7 @@ class DialogConfigurator(@JvmField val target: Any, @JvmField val kind: Int) : F
                 val fragment = target as ContactsFragment
                 val list = param as List<Nothing>
                 val empty = list.isEmpty()
-                val root: ScrollView = fragment.binding.emptyView.root
+                val root: android.view.View = fragment.binding.emptyView.root
                 // The empty view is shown only for an empty list. The same list is still
                 // submitted, so the adapter is cleared as well.
                 root.showIf(empty)
@@ -95,7 +95,7 @@ class DialogConfigurator(@JvmField val target: Any, @JvmField val kind: Int) : F
                 } else {
                     val listener = ViewAllAssignedContacts.AssignedContactDialogListener(activity, item)
                     val sheet = AssignedOptionsSheet()
-                    sheet.listener = listener
+                    sheet.callback = listener
                     sheet.show(activity.supportFragmentManager, "assigned_option")
                 }
             }
