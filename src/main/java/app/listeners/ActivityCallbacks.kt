@@ -6,15 +6,16 @@ import com.google.android.gms.ads.rewarded.RewardItem
 import com.zenvovo.phoneapp.ui.activities.JoltProPackages
 import constants.Constants
 
-/** Callbacks of an activity's ads; kind 3: the Pro screen's rewarded ad gives an hour without ads. */
-class ActivityCallbacks(private val target: Any, private val kind: Int) : OnUserEarnedRewardListener {
-
-    override fun onUserEarnedReward(reward: RewardItem) {
+/**
+ * The Pro screen's rewarded ad (RewardedAdCallback passes kind 3): a watched ad earns the one-hour
+ * ads-free pack, stored as a TYPE_ADS_FREE trial with its ADS_FREE_EXPIRED alarm (what RebootReceiver
+ * and AlarmReceiver read back). A pack still running is extended, never shortened.
+ */
+class ActivityCallbacks(private val packages: JoltProPackages, private val kind: Int) : OnUserEarnedRewardListener {
+    override fun onUserEarnedReward(rewardItem: RewardItem) {
         if (kind != 3) return
-        val packages = target as JoltProPackages
-        // The hour runs from the end of the current trial while one is active, else from now.
         val info = TrialManager.getTrialInfo()
-        info.endsOn = maxOf(info.endsOn, System.currentTimeMillis()) + 60 * 60 * 1000L
+        info.endsOn = maxOf(System.currentTimeMillis(), info.endsOn) + 3_600_000L
         info.type = "TYPE_ADS_FREE"
         TrialManager.saveTrialInfo(info)
         Constants.scheduleExpiry(info.endsOn, packages, "ADS_FREE_EXPIRED")
