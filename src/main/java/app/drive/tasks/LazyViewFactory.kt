@@ -38,7 +38,7 @@ class LazyViewFactory(bind: BaseActivity, variant: Int) : () -> Any {
                 // This cast throws ClassCastException when variant 0 is paired with a host that is
                 // not an AppIconActivity.
                 val activity = bind as AppIconActivity
-                return AppIconAdapter(activity, androidx.room.b_2(activity, 5))
+                return AppIconAdapter(activity) { androidx.room.b_2(activity, 5)(it) }
             }
 
             else -> {
