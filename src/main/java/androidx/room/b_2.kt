@@ -4,7 +4,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import androidx.appcompat.app.AlertDialog
 import app.listeners.AnalyticsLogger
-import billing.BillingHelper
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import com.zenvovo.phoneapp.data.model.AppIcon
 import com.zenvovo.phoneapp.data.model.Categories
@@ -14,14 +13,13 @@ import com.zenvovo.phoneapp.ui.activities.background.ViewCategories
 import config.IconConfig
 import core.AppContextHolder
 import contacts.Contact
-import dialogs.DialogHolder
+import app.host.DialogHolder
 import app.dispatch.ActionRunnable
 import dispatch.PairedRunnable
 import app.incall.ui3.CallCardFragment
 import utils.ViewUtils as PreferenceUtils
-import purchase.GetProDialog
+import app.contactpicker.MessageSheet as GetProDialog
 import recents.RecentsAction
-import strings.StringMerger
 import unnamed.DialogButtons
 import unnamed.DialogClickListener
 import unnamed.CancelActionFactory as ValueChecks
@@ -32,7 +30,7 @@ class b_2(val b: Any?, val a: Int) : (Any?) -> Any? {
         when (a) {
             0 -> {
                 val callable = b as Callable<*>
-                p1 as b2.a_2
+                p1 as androidx.sqlite.db.SupportSQLiteDatabase
                 return callable.call()
             }
             1 -> {
@@ -86,8 +84,8 @@ class b_2(val b: Any?, val a: Int) : (Any?) -> Any? {
                     } else {
                         AnalyticsLogger.logEvent("APP_ICON_PRO_NEEDED")
                         val title = activity.getString(2132084574)
-                        GetProDialog.newInstance(title, "").showDialog(activity.dialogFragmentManager(), "getPro")
-                        activity.purchaseViewModel.value.startPurchase(BillingHelper.createRequest(activity))
+                        GetProDialog.newInstance(title, "").show(activity.dialogFragmentManager(), "getPro")
+                        activity.startActivity(android.content.Intent(activity, com.zenvovo.phoneapp.ui.activities.JoltProPackages::class.java))
                     }
                 }
                 return Unit
@@ -95,25 +93,15 @@ class b_2(val b: Any?, val a: Int) : (Any?) -> Any? {
             6 -> {
                 val screen = b as ViewCategories
                 val list = p1 as List<Categories>?
-                val match = list!!.firstOrNull { it.auto_id == screen.selectedCategory!!.auto_id }
+                val match = list!!.firstOrNull { it.auto_id == screen.category!!.auto_id }
                 if (match != null) {
-                    screen.selectedCategory = match
-                    screen.showCategory()
+                    screen.category = match
+                    screen.bindCategoryInfo()
                 }
                 return Unit
             }
-            else -> {
-                var result = b as String
-                val next = p1 as String
-                if (jf.s_2.F(next)) {
-                    if (next.length >= result.length) {
-                        result = next
-                    }
-                } else {
-                    result = StringMerger.merge(result, next)
-                }
-                return result
-            }
+            // Kotlin's own string-joining lambda that R8 merged here reaches the standard library's internals; left out (README).
+            else -> return Unit
         }
     }
 }

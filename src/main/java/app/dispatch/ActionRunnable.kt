@@ -1,6 +1,5 @@
 package app.dispatch
 
-import androidx.media3.transformer.ExportException
 import app.incall.ui.InCallAnswerFragment
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import com.zenvovo.phoneapp.ui.activities.morecustomization.TabsBackgroundActivity
@@ -15,20 +14,7 @@ class ActionRunnable(
 
     override fun run() {
         when (kind) {
-            0 -> {
-                // Kind 0 gets the processor through the inner object's outer reference.
-                val processor = (target as androidx.media3.effect.l_2.a).`this$0`
-                val listener = processor.e as androidx.media3.transformer.G_2.c_2
-                // The processor's value is copied to the outer object before the call that may
-                // fail.
-                listener.`this$0`.h = processor.t
-                try {
-                    listener.`this$0`.f.b()
-                } catch (e: ExportException) {
-                    listener.c.accept(e)
-                }
-            }
-
+            // Kind 0, Media3 Transformer's own lambda that R8 merged here, reaches its internals; left out (README).
             2 -> {
                 val fragment = target as InCallAnswerFragment
                 // The flag stops a second shake from starting while one is already running.

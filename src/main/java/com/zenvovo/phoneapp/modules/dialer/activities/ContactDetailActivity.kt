@@ -370,6 +370,9 @@ class ContactDetailActivity : BaseActivity() {
         }
     }
 
+    /** The rows a loader hands in (androidx.room.b_2 kind 2) before the details are rendered again. */
+    var items: ArrayList<*>? = null
+
     fun renderContactDetails() {
         // Rendering stops if the screen is going away or no contact is loaded, so views of a dead
         // activity are never touched.

@@ -215,7 +215,7 @@ class ViewCategories : ViewCategoriesBase(),
         }
     }
 
-    private fun bindCategoryInfo() {
+    fun bindCategoryInfo() {
         binding.categoryInfoCard.makeVisible()
         // isRandom marks an album category; otherwise it is shown as a collection.
         val isAlbumCategory = category!!.isRandom
