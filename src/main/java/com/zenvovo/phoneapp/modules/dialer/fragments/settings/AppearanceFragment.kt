@@ -130,6 +130,11 @@ class AppearanceFragment : Hilt_AppearanceFragment() {
             return true
         }
 
+        /** The black-theme switch's change, for the merged listener holding the fragment. */
+        @JvmStatic
+        fun handlePreferenceChange(fragment: AppearanceFragment, preference: Preference, newValue: Any?): Boolean =
+            onThemeChanged(fragment, preference, newValue)
+
         /** The blur list's change, for the Java listener that holds no fragment. */
         @JvmStatic
         fun handlePreferenceChange(preference: Preference, newValue: Any?): Boolean = onBlurChanged(preference, newValue)

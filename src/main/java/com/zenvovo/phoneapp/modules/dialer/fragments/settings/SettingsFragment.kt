@@ -367,6 +367,10 @@ class SettingsFragment : Hilt_SettingsFragment() {
             return true
         }
 
+        /** The black-theme switch's change, for the merged listener holding the fragment. */
+        fun handlePreferenceChange(fragment: SettingsFragment, preference: Preference, newValue: Any?): Boolean =
+            onThemeChanged(fragment, preference, newValue)
+
         fun onThemeChanged(
             fragment: SettingsFragment,
             pref: Preference,
