@@ -100,7 +100,7 @@ class JoltProPackages : BaseActivity() {
         onPurchasesUpdated(result, purchases, false)
     }
 
-    private val viewModel: ProPackagesViewModel by viewModels()
+    val viewModel: ProPackagesViewModel by viewModels()
     var scratchCount: Int = 0
 
     var imageToShow: Int by Delegates.notNull()
