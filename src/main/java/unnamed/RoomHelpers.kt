@@ -39,6 +39,8 @@ class RoomHelpers: SampleStream {
         return C.RESULT_BUFFER_READ
     }
 
+    // Play services measurement's own flag-supplier lambda that R8 merged here reaches its obfuscated internals; left out (README).
+
     companion object {
 
         // Room's own database helpers (androidx.room.util, DBUtil) under this class's names; its

@@ -16,6 +16,9 @@ import viewutils.setViewMargins
 class ContactInsetsListener(private val target: Any) :
     InsetsListener, Preference.OnPreferenceClickListener {
 
+    // ExoPlayer's own player-state listener lambda and Firebase Performance's Remote Config fetch-failure lambda,
+    // which R8 merged here, reach their libraries' package-private PlaybackInfo and RemoteConfigManager; left out (README).
+
     override fun onPreferenceClick(preference: Preference): Boolean {
         return SettingsFragment.openAppIcon(target as SettingsFragment, preference)
     }

@@ -35,6 +35,8 @@ class PermissionConsentListener(private val target: Any) :
             .check()
     }
 
+    // ExoPlayer's own listener-event lambda that R8 merged here reaches its internals; left out (README).
+
     override fun onPreferenceClick(preference: Preference): Boolean {
         return SettingsFragment.clearCache(target as androidx.fragment.app.FragmentActivity, preference)
     }

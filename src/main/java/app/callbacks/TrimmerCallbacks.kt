@@ -45,6 +45,8 @@ class TrimmerCallbacks(val target: Any) : Preference.OnPreferenceClickListener, 
         }
     }
 
+    // ExoPlayer's own tracks-changed listener lambda that R8 merged here reaches its package-private PlaybackInfo; left out (README).
+
     override fun onPreferenceClick(preference: Preference): Boolean {
         return OthersFragment.openCallAccessibilitySettings(target as OthersFragment, preference)
     }

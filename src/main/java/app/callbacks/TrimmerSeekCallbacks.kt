@@ -39,6 +39,8 @@ class TrimmerSeekCallbacks(val target: Any) : ActivityResultCallback<Any?>, OnVa
         }
     }
 
+    // ExoPlayer's own listener-event lambda that R8 merged here reaches its internals; left out (README).
+
     override fun onActivityResult(ls: Any?) {
         val urisList = ls as List<*>
         val context = target as AddCategories

@@ -65,6 +65,8 @@ class WidgetConsentListener(private val target: Any) :
         } else target.finish()
     }
 
+    // ExoPlayer's own is-playing listener lambda that R8 merged here reaches its package-private PlaybackInfo; left out (README).
+
     /**
      * A form is requested only when consent information reports one is available.
      */
