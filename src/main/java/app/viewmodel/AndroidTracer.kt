@@ -1,15 +1,13 @@
 package app.viewmodel
 
 import android.os.Trace
-import com.google.android.gms.internal.measurement.zzng
 import androidx.work.Tracer
-import app.analytics2.ValueSupplier
 
 /**
  * Every a() must be paired with a b() on the same thread, because the end call closes the most
  * recent open section.
  */
-class AndroidTracer : Tracer, ValueSupplier<Any?> {
+class AndroidTracer : Tracer {
     companion object {
         const val NONE = 0
 
@@ -41,6 +39,6 @@ class AndroidTracer : Tracer, ValueSupplier<Any?> {
 
     override fun endAsyncSection(str: String, cookie: Int) = androidx.tracing.Trace.endAsyncSection(str, cookie)
 
-    override fun get(): Any? = zzng.zzm().toInt()
+    // get(), Play services measurement's own flag lambda that R8 merged here, reaches its internals; left out (README).
     override fun isEnabled(): Boolean = androidx.tracing.Trace.isEnabled()
 }
