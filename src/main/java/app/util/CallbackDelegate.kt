@@ -2,13 +2,8 @@ package app.util
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import B1.G_2
 import android.view.MenuItem
-import androidx.media3.common.util.Consumer
-import androidx.media3.common.util.ParsableByteArray
-import androidx.media3.extractor.CeaUtil
 import androidx.appcompat.widget.Toolbar
-import androidx.media3.transformer.ExportException
 import androidx.preference.Preference
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
 import com.google.android.gms.tasks.Continuation
@@ -22,21 +17,15 @@ import java.util.concurrent.Callable
  * ClassCastException on the first call.
  */
 class CallbackDelegate(private val delegate: Any) :
-    H0.i_2.b_2, Consumer<Any?>, Toolbar.OnMenuItemClickListener, Continuation<Any?, Any?>, ne.h_2,
+    Toolbar.OnMenuItemClickListener, Continuation<Any?, Any?>,
     Preference.OnPreferenceClickListener {
 
     override fun onPreferenceClick(preference: Preference): Boolean {
         return SettingsFragment.openContactAvatar(delegate as SettingsFragment, preference)
     }
 
-    override fun b(timeUs: Long, buffer: ParsableByteArray) {
-        CeaUtil.consume(timeUs, buffer, (delegate as G_2).b)
-    }
-
-    override fun a(item: ye.c_2.b_2) {
-        // Only checks that the captured value is not null.
-        (delegate as H9.A_2).a.javaClass
-    }
+    // b(timeUs, buffer) and a(item): Media3's SEI consumer and another library's own lambdas that R8 merged
+    // here; they reach those libraries' internals; left out (README).
 
     /**
      * The incoming task is ignored; the result is whatever task the delegate's call() returns.
@@ -45,9 +34,7 @@ class CallbackDelegate(private val delegate: Any) :
         return (delegate as Callable<*>).call() as Task<*>
     }
 
-    override fun accept(p0: Any) {
-        (delegate as androidx.media3.transformer.C_2.c_2).c(p0 as ExportException)
-    }
+    // accept(p0), Media3 Transformer's own lambda that R8 merged here, reaches its internals; left out (README).
 
     /**
      * Returns true for every item, so clicks that match no branch are still treated as handled.
