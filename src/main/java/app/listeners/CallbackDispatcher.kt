@@ -4,16 +4,12 @@ import androidx.media3.exoplayer.drm.DrmSessionEventListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener as PurchasesListener
 import com.android.billingclient.api.QueryPurchasesParams as PurchaseQuery
-import app.callbacks3.ViewActionRunnable
-import app.emojipager.OnEmojiClickListener
 import app.events.ListenerDispatcher.Callback
 import app.media.ResultCallback
 import androidx.media3.common.util.Consumer
 import app.mediautil.ListenerGroup
 import app.purchases.PurchaseResponseHandler
 import app.telemetry.ConnectionHost
-import app.ui.widgets.Emoji
-import app.ui.widgets.PageSelectionHandler
 import com.android.billingclient.api.BillingResult
 import com.zenvovo.phoneapp.ui.activities.ExplainTrialAndPremium
 
@@ -22,7 +18,7 @@ import com.zenvovo.phoneapp.ui.activities.ExplainTrialAndPremium
  * mismatched owner throws ClassCastException. kind is read only in invoke, where 1 selects
  * ConnectionHost and any other value ResultCallback.
  */
-class CallbackDispatcher(val owner: Any, val kind: Int) : PlayerEvents.Listener, ListenerGroup.Event, Consumer<Any?>, Callback, PurchasesListener, OnEmojiClickListener {
+class CallbackDispatcher(val owner: Any, val kind: Int) : PlayerEvents.Listener, ListenerGroup.Event, Consumer<Any?>, Callback, PurchasesListener {
     override fun invoke(arg0: Any?) {
         // The listener methods called here are empty; only the casts remain.
         when (this.kind) {
@@ -50,16 +46,5 @@ class CallbackDispatcher(val owner: Any, val kind: Int) : PlayerEvents.Listener,
         val build = queryPurchasesParams.build()
         billingClient.queryPurchasesAsync(build, PurchaseResponseHandler(activity, 5))
     }
-    override fun onEmojiClick(emoji: Emoji) {
-        val handler: PageSelectionHandler = owner as PageSelectionHandler
-        handler.onEmojiSelected(emoji, true)
-        val view = handler.contentView
-        if (view != null) {
-            // post() runs the action later from the view's message queue, after this click has
-            // returned.
-            view.post(ViewActionRunnable(view, 1))
-        }
-        // This runs after onEmojiSelected, so the adapter refresh sees the new selection.
-        handler.emojiPagerAdapter.refresh()
-    }
+    // The emoji library's own pager click lambda that R8 merged here reaches its internal EmojiView; left out (README).
 }
