@@ -35,6 +35,7 @@ class MessageDialogFragment : Hilt_MessageDialogFragment() {
      */
     var positiveText: String = ""
     var negativeText: String? = null
+    @set:JvmName("setCancelableFlag")
     var cancelable: Boolean = false
     var listener: DialogListener? = null
     var screenName: String? = null

@@ -218,6 +218,7 @@ var type: String
 
 val durationMinutes: Int get() = minutes
 
+@set:JvmName("setIsActive")
 var isActive: Boolean
     get() = active
     set(value) { active = value }

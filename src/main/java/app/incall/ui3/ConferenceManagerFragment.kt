@@ -31,6 +31,7 @@ import java.util.HashSet
  */
 class ConferenceManagerFragment : HiltBaseFragment<CallPresenterImpl, CallPresenterView>(), CallPresenterView {
     private var adapter: ContactsAdapter? = null
+    @JvmField
     var conferenceVisible = false
     var hasSavedState = false
     lateinit var contactsHelper: ContactsHelper

@@ -35,6 +35,7 @@ class NotesActivity : NotesBaseActivity() {
     // View binding, created lazily
     val binding by lazy(LazyThreadSafetyMode.NONE) { NotesActivityBinding.inflate(layoutInflater) }
 
+    @JvmName("notesBinding")
     fun getBinding(): NotesActivityBinding = binding
 
     // Display the requested fragment by replacing the container view's content

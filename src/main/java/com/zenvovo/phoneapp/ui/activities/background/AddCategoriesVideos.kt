@@ -106,6 +106,7 @@ class AddCategoriesVideos : AddCategoriesVideosActivityBase() {
         }
     }
 
+    @JvmName("categoryNameList")
     fun getCategoryNames(): ArrayList<String> {
         // Entries with no link become empty strings, keeping one entry per selected video in the
         // same order.

@@ -148,6 +148,7 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
         loadAndShowFullScreenAd("FS_AD_CUSTOMIZATION_SCREEN")
     }
 
+    @JvmName("categoryViewModel")
     fun getViewModel(): CategoryViewModel {
         return viewModel
     }

@@ -121,6 +121,7 @@ class JoltSettingsFragment : Hilt_JoltSettingsFragment() {
 
         fun onRestartDismissed(target: JoltSettingsFragment, dialog: DialogInterface) = target.onRestartDismissed(dialog)
 
+        @JvmName("onRestartDismissedOf")
         private fun JoltSettingsFragment.onRestartDismissed(dialog: DialogInterface) {
             // Does nothing when the fragment has no activity at the time Restart is tapped.
             activity?.let { fragmentActivity ->
