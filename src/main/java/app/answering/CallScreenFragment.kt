@@ -27,7 +27,7 @@ import utils.ViewUtils
 import app.dialer.viewmodel.CallViewModel
 
 @AndroidEntryPoint
-class CallScreenFragment : Fragment(),
+class CallScreenFragment : HiltCallScreenFragment(),
     InCallPresenter.InCallPresenterListener,
     Call2.CallListener {
 

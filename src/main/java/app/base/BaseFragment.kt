@@ -10,7 +10,7 @@ import androidx.transition.Fade
  * and the fragment takes part in the options menu when [enableOptionsMenu] is set; with
  * [setFadeAnim] it fades in and out.
  */
-abstract class BaseFragment(@LayoutRes layoutId: Int = 0, val enableOptionsMenu: Boolean = false, val setFadeAnim: Boolean = false) : Fragment(layoutId) {
+abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layoutId: Int = 0, val enableOptionsMenu: Boolean = false, val setFadeAnim: Boolean = false) : Fragment(layoutId) {
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ public final class AnimationSettings {
     * Animations count as off when the animator duration scale is 0 or battery saver is on. A
     * missing setting counts as 1.
     */
-   public static boolean isAnimationDisabled(ViewComponentManager.FragmentContextWrapper wrapper) {
+   public static boolean isAnimationDisabled(android.content.ContextWrapper wrapper) {
       float scale = Settings.Global.getFloat(wrapper.getContentResolver(), "animator_duration_scale", 1.0F);
       boolean disabled;
       if (scale == 0.0F) {

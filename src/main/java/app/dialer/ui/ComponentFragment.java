@@ -19,7 +19,7 @@ import app.worker.Preconditions;
  * first attach.
  */
 public abstract class ComponentFragment extends BaseHostFragment implements GeneratedComponentManager<Object> {
-   public ViewComponentManager.FragmentContextWrapper contextWrapper;
+   public android.content.ContextWrapper contextWrapper;
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock;
    public boolean hasHiltContext;
@@ -34,7 +34,7 @@ public abstract class ComponentFragment extends BaseHostFragment implements Gene
       // Created once and reused. hasHiltContext records the get-context fix flag read from the
       // base context.
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -77,7 +77,7 @@ public abstract class ComponentFragment extends BaseHostFragment implements Gene
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+      android.content.ContextWrapper wrapper = this.contextWrapper;
       boolean sameActivity;
       // A wrapper built around an earlier activity must not survive reattachment to a different
       // one.
@@ -114,6 +114,6 @@ public abstract class ComponentFragment extends BaseHostFragment implements Gene
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Inflated views get a context wrapper tied to this fragment, so they can reach its
       // component.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }
