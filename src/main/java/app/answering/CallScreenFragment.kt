@@ -50,10 +50,10 @@ class CallScreenFragment : Fragment(),
      * Home positions for the swipe buttons; they stay 0 until the layout listeners record them, so
      * an earlier release animates to the origin.
      */
-    var initialAnswerX = 0f
-    var initialAnswerY = 0f
-    var initialRejectX = 0f
-    var initialRejectY = 0f
+    @JvmField var initialAnswerX = 0f
+    @JvmField var initialAnswerY = 0f
+    @JvmField var initialRejectX = 0f
+    @JvmField var initialRejectY = 0f
 
     // ------------------------------------------------------------------ //
     //  Lifecycle

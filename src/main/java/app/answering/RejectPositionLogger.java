@@ -18,9 +18,9 @@ public final class RejectPositionLogger implements ViewTreeObserver.OnGlobalLayo
 
    @Override
    public final void onGlobalLayout() {
-      this.view.rejectView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-      this.target.initialRejectX = this.view.rejectView.getLeft();
-      this.target.initialRejectY = this.view.rejectView.getTop();
+      this.view.rejectCall.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+      this.target.initialRejectX = this.view.rejectCall.getLeft();
+      this.target.initialRejectY = this.view.rejectCall.getTop();
       StringBuilder message = new StringBuilder();
       message.append("Reject X : ");
       message.append(this.target.initialRejectX);

@@ -16,8 +16,8 @@ public final class ViewPositionListener implements ViewTreeObserver.OnGlobalLayo
 
    @Override
    public final void onGlobalLayout() {
-      this.view.answerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-      this.target.initialAnswerX = this.view.answerView.getLeft();
-      this.target.initialAnswerY = this.view.answerView.getTop();
+      this.view.answerCall.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+      this.target.initialAnswerX = this.view.answerCall.getLeft();
+      this.target.initialAnswerY = this.view.answerCall.getTop();
    }
 }

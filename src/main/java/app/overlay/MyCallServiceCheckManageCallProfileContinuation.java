@@ -36,6 +36,6 @@ public final class MyCallServiceCheckManageCallProfileContinuation extends Conti
         // The sign bit marks this continuation as resuming, so the callee reuses it rather than
         // creating a new one.
         this.label |= Integer.MIN_VALUE;
-        return MyCallService.prepareIncomingCall(null, this.service, this);
+        return MyCallService.Companion.prepareIncomingCall(this.service, null, this.service, this);
     }
 }

@@ -14,7 +14,7 @@ public final class MyCallServiceMuteClickListener implements View.OnClickListene
     @Override
     public final void onClick(View req) {
         // Reading the field makes sure MyCallService is initialized.
-        int ignored = MyCallService.classInit;
+        Object ignored = MyCallService.Companion;
         // Sets muted to the opposite of the current audio state's muted flag.
         CallController.getInstance().setMuted(!AudioModeProvider.state.audioState.isMuted());
     }

@@ -36,6 +36,6 @@ public final class SystemRingtoneCheckManageCallProfileContinuation extends Cont
         // The sign bit flags this continuation as resuming, so the callee picks it up instead of
         // allocating a new one.
         this.label |= Integer.MIN_VALUE;
-        return MyCallServiceSystemRingtone.handleCallRules(null, this.service, this);
+        return this.service.handleCallRules(null, this.service, this);
     }
 }

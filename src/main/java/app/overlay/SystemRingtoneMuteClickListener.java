@@ -14,7 +14,7 @@ public final class SystemRingtoneMuteClickListener implements View.OnClickListen
     @Override
     public final void onClick(View req) {
         // Reading the field makes sure MyCallServiceSystemRingtone is initialized.
-        int ignored = MyCallServiceSystemRingtone.classInit;
+        Object ignored = MyCallServiceSystemRingtone.Companion;
         // Sets muted to the opposite of the muted flag in the current audio state.
         CallController.getInstance().setMuted(!AudioModeProvider.state.audioState.isMuted());
     }

@@ -26,6 +26,6 @@ public final class RestoreSettingsContinuation extends ContinuationImpl {
         this.value = obj;
         // Setting the sign bit tells the restore method this is a resume, not a fresh call.
         this.state |= Integer.MIN_VALUE;
-        return RestoreWorker.restoreBackupData(this.worker, null, this);
+        return this.worker.restoreBackupData(null, this);
     }
 }

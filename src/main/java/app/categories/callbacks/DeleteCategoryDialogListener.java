@@ -34,7 +34,7 @@ public final class DeleteCategoryDialogListener implements Function1 {
         if (category != null) {
             // Images go first, then the category time is updated through the view model.
             category.deleteCategoryImages();
-            kotlin.Lazy viewModel = viewAllCaegories.viewModel;
+            kotlin.Lazy viewModel = kotlin.LazyKt.lazyOf(viewAllCaegories.getViewModel());
             ((CateogoryViewModel) viewModel.getValue()).updateCategoryTime(category);
             List list = this.selected;
             // An empty selection skips the bulk removal, so no call is made with nothing to

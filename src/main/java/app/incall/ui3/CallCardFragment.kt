@@ -46,8 +46,8 @@ class CallCardFragment : Fragment(), InCallPresenter.InCallPresenterListener {
 
     /** Whether the first layout was handled; a label waiting to come back and that label. */
     var layoutHandled = false
-    var callStateLabelPending = false
-    var savedCallStateLabel: String? = null
+    @JvmField var callStateLabelPending = false
+    @JvmField var savedCallStateLabel: String? = null
 
     private var call: CallDetails? = null
 

@@ -112,7 +112,7 @@ class RestoreWorker @AssistedInject constructor(
         }
     }
 
-    private suspend fun restoreBackupData(backupData: BackupFile) {
+    suspend fun restoreBackupData(backupData: BackupFile) {
         // If the application is unavailable, paths are resolved against an empty root.
         val fileRootDir =
 

@@ -254,7 +254,7 @@ class MyCallServiceSystemRingtone : app.overlay.HiltMyCallServiceSystemRingtoneB
      * Rules apply only to ringing calls. They need an active profile with a nonzero id whose time
      * is still in the future. A log entry is written before the action is taken.
      */
-    private suspend fun handleCallRules(
+    suspend fun handleCallRules(
         call: Call,
         service: MyCallServiceSystemRingtone
     ) {

@@ -28,9 +28,9 @@ import app.viewmodel.CateogoryViewModel as CategoryViewModel
  */
 class ViewAllCaegories : BaseActivity(), CategoryOptionSheet.ChoiceListener {
 
-    private var selectedCategory: Categories? = null
+    @JvmField var selectedCategory: Categories? = null
 
-    private val viewModel by viewModels<CategoryViewModel>()
+    val viewModel by viewModels<CategoryViewModel>()
     private lateinit var binding: RecyclerPanelBinding
     val categories: ArrayList<Categories> = ArrayList()
     private var categoriesAdapter: CategoryPickerAdapter? = null
