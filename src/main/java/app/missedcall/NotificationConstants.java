@@ -3,8 +3,6 @@ package app.missedcall;
 import java.util.Collections;
 import java.util.HashSet;
 
-import app.util.PickerLayoutBinding;
-
 /**
  * Holds the strings "-1", "-2" and "-3" as a set for fast lookup.
  */
@@ -15,7 +13,7 @@ public final class NotificationConstants {
     static {
         String[] numbers = {"-1", "-2", "-3"};
         // Pre-sized for exactly these three entries.
-        HashSet<String> set = PickerLayoutBinding.createHashSet(3);
+        HashSet<String> set = new HashSet<>(kotlin.collections.MapsKt.mapCapacity(3));
         Collections.addAll(set, numbers);
         specialNumbers = set;
     }

@@ -1,9 +1,5 @@
 package app.rx.operators;
 
-import app.rx.sources.SingleCreateSource;
-
-import app.ui.callbacks2.IntHashCombiner;
-
 import app.worker.Preconditions;
 
 import io.reactivex.Single;
@@ -25,7 +21,7 @@ public final class SingleDoOnError<T> extends Single<T> {
   
   public final Consumer<? super Throwable> onErrorConsumer;
   
-  public SingleDoOnError(SingleCreateSource source, IntHashCombiner onError) {
+  public SingleDoOnError(SingleSource<T> source, Consumer<? super Throwable> onError) {
     this.source = source;
     this.onErrorConsumer = onError;
   }

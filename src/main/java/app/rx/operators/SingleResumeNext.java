@@ -2,8 +2,6 @@ package app.rx.operators;
 
 import app.viewmodel.AndroidTracer;
 
-import app.rx.functions.RxFunctions;
-
 import app.worker.Preconditions;
 
 import io.reactivex.Single;
@@ -31,7 +29,7 @@ public final class SingleResumeNext<T> extends Single<T> {
   
   public final Function<? super Throwable, ? extends SingleSource<? extends T>> resumeFunction;
   
-  public SingleResumeNext(SingleSource source, RxFunctions.ResumeFunction nextFunction) {
+  public SingleResumeNext(SingleSource source, Function<? super Throwable, ? extends SingleSource<? extends T>> nextFunction) {
     this.source = source;
     this.resumeFunction = nextFunction;
   }

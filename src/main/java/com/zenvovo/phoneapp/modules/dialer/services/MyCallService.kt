@@ -148,7 +148,7 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.Listene
     private val job = Job()
     private val scope = CoroutineScope(Dispatchers.Main + job)
 
-    var lastState: Int = DEFAULT_ZERO
+    @JvmField var lastState: Int = DEFAULT_ZERO
 
     private var showAds = false
     @JvmField var callInteracted = false

@@ -63,7 +63,7 @@ class MyCallServiceSystemRingtone : app.overlay.HiltMyCallServiceSystemRingtoneB
         const val NO_INDEX = 0
     }
 
-    var ringtoneMode = NO_INDEX
+    @JvmField var ringtoneMode = NO_INDEX
 
     /** The ringing settings of the profile that let the current call through, if any. */
     var customRinging: CustomRinging? = null
