@@ -1,32 +1,32 @@
 package app.viewmodel2;
 
-import kotlin.coroutines.CoroutineContext;
+import Se.i_2;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.JobKt;
+import jobs.JobFactory;
 
-import kotlinx.coroutines.CompletableJob;
+import select.internal.CancellableJob;
 import app.coroutines.CoroutineDispatchers;
-import kotlinx.coroutines.CoroutineScopeKt;
+import select.internal.ScopeBuilder;
 
 import app.photo.DownloadHelper;
 
 public final class PhotoServiceHolder extends ViewModel {
-    public final CompletableJob scope;
+    public final CancellableJob scope;
     public final DownloadHelper stateHolder;
 
     public PhotoServiceHolder() {
         // Each holder owns one job; the context below binds it to the dispatcher.
-        scope = JobKt.Job(null);
+        scope = JobFactory.newJob();
         new ArrayList();
 
-        CoroutineContext context = this.scope.plus(CoroutineDispatchers.getDispatcher());
+        i_2 context = i_2.a_2.a_3.d(this.scope, CoroutineDispatchers.dispatcher);
 
-        CoroutineScopeKt.CoroutineScope(context);
+        ScopeBuilder.create(context);
 
         this.stateHolder = new DownloadHelper();
 
