@@ -63,7 +63,7 @@ class MyCallServiceSystemRingtone : app.overlay.HiltMyCallServiceSystemRingtoneB
         const val NO_INDEX = 0
     }
 
-    var ringtoneMode = NO_INDEX
+    @JvmField var ringtoneMode = NO_INDEX
 
     /** The ringing settings of the profile that let the current call through, if any. */
     var customRinging: CustomRinging? = null
@@ -254,7 +254,7 @@ class MyCallServiceSystemRingtone : app.overlay.HiltMyCallServiceSystemRingtoneB
      * Rules apply only to ringing calls. They need an active profile with a nonzero id whose time
      * is still in the future. A log entry is written before the action is taken.
      */
-    private suspend fun handleCallRules(
+    suspend fun handleCallRules(
         call: Call,
         service: MyCallServiceSystemRingtone
     ) {
