@@ -123,12 +123,12 @@ public final class ActivityInjector extends AppComponentBase2 {
         target.settings = app.joltPreference.get();
         target.dhunUtil = app.dhunUtil.get();
         target.backupHelper = app.backupManager.get();
-        target.prefsHelper = app.contactsHelper.get();
+        target.contactsHelper = app.contactsHelper.get();
         target.languageHelper = app.preferenceHelper.get();
         target.notificationUtil = app.notificationUtil.get();
         target.joltPurchaseHelper = app.webserviceHelper.get();
-        target.menuHelper = app.appHelper.get();
-        target.navigationHelper = app.referralManager.get();
+        target.joltRemoteConfig = app.appHelper.get();
+        target.googleDriveHelper = app.referralManager.get();
         target.adManager = app.preferenceStore.get();
     }
 

@@ -7,5 +7,5 @@ import app.overlay.MyCallServiceInjector;
 /**
  * Abstract; a subclass must implement the injectors of all four services.
  */
-public abstract class AppSupportBase implements SystemRingtoneServiceInjector, MyCallServiceInjector, RingtoneServiceInjector, app.services.ServiceInjector, dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
+public abstract class AppSupportBase implements SystemRingtoneServiceInjector, MyCallServiceInjector, RingtoneServiceInjector, dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
 }

@@ -1,7 +1,6 @@
 package app.di;
 
 import app.answering.InCallFragment;
-import incall.IncomingAnswerFragment;
 import app.incall.ui.IncomingCallFragment;
 
 import biz.obretia.callingtunes.modules.dialer.fragments.DialerFragment;
@@ -26,14 +25,12 @@ import com.zenvovo.phoneapp.ui.fragments.CustomizeCallScreen;
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference;
 
 import app.contactpicker.AssignContactContentPicker;
-import contactpicker.ContactPickerDialog;
 import app.contactpicker.MessageDialogFragment;
 import app.contactpicker.NewUserReferralBottomSheet;
 import app.contactpicker.SetStatusDialog;
 
 import app.callscreen2.AnsweringFragment;
 import app.callscreen2.BouncingArrowsFragment;
-import callscreen.CallScreenAnswerFragment;
 import app.callscreen2.HostFragment;
 import app.callscreen2.ReminderIntroFragment;
 import app.callscreen2.ReminderSettingsFragment;
@@ -45,23 +42,18 @@ import app.incall.controls.NotesTabFragment;
 
 import app.answering.CallScreenFragment;
 import app.answering.InCallAnswerFragment;
-import answer.InCallScreenFragment;
 
 import app.callscreen2.CallAnswerFragment;
 
-import screens.BaseCallScreenFragment2;
 
 import app.incall.ui3.CallCardFragment;
 import app.incall.ui3.ConferenceManagerFragment;
 
 import app.ui.preview.ContactPhotoPreviewFragment;
-import preview.PreviewFragmentBase3;
 import app.ui.preview.ProFeaturesPreviewFragment;
 
 import app.binding.VoicemailFragment;
 
-import settingsui.SettingsBaseFragment;
-import settingsui.SettingsHostFragment;
 
 import mc.AppIconFragment;
 import mc.BackgroundFragment;
@@ -69,7 +61,6 @@ import mc.BottomNavFragment;
 
 import app.dialer.ui.RecorderFragment;
 
-import dialogs.SettingsDialog;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -121,11 +112,6 @@ public final class MembersInjectorImpl extends SettingsFragmentBase {
     }
 
     @Override
-    public final void injectContactPickerDialog(ContactPickerDialog contactPickerDialog) {
-        contactPickerDialog.dhunUtil = this.component.dhunUtil.get();
-    }
-
-    @Override
     public final void incallModuleInject(InCallFragment inCallFragment) {
         inCallFragment.settings = this.component.joltPreference.get();
     }
@@ -150,15 +136,7 @@ public final class MembersInjectorImpl extends SettingsFragmentBase {
         shimmerSlideFragment.settings = this.component.joltPreference.get();
     }
 
-    @Override
-    public final void injectCallScreenAnswerFragment(CallScreenAnswerFragment callScreenAnswerFragment) {
-        callScreenAnswerFragment.settings = this.component.joltPreference.get();
-    }
 
-    @Override
-    public final void injectBaseCallScreenFragment2(BaseCallScreenFragment2 baseCallScreenFragment2) {
-        baseCallScreenFragment2.settingsHelper = this.component.settingsHelper.get();
-    }
 
     @Override
     public final void injectConferenceManagerFragment(ConferenceManagerFragment conferenceManagerFragment) {
@@ -166,18 +144,8 @@ public final class MembersInjectorImpl extends SettingsFragmentBase {
     }
 
     @Override
-    public final void injectIncomingAnswerFragment(IncomingAnswerFragment incomingAnswerFragment) {
-        incomingAnswerFragment.settings = this.component.joltPreference.get();
-    }
-
-    @Override
     public final void injectContactPhotoPreviewFragment(ContactPhotoPreviewFragment contactPhotoPreviewFragment) {
         contactPhotoPreviewFragment.contactsHelper = this.component.contactsHelper.get();
-    }
-
-    @Override
-    public final void injectInCallScreenFragment(InCallScreenFragment inCallScreenFragment) {
-        inCallScreenFragment.settings = this.component.joltPreference.get();
     }
 
     @Override
@@ -226,19 +194,9 @@ public final class MembersInjectorImpl extends SettingsFragmentBase {
     }
 
     @Override
-    public final void injectSettingsHostFragment(SettingsHostFragment settingsHostFragment) {
-        settingsHostFragment.settings = this.component.joltPreference.get();
-    }
-
-    @Override
     public final void injectBackgroundFragment(BackgroundFragment backgroundFragment) {
         backgroundFragment.settingsHelper = this.component.settingsHelper.get();
         backgroundFragment.settings = this.component.joltPreference.get();
-    }
-
-    @Override
-    public final void injectPreviewFragmentBase3(PreviewFragmentBase3 previewFragmentBase3) {
-        previewFragmentBase3.contactsHelper = this.component.contactsHelper.get();
     }
 
     @Override
@@ -333,11 +291,6 @@ public final class MembersInjectorImpl extends SettingsFragmentBase {
     }
 
     @Override
-    public final void injectSettingsBaseFragment(SettingsBaseFragment settingsBaseFragment) {
-        settingsBaseFragment.settings = this.component.joltPreference.get();
-    }
-
-    @Override
     public final void injectCallCardFragment(CallCardFragment callCardFragment) {
         callCardFragment.contactsHelper = this.component.contactsHelper.get();
         callCardFragment.ringtoneHelper = this.component.appHelper.get();
@@ -357,11 +310,6 @@ public final class MembersInjectorImpl extends SettingsFragmentBase {
     @Override
     public final void inject(ReminderSettingsFragment reminderSettingsFragment) {
         reminderSettingsFragment.settings = this.component.joltPreference.get();
-    }
-
-    @Override
-    public final void injectSettingsDialog(SettingsDialog settingsDialog) {
-        settingsDialog.settings = this.component.joltPreference.get();
     }
 
     @Override

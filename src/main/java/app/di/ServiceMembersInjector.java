@@ -3,7 +3,6 @@ package app.di;
 import com.zenvovo.phoneapp.modules.dialer.services.MyCallService;
 import com.zenvovo.phoneapp.modules.dialer.services.MyCallServiceSystemRingtone;
 import com.zenvovo.phoneapp.modules.dialer.services.RingtoneService;
-import com.zenvovo.phoneapp.services.MyFirebaseMessagingService;
 
 /**
  * Fills dependency fields of the call, ringtone and messaging services from the AppComponent, in
@@ -44,10 +43,5 @@ public final class ServiceMembersInjector extends AppSupportBase {
         // helper takes the phone helper and manager takes the notification util.
         ringtoneService.helper = this.component.phoneHelper.get();
         ringtoneService.manager = this.component.notificationUtil.get();
-    }
-
-    @Override
-    public final void inject(MyFirebaseMessagingService messagingService) {
-        messagingService.notificationUtil = this.component.notificationUtil.get();
     }
 }

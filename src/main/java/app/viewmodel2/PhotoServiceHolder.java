@@ -1,32 +1,32 @@
 package app.viewmodel2;
 
-import Se.i_2;
+import kotlin.coroutines.CoroutineContext;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
-import jobs.JobFactory;
+import kotlinx.coroutines.JobKt;
 
-import select.internal.CancellableJob;
+import kotlinx.coroutines.CompletableJob;
 import app.coroutines.CoroutineDispatchers;
-import select.internal.ScopeBuilder;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.photo.DownloadHelper;
 
 public final class PhotoServiceHolder extends ViewModel {
-    public final CancellableJob scope;
+    public final CompletableJob scope;
     public final DownloadHelper stateHolder;
 
     public PhotoServiceHolder() {
         // Each holder owns one job; the context below binds it to the dispatcher.
-        scope = JobFactory.newJob();
+        scope = JobKt.Job(null);
         new ArrayList();
 
-        i_2 context = i_2.a_2.a_3.d(this.scope, CoroutineDispatchers.dispatcher);
+        CoroutineContext context = this.scope.plus(CoroutineDispatchers.getDispatcher());
 
-        ScopeBuilder.create(context);
+        CoroutineScopeKt.CoroutineScope(context);
 
         this.stateHolder = new DownloadHelper();
 
@@ -35,6 +35,6 @@ public final class PhotoServiceHolder extends ViewModel {
 
     @Override
     public final void onCleared() {
-        this.scope.cancel(null);
+        this.scope.cancel((java.util.concurrent.CancellationException) null);
     }
 }
