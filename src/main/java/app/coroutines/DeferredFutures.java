@@ -1,12 +1,14 @@
 package app.coroutines;
 
-import futures.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import select.internal.ActivityManageProfileBinding;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import kotlinx.coroutines.Deferred;
 
 public final class DeferredFutures {
-    public static FutureAdapter.AdapterFuture asListenableFuture(ActivityManageProfileBinding deferred) {
+    public static ListenableFuture<Object> asListenableFuture(Deferred<?> deferred) {
         // The string labels the wrapper that exposes the deferred as a future.
-        return FutureAdapter.create(new DeferredListenableFuture(deferred, "Deferred.asListenableFuture"));
+        return CallbackToFutureAdapter.getFuture(new DeferredListenableFuture(deferred, "Deferred.asListenableFuture"));
     }
 }

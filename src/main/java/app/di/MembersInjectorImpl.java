@@ -108,7 +108,7 @@ public final class MembersInjectorImpl extends SettingsFragmentBase {
 
     @Override
     public final void inject(InCallButtonsFragment inCallButtonsFragment) {
-        inCallButtonsFragment.preferences = this.component.joltPreference.get();
+        inCallButtonsFragment.settings = this.component.joltPreference.get();
     }
 
     @Override
@@ -315,10 +315,9 @@ public final class MembersInjectorImpl extends SettingsFragmentBase {
     @Override
     public final void injectFavouritesFragment(FavouritesFragment favouritesFragment) {
         favouritesFragment.settingsHelper = this.component.settingsHelper.get();
-        // adapter2 receives the contacts helper, and the preference goes to settingsPref rather
-        // than settings.
+        // adapter2 receives the contacts helper.
         favouritesFragment.adapter2 = this.component.contactsHelper.get();
-        favouritesFragment.settingsPref = this.component.joltPreference.get();
+        favouritesFragment.settings = this.component.joltPreference.get();
     }
 
     @Override
