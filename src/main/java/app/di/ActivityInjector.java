@@ -340,7 +340,7 @@ public final class ActivityInjector extends AppComponentBase2 {
         target.joltConfig = app.appHelper.get();
         target.settings = app.joltPreference.get();
         target.dhunUtil = app.dhunUtil.get();
-        target.ringtoneHelper = app.phoneHelper.get();
+        target.joltRingtoneHelper = app.phoneHelper.get();
     }
 
     @Override

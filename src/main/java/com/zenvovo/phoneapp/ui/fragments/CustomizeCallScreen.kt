@@ -48,6 +48,7 @@ import java.util.Timer
 class CustomizeCallScreen : BaseCallScreenFragment(), CallScreenListener {
     lateinit var binding: CustomizeCallScreenBinding
     lateinit var settings: JoltPreference
+    lateinit var settingsHelper: app.ads.FullScreenAdManager
     var player: ExoPlayer? = null
     var timer: Timer? = null
     var wasPrepared = false

@@ -43,6 +43,7 @@ open class FavouritesFragment : Hilt_FavouritesFragment(R.layout.dual_root, true
      * Must be assigned before onViewCreated, because updateLayout reads it there.
      */
     lateinit var settings: JoltPreference
+    lateinit var settingsHelper: app.ads.FullScreenAdManager
 
     override fun onEvent(event: FavouritesAdapter.Event) {
         when (event) {

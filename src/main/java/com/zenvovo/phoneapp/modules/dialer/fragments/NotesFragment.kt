@@ -29,6 +29,8 @@ class NotesFragment : Hilt_NotesFragment(
     lateinit var binding: NotesBinding
     @Inject
     lateinit var settings: JoltPreference
+    @Inject
+    lateinit var settingsHelper: app.ads.FullScreenAdManager
 
     val adapter: NotesAdapter by lazy(LazyThreadSafetyMode.NONE) { FragmentBindingProvider(this, 0).invoke() as NotesAdapter }
 

@@ -69,6 +69,7 @@ class GroupDetailFragment :
 
     lateinit var contactsHelper: ContactsHelper
     lateinit var settings: JoltPreference
+    lateinit var settingsHelper: app.ads.FullScreenAdManager
 
     // Group passed in the fragment arguments
     lateinit var group: Group

@@ -31,6 +31,7 @@ class GroupsFragment :
     lateinit var binding: FragmentGroupsBinding
     val viewModel: DialerViewModel by activityViewModels()
     lateinit var contactsHelper: ContactsHelper
+    lateinit var settingsHelper: app.ads.FullScreenAdManager
 
     companion object {
         const val DEFAULT_INDEX = 0
