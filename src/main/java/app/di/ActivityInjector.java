@@ -159,7 +159,7 @@ public final class ActivityInjector extends AppComponentBase2 {
         target.joltConfig = app.appHelper.get();
         target.settings = app.joltPreference.get();
         target.dhunUtil = app.dhunUtil.get();
-        target.helper = app.contactsHelper.get();
+        target.setHelper(app.contactsHelper.get());
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class ActivityInjector extends AppComponentBase2 {
         target.joltConfig = app.appHelper.get();
         target.settings = app.joltPreference.get();
         target.dhunUtil = app.dhunUtil.get();
-        target.binding = app.contactsHelper.get();
+        target.contactsHelper = app.contactsHelper.get();
     }
 
     @Override
@@ -297,7 +297,7 @@ public final class ActivityInjector extends AppComponentBase2 {
         target.joltConfig = app.appHelper.get();
         target.settings = app.joltPreference.get();
         target.dhunUtil = app.dhunUtil.get();
-        target.billingState = app.appHelper.get();
+        target.setBillingState(app.appHelper.get());
     }
 
     @Override
@@ -331,7 +331,7 @@ public final class ActivityInjector extends AppComponentBase2 {
         target.joltConfig = app.appHelper.get();
         target.settings = app.joltPreference.get();
         target.dhunUtil = app.dhunUtil.get();
-        target.profileAdapter = app.phoneHelper.get();
+        target.joltRingtoneHelper = app.phoneHelper.get();
     }
 
     @Override

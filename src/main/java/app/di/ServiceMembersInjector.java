@@ -41,7 +41,7 @@ public final class ServiceMembersInjector extends AppSupportBase {
     public final void inject(RingtoneService ringtoneService) {
         ringtoneService.settings = this.component.joltPreference.get();
         // helper takes the phone helper and manager takes the notification util.
-        ringtoneService.helper = this.component.phoneHelper.get();
-        ringtoneService.manager = this.component.notificationUtil.get();
+        ringtoneService.setHelper(this.component.phoneHelper.get());
+        ringtoneService.setManager(this.component.notificationUtil.get());
     }
 }

@@ -82,6 +82,7 @@ class ManageProfileActivity : BaseActivity(), ProfileEventListener {
         injected = true
         (generatedComponent() as CallbackScreenInjector).injectManageProfileActivity(this)
     }
+    lateinit var joltRingtoneHelper: app.backup.PhoneHelper
     lateinit var ui: ActivityManageProfileBinding
     lateinit var issueUi: PromptItemBinding
     var listUi: ProfileListUi? = null

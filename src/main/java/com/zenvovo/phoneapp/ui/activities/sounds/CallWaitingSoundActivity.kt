@@ -13,7 +13,7 @@ class CallWaitingSoundActivity : BaseCallWaitingSoundActivity() {
 
     var selectedSound: String = "CALL_WAITING_DEFAULT_SOUND"
     var player: ExoPlayer? = null
-    private var screenBinding: CallWaitingSounds? = null
+    @JvmField var screenBinding: CallWaitingSounds? = null
 
     fun selectCurrentOption() {
         // An unknown or outdated stored value falls back to the default radio button.
