@@ -1,7 +1,5 @@
 package app.di;
 
-import app.analytics.AudienceNetworkInitListener;
-
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 import com.zenvovo.phoneapp.AppClass;
