@@ -7,7 +7,6 @@ import android.provider.Settings
 import android.telecom.TelecomManager
 import android.view.MotionEvent
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import biz.obretia.callingtunes.modules.dialer.activities.OnlyDialerActivity
 import biz.obretia.callingtunes.modules.dialer.fragments.DialerFragment
 import org.junit.Assert.assertEquals
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DialpadTest {
@@ -31,7 +29,7 @@ class DialpadTest {
     private fun press(key: View, holdMs: Long = 0) {
         val t = SystemClock.uptimeMillis()
         key.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        ShadowLooper.idleMainLooper(Duration.ofMillis(holdMs))
+        ShadowLooper.idleMainLooper(holdMs, java.util.concurrent.TimeUnit.MILLISECONDS)
         key.dispatchTouchEvent(MotionEvent.obtain(t, t + holdMs, MotionEvent.ACTION_UP, 0f, 0f, 0))
     }
 
@@ -53,8 +51,8 @@ class DialpadTest {
         assertEquals("+49", fragment.currentNumber)
 
         fragment.startPurchaseFlowForHandle(null)
-        val telecom = ApplicationProvider.getApplicationContext<android.app.Application>().getSystemService(TelecomManager::class.java)
-        assertEquals(Uri.fromParts("tel", "+49", null), shadowOf(telecom).allOutgoingCalls.last().uri)
+        val telecom = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(TelecomManager::class.java)
+        assertEquals(Uri.fromParts("tel", "+49", null), shadowOf(telecom).allOutgoingCalls.last().address)
 
         fragment.binding.dialedNumber.setText("")
         "*#06#".forEach { fragment.insertDigit(it, null) }

@@ -45,6 +45,6 @@ class SearchTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         (list.findViewHolderForAdapterPosition(position) as SearchAdapter.ContactHolder).binding.actionButton.performClick()
         val telecom = app.getSystemService(TelecomManager::class.java)
-        assertEquals(Uri.fromParts("tel", "555-0103", null), shadowOf(telecom).allOutgoingCalls.last().uri)
+        assertEquals(Uri.fromParts("tel", "555-0103", null), shadowOf(telecom).allOutgoingCalls.last().address)
     }
 }

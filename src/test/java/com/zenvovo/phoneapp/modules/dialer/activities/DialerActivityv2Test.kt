@@ -1,7 +1,6 @@
 package com.zenvovo.phoneapp.modules.dialer.activities
 
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.SubscriptionsActivity
@@ -18,7 +17,7 @@ class DialerActivityv2Test {
     /** Job: the launcher intent opens the four tabs on recents; a drawer item opens its screen. */
     @Test
     fun launcherShowsTabsAndDrawerOpensScreens() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(DialerActivityv2::class.java, intent).setup().get()
 

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ManageSpeedDialActivityTest {
@@ -33,8 +32,8 @@ class ManageSpeedDialActivityTest {
         val fragment = dialer.supportFragmentManager.fragments.filterIsInstance<DialerFragment>().single()
         val key = fragment.binding.dialpadWrapper.dialpad2Holder
         key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        ShadowLooper.idleMainLooper(Duration.ofMillis(fragment.longPressTimeout + 50))
+        ShadowLooper.idleMainLooper(fragment.longPressTimeout + 50, java.util.concurrent.TimeUnit.MILLISECONDS)
         val telecom = RuntimeEnvironment.getApplication().getSystemService(TelecomManager::class.java)
-        assertEquals(Uri.fromParts("tel", "555-0102", null), shadowOf(telecom).allOutgoingCalls.last().uri)
+        assertEquals(Uri.fromParts("tel", "555-0102", null), shadowOf(telecom).allOutgoingCalls.last().address)
     }
 }
