@@ -82,6 +82,8 @@ public class PhotoView extends AppCompatImageView {
     }
 
     private void updateBaseMatrix() {
+        // The ImageView constructor sets the layout's src before this class's fields exist.
+        if (baseMatrix == null) return;
         Drawable drawable = getDrawable();
         baseMatrix.reset();
         if (drawable != null && getWidth() > 0 && getHeight() > 0
