@@ -24,10 +24,14 @@ import java.util.Date
  */
 object RemoteConfig {
 
-    /** Called once when the app starts: keeps the application for code without a context. */
+    /**
+     * Called once when the app starts: keeps the application for code without a context, and sets
+     * up Remote Config (its settings, the defaults xml, the first fetch) through the app's own setup.
+     */
     @JvmStatic
     fun init(app: Application) {
         AppContextHolder.application = app
+        (app as? com.zenvovo.phoneapp.AppClass)?.initRemoteConfig()
     }
 
     @JvmStatic

@@ -1,5 +1,7 @@
 package app.contactpicker
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.Context
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -57,6 +59,12 @@ import kotlinx.coroutines.launch
  * a group. State arrives through Factory.create, never through fragment arguments.
  */
 class AssignContactContentPicker : InsetBottomSheetDialog() {
+
+    /** Hilt's place: fills the fields above from the host activity's fragment component. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as ContactPickerListInjector).injectAssignContactContentPicker(this)
+    }
     val viewModel: CategoryViewModel by activityViewModels()
     lateinit var ui: ContentPickerBinding
 

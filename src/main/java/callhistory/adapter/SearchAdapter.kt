@@ -60,7 +60,7 @@ class SearchAdapter(
 
     class RecentHolder(val binding: ItemMediaBinding) : RecyclerView.ViewHolder(binding.root)
 
-    class HeaderHolder(val binding: ItemHeaderBinding) : RecyclerView.ViewHolder(binding.root as TextView)
+    class HeaderHolder(val binding: ItemHeaderBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * label and icon are assigned in onCreateViewHolder right after construction. onBindViewHolder

@@ -1,5 +1,7 @@
 package app.incall.ui
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
@@ -7,6 +9,12 @@ import javax.inject.Inject
 
 /** Base of the incoming-call screens; [Callbacks] is what their host activity does for them. */
 abstract class IncomingCallFragment : Fragment() {
+
+    /** Hilt's place: fills the fields above from the host activity's fragment component. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as InCallScreenFragmentInjector).injectIncomingCallFragment(this)
+    }
 
     @Inject
     lateinit var settings: JoltPreference

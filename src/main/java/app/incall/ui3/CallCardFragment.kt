@@ -1,5 +1,8 @@
 package app.incall.ui3
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.Context
+import app.incall.ui.InCallDetailFragmentInjector
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,6 +26,12 @@ import javax.inject.Inject
  * (emoji and text) the caller shared.
  */
 class CallCardFragment : Fragment(), InCallPresenter.InCallPresenterListener {
+
+    /** Hilt's place: fills the fields above from the host activity's fragment component. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as InCallDetailFragmentInjector).injectCallCardFragment(this)
+    }
 
     @Inject
     lateinit var contactsHelper: ContactsHelper

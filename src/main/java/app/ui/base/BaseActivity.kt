@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.ads.FullScreenAdManager
 import app.backup.DailyWorkerHelper
@@ -32,13 +33,16 @@ import com.zenvovo.phoneapp.data.model.updateFont
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import com.zenvovo.phoneapp.utils.utilities.DhunUtil
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-open class BaseActivity : AppCompatActivity() {
+open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
 
     @Inject
     lateinit var googleAdManager: FullScreenAdManager
@@ -58,13 +62,29 @@ open class BaseActivity : AppCompatActivity() {
     var nativeAdLoader: AdLoader? = null
     val nativeAds = ArrayList<NativeAd>()
 
-    private val componentManager by lazy { ActivityComponentManager(this) }
+    private val activityComponentManager by lazy { ActivityComponentManager(this) }
+
+    init {
+        addOnContextAvailableListener { inject() }
+    }
+
+    override fun componentManager(): GeneratedComponentManager<*> = activityComponentManager
 
     /** The activity component that the Hilt bases of the subclasses inject from. */
-    open fun generatedComponent(): Any = componentManager.generatedComponent()
+    override fun generatedComponent(): Any = activityComponentManager.generatedComponent()
 
-    /** Overridden by each subclass's Hilt base with its own injection call. */
-    protected open fun inject() {}
+    /** The ViewModel map of the activity component feeds `by viewModels()`, as in each Hilt base. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    private var baseInjected = false
+
+    /** Fills this class's fields; each subclass's Hilt base overrides it with its own injection call. */
+    protected open fun inject() {
+        if (baseInjected) return
+        baseInjected = true
+        (generatedComponent() as BaseActivityInjector).injectBaseActivity(this)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

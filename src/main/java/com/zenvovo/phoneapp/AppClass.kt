@@ -118,7 +118,7 @@ class AppClass : BaseApplication(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
-        FirebasePerformance.getInstance()
+        FirebaseApp.initializeApp(this)
 
         // app launch process
         val trace: Trace = FirebasePerformance.getInstance().newTrace("JT_AppClassTrace")

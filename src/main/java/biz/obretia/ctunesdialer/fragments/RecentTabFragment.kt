@@ -1,5 +1,8 @@
 package biz.obretia.ctunesdialer.fragments
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.Context
+import app.tabs.TabsScreenInjector
 import com.zenvovo.phoneapp.R
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
@@ -63,6 +66,12 @@ import app.dialer.viewmodel.DialerViewModel
 
 class RecentTabFragment :
     BaseFragment(R.layout.fragment_recent_tab, true) {
+
+    /** Hilt's place: fills the fields above from the host activity's fragment component. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as TabsScreenInjector).injectRecentTabFragment(this)
+    }
     lateinit var binding: RecentTabBinding
     var adapter: RecentAdapter? = null
     @Inject

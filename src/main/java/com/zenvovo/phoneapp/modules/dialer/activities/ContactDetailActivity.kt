@@ -1,5 +1,6 @@
 package com.zenvovo.phoneapp.modules.dialer.activities
 
+import app.callbacks3.CallbackPreviewInjector
 import com.zenvovo.phoneapp.R
 
 import addresses.AddressClickListener
@@ -121,6 +122,11 @@ import java.util.Timer
 import kotlin.coroutines.EmptyCoroutineContext
 
 class ContactDetailActivity : BaseActivity() {
+
+    /** Hilt's place: fills the fields above once the activity has a context. */
+    override fun inject() {
+        (generatedComponent() as CallbackPreviewInjector).injectContactDetailActivity(this)
+    }
 
     val binding: ContactDetailBinding by lazy(LazyThreadSafetyMode.NONE) {
         ContactDetailBinding.inflate(layoutInflater)

@@ -1,5 +1,6 @@
 package com.zenvovo.phoneapp.ui.activities.notes
 
+import app.notes.reminder.ReminderActivityInjector
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -46,6 +47,11 @@ import app.dialer.viewmodel.DialerViewModel
 
 @AndroidEntryPoint
 class NotesActivity : BaseActivity() {
+
+    /** Hilt's place: fills the fields above once the activity has a context. */
+    override fun inject() {
+        (generatedComponent() as ReminderActivityInjector).injectNotesActivity(this)
+    }
 
     val viewModel by viewModels<DialerViewModel>()
 

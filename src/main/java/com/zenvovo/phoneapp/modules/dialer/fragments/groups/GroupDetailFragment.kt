@@ -1,5 +1,8 @@
 package com.zenvovo.phoneapp.modules.dialer.fragments.groups
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.Context
+import app.groups.callbacks.GroupMembersFragmentInjector
 import app.callbacks3.ClickActionDispatcher as ToolbarNavigationListener
 import app.dialer.adapters.ContactAdapter as ContactsAdapter
 import android.os.Bundle
@@ -61,6 +64,12 @@ import java.util.Timer
 class GroupDetailFragment :
     BaseFragment(R.layout.fragment_group_detail, setFadeAnim = true),
     AnswerStyleCallback {
+
+    /** Hilt's place: fills the fields above from the host activity's fragment component. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as GroupMembersFragmentInjector).injectGroupDetailFragment(this)
+    }
 
     lateinit var binding: FragmentGroupDetailBinding
 

@@ -38,7 +38,7 @@ class ContactsFragmentTest {
         val list = fragment.binding.recyclerView
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val rows = (0 until fragment.contactsAdapter.itemCount).map { list.findViewHolderForAdapterPosition(it) as ContactAdapter.ContactViewHolder }
-        assertEquals(listOf("Alice", "bob"), rows.map { it.binding.nameText.text.toString() })
-        assertEquals(listOf("A", "B"), rows.map { (it.binding.sectionHeader as TextView).text.toString().uppercase() })
+        assertEquals(listOf("Alice", "bob", "Dan"), rows.map { it.binding.nameText.text.toString() })
+        assertEquals(listOf("A", "B", "D"), rows.map { (it.binding.sectionHeader as TextView).text.toString().uppercase() })
     }
 }
