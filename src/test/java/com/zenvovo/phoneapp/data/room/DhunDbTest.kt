@@ -1,5 +1,7 @@
 package com.zenvovo.phoneapp.data.room
 
+import app.di.AppComponent
+import com.zenvovo.phoneapp.AppClass
 import com.zenvovo.phoneapp.data.model.AppWidget
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -10,11 +12,11 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class DhunDbTest {
-    private val context = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication() as AppClass
 
     @Test
     fun widgetRowIsStoredUpdatedAndReadBack() = runBlocking {
-        val dao = DhunDb.getDatabase(context).appWidgetDao()
+        val dao = (app.generatedComponent() as AppComponent).appWidgetDao.get()
         dao.insertAppWidget(AppWidget(7, "42", "CONTACT_WIDGET"))
         dao.updateAppWidget(AppWidget(7, "43", "CONTACT_WIDGET"))
 
