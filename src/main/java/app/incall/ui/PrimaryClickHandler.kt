@@ -30,7 +30,7 @@ class PrimaryClickHandler(val target: Any, val action: Int) : View.OnClickListen
             }
 
             1 -> (target as DialerActivityv2).run {
-                if (getCurrentDestinationId() == R.id.callsListFragment) {
+                if (getCurrentDestinationId() == R.id.callsListFragment || getCurrentDestinationId() == R.id.home_fragment) {
 
                     val options = getCallFilters()
                     val configurator = DialogFilterConfigurator(0, this, options.map { getString(it.title) }.toTypedArray(), options)

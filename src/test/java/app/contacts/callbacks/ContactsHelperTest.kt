@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 class ContactsHelperTest {
 
     /** A phonebook of four raw contacts: Dan's account is ignored, Carl has no number. */
-    class FakeContacts : ContentProvider() {
+    open class FakeContacts : ContentProvider() {
         private val names = listOf(
             row(1, 10, "bob", "a@x"), row(2, 20, "Alice", "a@x"), row(3, 30, "Carl", "a@x"), row(4, 40, "Dan", "old@y")
         )

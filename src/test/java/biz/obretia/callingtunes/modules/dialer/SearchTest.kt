@@ -12,6 +12,9 @@ import callhistory.adapter.SearchAdapter
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import contacts.Contact
+import app.models.CallEntry
+import biz.obretia.callingtunes.modules.dialer.activities.CallHistory
+import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +49,33 @@ class SearchTest {
         (list.findViewHolderForAdapterPosition(position) as SearchAdapter.ContactHolder).binding.actionButton.performClick()
         val telecom = app.getSystemService(TelecomManager::class.java)
         assertEquals(Uri.fromParts("tel", "555-0103", null), shadowOf(telecom).allOutgoingCalls.last().address)
+    }
+
+    /** Job: a contact row's open button opens the contact, a call row's opens its history. */
+    @Test
+    fun openButtonsOpenContactAndCallHistory() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(ContactsHelperTest.FakeContacts::class.java, ContactsContract.AUTHORITY)
+        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        activity.getNavController().navigate(R.id.searchFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val call = CallEntry(1, "555-0199", "Alina", "", 0, 0, 1, 0, arrayListOf(1), null, false, false, false)
+        activity.contactsViewModel.recentCalls.value = listOf(call)
+        val host = activity.supportFragmentManager.findFragmentById(activity.binding.frameLayout.id) as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as SearchFragment
+
+        fragment.binding.includedBinding.searchInput.setText("ali")
+        val deadline = System.currentTimeMillis() + 5000
+        while (fragment.adapter.items.none { it is Contact } && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+        val list = fragment.binding.contentView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        fun open(item: Any) = (list.findViewHolderForAdapterPosition(fragment.adapter.items.indexOf(item)) as SearchAdapter.ContactHolder)
+            .binding.contactButton.performClick().let { shadowOf(activity).nextStartedActivity }
+        val contact = fragment.adapter.items.first { it is Contact } as Contact
+        assertEquals(contact.id, open(contact).getIntExtra("CONTACT_ID", 0))
+        val history = open(call)
+        assertEquals(CallHistory::class.java.name, history.component!!.className)
+        assertEquals(call, history.getParcelableExtra<CallEntry>("call"))
     }
 }

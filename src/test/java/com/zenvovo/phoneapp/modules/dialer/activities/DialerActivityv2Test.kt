@@ -1,6 +1,16 @@
 package com.zenvovo.phoneapp.modules.dialer.activities
 
+import android.app.role.RoleManager
+import app.models.UserData
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.button.MaterialButtonToggleGroup
+import com.zenvovo.phoneapp.ui.activities.ContactSupport
+import com.zenvovo.phoneapp.ui.activities.VoicemailSetting
+import org.robolectric.shadows.ShadowDialog
+import com.zenvovo.phoneapp.ui.activities.referral.ReferralActivity
 import com.google.android.material.navigation.NavigationView
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.SubscriptionsActivity
@@ -31,5 +41,41 @@ class DialerActivityv2Test {
         assertEquals(MySettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         drawer.menu.performIdentifierAction(R.id.drawer_subscriptions, 0)
         assertEquals(SubscriptionsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** Job: the other drawer items open their screens or dialogs; the overflow menu's items act. */
+    @Test
+    fun drawerAndOverflowItemsAct() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_DIALER)
+        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        val drawer = activity.requireViewById<NavigationView>(R.id.nav_view).menu
+        fun open(id: Int) = drawer.performIdentifierAction(id, 0).let { shadowOf(activity).nextStartedActivity }
+        assertEquals(ContactSupport::class.java.name, open(R.id.drawer_support).component!!.className)
+        assertEquals(NotesActivity::class.java.name, open(R.id.drawer_notes).component!!.className)
+        assertEquals(VoicemailSetting::class.java.name, open(R.id.drawer_voicemail).component!!.className)
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, open(R.id.drawer_default_dialer).action)
+
+        drawer.performIdentifierAction(R.id.drawer_list_style, 0)
+        val styles = ShadowDialog.getLatestDialog() as AlertDialog
+        styles.requireViewById<MaterialButtonToggleGroup>(R.id.recentStyleToggle).check(R.id.recentStyleCompact)
+        styles.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertEquals("RECENT_STYLE_COMPACT", activity.settings.recentListStyle())
+
+        drawer.performIdentifierAction(R.id.drawer_call_filter, 0)
+        val filters = ShadowDialog.getLatestDialog() as AlertDialog
+        filters.listView.performItemClick(null, 1, 1)
+        assertEquals(com.zenvovo.phoneapp.data.model.getCallFilters()[1].id, activity.settings.getCallTypeFilter())
+        assertEquals(true, activity.binding.headerBinding.thirdIcon.isSelected)
+
+        activity.settings.setUserData(UserData())
+        com.google.firebase.auth.FirebaseAuth.getInstance().signInAnonymously()
+        assertEquals(ReferralActivity::class.java.name, open(R.id.drawer_referral).component!!.className)
+
+        activity.binding.headerBinding.fifthIcon.performClick()
+        val menu = (shadowOf(app).latestPopupWindow.contentView as ViewGroup).let { it as? ListView ?: it.getChildAt(0) as ListView }
+        menu.performItemClick(null, 0, 0)
+        assertEquals(MySettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
