@@ -15,6 +15,7 @@ import com.google.android.material.navigation.NavigationView
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.ui.activities.SubscriptionsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,7 +41,10 @@ class DialerActivityv2Test {
         drawer.menu.performIdentifierAction(R.id.drawer_settings, 0)
         assertEquals(MySettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         drawer.menu.performIdentifierAction(R.id.drawer_subscriptions, 0)
-        assertEquals(SubscriptionsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val subscriptions = shadowOf(activity).nextStartedActivity
+        assertEquals(SubscriptionsActivity::class.java.name, subscriptions.component!!.className)
+        // The screen opens, asking the billing client for the products that Remote Config names.
+        assertFalse(Robolectric.buildActivity(SubscriptionsActivity::class.java, subscriptions).setup().get().isFinishing)
     }
 
     /** Job: the other drawer items open their screens or dialogs; the overflow menu's items act. */
