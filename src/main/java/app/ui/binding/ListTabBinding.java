@@ -406,11 +406,7 @@ public final class ListTabBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.primary_layout;
-      LinearLayout primaryLayout = ViewBindings.findChildViewById(rootView, id);
-      if (primaryLayout == null) {
-        break missingId;
-      }
+      LinearLayout primaryLayout = (LinearLayout) rootView;
 
       id = R.id.sample_image1;
       ImageView sampleImage1 = ViewBindings.findChildViewById(rootView, id);
