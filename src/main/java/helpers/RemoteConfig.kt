@@ -14,6 +14,7 @@ import android.util.TypedValue
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.zenvovo.phoneapp.AppClass
 import core.AppContextHolder
 import utils.ViewUtils
 import java.util.Date
@@ -31,7 +32,7 @@ object RemoteConfig {
     @JvmStatic
     fun init(app: Application) {
         AppContextHolder.application = app
-        (app as? com.zenvovo.phoneapp.AppClass)?.initRemoteConfig()
+        (app as? AppClass)?.initRemoteConfig()
     }
 
     @JvmStatic

@@ -25,20 +25,25 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ContactsFragmentTest {
 
+    /** Opens the launcher, switches to the contacts tab and waits for its list. */
+    private fun openContactsTab(): Pair<DialerActivityv2, ContactsFragment> {
+        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        activity.binding.bottomNavigation.selectedItemId = R.id.contactsFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(activity.binding.frameLayout.id) as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as ContactsFragment
+        val deadline = System.currentTimeMillis() + 5000
+        while (fragment.contactsAdapter.itemCount == 0 && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+        return activity to fragment
+    }
+
     /** Job: the contacts tab lists the phonebook by name, a section letter on each first row. */
     @Test
     fun contactsTabListsContactsWithSections() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         Robolectric.setupContentProvider(ContactsHelperTest.FakeContacts::class.java, ContactsContract.AUTHORITY)
-        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
-        activity.binding.bottomNavigation.selectedItemId = R.id.contactsFragment
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val host = activity.supportFragmentManager.findFragmentById(activity.binding.frameLayout.id) as NavHostFragment
-        val fragment = host.childFragmentManager.primaryNavigationFragment as ContactsFragment
-        val deadline = System.currentTimeMillis() + 5000
-        while (fragment.contactsAdapter.itemCount == 0 && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+        val (_, fragment) = openContactsTab()
 
         val list = fragment.binding.recyclerView
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
@@ -59,13 +64,7 @@ class ContactsFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
         Robolectric.setupContentProvider(DeletingContacts::class.java, ContactsContract.AUTHORITY)
-        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
-        activity.binding.bottomNavigation.selectedItemId = R.id.contactsFragment
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.findFragmentById(activity.binding.frameLayout.id) as NavHostFragment
-        val fragment = host.childFragmentManager.primaryNavigationFragment as ContactsFragment
-        val deadline = System.currentTimeMillis() + 5000
-        while (fragment.contactsAdapter.itemCount == 0 && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+        val (activity, fragment) = openContactsTab()
         val list = fragment.binding.recyclerView
         fun row(i: Int) = list.run { measure(0, 0); layout(0, 0, 1080, 1920); (findViewHolderForAdapterPosition(i) as ContactAdapter.ContactViewHolder).binding.selectionLayout }
         val ids = fragment.contactsAdapter.currentList.map { (it as contacts.Contact).id.toString() }
