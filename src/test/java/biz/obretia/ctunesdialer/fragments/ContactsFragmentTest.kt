@@ -82,7 +82,8 @@ class ContactsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        while (DeletingContacts.deleted.size < 2 && System.currentTimeMillis() < deadline + 5000) Thread.sleep(10)
+        val deadline = System.currentTimeMillis() + 5000
+        while (DeletingContacts.deleted.size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertEquals(listOf(ids[0], ids[2]), DeletingContacts.deleted)
     }
 }
