@@ -135,6 +135,9 @@ class VoicemailFragment : BaseVoicemailFragment() {
         cancelAutoRedial()
     }
 
+    override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_voicemail, container, false)
+
     /**
      * On View Created
      *

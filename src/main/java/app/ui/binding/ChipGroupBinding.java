@@ -152,7 +152,7 @@ public final class ChipGroupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.hold_button;
+      id = R.id.hold_button_layout;
       MaterialButton holdButton = ViewBindings.findChildViewById(rootView, id);
       if (holdButton == null) {
         break missingId;
@@ -170,7 +170,7 @@ public final class ChipGroupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.merge_button;
+      id = R.id.merge_button_layout;
       MaterialButton mergeButton = ViewBindings.findChildViewById(rootView, id);
       if (mergeButton == null) {
         break missingId;
@@ -182,49 +182,49 @@ public final class ChipGroupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.real_add_button;
+      id = R.id.add_call_button;
       MaterialButton realAddButton = ViewBindings.findChildViewById(rootView, id);
       if (realAddButton == null) {
         break missingId;
       }
 
-      id = R.id.real_audio_button;
+      id = R.id.audio_button;
       MaterialButton realAudioButton = ViewBindings.findChildViewById(rootView, id);
       if (realAudioButton == null) {
         break missingId;
       }
 
-      id = R.id.real_dial_pad;
+      id = R.id.dialpad_button;
       View realDialPad = ViewBindings.findChildViewById(rootView, id);
       if (realDialPad == null) {
         break missingId;
       }
 
-      id = R.id.real_end_call_button;
+      id = R.id.end_call_button;
       MaterialButton realEndCallButton = ViewBindings.findChildViewById(rootView, id);
       if (realEndCallButton == null) {
         break missingId;
       }
 
-      id = R.id.real_hold_button;
+      id = R.id.hold_button;
       MaterialButton realHoldButton = ViewBindings.findChildViewById(rootView, id);
       if (realHoldButton == null) {
         break missingId;
       }
 
-      id = R.id.real_manage_calls;
+      id = R.id.manage_conference_button;
       View realManageCalls = ViewBindings.findChildViewById(rootView, id);
       if (realManageCalls == null) {
         break missingId;
       }
 
-      id = R.id.real_merge_button;
+      id = R.id.merge_button;
       MaterialButton realMergeButton = ViewBindings.findChildViewById(rootView, id);
       if (realMergeButton == null) {
         break missingId;
       }
 
-      id = R.id.real_mute_button;
+      id = R.id.mute_button;
       MaterialButton realMuteButton = ViewBindings.findChildViewById(rootView, id);
       if (realMuteButton == null) {
         break missingId;
@@ -236,7 +236,7 @@ public final class ChipGroupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.real_more_options;
+      id = R.id.more_button;
       View realMoreOptions = ViewBindings.findChildViewById(rootView, id);
       if (realMoreOptions == null) {
         break missingId;

@@ -152,18 +152,21 @@ class InCallPresenter {
     }
 
     fun onCallRemoved(call: Call) {
-        val details = callList.find(call)
-        if (details != null) {
-            // An outgoing call that never connected may be redialled.
-            callInfo = CallInfo(details.number, details.accountHandle,
-                details.connectTimeMillis == 0L && details.callDirection == Call.Details.DIRECTION_OUTGOING)
-        }
+        callList.find(call)?.let { rememberEndedCall(it) }
         callList.onCallRemoved(call)
         onCallListChange(callList)
     }
 
+    /** Keeps the ended call for the after-call screen; an outgoing call that never connected may be redialled. */
+    private fun rememberEndedCall(details: CallDetails) {
+        callInfo = CallInfo(details.number, details.accountHandle,
+            details.connectTimeMillis == 0L && details.callDirection == Call.Details.DIRECTION_OUTGOING)
+    }
+
     fun onCallListChange(list: Call2) {
         val oldState = currentState
+        // Telecom reports the disconnect before it removes the call; the screen reads the ended call on this change.
+        list.getDisconnectedCall()?.let { rememberEndedCall(it) }
         currentState = when {
             list.getIncomingCall() != null -> InCallState.INCOMING
             list.getFirstCall()?.state == CallDetails.State.SELECT_PHONE_ACCOUNT -> InCallState.WAITING_FOR_ACCOUNT

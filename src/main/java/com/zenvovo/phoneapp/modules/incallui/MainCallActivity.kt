@@ -73,6 +73,27 @@ class MainCallActivity : InjectableActivity(), InCallPresenter.InCallPresenterLi
                 .replace(android.R.id.content, InCallButtonsFragment(), TAG_BUTTONS).commitNow()
         }
         if (intent.getBooleanExtra(SHOW_DIALPAD_EXTRA, false)) toggleDialpad(true)
+        showAnswering(presenter.hasIncomingCall())
+    }
+
+    /** The answering screen of the saved answering style ("ans_style"), as the style screen previews it. */
+    fun answeringFragment(style: String?): Fragment = when (style) {
+        "AS_IPHONE" -> app.answering.InCallAnswerFragment()
+        "AS_SAMSUNG", "AS_ASUS" -> app.answering.InCallFragment()
+        "AS_GOOGLE_L", "AS_SWIPE", "AS_HUAWEI" -> com.zenvovo.phoneapp.modules.dialer.fragments.answeringpackage.SwipeUp()
+        "AS_SIMPLE_YOU" -> app.incall.ui.InCallAnswerFragment()
+        else -> app.answering.CallScreenFragment()
+    }
+
+    /** Puts the answering screen over the call buttons while a call rings, and takes it away after. */
+    fun showAnswering(show: Boolean) {
+        val fm = supportFragmentManager
+        val shown = fm.findFragmentByTag(TAG_ANSWER)
+        if (fm.isStateSaved || show == (shown != null)) return
+        val transaction = fm.beginTransaction()
+        if (show) transaction.add(android.R.id.content, answeringFragment(utils.ViewUtils.getPrefs(this).getString("ans_style", "AS_MATERIAL_3")), TAG_ANSWER)
+        else transaction.remove(shown!!)
+        transaction.commitNow()
     }
 
     override fun onResume() {
@@ -106,6 +127,7 @@ class MainCallActivity : InjectableActivity(), InCallPresenter.InCallPresenterLi
             // A new call (e.g. the redial) brings the call buttons back.
             supportFragmentManager.beginTransaction().replace(android.R.id.content, InCallButtonsFragment(), TAG_BUTTONS).commit()
         }
+        showAnswering(newState == InCallPresenter.InCallState.INCOMING)
         // A call waiting for its SIM asks which one to use.
         if (newState == InCallPresenter.InCallState.WAITING_FOR_ACCOUNT && oldState != newState) showSimSelection()
     }
@@ -312,5 +334,6 @@ class MainCallActivity : InjectableActivity(), InCallPresenter.InCallPresenterLi
         private const val TAG_DIALPAD = "tag_dialpad_fragment"
         private const val TAG_CONFERENCE = "tag_conference_manager"
         private const val TAG_VOICEMAIL = "tag_voicemail"
+        private const val TAG_ANSWER = "tag_answering"
     }
 }

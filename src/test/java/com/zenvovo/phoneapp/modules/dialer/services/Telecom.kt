@@ -18,7 +18,7 @@ import java.lang.reflect.Proxy
 
 /**
  * Telecom's side of an in-call service: binds [cls] with Telecom's intent, hands it an in-call adapter
- * that records what the app asks of Telecom ("answerCall c1", "rejectCall c1", "mute true"...), and adds
+ * that records what the app asks of Telecom ("answerCall c1 0", "rejectCall c1 false null", "mute true"...), and adds
  * and updates calls through the service's binder as Telecom does. The ringer service the call service
  * binds to is created as the system would.
  */
@@ -37,7 +37,7 @@ class Telecom<T : InCallService>(cls: Class<T>) {
         service = controller.create().get()
         binder = IInCallService.Stub.asInterface(service.onBind(intent))
         val adapter = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IInCallAdapter::class.java)) { _, method, args ->
-            if (method.name != "asBinder") requests += listOfNotNull(method.name, args?.firstOrNull()).joinToString(" ")
+            if (method.name != "asBinder") requests += (listOf(method.name) + args.orEmpty()).joinToString(" ")
             null
         } as IInCallAdapter
         binder.setInCallAdapter(adapter)
