@@ -3,7 +3,7 @@ package app.notes.reminder
 import android.content.Intent
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
-import app.ui.wrappers.ActionDispatcher
+import app.categories.callbacks.ClickHandler
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.copyToClipboard
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
@@ -27,10 +27,7 @@ class NotesMenuListener(
                     setCancelable(false)
                     // The delete confirmation is not cancelable, so the user must pick one of the
                     // buttons ClickHandler adds.
-                    setTitle(R.string.menu_notes_delete)
-                    // Delete removes the note and closes the screen.
-                    setPositiveButton(R.string.delete) { dialog, _ -> ActionDispatcher(activity, 2).invoke(dialog) }
-                    setNegativeButton(R.string.cancel, null)
+                    ClickHandler(activity, 2).invoke(this)
                 }.create().show()
             }
 

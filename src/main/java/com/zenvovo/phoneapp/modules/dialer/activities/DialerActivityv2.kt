@@ -109,6 +109,24 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
         updateFilterDot()
         setupDrawer()
         refreshContacts()
+        handleReminderAction(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleReminderAction(intent)
+    }
+
+    /** The call and message actions of a note reminder's notification (AlarmReceiver): the note's number is called or messaged. */
+    fun handleReminderAction(intent: Intent) {
+        val number = intent.getStringExtra("PHONE_NUMBER") ?: return
+        when (intent.action) {
+            "REMINDER_ACTION_CALL" -> app.dialer.calls.AppUtils.makeCall(this, number)
+            "REMINDER_ACTION_MESSAGE" -> app.dialer.calls.AppUtils.sendMessage(this, number)
+            else -> return
+        }
+        // The reminder's notification, posted under the note id, goes once its action is taken.
+        utils.ViewUtils.getNotificationManager(this).cancel(intent.getLongExtra("NOTES_ID", 0).toInt())
     }
 
     /** The drawer's header, holding the app-update card. */

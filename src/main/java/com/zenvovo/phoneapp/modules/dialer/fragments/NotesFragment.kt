@@ -88,6 +88,9 @@ class NotesFragment : Hilt_NotesFragment(
             }
         }
 
+        // The exact-alarm card opens the system page that grants the permission.
+        binding.permissionCard.setOnClickListener { RemoteConfig.requestExactAlarmPermission(requireContext()) }
+
         binding.addNoteButton.setOnClickListener {
             BottomSheetManager(requireActivity()).addNote()
         }

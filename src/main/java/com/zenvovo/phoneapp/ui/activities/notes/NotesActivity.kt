@@ -133,16 +133,16 @@ class NotesActivity : BaseActivity() {
         // current note; without the clear, items would be added twice.
         getBinding().toolbarLayout.toolbar.menu.clear()
         menuInflater.inflate(R.menu.menu_notes, getBinding().toolbarLayout.toolbar.menu)
-        getBinding().toolbarLayout.toolbar.menu.findItem(R.id.notes_add_contact)?.setVisible(!note.calls.isEmpty().not())
+        getBinding().toolbarLayout.toolbar.menu.findItem(R.id.menu_add_contact)?.setVisible(!note.calls.isEmpty().not())
         // Delete is shown only for a note with a nonzero id, which a new note built with Note()
         // does not have in the shown flow.
-        getBinding().toolbarLayout.toolbar.menu.findItem(R.id.notes_delete)?.setVisible(note.id != 0L)
+        getBinding().toolbarLayout.toolbar.menu.findItem(R.id.menu_delete)?.setVisible(note.id != 0L)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(getBinding().root)
-        setupToolbar(getBinding().toolbarLayout.toolbar, "")
+        setupToolbar(getBinding().toolbarLayout.toolbar, "", isBackEnabled = false)
         // A missing action extra is treated as adding a new note.
         noteAction = intent.getStringExtra("NOTE_ACTION") ?: "NOTE_ADD"
         if (noteAction == "NOTE_ADD") {

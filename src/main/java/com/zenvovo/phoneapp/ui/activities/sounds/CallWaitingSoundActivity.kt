@@ -2,6 +2,7 @@ package com.zenvovo.phoneapp.ui.activities.sounds
 
 import android.os.Bundle
 import app.backup.CallWaitingSounds
+import app.incall.ui.ActionClickListener2
 import app.ui.binding.CallWaitingSoundBinding
 import com.google.android.exoplayer2.ExoPlayer
 import com.zenvovo.phoneapp.R
@@ -61,7 +62,7 @@ class CallWaitingSoundActivity : BaseCallWaitingSoundActivity() {
                 binding.previewButton.text = getString(R.string.cell_clip_sounds_stop)
             }
         }
-        binding.button.setOnClickListener { finish() }
+        binding.button.setOnClickListener(ActionClickListener2(this, 4))
 
         // Switching options stops any running preview before the new key is chosen, so the preview
         // never plays an unselected sound.

@@ -67,7 +67,7 @@ class RingtoneSettingActivity : BaseRingtoneSettingActivity() {
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == RESULT_OK) {
-            val uri = result.data?.data
+            val uri = result.data?.getStringExtra("trimmed_video_path")
             if (uri != null) {
                 ringtonePath = uri.toString()
                 updateSelectionViews()
@@ -363,6 +363,12 @@ class RingtoneSettingActivity : BaseRingtoneSettingActivity() {
                 }.start(this, trimLauncher)
             }
         }
+    }
+
+    /** The choice goes back to the caller (the contact's ringtone) whenever the screen closes. */
+    override fun finish() {
+        setResult(RESULT_OK, Intent().putExtra("RINGING_TYPE", ringingType).putExtra("RINGTONE_PATH", ringtonePath))
+        super.finish()
     }
 
     /**

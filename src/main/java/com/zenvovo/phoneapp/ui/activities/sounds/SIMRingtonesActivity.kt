@@ -14,6 +14,7 @@ import app.ui.sounds.IssueItem
 import ringtones.RingtonePickerContract
 import app.dialer.calls.AppUtils as SimHelper
 import utils.ViewUtils
+import app.listeners.SelectionCallback
 
 /**
  * Lists each SIM apart from the first one and lets the user pick a ringtone for each.
@@ -32,9 +33,7 @@ class SIMRingtonesActivity : BaseSimRingtonesActivity() {
     /**
      * Whatever the picker returns, the list is rebuilt so the titles show the stored values.
      */
-    val ringtonePickerLauncher = registerForActivityResult(RingtonePickerContract()) {
-        loadSimRingtones()
-    }
+    val ringtonePickerLauncher = registerForActivityResult(RingtonePickerContract()) { SelectionCallback(this, 8).onActivityResult(it) }
 
     lateinit var issueUi: PromptItemBinding
     val issues = mutableListOf<IssueItem>()
@@ -137,7 +136,7 @@ class SIMRingtonesActivity : BaseSimRingtonesActivity() {
             val itemBinding = SimRingtoneItemBinding.inflate(layoutInflater)
             itemBinding.root.apply {
                 setOnClickListener { _ ->
-                    selectedSimLabel = it.label
+                    selectedSimLabel = it.handle.id
                     ringtonePickerLauncher.launch(ringtoneUri)
                 }
             }

@@ -245,6 +245,11 @@ class ActVideoTrimmer : BaseActivity() {
      * the error.
      */
     fun trimVideo() {
+        // In min-max mode a range longer than the maximum (TrimmerCallbacks keeps isInRange) is refused.
+        if (playerState == 3 && !isInRange) {
+            ViewUtils.showToast(this, getString(com.zenvovo.phoneapp.R.string.video_trimmer_allowed_max_range, maxDurationMs))
+            return
+        }
         exoPlayer?.setPlayWhenReady(false)
         val folder = File(CacheFiles.tempFolderPath()).apply { mkdirs() }
         trimmedFilePath = File.createTempFile(System.currentTimeMillis().toString() + "_ObreTia", ".mp4", folder).absolutePath
