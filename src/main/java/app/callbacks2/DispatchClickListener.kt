@@ -1,7 +1,29 @@
 package app.callbacks2
 
+import android.app.TimePickerDialog
+import android.view.View
+import com.zenvovo.phoneapp.modules.welvitro.activities.AddProfileActivity
+import java.util.Calendar
+
 /**
- * The click group whose kind 0 opens the add-profile date picker and kind 2 ends-and-accepts a
- * call; the tree holds it as ActionClickListener2.
+ * Click listener dispatching on kind: 0 opens the add-profile screen's time picker for a custom
+ * date and time (AddProfileFutureTimeListener keeps only a time later than now); the other kinds
+ * (2 ends-and-accepts a call, 4 the theme choice) are ActionClickListener2's.
  */
-internal typealias DispatchClickListener = ActionClickListener2
+internal class DispatchClickListener(
+    val target: Any,
+    val kind: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        if (kind != 0) return ActionClickListener2(target, kind).onClick(v)
+        val activity = target as AddProfileActivity
+        // Opens at the time picked before, else at the current time.
+        if (activity.startDateValue == null) activity.startDateValue = Calendar.getInstance()
+        TimePickerDialog(
+            activity, AddProfileFutureTimeListener(activity),
+            activity.startDateValue!!.get(Calendar.HOUR_OF_DAY),
+            activity.startDateValue!!.get(Calendar.MINUTE),
+            false,
+        ).show()
+    }
+}

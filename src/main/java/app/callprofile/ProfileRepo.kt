@@ -54,8 +54,8 @@ class ProfileRepo {
         }
 
         // set alarms for repeating profile start and end
-        val repeatProfiles = WelviTroDb.getInstance(context).profileDao().getAllProfiles()
-        // Every profile returned by getAllProfiles gets start and end alarms. A null repeatStart
+        val repeatProfiles = WelviTroDb.getInstance(context).profileDao().getProfilesByType("time_repeating")
+        // Every repeating profile gets start and end alarms. A null repeatStart
         // or repeatEnd throws here and stops scheduling for the remaining profiles.
         repeatProfiles.forEach { profile ->
             val startTime = profile.repeatStart!!

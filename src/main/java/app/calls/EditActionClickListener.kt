@@ -52,7 +52,7 @@ class EditActionClickListener(val target: Any,
             3 -> {
                 val sheet = target as ProfileCategorySheet
                 sheet.dismiss()
-                sheet.activity.onEventSelected(ProfileCategorySheet.ProfileEvent.ActivateEvent())
+                sheet.activity.onEventSelected(ProfileCategorySheet.ProfileEvent.EditEvent())
             }
             4 -> {
                 val activity = target as DialerActivityv2

@@ -64,7 +64,7 @@ class ListActionClickListener(val target: Any,
             3 -> {
                 val sheet = target as ProfileCategorySheet
                 sheet.dismiss()
-                sheet.activity.onEventSelected(ProfileCategorySheet.ProfileEvent.ShortcutEvent())
+                sheet.activity.onEventSelected(ProfileCategorySheet.ProfileEvent.DeleteEvent())
             }
             4 -> {
                 val activity = target as DialerActivityv2

@@ -82,7 +82,7 @@ class MultiActionClickListener(val target: Any,
             3 -> {
                 val sheet = target as ProfileCategorySheet
                 sheet.dismiss()
-                sheet.activity.onEventSelected(ProfileCategorySheet.ProfileEvent.EditEvent())
+                sheet.activity.onEventSelected(ProfileCategorySheet.ProfileEvent.ActivateEvent())
             }
             4 -> {
                 val context = target as DialerActivityv2

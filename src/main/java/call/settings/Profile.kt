@@ -196,9 +196,10 @@ var activeUntil: Long
     get() = time
     set(value) { time = value }
 
+/** The label of the profile's time choice ("1 hour", a date), shown under its name. */
 var timeLabel: String
-    get() = name
-    set(value) { name = value }
+    get() = message
+    set(value) { message = value }
 
 var seekBarProgress: Int
     get() = volume
@@ -223,8 +224,8 @@ var isActive: Boolean
     get() = active
     set(value) { active = value }
 
-/** Any profile that does not repeat daily. */
-val isOneShot: Boolean get() = timeType != "time_repeating"
+/** A start alarm switches the profile on only inside its time window on one of its days. */
+val isOneShot: Boolean get() = isActiveToday()
 
 /** 1 while the profile is active, else 0. */
 val enabled: Int get() = if (active) 1 else 0

@@ -185,7 +185,7 @@ class ClickActionHandler(val receiver: Any, val caseIndex: Int) : View.OnClickLi
                                 val optionId = ui.optionGroup.checkedRadioButtonId
                                 // Any selection other than the unknowns option, including no
                                 // selection, becomes "action_reject_all".
-                                val type = if (optionId == R.id.radioUnknowns) "action_reject_unknown" else "action_reject_all"
+                                val type = if (optionId == R.id.reject_only_unknown) "action_reject_unknown" else "action_reject_all"
                                 profile.rejectType = type
                             } else {
                                 val ringtone = ringterToneUri

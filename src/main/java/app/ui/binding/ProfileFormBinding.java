@@ -303,43 +303,43 @@ public final class ProfileFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.sunday_chip;
+      id = R.id.sunday;
       Chip sundayChip = ViewBindings.findChildViewById(rootView, id);
       if (sundayChip == null) {
         break missingId;
       }
 
-      id = R.id.monday_chip;
+      id = R.id.monday;
       Chip mondayChip = ViewBindings.findChildViewById(rootView, id);
       if (mondayChip == null) {
         break missingId;
       }
 
-      id = R.id.first_chip;
+      id = R.id.friday;
       Chip firstChip = ViewBindings.findChildViewById(rootView, id);
       if (firstChip == null) {
         break missingId;
       }
 
-      id = R.id.third_chip;
+      id = R.id.saturday;
       Chip thirdChip = ViewBindings.findChildViewById(rootView, id);
       if (thirdChip == null) {
         break missingId;
       }
 
-      id = R.id.fifth_chip;
+      id = R.id.thursday;
       Chip fifthChip = ViewBindings.findChildViewById(rootView, id);
       if (fifthChip == null) {
         break missingId;
       }
 
-      id = R.id.sixth_chip;
+      id = R.id.tuesday;
       Chip sixthChip = ViewBindings.findChildViewById(rootView, id);
       if (sixthChip == null) {
         break missingId;
       }
 
-      id = R.id.seventh_chip;
+      id = R.id.wednesday;
       Chip seventhChip = ViewBindings.findChildViewById(rootView, id);
       if (seventhChip == null) {
         break missingId;

@@ -144,6 +144,11 @@ public final class NoteAdapter implements ProfileDao {
     }
 
     @Override
+    public Object getProfilesByType(String type, Continuation<? super List<Profile>> continuation) {
+        return DBUtil.performSuspending(__db, true, false, (Function1) new ActionDispatcher(type, 0), continuation);
+    }
+
+    @Override
     public Object getProfileById(int id, Continuation<? super Profile> continuation) {
         return DBUtil.performSuspending(__db, true, false, new CallScreenProfileOp(id, 1), continuation);
     }

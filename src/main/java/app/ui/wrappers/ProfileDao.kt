@@ -14,6 +14,9 @@ interface ProfileDao {
 
     suspend fun getAllProfiles(): List<Profile>
 
+    /** The profiles of one time type ("time_fixed", "time_custom", "time_repeating"). */
+    suspend fun getProfilesByType(type: String): List<Profile>
+
     suspend fun getProfileById(id: Int): Profile?
 
     suspend fun deactivateAll()

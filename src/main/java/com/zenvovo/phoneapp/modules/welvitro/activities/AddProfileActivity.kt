@@ -291,7 +291,7 @@ class AddProfileActivity : BaseActivity(), IconDialog.Callback {
             }
         }
 
-        ui.thirdChip.setOnClickListener(MenuClickListener(this, 0))
+        ui.hintText.setOnClickListener(MenuClickListener(this, 0))
 
         ui.labelText.setOnClickListener(
             SettingsClickListener(this, 0)

@@ -380,7 +380,7 @@ class EditProfileActivity : BaseActivity(), IconDialog.Callback {
                             else -> 2131428692
                         }
                     )
-                    ui.noteInput.setText(it.message)
+                    ui.noteInput.setText(it.rejectMessage)
                     0
                 } else {
                     ViewUtils.show(ui.ringingLayout)
