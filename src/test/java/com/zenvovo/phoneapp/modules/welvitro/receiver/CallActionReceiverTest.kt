@@ -64,7 +64,7 @@ class CallActionReceiverTest {
         alarm(ApiConstants.ACTION_PROFILE_RINGING).operation!!.send()
         waitFor { !profile(id).active }
         waitFor { alarm(ApiConstants.ACTION_PROFILE_ALARM).triggerAtTime == now - 60_000 + 86_400_000 }
-        assertEquals(now + 3_600_000 + 86_400_000, alarm(ApiConstants.ACTION_PROFILE_RINGING).triggerAtTime)
+        waitFor { alarm(ApiConstants.ACTION_PROFILE_RINGING).triggerAtTime == now + 3_600_000 + 86_400_000 }
         waitFor { notifications.allNotifications.isEmpty() }
 
         profileAlarms().forEach { app.getSystemService(AlarmManager::class.java).cancel(it.operation) }
