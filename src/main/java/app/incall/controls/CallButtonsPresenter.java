@@ -219,8 +219,8 @@ public final class CallButtonsPresenter extends BasePresenter<CallButtonsPresent
     }
 
     /**
-     * The call is marked with state 9 and removed from the local list before the controller is
-     * asked to disconnect it; the id is captured first.
+     * The call is marked with state 9, the controller is asked to disconnect it while the list
+     * still holds it, and then it is removed from the local list.
      */
     public final void disconnectCall() {
         if (this.call == null) {
@@ -229,8 +229,8 @@ public final class CallButtonsPresenter extends BasePresenter<CallButtonsPresent
         ViewUtils.log("Disconnecting call: " + this.call);
         String callId = this.call.callId;
         this.call.setState(9);
-        Call2.callList.removeCall(this.call);
         CallController.getInstance().disconnectCall(callId);
+        Call2.callList.removeCall(this.call);
     }
 
     /**

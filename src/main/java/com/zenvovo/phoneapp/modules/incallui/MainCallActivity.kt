@@ -74,6 +74,8 @@ class MainCallActivity : InjectableActivity(), InCallPresenter.InCallPresenterLi
         }
         if (intent.getBooleanExtra(SHOW_DIALPAD_EXTRA, false)) toggleDialpad(true)
         showAnswering(presenter.hasIncomingCall())
+        // Opened for a call that already waits for its SIM (the service starts the screen after the change).
+        if (savedInstanceState == null && presenter.inCallState == InCallPresenter.InCallState.WAITING_FOR_ACCOUNT) showSimSelection()
     }
 
     /** The answering screen of the saved answering style ("ans_style"), as the style screen previews it. */
@@ -182,7 +184,10 @@ class MainCallActivity : InjectableActivity(), InCallPresenter.InCallPresenterLi
         conferenceShown = show
         val fm = supportFragmentManager
         if (show) {
-            fm.beginTransaction().add(android.R.id.content, ConferenceManagerFragment(), TAG_CONFERENCE).commitNow()
+            val manager = ConferenceManagerFragment()
+            fm.beginTransaction().add(android.R.id.content, manager, TAG_CONFERENCE).commitNow()
+            // The manager lists the participants once it is shown.
+            manager.setConferenceVisible(true)
         } else {
             fm.findFragmentByTag(TAG_CONFERENCE)?.let { fm.beginTransaction().remove(it).commitNow() }
         }

@@ -45,23 +45,24 @@ class Telecom<T : InCallService>(cls: Class<T>) {
     }
 
     /** Adds a call from/to [number] in the telecom [state] (Call.STATE_*). */
-    fun add(id: String, number: String, state: Int, direction: Int = Call.Details.DIRECTION_INCOMING, name: String? = null) {
+    fun add(id: String, number: String, state: Int, direction: Int = Call.Details.DIRECTION_INCOMING, name: String? = null,
+            capabilities: Int = CAPABILITIES, properties: Int = 0, children: List<String> = emptyList()) {
         val call = ParcelableCall.ParcelableCallBuilder().setId(id).setState(state)
             .setHandle(Uri.fromParts("tel", number, null)).setHandlePresentation(1).setCallerDisplayName(name)
             .setCallDirection(direction).setAccountHandle(SIM)
             .setCreationTimeMillis(System.currentTimeMillis())
             .setCannedSmsResponses(listOf("Can't talk now. What's up?", "I'll call you right back."))
-            .setCapabilities(Call.Details.CAPABILITY_HOLD or Call.Details.CAPABILITY_SUPPORT_HOLD or Call.Details.CAPABILITY_MUTE)
-            .setChildCallIds(emptyList()).setConferenceableCallIds(emptyList())
+            .setCapabilities(capabilities).setProperties(properties)
+            .setChildCallIds(children).setConferenceableCallIds(emptyList())
             .setExtras(android.os.Bundle()).setIntentExtras(android.os.Bundle())
         calls[id] = call
         binder.addCall(call.createParcelableCall())
         idle()
     }
 
-    /** Telecom reports a new [state] for call [id] (STATE_DISCONNECTED removes it). */
-    fun update(id: String, state: Int, children: List<String> = emptyList()) {
-        val call = calls.getValue(id).setState(state).setChildCallIds(children)
+    /** Telecom reports a new [state] for call [id] (STATE_DISCONNECTED removes it), its conference partners or parent. */
+    fun update(id: String, state: Int, conferenceable: List<String> = emptyList(), parent: String? = null) {
+        val call = calls.getValue(id).setState(state).setConferenceableCallIds(conferenceable).setParentCallId(parent)
         if (state == Call.STATE_ACTIVE) call.setConnectTimeMillis(System.currentTimeMillis())
         if (state == Call.STATE_DISCONNECTED) call.setDisconnectCause(android.telecom.DisconnectCause(android.telecom.DisconnectCause.REMOTE))
         binder.updateCall(call.createParcelableCall())
@@ -82,6 +83,7 @@ class Telecom<T : InCallService>(cls: Class<T>) {
 
     companion object {
         val SIM = android.telecom.PhoneAccountHandle(ComponentName("com.android.phone", "TelephonyConnectionService"), "1")
+        const val CAPABILITIES = Call.Details.CAPABILITY_HOLD or Call.Details.CAPABILITY_SUPPORT_HOLD or Call.Details.CAPABILITY_MUTE
     }
 
     /** Runs the main looper and lets the background lookups finish. */

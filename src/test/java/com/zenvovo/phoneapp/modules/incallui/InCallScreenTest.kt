@@ -1,0 +1,122 @@
+package com.zenvovo.phoneapp.modules.incallui
+
+import android.telecom.Call
+import android.telecom.CallAudioState
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.modules.dialer.services.MyCallService
+import com.zenvovo.phoneapp.modules.dialer.services.Telecom
+import com.zenvovo.phoneapp.modules.incallui.Fragments.DialpadFragment
+import android.content.ComponentName
+import android.content.Intent
+import android.telecom.PhoneAccount
+import android.telecom.PhoneAccountHandle
+import android.telecom.TelecomManager
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class InCallScreenTest {
+
+    /** Job: an outgoing call opens the in-call screen; its buttons mute, turn the speaker on, hold, send DTMF and end the call. */
+    @Test
+    fun buttonsActOnTheCall() {
+        val telecom = Telecom(MyCallService::class.java)
+        telecom.audio(CallAudioState.ROUTE_EARPIECE)
+        telecom.add("c1", "5550101", Call.STATE_DIALING, Call.Details.DIRECTION_OUTGOING)
+        val intent = shadowOf(telecom.app).nextStartedActivity
+        assertEquals(MainCallActivity::class.java.name, intent.component!!.className)
+        telecom.update("c1", Call.STATE_ACTIVE)
+        val screen = Robolectric.buildActivity(MainCallActivity::class.java, intent).setup()
+        val activity = screen.get()
+        fun click(id: Int): String { activity.findViewById<View>(id).performClick(); telecom.idle(); return telecom.requests.last() }
+
+        assertEquals("mute true", click(R.id.mute_button))
+        assertEquals("setAudioRoute 8 null", click(R.id.audio_button))
+        assertEquals("holdCall c1", click(R.id.hold_button))
+        click(R.id.dialpad_button)
+        val pad = activity.supportFragmentManager.fragments.filterIsInstance<DialpadFragment>().single()
+        val keys = (pad.layoutView!!.getChildAt(1) as ViewGroup)
+        (0 until keys.childCount).map { keys.getChildAt(it) as Button }.first { it.text == "5" }.performClick()
+        assertEquals(listOf("playDtmfTone c1 5", "stopDtmfTone c1"), telecom.requests.takeLast(2))
+        assertEquals("5", pad.digits!!.text.toString())
+        assertEquals("disconnectCall c1", click(R.id.end_call_button))
+        screen.close()
+        telecom.unbind()
+    }
+
+    /** Job: with a call on hold and a headset, the screen adds a call, merges the two, picks the audio route and opens a note. */
+    @Test
+    fun secondCallMergesAndRoutePickerMovesAudio() {
+        val telecom = Telecom(MyCallService::class.java)
+        telecom.audio(CallAudioState.ROUTE_BLUETOOTH, supported = CallAudioState.ROUTE_EARPIECE or CallAudioState.ROUTE_SPEAKER or CallAudioState.ROUTE_BLUETOOTH)
+        telecom.add("c1", "5550101", Call.STATE_HOLDING, Call.Details.DIRECTION_OUTGOING)
+        telecom.add("c2", "5550102", Call.STATE_ACTIVE, Call.Details.DIRECTION_OUTGOING)
+        telecom.update("c2", Call.STATE_ACTIVE, conferenceable = listOf("c1"))
+        val app = telecom.app
+        val screen = Robolectric.buildActivity(MainCallActivity::class.java, InCallPresenter.getInstance().getInCallIntent(false, false)).setup()
+        val activity = screen.get()
+        shadowOf(app).clearNextStartedActivities()
+        fun click(id: Int) { activity.findViewById<View>(id).performClick(); telecom.idle() }
+
+        click(R.id.add_call_button)
+        val dial = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals(true, dial.getBooleanExtra("add_call_mode", false))
+        click(R.id.merge_button)
+        assertEquals("conference c2 c1", telecom.requests.last())
+
+        click(R.id.audio_button)
+        val picker = shadowOf(app).nextStartedActivity
+        assertEquals(AudioRouteActivity::class.java.name, picker.component!!.className)
+        Robolectric.buildActivity(AudioRouteActivity::class.java, picker).setup().use {
+            it.get().requireViewById<View>(R.id.speaker_item).performClick()
+            telecom.idle()
+            assertEquals("setAudioRoute 8 null", telecom.requests.last())
+            assertTrue(it.get().isFinishing)
+        }
+
+        click(R.id.add_notes)
+        val note = shadowOf(app).nextStartedActivity
+        assertEquals("NOTE_FROM_CALL", note.getStringExtra("NOTE_FROM"))
+        assertEquals("5550102", (note.getSerializableExtra("CALL_NUMBER") as ArrayList<*>).map { (it as app.contacts.CallerInfo).number }.single())
+        screen.close()
+        telecom.unbind()
+    }
+
+    /** Job: an outgoing call waiting for its SIM asks which one places it; Call stays off until one is picked. */
+    @Test
+    fun outgoingCallAsksForSim() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
+        val telecomManager = app.getSystemService(TelecomManager::class.java)
+        val sims = listOf("SIM 1", "SIM 2").mapIndexed { i, label ->
+            PhoneAccountHandle(ComponentName("com.android.phone", "TelephonyConnectionService"), "${i + 1}").also {
+                telecomManager.registerPhoneAccount(PhoneAccount.builder(it, label).setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build())
+            }
+        }
+        val telecom = Telecom(MyCallService::class.java)
+        telecom.add("c1", "5550101", Call.STATE_SELECT_PHONE_ACCOUNT, Call.Details.DIRECTION_OUTGOING)
+        val screen = Robolectric.buildActivity(MainCallActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(listOf("SIM 1", "SIM 2"), (0 until dialog.listView.count).map { dialog.listView.getItemAtPosition(it).toString() })
+        assertFalse(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled)
+        dialog.listView.performItemClick(null, 1, 1)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        telecom.idle()
+        assertEquals("phoneAccountSelected c1 ${sims[1]} false", telecom.requests.last())
+        screen.close()
+        telecom.unbind()
+    }
+}
