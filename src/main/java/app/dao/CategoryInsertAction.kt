@@ -19,7 +19,7 @@ class CategoryInsertAction(val first: Any, val second: android.os.Parcelable, va
         when (kind) {
             0 -> {
                 val categories = second as Categories
-                (first as CategoriesDaoImpl).insertIgnoreAdapter.insert(p1 as SQLiteConnection, categories)
+                (first as CategoriesDaoImpl).insertAdapter.insert(p1 as SQLiteConnection, categories)
                 return Unit
             }
 

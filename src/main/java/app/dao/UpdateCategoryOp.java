@@ -19,7 +19,7 @@ public final class UpdateCategoryOp implements Function1 {
         SQLiteConnection connection = (SQLiteConnection)object;
         // Uses the insert-ignore adapter, not the update adapter, so a row whose key already
         // exists is left unchanged rather than updated.
-        this.dao.updateAdapter.handle(connection, this.category);
+        this.dao.insertIgnoreAdapter.insert(connection, this.category);
         return Unit.INSTANCE;
     }
 }
