@@ -1,6 +1,9 @@
 package app.accent
 
+import android.content.Context
 import android.os.Bundle
+import app.di.AppComponent
+import app.di.BaseApplication
 import android.view.LayoutInflater
 import app.ui.binding.DialogRecyclerBinding
 import com.zenvovo.phoneapp.R
@@ -12,6 +15,12 @@ class AccentDialogFragment : BindingFragment<DialogRecyclerBinding>(), AccentAda
     lateinit var settings: JoltPreference
         private set
     val adapter: AccentAdapter = AccentAdapter(this)
+
+    /** Takes the settings from the app component, as the Hilt-built fragments get theirs. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        settings = ((context.applicationContext as BaseApplication).generatedComponent() as AppComponent).joltPreference.get()
+    }
 
     override fun onBindView(binding: DialogRecyclerBinding, savedInstanceState: Bundle?) {
         binding.recyclerView.adapter = adapter
