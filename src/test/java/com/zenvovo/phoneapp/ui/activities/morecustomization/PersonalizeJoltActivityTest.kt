@@ -4,6 +4,8 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
+import com.zenvovo.phoneapp.utils.utilities.DhunUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
 import com.zenvovo.phoneapp.AppClass
@@ -47,5 +49,24 @@ class PersonalizeJoltActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, settings.accent.index)
+    }
+
+    /** Job: the Theme tile opens the theme chooser; dark, then light, is applied, stored and marked. */
+    @Test
+    fun chosenThemeIsAppliedAndMarked() {
+        val page = Robolectric.buildActivity(PersonalizeJoltActivity::class.java).setup().visible().get()
+        val menu = laidOut(page.findViewById(R.id.recycler_view), 8)
+        menu.getChildAt(5).findViewById<View>(R.id.app_color_scheme).performClick()   // Theme
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.supportFragmentManager.findFragmentByTag("theme_chooser")!!.requireView()
+
+        sheet.findViewById<View>(R.id.dark_option).performClick()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, DhunUtil.getAppliedTheme())
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.dark_selected).visibility)
+        sheet.findViewById<View>(R.id.light_option).performClick()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, DhunUtil.getAppliedTheme())
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.light_selected).visibility)
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.dark_selected).visibility)
     }
 }
