@@ -181,6 +181,7 @@ class BackupHelper(
             CacheFiles.deleteRecursively(File(CacheFiles.getOtherDir()))
             CacheFiles.createDirectories()
             val documents = CacheFiles.getDocumentDir()
+            File(documents).mkdirs()
             File(documents, "jolt.config").writeText(Gson().toJson(model))
             val dataPath = "${appContext.applicationInfo.dataDir}/shared_prefs/"
             PreferenceFiles.copyFilesToDirectory(

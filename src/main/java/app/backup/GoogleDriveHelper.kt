@@ -75,7 +75,7 @@ class GoogleDriveHelper(
         // folder.
         authorizationClient.authorize(authorizationRequest)
             .addOnSuccessListener { authorizationResult ->
-                onResult(true, authorizationResult)
+                onResult(!authorizationResult.hasResolution(), authorizationResult)
             }
             .addOnFailureListener {
                 // Failure details are dropped; the caller only sees false with a null result.

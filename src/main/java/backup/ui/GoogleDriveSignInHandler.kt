@@ -25,6 +25,8 @@ class GoogleDriveSignInHandler(private val activity: GoogleDriveBackup) : (Boole
         if (isSignedIn) {
             // On successful sign-in, log the event and kick off the automatic backup process.
             ViewUtils.logEvent(AnalyticsEvent("BACKUP_ENABLED"))
+            // Access granted without a consent screen (given before) counts as the consent result does.
+            activity.joltPreference.setBackupEnabled(true)
             // The settings are refreshed before scheduling, so the UI shows the signed-in state
             // even if scheduling takes time.
             activity.refreshSettingsUi()

@@ -19,6 +19,8 @@ class RestoreBackupSignInHandler(private val activity: RestoreBackupActivity) : 
         // being restored from.
         if (isSignedIn) {
             // On successful sign-in, update the UI and start the actual restore process.
+            // Access granted without a consent screen (given before) counts as the consent result does.
+            activity.settings.putBoolean("DRIVE_AUTHORIZED", true)
             activity.updateAccountInfo()
             activity.startRestore()
         } else {

@@ -161,7 +161,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
             // Hands the backup FileList to the UI thread of RestoreBackupActivity.
             7 -> {
                 val activity = target as RestoreBackupActivity
-                val fileList = p1 as FileList
+                val fileList = p1 as FileList?
 
                 // runOnUiThread runs the update at once if already on the UI thread; otherwise it
                 // is posted there.

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubs.GoogleSignIn
 import stubs.PlayStore
 import stubs.server.ReplacementServers
 
@@ -40,6 +41,7 @@ class StartApp {
             ReplacementServers.startAll()
             val app = RuntimeEnvironment.getApplication()
             PlayStore.install(app)
+            GoogleSignIn.install()
             println("Application: ${app.javaClass.name}")
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             @Suppress("UNCHECKED_CAST")
