@@ -18,7 +18,7 @@ class StarredUpdateTask(
                 ContactsContract.Contacts.CONTENT_URI,
                 values,
                 ContactsContract.Contacts._ID + " = ?",
-                arrayOf(contact.id.toString()),
+                arrayOf(contact.contactId.toString()),
             )
         } catch (e: Exception) {
             e.printStackTrace()

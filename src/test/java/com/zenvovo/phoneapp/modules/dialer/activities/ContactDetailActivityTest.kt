@@ -1,0 +1,96 @@
+package com.zenvovo.phoneapp.modules.dialer.activities
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.provider.ContactsContract
+import android.telecom.TelecomManager
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.contacts.Phonebook
+import biz.obretia.callingtunes.modules.dialer.activities.ContactCallHistory
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ContactDetailActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun phonebook() {
+        Phonebook.reset()
+        Phonebook.group(7, "Family")
+        Phonebook.contact(1, "Alice", "Smith", listOf("555-0101", "555-0102"), listOf("alice@x.org"), 0,
+            Phonebook.event("1990-04-01"), Phonebook.member(7))
+        Phonebook.contact(2, "Bob", numbers = listOf("555-0200"))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.CALL_PHONE)
+        Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
+    }
+
+    /** Opens the screen for raw contact [id] the way the contacts tab does, and waits for its numbers. */
+    private fun open(id: Int): ContactDetailActivity {
+        val activity = Robolectric.buildActivity(ContactDetailActivity::class.java,
+            Intent(app, ContactDetailActivity::class.java).putExtra("CONTACT_ID", id)).setup().get()
+        val deadline = System.currentTimeMillis() + 5000
+        while (activity.contact == null && !activity.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
+        }
+        repeat(3) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        return activity
+    }
+
+    private fun titles(holder: LinearLayout) = (0 until holder.childCount).map { holder.getChildAt(it).findViewById<TextView>(com.zenvovo.phoneapp.R.id.title_text_448).text.toString() }
+
+    /** Job: the contact screen shows the numbers, e-mail, birthday and group; call asks which number, star marks a favourite; the call log header opens the history, delete removes the contact. */
+    @Test
+    fun detailShowsContactAndActs() {
+        val activity = open(1)
+        assertEquals(listOf("555-0101", "555-0102"), titles(activity.binding.contactNumbersHolder))
+        assertEquals(listOf("alice@x.org"), titles(activity.binding.contactEmailsHolder))
+        assertEquals(1, activity.binding.contactEventsHolder.childCount)
+        assertEquals(listOf("Family"), titles(activity.binding.contactGroupsHolder))
+
+        activity.binding.contactStartCall.performClick()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        picker.listView.performItemClick(null, 1, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val telecom = app.getSystemService(TelecomManager::class.java)
+        assertEquals(Uri.fromParts("tel", "555-0102", null), shadowOf(telecom).allOutgoingCalls.last().address)
+
+        activity.binding.contactFav.performClick()
+        val deadline = System.currentTimeMillis() + 5000
+        while (Phonebook.data.first()[ContactsContract.Data.STARRED] != 1 && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertEquals(1, Phonebook.data.filter { it[ContactsContract.Data.RAW_CONTACT_ID] == 1 }.map { it[ContactsContract.Data.STARRED] }.distinct().single())
+
+        activity.binding.callLogsHeader.performClick()
+        val history = shadowOf(activity).nextStartedActivity
+        assertEquals(ContactCallHistory::class.java.name, history.component!!.className)
+        assertEquals("Alice Smith", (history.getSerializableExtra("SELECTED_CONTACT") as contacts.Contact).displayName)
+
+        // With the permission already granted the confirmation shows at once.
+        shadowOf(activity).clickMenuItem(com.zenvovo.phoneapp.R.id.delete)
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val gone = System.currentTimeMillis() + 5000
+        while (Phonebook.deleted.isEmpty() && System.currentTimeMillis() < gone) Thread.sleep(10)
+        assertEquals(ContactsContract.RawContacts.CONTENT_URI to listOf("1"), Phonebook.deleted.single())
+        assertEquals(true, activity.isFinishing)
+    }
+
+    /** Job: an id that matches no contact tells the user and closes the screen. */
+    @Test
+    fun unknownContactClosesScreen() {
+        assertEquals(true, open(99).isFinishing)
+    }
+}
