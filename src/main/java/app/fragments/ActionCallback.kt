@@ -43,7 +43,8 @@ class ActionCallback(
 
     private fun invokeBlock1(arg: Any?) {
         val fragment = receiver as FavouritesFragment
-        var list = arg as List<contacts.Contact>?
+        // The favourites tab lists the starred contacts of the phonebook it is handed.
+        var list = (arg as List<contacts.Contact>?)?.filter { it.starred == 1 }
         if (fragment.settings.recentStyle != fragment.adapter?.sortStyle) {
             fragment.updateLayout()
             (fragment.binding.contentView as RecyclerView).adapter = null
@@ -60,9 +61,9 @@ class ActionCallback(
             } else {
                 // Restore saved order
                 val orderMap = Gson().fromJson<ArrayList<Any?>>(orderString, StringTypeToken().type)!!.mapIndexed { index, contact -> contact to index }.toMap()
-                // Contacts not found in the saved order map to a null key, and sortedBy puts null
-                // keys first.
-                ArrayList(contacts.sortedBy { contact -> orderMap[contact] })
+                // The order is saved as contact ids; contacts not in it map to null, and sortedBy
+                // puts null keys first.
+                ArrayList(contacts.sortedBy { contact -> orderMap[contact.id.toString()] })
             }
         }
         // Using DiffUtil to ensure no state is lost
