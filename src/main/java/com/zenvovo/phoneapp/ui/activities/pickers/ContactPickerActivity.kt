@@ -113,6 +113,8 @@ class ContactPickerActivity : PickerBaseActivity() {
             adapter = this@ContactPickerActivity.adapter
         }
 
+        // The picker's own view model loads the phonebook that the list below shows.
+        viewModel.fetchContacts()
         viewModel.contacts.observe(this) { contacts ->
             if (contacts != null) {
                 val list = contacts.toList()
