@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,10 +17,10 @@ import com.zenvovo.phoneapp.R;
  */
 public final class GroupRowBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final FrameLayout rootView;
 
   @NonNull
-  public final LinearLayout container;
+  public final FrameLayout container;
 
   @NonNull
   public final TextView groupName;
@@ -28,7 +28,7 @@ public final class GroupRowBinding implements ViewBinding {
   @NonNull
   public final ImageView groupTmb;
 
-  public GroupRowBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container, @NonNull TextView groupName, @NonNull ImageView groupTmb) {
+  public GroupRowBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container, @NonNull TextView groupName, @NonNull ImageView groupTmb) {
     this.rootView = rootView;
     this.container = container;
     this.groupName = groupName;
@@ -37,7 +37,7 @@ public final class GroupRowBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -60,11 +60,9 @@ public final class GroupRowBinding implements ViewBinding {
   public static GroupRowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      // The card (id container) is the row's root; the adapter's view holder holds it.
       id = R.id.container;
-      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
-        break missingId;
-      }
+      FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.group_name;
       TextView groupName = ViewBindings.findChildViewById(rootView, id);
@@ -78,7 +76,7 @@ public final class GroupRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new GroupRowBinding((LinearLayout) rootView, container, groupName, groupTmb);
+      return new GroupRowBinding(container, container, groupName, groupTmb);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

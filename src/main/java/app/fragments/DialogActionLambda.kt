@@ -4,7 +4,7 @@ import unnamed.DialogClickListener
 import android.app.Application
 import android.content.ComponentCallbacks
 import biz.obretia.ctunesdialer.fragments.RecentTabFragment
-import bindings.EditLayoutBinding
+import app.ui.binding.EditLayoutHolder as EditLayoutBinding
 import app.dialer.calls.AppUtils
 import app.models.CallEntry as RecentCall
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupsFragment

@@ -111,7 +111,8 @@ class DialerViewModel @Inject constructor(
     fun refreshFavourites() {
         viewModelScope.launch(Dispatchers.IO) {
             var list: ArrayList<Group>? = null
-            contactsHelper.getGroups().let {
+            // The groups with their member counts, as the groups tab shows them.
+            contactsHelper.collectGroups().let {
                 list = it
                 favouriteContacts.postValue(it)
             }

@@ -10,8 +10,9 @@ import sourcepicker.ContactSourceItem
  */
 class ContactSourceFilter(val contactSources: ArrayList<ContactSource>, val fragment: GroupsFragment, private val name: String) : (ArrayList<ContactSource>) -> Unit {
     override fun invoke(exportSources: ArrayList<ContactSource>) {
-        // The type match ignores case; each copy uses the account name as both name and label.
-        contactSources.addAll(exportSources.filter { it.type.equals("google", ignoreCase = true) }.map {
+        // Google accounts (type com.google) match, ignoring case; each copy uses the account name as
+        // both name and label.
+        contactSources.addAll(exportSources.filter { it.type.contains("google", ignoreCase = true) }.map {
             ContactSource(0, it.name, it.type, it.name)
         })
 

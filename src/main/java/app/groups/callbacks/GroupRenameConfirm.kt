@@ -14,8 +14,10 @@ class GroupRenameConfirm(private val editLayout: EditLayoutHolder, private val g
         val editText = editLayout.editText
         // Blank input is ignored: the dialog closes with no change and no task.
         if (ViewUtils.textOf(editText).isNotEmpty()) {
-            group.name = ViewUtils.textOf(editText)
-            ViewUtils.runAsync(GroupTaskRunner(fragment, group, 0))
+            // A renamed copy is saved, so the list's own group keeps the old name until the
+            // reload and its row is drawn again.
+            val renamed = group.copy(name = ViewUtils.textOf(editText))
+            ViewUtils.runAsync(GroupTaskRunner(fragment, renamed, 0))
         }
     }
 }

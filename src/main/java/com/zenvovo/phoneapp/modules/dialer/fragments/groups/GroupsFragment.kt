@@ -116,6 +116,7 @@ class GroupsFragment :
                         if (activity is DialerActivityv2) {
                             (activity as DialerActivityv2).refreshContacts()
                         }
+                        showCreateGroupDialog()
                         Result.success(Unit)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -157,6 +158,13 @@ class GroupsFragment :
             viewModel.setPrivateFolderVisibility()
         }
 
+    }
+
+    /** The add button's dialog: the new group's name, then the account it is created in. */
+    fun showCreateGroupDialog() {
+        val builder = com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialogStyle)
+        app.fragments.DialogActionLambda(this, app.ui.binding.EditLayoutHolder.inflate(layoutInflater), 1).invoke(builder)
+        builder.create().show()
     }
 
     fun setEmptyViewVisible(isEmpty: Boolean) {
