@@ -113,12 +113,12 @@ class RecentTabFragment :
             return
         }
 
-        if (event is Event.ContactEvent) {
+        if (event is Event.CallEvent) {
             openCall(event.item)
             return
         }
 
-        if (event is Event.DetailsEvent) {
+        if (event is Event.OptionsEvent) {
             // On multi-SIM devices this always asks for a SIM from the full list and skips the
             // stored-preference logic in openCall.
             if (requireContext().isMultiSim()) {
@@ -156,17 +156,14 @@ class RecentTabFragment :
             return
         }
 
-        if (event is Event.ShareEvent) {
-            activity?.also { openContact(event.item.contactId, it) }
+        if (event is Event.ContactEvent) {
+            // A saved number opens its contact; any other is offered to the contacts app.
+            if (event.item.contactId > 0) activity?.also { openContact(event.item.contactId, it) }
+            else showNumberDialog(event.item.number)
             return
         }
 
-        if (event is Event.CallEvent) {
-            showNumberDialog(event.item.number)
-            return
-        }
-
-        if (event is Event.DeleteEvent) {
+        if (event is Event.DetailsEvent) {
             val intent = Intent(activity, CallHistory::class.java)
             // The entry is passed whole under the "call" key, so CallEntry must be storable as an
             // intent extra.
@@ -175,13 +172,13 @@ class RecentTabFragment :
             return
         }
 
-        if (event is Event.OptionsEvent) {
+        if (event is Event.ShareEvent) {
             requireActivity().sendMessage(event.item.number)
             return
         }
 
         if (event is Event.ItemEvent) {
-            activity?.also { openContact(event.item.contactId, it) }
+            lookupContact(event.item)
         }
     }
 
@@ -491,6 +488,21 @@ class RecentTabFragment :
             builder.setCancelable(false)
             content(builder)
             builder.create().show()
+        }
+    }
+
+    /**
+     * Looks up the saved contact of an entry's number off the main thread: the entry takes its id
+     * (-404 when the number is not saved) and name, and its row is drawn again.
+     */
+    fun lookupContact(entry: CallEntry) {
+        utils.ViewUtils.runInBackground {
+            val contact = contactsHelper.findContact(entry.number)
+            entry.contactId = contact?.id ?: -404
+            contact?.let { entry.name = it.getNameToDisplay() }
+            utils.ViewUtils.postToMain {
+                adapter?.let { it.notifyItemChanged(it.currentList.indexOf(entry)) }
+            }
         }
     }
 

@@ -59,7 +59,7 @@ class ContactCallHistory : ContactCallActivity(), ActionListener {
         setContentView(binding?.root)
 
         // A missing contact ends the screen before any !! read of it can throw.
-        selectedContact = this.intent?.extras?.getParcelable("SELECTED_CONTACT")
+        selectedContact = this.intent?.extras?.getSerializable("SELECTED_CONTACT") as Contact?
         if (selectedContact == null) {
             ViewUtils.showMessage(this, getString(R.string.unknown_error_occurred))
             finish()

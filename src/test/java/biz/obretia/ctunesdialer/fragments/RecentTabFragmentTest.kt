@@ -1,0 +1,92 @@
+package biz.obretia.ctunesdialer.fragments
+
+import android.Manifest
+import android.net.Uri
+import android.os.Looper
+import android.provider.CallLog
+import android.telecom.TelecomManager
+import androidx.navigation.fragment.NavHostFragment
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import app.calllog.CallLogBook
+import app.contacts.Phonebook
+import android.provider.ContactsContract
+import app.dialer.adapters.RecentAdapter
+import app.models.CallEntry
+import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class RecentTabFragmentTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun openRecents(): Pair<DialerActivityv2, RecentTabFragment> {
+        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(activity.binding.frameLayout.id) as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as RecentTabFragment
+        return activity to fragment
+    }
+
+    private fun calls(fragment: RecentTabFragment, count: Int): List<CallEntry> {
+        val deadline = System.currentTimeMillis() + 5000
+        var list: List<CallEntry>
+        do {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
+            list = fragment.adapter!!.currentList.filterIsInstance<CallEntry>()
+        } while (list.size != count && System.currentTimeMillis() < deadline)
+        return list
+    }
+
+    /** Job: the recents tab shows the call log grouped by number and day, named from the phonebook; a row's call button calls its number, its menu deletes it. */
+    @Test
+    fun recentsGroupCallsNameThemAndCallBack() {
+        CallLogBook.reset()
+        CallLogBook.call("555-0101", CallLog.Calls.INCOMING_TYPE, 30)
+        CallLogBook.call("555-0200", CallLog.Calls.MISSED_TYPE, 20)
+        CallLogBook.call("555-0101", CallLog.Calls.OUTGOING_TYPE, 10)
+        Phonebook.reset()
+        Phonebook.contact(1, "Alice", numbers = listOf("555-0101"))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG,
+            Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(CallLogBook::class.java, CallLog.AUTHORITY)
+        Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
+        val (_, fragment) = openRecents()
+
+        val rows = calls(fragment, 2)
+        assertEquals(listOf("555-0101", "555-0200"), rows.map { it.number })
+        assertEquals(listOf(listOf(1), emptyList<Int>()), rows.map { it.callIds })
+        // Each row looks its number up in the phonebook once it is shown.
+        val list0 = fragment.binding.recyclerView
+        list0.measure(0, 0); list0.layout(0, 0, 1080, 1920)
+        val deadline = System.currentTimeMillis() + 5000
+        while (rows.any { it.contactId == 0 } && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(listOf("Alice" to 1, "555-0200" to -404), rows.map { it.name to it.contactId })
+
+        val list = fragment.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val first = (0 until fragment.adapter!!.itemCount).first { fragment.adapter!!.currentList[it] === rows[0] }
+        (list.findViewHolderForAdapterPosition(first) as RecentAdapter.RecentCallViewHolder).binding.callNow.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val telecom = app.getSystemService(TelecomManager::class.java)
+        assertEquals(Uri.fromParts("tel", "555-0101", null), shadowOf(telecom).allOutgoingCalls.last().address)
+
+        // The row menu's delete removes the entry with every call grouped under it from the call log.
+        (list.findViewHolderForAdapterPosition(first) as RecentAdapter.RecentCallViewHolder).binding.itemRecentsHolder.performLongClick()
+        val menu = (shadowOf(app).latestPopupWindow.contentView as ViewGroup).let { it as? ListView ?: it.getChildAt(0) as ListView }
+        val labels = (0 until menu.adapter.count).map { (menu.adapter.getView(it, null, menu) as ViewGroup).let { row -> (row.getChildAt(row.childCount - 1) as TextView).text.toString() } }
+        menu.performItemClick(null, labels.indexOf(app.getString(com.zenvovo.phoneapp.R.string.view_contact)), 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(listOf("555-0200"), calls(fragment, 1).map { it.number })
+        assertEquals(listOf("555-0200"), CallLogBook.calls.map { it[CallLog.Calls.NUMBER] })
+    }
+}
