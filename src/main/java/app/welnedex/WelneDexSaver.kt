@@ -14,10 +14,10 @@ class WelneDexSaver(val activity: AnsweringStyleNew, styles: ArrayList<*>) :
     val styles: List<*> = styles
 
     override fun invoke(styleItem: AnsweringStyle.WelneDexItem, pos: Int) {
-        // The purchase flow starts only for users who have purchased, and then the daily block
-        // state decides whether saving goes on.
-        val blocked = if (TrialManager.hasPurchased()) {
-            activity.startPurchaseFlow()
+        // Once the trial is over without a purchase, the daily block state decides whether saving
+        // goes on.
+        val blocked = if (TrialManager.shouldShowPaywall()) {
+            activity.joltConfig
             DailyWorkerHelper.isBlocked()
         } else false
         if (blocked) {

@@ -1,0 +1,43 @@
+package com.zenvovo.phoneapp.ui.activities.answeringStyle
+
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapters.AnsweringStyleAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import utils.ViewUtils
+
+@RunWith(RobolectricTestRunner::class)
+class AnsweringStyleNewTest {
+
+    /** Job: the answering style tapped in the list is saved for the incoming screen, previewed and ticked. */
+    @Test
+    fun tappedStyleIsSavedAndTicked() {
+        val page = Robolectric.buildActivity(AnsweringStyleNew::class.java).setup().visible().get()
+        val list: RecyclerView = page.binding.listView
+        fun layout() {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+        }
+        layout()
+        assertTrue(list.childCount > 2)
+        val iphone = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { (list.getChildViewHolder(it) as AnsweringStyleAdapter.AnsweringStyleViewHolder).binding.titleText.text == "Iphone" }
+        iphone.performClick()
+        layout()
+        assertEquals("AS_IPHONE", ViewUtils.getPrefs(RuntimeEnvironment.getApplication()).getString("ans_style", null))
+        val ticked = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as AnsweringStyleAdapter.AnsweringStyleViewHolder }
+            .filter { it.binding.checkBox.isChecked }.map { it.binding.titleText.text.toString() }
+        assertEquals(listOf("Iphone"), ticked)
+        assertEquals("app.callscreen2.ShimmerSlideFragment", page.supportFragmentManager.findFragmentByTag("answer_style")!!.javaClass.name)
+    }
+}
