@@ -151,4 +151,30 @@ class GoogleDriveBackupTest {
         waitFor("the sign-out") { !screen.googleDriveHelper.isSignedIn() && screen.binding.backupButton.text == app.getString(R.string.backup_signin) }
         assertEquals(emptyList<String>(), drive.files("ann@example.com").map { it.name })
     }
+
+    /** Job: "Back up now" runs BackupWorker: the zip of the app's data and settings lands in Drive's app folder and the screen shows the backup. */
+    @Test
+    fun backUpNowUploadsTheZip() {
+        val screen = signedInBackupScreen()
+        val repo = (app.generatedComponent() as app.di.AppComponent).joltNotesRepo.get()
+        kotlinx.coroutines.runBlocking {
+            repo.addNotes(JoltNotes().apply { note = "Call the plumber" })
+            repo.addNotes(JoltNotes().apply { note = "Buy milk" })
+        }
+
+        screen.binding.backupButton.performClick()
+        val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("BACKUP_WORKER").get().singleOrNull() }
+        waitFor("the backup worker") { work()?.state?.isFinished == true }
+        assertEquals(WorkInfo.State.SUCCEEDED, work()!!.state)
+        val zip = drive.files("ann@example.com").single()
+        assertEquals("jolt_backup.zip", zip.name)
+        assertEquals(listOf("appDataFolder"), zip.parents)
+        val entries = HashMap<String, String>()
+        ZipInputStream(ByteArrayInputStream(zip.content)).use { input ->
+            while (true) entries[(input.nextEntry ?: break).name] = input.readBytes().toString(Charsets.UTF_8)
+        }
+        assertTrue(entries.getValue("jolt.config").contains("Call the plumber") && entries.getValue("jolt.config").contains("Buy milk"))
+        assertTrue(entries.keys.any { it.startsWith("shared_prefs/") })
+        waitFor("the last backup") { screen.binding.lastBackup.text.contains(app.getString(R.string.backup_size, "").trim()) }
+    }
 }
