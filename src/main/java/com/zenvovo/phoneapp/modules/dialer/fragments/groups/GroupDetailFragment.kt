@@ -132,7 +132,8 @@ class GroupDetailFragment :
 
         binding.groupWelneDexContainer.apply {
             this.removeAllViews()
-            this.addView(rootView)
+            // The fragment's preview, not the container's own View.rootView.
+            this.addView(this@GroupDetailFragment.rootView)
         }
 
         // Add the answer style fragment for the saved style

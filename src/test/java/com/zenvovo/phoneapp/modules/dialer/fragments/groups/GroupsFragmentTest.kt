@@ -1,0 +1,87 @@
+package com.zenvovo.phoneapp.modules.dialer.fragments.groups
+
+import android.Manifest
+import android.os.Looper
+import android.provider.ContactsContract
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import app.contacts.Phonebook
+import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class GroupsFragmentTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+    }
+
+    /** Job: the groups tab lists the groups with their member counts; a group is renamed from its menu, one is created with the add button, and a group opens to its members. */
+    @Test
+    fun groupsListRenameAndOpenMembers() {
+        Phonebook.reset()
+        Phonebook.group(7, "Family")
+        Phonebook.group(8, "Work")
+        Phonebook.contact(1, "Alice", numbers = listOf("555-0101"), more = arrayOf(Phonebook.member(7)))
+        Phonebook.contact(2, "Bob", numbers = listOf("555-0200"), more = arrayOf(Phonebook.member(7)))
+        Phonebook.contact(3, "Carl", numbers = listOf("555-0300"))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
+
+        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_groups
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(activity.binding.frameLayout.id) as NavHostFragment
+        val groups = host.childFragmentManager.primaryNavigationFragment as GroupsFragment
+        val list = groups.binding.list
+        fun rows(): List<String> {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            return (0 until list.childCount).map { (list.getChildAt(it).findViewById<TextView>(R.id.group_name)).text.toString() }
+        }
+        idleUntil { rows() == listOf("Family (2)", "Work (0)") }
+        assertEquals(listOf("Family (2)", "Work (0)"), rows())
+
+        list.getChildAt(0).findViewById<android.view.View>(R.id.container).performLongClick()
+        val menu = (shadowOf(app).latestPopupWindow.contentView as ViewGroup).let { it as? ListView ?: it.getChildAt(0) as ListView }
+        val labels = (0 until menu.adapter.count).map { (menu.adapter.getView(it, null, menu) as ViewGroup).let { row -> (row.getChildAt(row.childCount - 1) as TextView).text.toString() } }
+        menu.performItemClick(null, labels.indexOfFirst { it == app.getString(R.string.group_edit) }, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.edit_text)!!.setText("Relatives")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { rows().firstOrNull() == "Relatives (2)" }
+        assertEquals(listOf("Relatives (2)", "Work (0)"), rows())
+
+        // The add button asks for a name and creates the group in the phone's Google account.
+        groups.binding.fab.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        val create = ShadowDialog.getLatestDialog() as AlertDialog
+        create.findViewById<EditText>(R.id.edit_text)!!.setText("Friends")
+        create.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { rows().size == 3 }
+        assertEquals(listOf("Relatives (2)", "Work (0)", "Friends (0)"), rows())
+        assertEquals("me@x", Phonebook.groups.single { it[ContactsContract.Groups.TITLE] == "Friends" }[ContactsContract.Groups.ACCOUNT_NAME])
+
+        list.getChildAt(0).findViewById<android.view.View>(R.id.container).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = host.childFragmentManager.primaryNavigationFragment as GroupDetailFragment
+        idleUntil { detail.adapter.itemCount == 2 }
+        assertEquals(listOf("Alice", "Bob"), detail.allGroupContacts.map { it.displayName })
+    }
+}
