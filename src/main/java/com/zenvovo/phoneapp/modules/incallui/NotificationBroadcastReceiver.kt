@@ -14,7 +14,8 @@ class NotificationBroadcastReceiver : BroadcastReceiver() {
         when (intent.action) {
             ACTION_ANSWER_VOICE_INCOMING_CALL -> list.getIncomingCall()?.call?.answer(VideoProfile.STATE_AUDIO_ONLY)
             ACTION_DECLINE_INCOMING_CALL -> list.getIncomingCall()?.call?.reject(false, null)
-            ACTION_HANG_UP_ONGOING_CALL -> (list.getOutgoingCall() ?: list.getActiveCall() ?: list.getBackgroundCall())?.call?.disconnect()
+            // Through the controller, as the in-call screen's end button, so the call counts as acted on.
+            ACTION_HANG_UP_ONGOING_CALL -> (list.getOutgoingCall() ?: list.getActiveCall() ?: list.getBackgroundCall())?.let { CallController.disconnectCall(it.callId) }
             ACTION_TOGGLE_MIC -> CallController.getInstance().setMuted(!AudioModeProvider.instance.audioState.isMuted)
             ACTION_TOGGLE_SPEAKER -> {
                 val speaker = AudioModeProvider.instance.audioState.route == CallAudioState.ROUTE_SPEAKER
