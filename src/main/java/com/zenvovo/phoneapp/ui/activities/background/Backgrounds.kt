@@ -92,7 +92,7 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
     private val audioTrimLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                val path = result.data?.extras?.getString("media_file")
+                val path = result.data?.extras?.getString("trimmed_video_path")
                 if (path != null) {
                     applyMediaSelection("MEDIA_AUDIO", path)
                 } else {
@@ -104,7 +104,7 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
     private val videoTrimLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                val path = result.data?.extras?.getString("media_file")
+                val path = result.data?.extras?.getString("trimmed_video_path")
                 if (path != null) {
                     applyMediaSelection("MEDIA_VIDEO", path)
                 } else {
