@@ -19,10 +19,10 @@ class ManagedCallsObserver(private val activity: ManagedCalls) : Observer<List<C
                 it.clear()
                 it.addAll(entries)
                 ViewUtils.show(activity.ui.recyclerView)
-                activity.submitRecents(it)
+                activity.submitRecents(ArrayList(it))
             } else {
                 it.clear()
-                activity.submitRecents(it)
+                activity.submitRecents(ArrayList(it))
                 ViewUtils.hide(activity.ui.recyclerView)
                 ViewUtils.show(activity.ui.linearLayout7)
             }

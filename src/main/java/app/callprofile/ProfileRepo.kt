@@ -42,9 +42,9 @@ class ProfileRepo {
 
         // Same test as getActiveProfile: only a nonzero id whose endTime lies in the future keeps
         // its end alarm. Anything else is cleared without logging an event.
-        if (activeProfile != null && activeProfile.profileId != 0 && System.currentTimeMillis() < (activeProfile.endTime ?: 0L)) {
+        if (activeProfile != null && activeProfile.profileId != 0 && System.currentTimeMillis() < activeProfile.activeUntil) {
             // Re-schedule the end alarm of the still active profile
-            val alarmTime = activeProfile.endTime
+            val alarmTime = activeProfile.activeUntil
             CallAlarms.scheduleEnd(context, alarmTime, (activeProfile.profileId).toLong())
 
             // Update profile status
@@ -95,7 +95,7 @@ class ProfileRepo {
             // durationMinutes = 30 and activation at 10:00, endTime becomes 10:30 in milliseconds.
             val endTime = Calendar.getInstance()
             endTime.add(Calendar.MINUTE, profile.durationMinutes)
-            profile.endTime = endTime.timeInMillis
+            profile.activeUntil = endTime.timeInMillis
         }
 
         //set isActive to true
@@ -108,7 +108,7 @@ class ProfileRepo {
         WelviTroDb.getInstance(context).profileDao().markActive(id)
 
         //alarms
-        val alarmTime = profile.endTime
+        val alarmTime = profile.activeUntil
         // For profiles other than "time_fixed", the stored endTime is used unchanged as the alarm
         // time.
         CallAlarms.scheduleEnd(context, alarmTime, (id).toLong())
@@ -130,7 +130,7 @@ class ProfileRepo {
         return WelviTroDb.getInstance(context).profileDao().getActiveProfile()?.let {
             // A profile with id 0 or whose endTime has already passed counts as inactive, even if
             // the stored row is still flagged active.
-            if (it.profileId == 0 || System.currentTimeMillis() >= (it.endTime ?: 0L)) null else it
+            if (it.profileId == 0 || System.currentTimeMillis() >= it.activeUntil) null else it
         }
     }
 

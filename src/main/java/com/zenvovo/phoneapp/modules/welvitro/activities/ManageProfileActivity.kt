@@ -237,7 +237,7 @@ class ManageProfileActivity : BaseActivity(), ProfileEventListener {
             }
             // Only the "time_custom" type compares endTime with the current time; other duration
             // types always take the normal branch.
-            if (it.timeType == "time_custom" && System.currentTimeMillis() > (it.endTime ?: 0L)) {
+            if (it.timeType == "time_custom" && System.currentTimeMillis() > it.activeUntil) {
                 MaterialAlertDialogBuilder(this, 2132148731).apply {
                     setCancelable(false)
                     ProfileDialogHandler(this@ManageProfileActivity, it, 1).invoke(this)
@@ -324,6 +324,8 @@ class ManageProfileActivity : BaseActivity(), ProfileEventListener {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) finish()
+        // The toolbar's help item opens the questions and answers about call profiles.
+        if (item.itemId == com.zenvovo.phoneapp.R.id.manage_call_help) startActivity(Intent(this, ManageCallHelpActivity::class.java))
         return super.onOptionsItemSelected(item)
     }
 

@@ -17,6 +17,7 @@ import app.ui.base.BaseActivity
 import app.welvitro.viewmodel.ManageCallViewmodel as ManageCallViewModel
 import app.contacts.callbacks.ContactsHelper
 import app.diff.RecentCallsAdapter
+import app.callbacks2.ManagedCallsObserver
 import app.diff.RecentCallsDiffCallback
 import app.ui.binding.ManagedCallsLayoutBinding
 import com.bumptech.glide.Glide
@@ -153,18 +154,7 @@ class ManagedCalls : BaseActivity(), RecentCallsAdapter.ManagedCallEventListener
 
         // Every emission replaces the whole list and refreshes the empty state, so selection flags
         // are lost whenever the stored call logs change.
-        WelviTroDb.getDatabase(viewModel.getApplication<Application>()).callDao().getCallLogs().observe(this) { callLogEntries ->
-            if (callLogEntries.isEmpty()) {
-                ui.imageView.visibility = View.VISIBLE
-                ui.linearLayout7.visibility = View.VISIBLE
-            } else {
-                ui.imageView.visibility = View.GONE
-                ui.linearLayout7.visibility = View.GONE
-            }
-            recents.clear()
-            recents.addAll(callLogEntries)
-            submitRecents(ArrayList(callLogEntries))
-        }
+        WelviTroDb.getDatabase(viewModel.getApplication<Application>()).callDao().getCallLogs().observe(this, ManagedCallsObserver(this))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

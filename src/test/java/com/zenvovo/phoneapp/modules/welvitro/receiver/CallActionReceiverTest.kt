@@ -50,7 +50,7 @@ class CallActionReceiverTest {
         val now = System.currentTimeMillis()
         val today = DateFormat.format("EEEE", Date()).toString()
         val gym = Profile(name = "Gym", action = "action_reject", rejectType = "action_reject_all", timeType = "time_repeating",
-            days = JSONArray(listOf(today, "Sunday")).toString(), startTime = now - 60_000, endTime = now + 3_600_000)
+            days = JSONArray(listOf(today, "Sunday")).toString(), startTime = now - 60_000, endTime = now + 3_600_000, time = now + 3_600_000)
         val id = runBlocking { ProfileRepo().addProfile(gym, app, false) }.toInt()
         runBlocking { ProfileRepo().addProfile(Profile(name = "Work", timeType = "time_fixed", minutes = 60, action = "action_reject"), app, false) }
         assertEquals(now - 60_000, alarm(ApiConstants.ACTION_PROFILE_ALARM).triggerAtTime)
