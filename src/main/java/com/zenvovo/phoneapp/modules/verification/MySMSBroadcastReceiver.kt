@@ -26,6 +26,6 @@ class MySMSBroadcastReceiver : BroadcastReceiver() {
         val status = extras.get(SmsRetriever.EXTRA_STATUS) as? Status ?: return
         if (status.statusCode != CommonStatusCodes.SUCCESS) return
         val message = extras.getString(SmsRetriever.EXTRA_SMS_MESSAGE) ?: return
-        Regex("\\d{6}").find(message)?.let { otpListener?.onOtpReceived(it.value) }
+        Regex("\\d{4,6}").find(message)?.let { otpListener?.onOtpReceived(it.value) }
     }
 }
