@@ -87,6 +87,7 @@ def run_aapt(packages):
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     cmd = ['aapt', 'package', '-f', '-m', '-J', gen, '-M', 'src/main/AndroidManifest.xml', '-S', 'src/main/res']
+    cmd += ['-A', 'src/main/assets']  # the sounds the call service and the call-waiting preview open
     for d in sorted(glob.glob(libres + '/*/res')):
         cmd += ['-S', d]
     cmd += ['--auto-add-overlay', '--extra-packages', ':'.join(sorted(packages - {'com.zenvovo.phoneapp'})),
