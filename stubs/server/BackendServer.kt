@@ -337,7 +337,8 @@ class BackendServer : LocalServer() {
     private fun sendOtp(form: Map<String, String>): Any {
         val phone = digits(form["phone_number"].orEmpty())
         if (phone.length < 6) return fail("Invalid phone number")
-        val code = (100000 + random.nextInt(900000)).toString()
+        // Four digits: the verification screen's code field takes four.
+        val code = (1000 + random.nextInt(9000)).toString()
         otps[phone] = Otp(code, now() + otpLifetimeMillis)
         // The SMS Retriever format: "<#>", the message, then the app's signature hash.
         sentSms.add(Sms(phone, "<#> Your verification code is $code\n${form["hash"].orEmpty()}"))

@@ -11,6 +11,8 @@ import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer
 import helpers.RemoteConfig
 import app.ui.widgets.EmojiManager as EmojiSupport
 import app.emoji.ios.IosEmojiProvider as EmojiSource
+import app.emoji.ios.IosEmojiLibraryProvider
+import com.vanniktech.emoji.EmojiManager as LibraryEmojiManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,6 +48,7 @@ class AppStartupAction(val context: ContextWrapper, val kind: Int) : () -> Unit 
                     e.printStackTrace()
                 }
                 EmojiSupport.install(EmojiSource())
+                LibraryEmojiManager.install(IosEmojiLibraryProvider())
                 // Execution stats are recorded on the IO dispatcher so start-up does not wait for
                 // them, and errors there are only printed.
                 CoroutineScope(Dispatchers.IO).launch {

@@ -8,8 +8,8 @@ import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 
 /**
- * Receives the SMS Retriever broadcast and hands the verification code (the first run of six
- * digits in the message) to [otpListener].
+ * Receives the SMS Retriever broadcast and hands the verification code (the first run of four to
+ * six digits in the message: four from the backend, six from Firebase) to [otpListener].
  */
 class MySMSBroadcastReceiver : BroadcastReceiver() {
 
@@ -26,6 +26,6 @@ class MySMSBroadcastReceiver : BroadcastReceiver() {
         val status = extras.get(SmsRetriever.EXTRA_STATUS) as? Status ?: return
         if (status.statusCode != CommonStatusCodes.SUCCESS) return
         val message = extras.getString(SmsRetriever.EXTRA_SMS_MESSAGE) ?: return
-        Regex("\\d{6}").find(message)?.let { otpListener?.onOtpReceived(it.value) }
+        Regex("\\d{4,6}").find(message)?.let { otpListener?.onOtpReceived(it.value) }
     }
 }

@@ -33,6 +33,8 @@ import kotlinx.coroutines.launch
 import listeners.IntroListener
 import app.backup.CallStatusStore as LoaderDialog
 import sheets.OptionsSheet
+import app.callbacks2.ActionClickListener
+import app.ui.PickerResultCallback
 import sheets.ShareDialog
 import app.viewmodel.CallConfigViewModel as CallStatusViewModel
 import utils.AnalyticsEvent
@@ -61,8 +63,7 @@ class CallStatusIntro : AuthBaseActivity(), IntroListener {
     private val statuses: ArrayList<CallStatus> = arrayListOf()
 
     val signInLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PickerResultCallback(this, 3))
     val authViewModel by viewModels<SmsViewModel>()
 
     private val defaultPhoneNumber = "+91 5550XX12XX"
@@ -276,7 +277,7 @@ class CallStatusIntro : AuthBaseActivity(), IntroListener {
         updateAccountViews()
 
         binding.turnOn.setOnClickListener {
-            showAdDialog()
+            ActionClickListener(this, 4).onClick(it)
             logEvent(AnalyticsEvent("CS_LINK_ACCOUNT"))
         }
 
