@@ -8,8 +8,8 @@ import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 
 /**
- * Receives the SMS Retriever broadcast and hands the verification code (the first run of six
- * digits in the message) to [otpListener].
+ * Receives the SMS Retriever broadcast and hands the verification code (the first run of four to
+ * six digits in the message: four from the backend, six from Firebase) to [otpListener].
  */
 class MySMSBroadcastReceiver : BroadcastReceiver() {
 
