@@ -20,6 +20,7 @@ import com.zenvovo.phoneapp.modules.welvitro.db.WelviTroDb
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +28,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MyCallServiceTest {
+
+    /** Each test has its own app and files, so the profile database singleton of an earlier test is dropped. */
+    @Before
+    fun freshDatabase() = WelviTroDb::class.java.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
 
     /** Job: Telecom binds the call service and adds a ringing call: it rings and the call notification opens the call screen. */
     @Test
