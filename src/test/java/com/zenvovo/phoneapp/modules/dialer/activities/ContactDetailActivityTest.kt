@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.contacts.Phonebook
 import biz.obretia.callingtunes.modules.dialer.activities.ContactCallHistory
+import com.karumi.dexter.Dexter
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +30,8 @@ class ContactDetailActivityTest {
     @Before
     fun phonebook() {
         Phonebook.reset()
+        // A permission request another screen left open keeps Dexter busy and drops this screen's request.
+        Dexter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         Phonebook.group(7, "Family")
         Phonebook.contact(1, "Alice", "Smith", listOf("555-0101", "555-0102"), listOf("alice@x.org"), 0,
             Phonebook.event("1990-04-01"), Phonebook.member(7))

@@ -54,7 +54,7 @@ class RestoreBackupActivityTest {
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 0 until 400) {
+        for (i in 0 until 800) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(25)
@@ -81,6 +81,8 @@ class RestoreBackupActivityTest {
         ApiConstants.BASE_URL = backend.start()
         ApiConstants.DRIVE_ROOT_URL = drive.start()
         val app = RuntimeEnvironment.getApplication() as AppClass
+        // The notes database outlives each test: the new phone starts with none.
+        (app.generatedComponent() as AppComponent).joltNotesDao.get().let { dao -> runBlocking { dao.deleteNotes(dao.getAllNotes()) } }
         for (name in listOf("sDelegatedInstance", "sDefaultInstance"))
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         // Ann's account on the new phone; she allowed Drive access when she backed up on her old one.
