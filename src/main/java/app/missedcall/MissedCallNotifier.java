@@ -5,6 +5,7 @@ import app.lifecycle.ReferralViewModel;
 
 import app.incall.support.CallDetails;
 import app.incall.support.EmailAddressSupplier;
+import app.incall.support.NotificationChannelFactory;
 
 import app.contacts.LetterTileDrawable;
 

@@ -60,7 +60,8 @@ open class Phonebook : ContentProvider() {
             uri == Email.CONTENT_URI -> data.filter { it[Data.MIMETYPE] == Email.CONTENT_ITEM_TYPE }
             path.firstOrNull() == "phone_lookup" -> data.filter { it[Data.MIMETYPE] == Phone.CONTENT_ITEM_TYPE &&
                 it[Phone.NUMBER].toString().filter(Char::isDigit) == uri.lastPathSegment!!.filter(Char::isDigit) }
-                .map { mutableMapOf<String, Any?>(ContactsContract.PhoneLookup._ID to it[Data.CONTACT_ID]) }
+                .map { mutableMapOf<String, Any?>(ContactsContract.PhoneLookup._ID to it[Data.CONTACT_ID], ContactsContract.PhoneLookup.DISPLAY_NAME to
+                    data.firstOrNull { n -> n[Data.CONTACT_ID] == it[Data.CONTACT_ID] && n[Data.MIMETYPE] == StructuredName.CONTENT_ITEM_TYPE }?.get(StructuredName.GIVEN_NAME)) }
             path.firstOrNull() == "raw_contacts" -> data.filter { it[Data.MIMETYPE] == StructuredName.CONTENT_ITEM_TYPE }
                 .map { HashMap(it).apply { put("_id", it[Data.RAW_CONTACT_ID]); put(ContactsContract.RawContacts.DELETED, 0) } }
             path.firstOrNull() == "contacts" -> data.filter { it[Data.MIMETYPE] == StructuredName.CONTENT_ITEM_TYPE }

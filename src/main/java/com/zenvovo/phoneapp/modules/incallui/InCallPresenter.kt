@@ -1,5 +1,6 @@
 package com.zenvovo.phoneapp.modules.incallui
 
+import app.missedcall.MissedCallNotifier
 import android.app.Service
 import android.content.Context
 import android.content.Intent
@@ -153,6 +154,8 @@ class InCallPresenter {
 
     fun onCallRemoved(call: Call) {
         callList.find(call)?.let { rememberEndedCall(it) }
+        // A ringing call that ended unanswered is told of in the missed-call notification.
+        if (call.details?.disconnectCause?.code == android.telecom.DisconnectCause.MISSED) context?.let { MissedCallNotifier.getInstance(it).showMissedCallNotification(-1, call.details.handle?.schemeSpecificPart) }
         callList.onCallRemoved(call)
         onCallListChange(callList)
     }

@@ -61,10 +61,11 @@ class Telecom<T : InCallService>(cls: Class<T>) {
     }
 
     /** Telecom reports a new [state] for call [id] (STATE_DISCONNECTED removes it), its conference partners or parent. */
-    fun update(id: String, state: Int, conferenceable: List<String> = emptyList(), parent: String? = null) {
+    fun update(id: String, state: Int, conferenceable: List<String> = emptyList(), parent: String? = null,
+               cause: Int = android.telecom.DisconnectCause.REMOTE) {
         val call = calls.getValue(id).setState(state).setConferenceableCallIds(conferenceable).setParentCallId(parent)
         if (state == Call.STATE_ACTIVE) call.setConnectTimeMillis(System.currentTimeMillis())
-        if (state == Call.STATE_DISCONNECTED) call.setDisconnectCause(android.telecom.DisconnectCause(android.telecom.DisconnectCause.REMOTE))
+        if (state == Call.STATE_DISCONNECTED) call.setDisconnectCause(android.telecom.DisconnectCause(cause))
         binder.updateCall(call.createParcelableCall())
         idle()
     }
