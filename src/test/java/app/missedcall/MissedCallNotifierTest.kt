@@ -60,20 +60,19 @@ class MissedCallNotifierTest {
         assertEquals(listOf("Alice", "555-0200"), missed().filter { it.id != 1 }.sortedByDescending { it.notification.`when` }
             .map { it.notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString() })
 
-        // Call back from the newest call's button.
-        val child = missed().filter { it.id != 1 }.maxBy { it.notification.`when` }.notification
         fun run(intent: Intent) = Robolectric.buildService(CallLogNotificationsService::class.java, intent).create().startCommand(0, 1)
-        run(shadowOf(child.actions.first().actionIntent).savedIntent)
-        assertEquals("tel:555-0101", shadowOf(telecom.app).nextStartedActivity.dataString)
-
         // Dismissing marks the missed calls (not the answered one) read and clears the summary.
-        CallLogBook.calls.forEach { it[CallLog.Calls.NEW] = 1 }
         run(shadowOf(summary.deleteIntent).savedIntent)
-        repeat(100) { if (missed().any { it.id == 1 }) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
+        repeat(100) { if (missed().any { it.id == 1 } || CallLogBook.calls[0][CallLog.Calls.NEW] != 0) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
         assertEquals(0, missed().count { it.id == 1 })
         assertEquals(listOf("555-0200" to 0, "555-0300" to 1, "555-0101" to 0),
             CallLogBook.calls.map { it[CallLog.Calls.NUMBER] to (it[CallLog.Calls.NEW] as Number).toInt() })
         assertEquals(listOf(1, 0, 1), CallLogBook.calls.map { (it[CallLog.Calls.IS_READ] as Number).toInt() })
+
+        // Call back from the newest call's button.
+        val child = missed().filter { it.id != 1 }.maxBy { it.notification.`when` }.notification
+        run(shadowOf(child.actions.first().actionIntent).savedIntent)
+        assertEquals("tel:555-0101", shadowOf(telecom.app).nextStartedActivity.dataString)
         telecom.unbind()
     }
 }
