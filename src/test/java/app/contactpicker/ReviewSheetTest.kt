@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ReviewSheetTest {
 
-    /** Job: rate the app: five stars show the thank-you panel, one star the what-went-wrong panel, whose feedback button opens support. */
+    /** Job: rate the app: five stars show the thank-you panel, whose review button opens the store page; one star the what-went-wrong panel, whose feedback button opens support. */
     @Test
     fun ratingsShowTheirPanelsAndFeedbackOpensSupport() {
         val host = Robolectric.buildActivity(DownloadFromPlayStoreActivity::class.java).setup().get()
@@ -29,5 +29,12 @@ class ReviewSheetTest {
 
         ui.dispatchButton.performClick()
         assertEquals(ContactSupport::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+
+        // Shown again, five stars lead to the review button, which opens the app's store page.
+        val again = ReviewSheet().also { it.show(host.supportFragmentManager, "feedback") }
+        shadowOf(Looper.getMainLooper()).idle()
+        again.bsCategorieOptionBinding.icon5.performClick()
+        again.bsCategorieOptionBinding.secondaryButton.performClick()
+        assertEquals("market://details?id=com.zenvovo.phoneapp", shadowOf(host).nextStartedActivity.dataString)
     }
 }
