@@ -13,9 +13,9 @@ class GroupCallsByRadioListener(
      */
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         when (checkedId) {
-            R.id.grpByContacts -> groupCallsBy.settings.setGroupCallsBy("GRP_BY_CONTACTS")
-            R.id.grpByDate -> groupCallsBy.settings.setGroupCallsBy("GRP_BY_DATE")
-            R.id.grpByNone -> groupCallsBy.settings.setGroupCallsBy("GRP_BY_NONE")
+            R.id.by_contacts -> groupCallsBy.settings.setGroupCallsBy("GRP_BY_CONTACTS")
+            R.id.by_date -> groupCallsBy.settings.setGroupCallsBy("GRP_BY_DATE")
+            R.id.by_none -> groupCallsBy.settings.setGroupCallsBy("GRP_BY_NONE")
         }
         groupCallsBy.notifyRecentsUpdated()
     }

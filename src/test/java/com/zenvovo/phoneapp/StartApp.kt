@@ -45,7 +45,9 @@ class StartApp {
             println("Application: ${app.javaClass.name}")
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            // The launcher entry is the enabled app-icon alias; its target is the activity.
+            val entry = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+            val type = Class.forName(entry.targetActivity ?: entry.name) as Class<Activity>
             val activity = Robolectric.buildActivity(type, intent).setup().get()
             println("Activity: ${type.name}")
             dump(activity.window.decorView, "")

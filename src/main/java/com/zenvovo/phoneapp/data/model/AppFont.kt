@@ -11,8 +11,8 @@ data class AppFont(
     val isSelected: Boolean = false
 )
 
-/** The fonts offered; the app ships no font files, so only the system font. */
-fun allFonts(): List<AppFont> = listOf(AppFont("default", "Default"))
+/** The fonts offered; the app ships no font files, so the system font and the system's serif and monospace families, by family name. */
+fun allFonts(): List<AppFont> = listOf(AppFont("default", "Default"), AppFont("serif", "Serif"), AppFont("monospace", "Monospace"))
 
 /** Applies the font with this id to the context's theme; an unknown id or the system font leaves it as is. */
 fun updateFont(context: Context, fontId: String) {

@@ -64,15 +64,15 @@ class CustomizeCallScreen : BaseCallScreenFragment(), CallScreenListener {
             callButtons.hide()
             ringtoneLayout.hide()
             linearLayout4.hide()
-            // These empty listeners make the views clickable, so taps are consumed by them and not
-            // by the views underneath.
+            // The empty listeners make the views clickable, so taps are consumed by them and not
+            // by the views underneath; the layout and call-button rows open their screens.
             cdActionLayout.setOnClickListener { }
             linearLayout4.setOnClickListener { }
-            callButtons.setOnClickListener { }
+            callButtons.setOnClickListener(app.callbacks3.MultiViewClickListener(this@CustomizeCallScreen, 5))
             ringtoneLayout.setOnClickListener {
                 openRingtonePicker()
             }
-            chooseLayout.setOnClickListener { }
+            chooseLayout.setOnClickListener(app.incall.ui.PrimaryClickHandler(this@CustomizeCallScreen, 5))
             doneLayout.setOnClickListener { }
             // In setup only Done is offered, with three slots. The customize page shows the choice
             // buttons, with five slots, and hides Done.

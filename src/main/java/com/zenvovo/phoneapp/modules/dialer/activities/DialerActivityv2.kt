@@ -110,6 +110,17 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
         setupDrawer()
         refreshContacts()
         handleReminderAction(intent)
+        // The recent-calls settings (GroupCallsBy) ask for the recents to be reloaded with their new grouping.
+        utils.getLocalBroadcastManager(this).registerReceiver(recentsUpdated, android.content.IntentFilter("RECENTS_UPDATED"))
+    }
+
+    private val recentsUpdated = object : android.content.BroadcastReceiver() {
+        override fun onReceive(context: android.content.Context, intent: Intent) = contactsViewModel.refreshRecent()
+    }
+
+    override fun onDestroy() {
+        utils.getLocalBroadcastManager(this).unregisterReceiver(recentsUpdated)
+        super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -149,6 +160,7 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
                 R.id.drawer_subscriptions -> { closeDrawer(); MultiViewClickListener(this, 0).onClick(view) }
                 R.id.drawer_referral -> DialerReferralClickListener(this).onClick(view)
                 R.id.drawer_default_dialer -> { closeDrawer(); requestDialerRole() }
+                R.id.drawer_personalize -> app.incall.ui.StatusClickListener(this, 1).onClick(view)
             }
             true
         }

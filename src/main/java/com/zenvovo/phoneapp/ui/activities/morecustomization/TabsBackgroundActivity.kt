@@ -367,6 +367,8 @@ class TabsBackgroundActivity : BaseTabsBackgroundActivity() {
                 backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
                 headerText.text = getString(R.string.wallpaper_custom)
                 headerIcon.setImageResource(R.drawable.wallpaper)
+                // Add picks an image; with one saved, the label opens the change/remove menu.
+                actionLabel.setOnClickListener(app.callbacks2.ClickHandler(this@TabsBackgroundActivity, 3))
             }
 
             updateActionLabel()
