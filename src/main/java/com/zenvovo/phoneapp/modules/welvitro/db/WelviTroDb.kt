@@ -13,6 +13,7 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.maltaisn.icondialog.pack.IconPack
+import com.maltaisn.icondialog.pack.IconPackLoader
 import app.ui.wrappers.ManagedCallDao
 import app.ui.wrappers.ProfileDao
 import app.callprofile.ProfileRepo
@@ -69,8 +70,14 @@ abstract class WelviTroDb : RoomDatabase() {
         @Volatile
         private var iconPack: IconPack? = null
 
-        // The profile icon pack (the default pack artifact is not served, so it starts empty).
-        fun getProfileDao(context: Context): IconPack? = iconPack ?: IconPack().also { iconPack = it }
+        // The profile icon pack: the app's xml/profile_icons (no tags file), loaded once by the
+        // library's loader with its drawables.
+        fun getProfileDao(context: Context): IconPack? = iconPack ?: synchronized(this) {
+            iconPack ?: IconPackLoader(context).let { loader ->
+                loader.load(R.xml.profile_icons, 0, listOf(Locale.getDefault()))
+                    .also { it.loadDrawables(loader.drawableLoader); iconPack = it }
+            }
+        }
 
         fun getDataStore(context: Context): AppDataStore? {
             try {

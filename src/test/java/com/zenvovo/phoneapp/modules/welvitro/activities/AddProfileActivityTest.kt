@@ -5,7 +5,11 @@ import android.app.AlarmManager
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
+import android.widget.Button
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.maltaisn.icondialog.IconDialog
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.welvitro.db.WelviTroDb
 import com.zenvovo.phoneapp.modules.welvitro.receiver.CallActionReceiver
@@ -29,9 +33,11 @@ import profilesheet.ProfileCategorySheet
 class AddProfileActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Each test has its own app and files, so the database singleton of an earlier test is dropped. */
+    /** Each test has its own app and files, so the database and icon pack singletons of an earlier test are dropped. */
     @Before
-    fun freshDatabase() = WelviTroDb::class.java.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
+    fun freshDatabase() = listOf("instance", "iconPack").forEach { name ->
+        WelviTroDb::class.java.getDeclaredField(name).run { isAccessible = true; set(null, null) }
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -119,5 +125,34 @@ class AddProfileActivityTest {
         assertEquals(30, saved.minutes)
         assertEquals("action_reject_unknown", saved.rejectType)
         waitFor { manage.profileAdapter!!.profiles.any { it.name == "Family only" } }
+    }
+
+    /** Job: the add screen's icon opens the icon dialog listing the profile icons; the picked icon is shown and saved with the profile. */
+    @Test
+    fun pickedIconIsShownAndSaved() {
+        val manage = manage()
+        manage.ui.addButton.performClick()
+        val add = Robolectric.buildActivity(AddProfileActivity::class.java, shadowOf(manage).nextStartedActivity).setup().get()
+        add.ui.iconImage.performClick()
+        idle()
+        val dialog = (add.supportFragmentManager.findFragmentByTag("icon_dialog") as IconDialog).requireDialog()
+        val list = dialog.findViewById<RecyclerView>(com.maltaisn.icondialog.R.id.icd_rcv_icon_list)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        val adapter = list.adapter!!
+        val icons = (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == 0 }
+        assertEquals(listOf(2L, 42L, 196L, 386L, 725L, 801L), icons.map { adapter.getItemId(it) })
+
+        list.measure(0, 0); list.layout(0, 0, 1080, 5000)
+        list.findViewHolderForAdapterPosition(icons[5])!!.itemView.findViewById<View>(com.maltaisn.icondialog.R.id.icd_icon_foreground).performClick()
+        dialog.findViewById<Button>(com.maltaisn.icondialog.R.id.icd_btn_select).performClick()
+        idle()
+        assertEquals(801, add.iconID)
+
+        add.ui.inputField.setText("Night")
+        add.ui.valueText.performClick(); pick(0)
+        add.ui.firstLabel.performClick(); pick(0)
+        add.ui.thirdLabel.performClick()
+        waitFor { add.isFinishing }
+        assertEquals(801, profiles().single { it.name == "Night" }.iconId)
     }
 }
