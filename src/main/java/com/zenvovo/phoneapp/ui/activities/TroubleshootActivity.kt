@@ -2,6 +2,7 @@ package com.zenvovo.phoneapp.ui.activities
 
 import app.ui.adapters.TroubleshootAdapter
 import app.ui.adapters.TroubleshootDiffCallback
+import app.dao.TroubleshootLambda
 import android.Manifest
 import android.app.NotificationManager
 import android.content.ActivityNotFoundException
@@ -265,6 +266,7 @@ class TroubleshootActivity : BaseActivity() {
                 }
             }
             "VIBRATION_STYLE" -> {
+                TroubleshootLambda(this, 1).invoke(data)
             }
             "TS_EMAIL" -> {
                 this.showMaterialAlert(
