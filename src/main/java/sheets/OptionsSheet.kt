@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zenvovo.phoneapp.R
 
-/** The account options of the call-status screen: log out, delete the account, share the app. */
+/** The account options of the call-status screen: clear the status, log out, delete the account, share the app. */
 class OptionsSheet : BottomSheetDialogFragment() {
 
     interface Listener {
@@ -17,6 +17,7 @@ class OptionsSheet : BottomSheetDialogFragment() {
     }
 
     sealed class Clicked {
+        object ClearStatus : Clicked()
         object Logout : Clicked()
         object DeleteAccount : Clicked()
         object Share : Clicked()
@@ -30,6 +31,7 @@ class OptionsSheet : BottomSheetDialogFragment() {
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             listOf(
+                R.string.call_status_clear_status to Clicked.ClearStatus,
                 R.string.log_out to Clicked.Logout,
                 R.string.delete_account to Clicked.DeleteAccount,
                 R.string.share to Clicked.Share,

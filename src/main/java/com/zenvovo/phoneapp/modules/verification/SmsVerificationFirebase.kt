@@ -203,8 +203,8 @@ class SmsVerificationFirebase : BaseActivity() {
         // Sending is only allowed while resend is enabled, so a new request cannot start during an
         // active countdown.
         ui.verifyPhoneButton.setOnClickListener { if (ui.resendButton.isEnabled) showPhoneVerification() }
-        // While the timer exists, pressing resend only reports the seconds left.
-        ui.resendButton.setOnClickListener { resendTimer?.also { showTimerStartedMsg(it.timeInSecondsRemaining) } }
+        // Once the countdown has enabled it, resend sends a new code; before that it only reports the seconds left.
+        ui.resendButton.setOnClickListener { if (ui.resendButton.isEnabled) showPhoneVerification() else resendTimer?.also { showTimerStartedMsg(it.timeInSecondsRemaining) } }
 
         // Six boxes; setOtpCompletionListener fires verifyOtp once all are filled.
         ui.otpView.itemCount = 6

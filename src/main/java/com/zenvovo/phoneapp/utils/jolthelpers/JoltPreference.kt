@@ -43,8 +43,8 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
 
     fun getCallCount(): Int = callCount
 
-    /** Calls counted toward the next after-call ad. */
-    fun getAdCount(): Int = inner.getInt("ad_count", 0)
+    /** Calls counted toward the next after-call ad (the count the call service raises and the ad resets). */
+    fun getAdCount(): Int = callCount
 
     /** The CallLog type the recents are filtered to (FILTER_CALLS); -1 for all calls. */
     fun getCallTypeFilter(): Int = inner.getInt("FILTER_CALLS", -1)

@@ -34,6 +34,9 @@ import listeners.IntroListener
 import app.backup.CallStatusStore as LoaderDialog
 import sheets.OptionsSheet
 import app.callbacks2.ActionClickListener
+import app.callbacks3.ViewClickDispatcher
+import app.callstatus.clearStatusDialogListener
+import unnamed.DialogClickListener
 import app.ui.PickerResultCallback
 import sheets.ShareDialog
 import app.viewmodel.CallConfigViewModel as CallStatusViewModel
@@ -296,6 +299,7 @@ class CallStatusIntro : AuthBaseActivity(), IntroListener {
         binding.share.setOnClickListener {
             showShareDialog(false)
         }
+        binding.loggedInOptions.setOnClickListener(ViewClickDispatcher(this, 3))
 
         // Clears the "new" marker for this feature once the screen has been opened.
         prefs.inner.edit {
@@ -373,6 +377,14 @@ class WelneDexClickListener(val intro: CallStatusIntro) : OptionsSheet.Listener 
             }
 
             is OptionsSheet.Clicked.Share -> intro.showShareDialog(false)
+
+            is OptionsSheet.Clicked.ClearStatus -> {
+                val builder = MaterialAlertDialogBuilder(intro, R.style.AlertDialogCustomTheme)
+                builder.setMessage(R.string.call_status_clear_status_confirm)
+                builder.setPositiveButton(R.string.call_status_clear_status, DialogClickListener(clearStatusDialogListener(intro)))
+                builder.setNegativeButton(android.R.string.cancel, null)
+                builder.create().show()
+            }
 
             else -> Unit
         }

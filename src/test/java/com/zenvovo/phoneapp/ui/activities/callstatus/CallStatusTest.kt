@@ -2,6 +2,10 @@ package com.zenvovo.phoneapp.ui.activities.callstatus
 
 import android.content.pm.Signature
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import sheets.OptionsSheet
 import android.telephony.TelephonyManager
 import com.zenvovo.phoneapp.modules.verification.SmsVerification
 import app.contactpicker.SetStatusDialog
@@ -58,7 +62,7 @@ class CallStatusTest {
         }
     }
 
-    /** Job: call status: logged out, "change status" only asks to log in; "turn on" signs the number in through SMS verification, then the set-status sheet (its emoji popup from the library's provider) saves a status that the server holds. */
+    /** Job: call status: logged out, "change status" only asks to log in; "turn on" signs the number in through SMS verification, then the set-status sheet (its emoji popup from the library's provider) saves a status that the server holds; the account's options clear it. */
     @Test
     fun numberSignsInAndSetsItsStatus() {
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("in")
@@ -93,5 +97,16 @@ class CallStatusTest {
         waitFor { activity.isFinishing }
         assertTrue(activity.isFinishing)
         assertEquals(CallStatus("\uD83D\uDE97", "Driving"), runBlocking { CallStatusRepo(api).getCallStatus("+915550100123")!!.data })
+
+        // The account's options sheet clears the status once the user confirms.
+        intro.binding.loggedInOptions.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val options = intro.supportFragmentManager.findFragmentByTag("call_status_option") as OptionsSheet
+        (options.requireView() as ViewGroup).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val cleared = { runBlocking { CallStatusRepo(api).getCallStatus("+915550100123") }?.status == false }
+        waitFor(cleared)
+        assertTrue(cleared())
     }
 }
