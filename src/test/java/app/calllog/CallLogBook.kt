@@ -16,10 +16,18 @@ class CallLogBook : ContentProvider() {
         val calls = mutableListOf<MutableMap<String, Any?>>()
         val deleteArgs = mutableListOf<List<String>>()
 
-        /** Adds a call to [number] of [type], [minutesAgo] before now, lasting [duration] seconds. */
+        /**
+         * Adds a call to [number] of [type], [minutesAgo] before now, lasting [duration] seconds. In the first two hours
+         * of a day the calls are placed before midnight instead, so that calls meant for one day don't straddle two.
+         */
         fun call(number: String, type: Int, minutesAgo: Long, duration: Int = 30, name: String? = null) {
+            val now = System.currentTimeMillis()
+            val midnight = java.util.Calendar.getInstance().apply {
+                set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 0)
+            }.timeInMillis
+            val base = if (now - midnight < 7_200_000) midnight - 60_000 else now
             calls += mutableMapOf(Calls._ID to calls.size + 1, Calls.NUMBER to number, Calls.CACHED_NAME to name,
-                Calls.DATE to System.currentTimeMillis() - minutesAgo * 60_000, Calls.DURATION to duration, Calls.TYPE to type,
+                Calls.DATE to base - minutesAgo * 60_000, Calls.DURATION to duration, Calls.TYPE to type,
                 Calls.PHONE_ACCOUNT_ID to null, Calls.FEATURES to 0, Calls.NEW to 1, Calls.IS_READ to 0, Calls.CACHED_PHOTO_URI to null)
         }
 
