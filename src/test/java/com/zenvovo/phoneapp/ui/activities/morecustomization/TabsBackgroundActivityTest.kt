@@ -7,7 +7,13 @@ import android.widget.TextView
 import app.di.AppComponent
 import com.zenvovo.phoneapp.AppClass
 import com.zenvovo.phoneapp.R
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import com.yalantis.ucrop.UCropActivity
+import java.io.File
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,14 +36,26 @@ class TabsBackgroundActivityTest {
         }
     }
 
-    /** Job: with a background saved, the header's label opens the change/remove menu and Remove clears it; with none, the label picks an image. */
+    /** Job: the tabs-background screen's Add picks and crops an image and stores it; its Remove (from the change/remove menu) clears it again. */
     @Test
-    fun removeClearsTheBackgroundThenAddPicksOne() {
+    fun addedBackgroundIsStoredThenRemoved() {
         val app = RuntimeEnvironment.getApplication() as AppClass
         val settings = (app.generatedComponent() as AppComponent).joltPreference.get()
-        settings.inner.edit().putString("tabs_background", "/data/tabs_bg.jpeg").commit()
         val activity = Robolectric.buildActivity(TabsBackgroundActivity::class.java).setup().get()
         val label = activity.binding.header.actionLabel
+        assertEquals(app.getString(R.string.add), label.text.toString())
+
+        label.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        val photo = File(app.cacheDir, "tabs.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val crop = shadowOf(activity).nextStartedActivityForResult.intent
+        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop).create().get()
+        shadowOf(activity).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        waitFor { settings.inner.getString("tabs_background", null) != null }
+        assertTrue(File(settings.inner.getString("tabs_background", null)!!).length() > 0)
         assertEquals(app.getString(R.string.remove), label.text.toString())
 
         label.performClick()
@@ -47,8 +65,10 @@ class TabsBackgroundActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, settings.inner.getString("tabs_background", null))
         assertEquals(app.getString(R.string.add), label.text.toString())
+    }
 
-        label.performClick()
-        assertNotNull(shadowOf(activity).nextStartedActivityForResult)
+    private fun waitFor(check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < deadline) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
     }
 }
