@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -24,10 +25,20 @@ public final class ActivitySubscriptionCardBinding implements ViewBinding {
   @NonNull
   public final TextView skuPrice;
 
-  public ActivitySubscriptionCardBinding(@NonNull LinearLayout rootView, @NonNull TextView lastMonthCard, @NonNull TextView skuPrice) {
+  @NonNull
+  public final ImageView icon;
+
+  /** The row's root (id root_group), which the subscriptions list adds. */
+  @NonNull
+  public final LinearLayout rootGroup;
+
+  public ActivitySubscriptionCardBinding(@NonNull LinearLayout rootView, @NonNull TextView lastMonthCard, @NonNull TextView skuPrice,
+      @NonNull ImageView icon) {
     this.rootView = rootView;
     this.lastMonthCard = lastMonthCard;
     this.skuPrice = skuPrice;
+    this.icon = icon;
+    this.rootGroup = rootView;
   }
 
   @Override
@@ -67,7 +78,13 @@ public final class ActivitySubscriptionCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySubscriptionCardBinding((LinearLayout) rootView, lastMonthCard, skuPrice);
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      return new ActivitySubscriptionCardBinding((LinearLayout) rootView, lastMonthCard, skuPrice, icon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

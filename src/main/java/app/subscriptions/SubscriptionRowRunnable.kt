@@ -9,7 +9,7 @@ import com.zenvovo.phoneapp.ui.activities.SubscriptionsActivity
 import com.google.firebase.perf.v1.NetworkRequestMetric
 import com.google.firebase.perf.v1.PerfMetric
 import com.google.firebase.perf.v1.ApplicationProcessState
-import app.ui.binding.ItemPurchaseBinding
+import databinding.ActivitySubscriptionCardBinding
 
 class SubscriptionRowRunnable(
     val kind: Int,
@@ -34,7 +34,7 @@ class SubscriptionRowRunnable(
             else -> {
                 val activity = first as SubscriptionsActivity
                 val skuWithDetails = second as ProductAndSku
-                val bVar = third as ItemPurchaseBinding
+                val bVar = third as ActivitySubscriptionCardBinding
                 val s = skuWithDetails.skuDetails
                 // A missing skuDetails gives null here, which falls to the default icon below.
                 val d10 = s?.productType

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.contactpicker.ReviewSheet
 import com.android.billingclient.api.QueryPurchasesParams
-import app.purchases.PurchaseResponseHandler
+import app.listeners.CallbackDispatcher
 import com.zenvovo.phoneapp.ui.activities.ExplainTrialAndPremium
 import com.zenvovo.phoneapp.ui.activities.trimmer.ActAudioTrimmer
 import utils.AnalyticsEvent
@@ -31,7 +31,7 @@ class ClickActionListener(
 
                 val builder = QueryPurchasesParams.newBuilder()
                 builder.setProductType("subs")
-                md.billingClient.queryPurchasesAsync(builder.build(), PurchaseResponseHandler(md, 4))
+                md.billingClient.queryPurchasesAsync(builder.build(), CallbackDispatcher(md, 4))
             }
 
             2 -> {

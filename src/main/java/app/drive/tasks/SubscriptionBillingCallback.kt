@@ -1,6 +1,6 @@
 package app.drive.tasks
 
-import app.callbacks.SubscriptionProductsListener
+import app.dispatch.CallbackAdapter
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -16,7 +16,7 @@ class SubscriptionBillingCallback(private val activity: SubscriptionsActivity) :
             val params = QueryProductDetailsParams.newBuilder()
                 .setProductList(activity.joltRemoteConfig.getProductList())
                 .build()
-            activity.billingClient.queryProductDetailsAsync(params, SubscriptionProductsListener(activity))
+            activity.billingClient.queryProductDetailsAsync(params, CallbackAdapter(activity))
         }
     }
     override fun onBillingServiceDisconnected() {

@@ -244,8 +244,11 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     fun finishWithMessage(message: String) {
         // Pro users are neither shown the message nor sent off this screen.
         if (RemoteConfig.isProUser(this)) return
-        showToast(this@BaseActivity, message)
-        finish()
+        // Billing answers come on its own threads: the message and the close run on the UI thread.
+        runOnUiThread {
+            showToast(this@BaseActivity, message)
+            finish()
+        }
     }
 
     fun setupToolbar(

@@ -76,12 +76,13 @@ class ExplainTrialAndPremium : BaseActivity() {
         binding.progress.setVisible(true)
     }
 
-    fun hideProgress() {
+    /** Called from billing answers, which come on billing's own threads. */
+    fun hideProgress() = runOnUiThread {
         binding.progress.setVisible(false)
     }
 
     /** Shows Pro when purchased, otherwise when the trial ends (or that it has ended). */
-    fun updateViews() {
+    fun updateViews() = runOnUiThread {
         val purchased = TrialManager.hasPurchased()
         binding.trialText.text = when {
             purchased -> getString(R.string.pro_active)

@@ -1,6 +1,7 @@
 package com.zenvovo.phoneapp.ui.activities
 
 import app.drive.tasks.DriveScreenInjector
+import app.drive.tasks.BillingCallbacks
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import jp.wasabeef.glide.transformations.BlurTransformation
@@ -116,6 +117,12 @@ class JoltProPackages : BaseActivity() {
     lateinit var joltOfferManager: JoltOfferManager
     lateinit var joltPurchaseHelper: JoltPurchaseHelper
     lateinit var purchaseStateManager: PurchaseStateManager
+
+    /** The Remote Config values that name the products on sale. */
+    val joltRemoteConfig get() = JoltOfferManager
+
+    /** Shown while the store's products are asked for; the product query's last answer closes it. */
+    fun loadProductDetails() = showAdDialog()
 
     // --- UI LOGIC ---
     fun inflatePromoCard() {
@@ -265,16 +272,15 @@ class JoltProPackages : BaseActivity() {
             .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             .build()
         showAdDialog()
-        billingClient.startConnection(object : BillingClientStateListener {
-            override fun onBillingSetupFinished(billingResult: BillingResult) {
-                dismissAdDialog()
-            }
-
-            override fun onBillingServiceDisconnected() {
-            }
-        })
+        billingClient.startConnection(BillingCallbacks(this))
 
         selectTab(0, false)
+
+        // Subscriptions fill the subscriptions tab, one-time products the lifetime tab.
+        viewModel.products.observe(this) { products ->
+            recommendedAdapter.submitList(products.filter { it.productType == BillingClient.ProductType.SUBS })
+            gridAdapter.submitList(products.filter { it.productType == BillingClient.ProductType.INAPP })
+        }
 
         viewModel.purchaseState.observe(this) { state ->
             when (state) {
@@ -357,6 +363,7 @@ class JoltProPackages : BaseActivity() {
 
         // Block a restore that found no purchases
         if (merchantRestore && (purchases == null || purchases.isEmpty())) {
+            dismissAdDialog()
             showToast(getString(R.string.restore_failed_try_again))
             return
         }

@@ -62,8 +62,8 @@ class SubscriptionsActivity : BaseBillingActivity() {
         billingClient.queryProductDetailsAsync(params, purchasesListener)
     }
 
-    /** Shows the purchases list when there is one, and the buy or cancel label on the button. */
-    fun updateViews() {
+    /** Shows the purchases list when there is one, and the buy or cancel label on the button (on the UI thread: billing answers on its own). */
+    fun updateViews() = runOnUiThread {
         binding.contentLayout.visibility = if (productList.isEmpty()) android.view.View.GONE else android.view.View.VISIBLE
         binding.subscribeButton.text = getString(if (hasPremiumSubscription()) R.string.cancel_subscription else R.string.get_pro)
     }

@@ -110,6 +110,8 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
         setupDrawer()
         refreshContacts()
         handleReminderAction(intent)
+        // The purchase check with Play: its result stores the Pro state, then the start-up checks run.
+        joltPurchaseHelper.startConnection(app.callbacks3.PurchaseResultHandler(this, true))
     }
 
     override fun onNewIntent(intent: Intent) {
