@@ -69,17 +69,15 @@ class JoltProPackagesTest {
         binding.lifetimeTab.performClick()
         assertEquals(listOf("Pro for life $49.99"), rows(binding.lifetimeList))
 
-        // Buying: the store stand-in has no purchase screen, so Play refuses to start one; nothing is granted.
+        // Buying: the store stand-in has no purchase screen, so Play answers that billing is unavailable; nothing is granted.
         binding.subsList.getChildAt(0).performClick()
-        waitFor("the refused buy") { ShadowToast.getTextOfLatestToast() != null }
+        waitFor("the refused buy") { ShadowToast.showedToast(app.getString(R.string.billing_unavailable_message)) }
         assertEquals(PurchaseFlowState.IDLE, screen.purchaseStateManager.currentState.value)
         assertFalse(TrialManager.hasPurchased())
 
         // Restore before anything was bought: nothing to restore, and the user stays unpaid.
-        ShadowToast.reset()
         binding.restoreButton.performClick()
-        waitFor("the empty restore") { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(app.getString(R.string.restore_failed_try_again), ShadowToast.getTextOfLatestToast())
+        waitFor("the empty restore") { ShadowToast.showedToast(app.getString(R.string.restore_failed_try_again)) }
         assertFalse(TrialManager.hasPurchased())
 
         // The user bought the monthly plan on Play (the test's own purchase): restore acknowledges it and grants Pro.
