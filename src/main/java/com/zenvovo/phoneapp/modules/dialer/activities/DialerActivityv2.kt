@@ -112,6 +112,8 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
         handleReminderAction(intent)
         // The recent-calls settings (GroupCallsBy) ask for the recents to be reloaded with their new grouping.
         utils.getLocalBroadcastManager(this).registerReceiver(recentsUpdated, android.content.IntentFilter("RECENTS_UPDATED"))
+        // The purchase check with Play: its result stores the Pro state, then the start-up checks run.
+        joltPurchaseHelper.startConnection(app.callbacks3.PurchaseResultHandler(this, true))
     }
 
     private val recentsUpdated = object : android.content.BroadcastReceiver() {
