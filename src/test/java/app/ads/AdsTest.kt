@@ -6,6 +6,12 @@ import android.os.Looper
 import android.provider.CallLog
 import android.provider.ContactsContract
 import android.telecom.Call
+import android.view.View
+import app.ui.adapters.MediaAdapter
+import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.data.model.AppAd
+import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer
+import org.junit.Assert.assertTrue
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.backup.TrialManager
@@ -87,6 +93,27 @@ class AdsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(asked, screen.googleAdManager.facebookInterstitial)
         assertNull(Robolectric.buildActivity(LayoutActivity::class.java).setup().get().bannerAdView)
+    }
+
+    /** Job: native ads in the full-screen picture viewer: a slot follows every fourth picture, and with no ad to fill it shows its retry panel; a Pro user's viewer has no slot. */
+    @Test
+    fun viewerHasNativeAdSlotsUnlessPro() {
+        val pictures = Intent().putExtra("CAT_NAME", "Nature")
+            .putStringArrayListExtra("images", arrayListOf("a.png", "b.png", "c.png", "d.png", "e.png"))
+        fun viewer() = Robolectric.buildActivity(FullscreenImageViewer::class.java, Intent(pictures).setClass(app, FullscreenImageViewer::class.java)).setup().get()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+
+        val screen = viewer()
+        val items = screen.adapter!!.items
+        assertEquals(listOf("a.png", "b.png", "c.png", "d.png"), items.take(4))
+        assertTrue(items[4] is AppAd)
+        assertEquals("e.png", items[5])
+        screen.binding.recyclerView.scrollToPosition(4)
+        val slot = (screen.binding.recyclerView.laidOut().findViewHolderForAdapterPosition(4) as MediaAdapter.AdHolder).binding.frameContent
+        assertEquals(View.VISIBLE, slot.findViewById<View>(R.id.container_scroll_no_response).visibility)
+
+        becomePro()
+        assertFalse(viewer().adapter!!.items.any { it is AppAd })
     }
 
     /** Job: after-call preload: once a call is counted toward the after-call ad, an incoming call (not an outgoing one) preloads the after-call interstitial of the configured network; a Pro user's calls preload nothing. */

@@ -37,7 +37,7 @@ import helpers.RemoteConfig
 import androidx.activity.result.contract.ActivityResultContracts
 import databinding.ActivityFullscreenImageViewerBinding
 import kotlinx.coroutines.launch
-import viewcompat.InsetsListener
+import app.listeners4.TaskListener as InsetsListener
 import app.dialer.calls.AppUtils
 import app.media.LocalCache
 import app.util.PermissionUtils
