@@ -110,7 +110,8 @@ final public class AssignedContactsDaoImpl implements AssignedContactsDao {
     @Override
     public Object getAssignedContactByNumber(final String number,
             final Continuation<? super AssignedContacts> p1) {
-        return DBUtil.performSuspending(__db, true, false, (Function1) new ActionDispatcher(number, 1), p1);
+        // Matched against the stored numbers: the caller's number is never a contact id.
+        return DBUtil.performSuspending(__db, true, false, (Function1) new AssignedContactByNumberQuery(number), p1);
     }
 
     @Override
