@@ -12,6 +12,8 @@ import app.incall.model.CallInfo
 import app.incall.support.BasePresenter
 import app.incall.support.CallController
 import java.util.concurrent.CopyOnWriteArraySet
+import com.zenvovo.phoneapp.modules.dialer.services.MyCallService
+import com.zenvovo.phoneapp.modules.dialer.services.MyCallServiceSystemRingtone
 
 /** The same notifier under the names the services use. */
 typealias StatusBarNotifier = InCallNotifier
@@ -99,8 +101,15 @@ class InCallPresenter {
     /** The in-call screen while it exists, and whether it is in front. */
     @JvmField
     var activity: MainCallActivity? = null
-    @JvmField
     var isActivityShowing = false
+        set(value) {
+            field = value
+            // Behind the in-call screen the call service's floating bubble keeps a call that is up in reach.
+            when (val service = callService) {
+                is MyCallService -> if (value) service.hideCallCircle("in-call screen shown") else if (isConnected) service.showCallCircle()
+                is MyCallServiceSystemRingtone -> if (value) service.hideCallCircle("in-call screen shown") else if (isConnected) service.showCallCircle()
+            }
+        }
 
     /** The last call that ended, for the voicemail and redial screen. */
     @JvmField

@@ -24,6 +24,17 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.content.edit
+import androidx.cardview.widget.CardView
+import android.graphics.PixelFormat
+import android.graphics.Point
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import app.answering.FragmentClickListener
+import app.helpers2.getPreferences
+import app.overlay.FloatingViewDragListener
+import app.overlay.MyCallServiceMuteClickListener
+import app.overlay.MyCallServiceRightEdgeListener
 
 import app.ads.FullScreenAdManager
 
@@ -192,6 +203,35 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.Listene
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /**
+     * Puts the floating call bubble over other apps (overlay permission and the "call_bubble" setting, as
+     * hideCallCircle checks) where it was last left: dragging moves it and it snaps to the nearer edge, a tap opens
+     * or closes its card with mute, the audio route and back to the call.
+     */
+    fun showCallCircle() {
+        if (!Settings.canDrawOverlays(this) || !PrefUtils.isCallBubble(this) || callCircleView?.parent != null) return
+        val windowManager = applicationContext.getSystemService(WINDOW_SERVICE) as WindowManager
+        val view = LayoutInflater.from(this).inflate(R.layout.call_circle, null) as LinearLayout
+        val params = WindowManager.LayoutParams(
+            WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+            WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+            PixelFormat.TRANSLUCENT
+        ).apply {
+            gravity = Gravity.TOP or Gravity.START
+            x = getPreferences()?.getInt("paramX", 0) ?: 0
+            y = getPreferences()?.getInt("paramY", 0) ?: 0
+        }
+        val card = view.findViewById<CardView>(R.id.call_circle_card)
+        view.findViewById<View>(R.id.call_circle).setOnTouchListener(FloatingViewDragListener(this, card, params, windowManager))
+        view.findViewById<View>(R.id.mute_button).setOnClickListener(MyCallServiceMuteClickListener())
+        view.findViewById<View>(R.id.call_circle_back).setOnClickListener(FragmentClickListener(this, 1))
+        val screenSize = Point().also { windowManager.defaultDisplay.getSize(it) }
+        view.viewTreeObserver.addOnGlobalLayoutListener(MyCallServiceRightEdgeListener(view, this, screenSize))
+        callCircleView = view
+        windowManager.addView(view, params)
+        updateAudioButtons()
     }
 
     private fun playCallWaitingTone() {

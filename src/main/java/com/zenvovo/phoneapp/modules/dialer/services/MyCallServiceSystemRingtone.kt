@@ -12,6 +12,16 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
+import android.graphics.PixelFormat
+import android.graphics.Point
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.cardview.widget.CardView
+import app.helpers2.getPreferences
+import app.overlay.RingtoneDragListener
+import app.overlay.SystemRingtoneMuteClickListener
+import app.overlay.SystemRingtoneRightEdgeListener
 import app.ads.FullScreenAdManager
 import common.AdsConfig
 import app.backup.DailyWorkerHelper
@@ -366,6 +376,33 @@ class MyCallServiceSystemRingtone : app.overlay.HiltMyCallServiceSystemRingtoneB
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /**
+     * Puts the floating call bubble over other apps as MyCallService.showCallCircle does: dragging moves it and it
+     * snaps to the nearer edge, a tap opens or closes its card with mute and the audio route.
+     */
+    fun showCallCircle() {
+        if (!Settings.canDrawOverlays(this) || !SettingsHelper.isCallBubble(this) || callCircleView?.parent != null) return
+        val windowManager = applicationContext.getSystemService(WINDOW_SERVICE) as WindowManager
+        val view = LayoutInflater.from(this).inflate(R.layout.call_circle_system_ringtone, null) as LinearLayout
+        val params = WindowManager.LayoutParams(
+            WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+            WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+            PixelFormat.TRANSLUCENT
+        ).apply {
+            gravity = Gravity.TOP or Gravity.START
+            x = getPreferences()?.getInt("paramX", 0) ?: 0
+            y = getPreferences()?.getInt("paramY", 0) ?: 0
+        }
+        val card = view.findViewById<CardView>(R.id.call_circle_card)
+        view.findViewById<View>(R.id.call_circle).setOnTouchListener(RingtoneDragListener(this, card, params, windowManager))
+        view.findViewById<View>(R.id.btn_mute).setOnClickListener(SystemRingtoneMuteClickListener())
+        val screenSize = Point().also { windowManager.defaultDisplay.getSize(it) }
+        view.viewTreeObserver.addOnGlobalLayoutListener(SystemRingtoneRightEdgeListener(view, this, screenSize))
+        callCircleView = view
+        windowManager.addView(view, params)
+        updateAudioButtons()
     }
 
     override fun onCallRemoved(call: Call?) {
