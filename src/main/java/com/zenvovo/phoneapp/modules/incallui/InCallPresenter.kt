@@ -186,6 +186,9 @@ class InCallPresenter {
             list.getActiveCall() != null || list.getBackgroundCall() != null -> InCallState.INCALL
             else -> InCallState.NO_CALLS
         }
+        // A ringing call that was answered (or left) silences the app's own ringer and call-waiting tone, which the
+        // call service otherwise only re-checks when a call is added or removed.
+        if (oldState == InCallState.INCOMING && currentState != InCallState.INCOMING) (callService as? InCallService)?.onSilenceRinger()
         for (l in listeners) l.dispatchState(oldState, currentState, list)
         val primary = list.getFirstCall()
         for (l in listeners) (l as? InCallStateListener)?.onCallStateChanged(oldState, currentState, primary)

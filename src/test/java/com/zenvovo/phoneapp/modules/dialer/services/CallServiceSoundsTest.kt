@@ -74,8 +74,8 @@ class CallServiceSoundsTest {
 
     /**
      * Job: Alice's own ringtone (stored on her assignment as the per-contact ringtone screen stores it) rings for her
-     * call and flash alerts flash the torch; a second caller during the call gets the chosen waiting tone (beep), not
-     * the ringer, and the torch goes off; once that caller hangs up the waiting tone stops.
+     * call and flash alerts flash the torch until she is answered; a second caller during the call gets the chosen
+     * waiting tone (beep), not the ringer, until that call is answered too.
      */
     @Test
     fun contactRingtoneRingsAndSecondCallerGetsWaitingTone() {
@@ -91,6 +91,8 @@ class CallServiceSoundsTest {
         assertEquals(aliceTone, telecom.eventually { telecom.ringer.ringtone }!!.uri)
         assertEquals(true, telecom.eventually { shadowOf(camera).getTorchMode("0") })
         telecom.update("c1", Call.STATE_ACTIVE)
+        assertNull(telecom.ringer.ringtone)
+        assertEquals(true, telecom.eventually { !shadowOf(camera).getTorchMode("0") })
 
         telecom.add("c2", "555-0109", Call.STATE_RINGING)
         val waiting = telecom.eventually { waitingPlayer(telecom.service as MyCallService) }!!
@@ -101,8 +103,9 @@ class CallServiceSoundsTest {
         telecom.idle()
         assertFalse(shadowOf(camera).getTorchMode("0"))
 
-        telecom.update("c2", Call.STATE_DISCONNECTED)
-        assertEquals(true, telecom.eventually { waitingPlayer(telecom.service as MyCallService) == null })
+        telecom.update("c1", Call.STATE_HOLDING)
+        telecom.update("c2", Call.STATE_ACTIVE)
+        assertNull(waitingPlayer(telecom.service as MyCallService))
         telecom.unbind()
     }
 
