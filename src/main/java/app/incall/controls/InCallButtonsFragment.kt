@@ -80,7 +80,7 @@ class InCallButtonsFragment : BaseCallFragment<CallButtonsPresenter, CallButtons
     }
 
     /**
-     * Maps presenter button ids to their layouts. Ids 4, 5, 6, 7 and 10 have no view here and
+     * Maps presenter button ids to their layouts. Ids 5, 6, 7 and 10 have no view here and
      * return null silently; any other unknown id is logged and also returns null.
      */
     private fun getButtonLayout(buttonId: Int) = when (buttonId) {
@@ -91,7 +91,8 @@ class InCallButtonsFragment : BaseCallFragment<CallButtonsPresenter, CallButtons
         8 -> binding.addButton
         9 -> binding.mergeButton
         11 -> binding.manageCalls
-        4, 5, 6, 7, 10 -> null
+        4 -> binding.swapButton
+        5, 6, 7, 10 -> null
 
         else -> {
             Logger.error(binding, "Invalid button id")
@@ -479,6 +480,7 @@ class InCallButtonsFragment : BaseCallFragment<CallButtonsPresenter, CallButtons
             realMoreOptions.setOnClickListener(this@InCallButtonsFragment)
             realEndCallButton.setOnClickListener(this@InCallButtonsFragment)
             manageCalls.setOnClickListener(this@InCallButtonsFragment)
+            swapButton.setOnClickListener(this@InCallButtonsFragment)
             // The notes action is shown only for calls placed through the telecom session.
             addNotes.beVisibleIf(requireContext().isShowAddNotesButtons())
             addNotes.setOnClickListener { (requireActivity() as MainCallActivity).showStatsForNerds(1) }

@@ -79,7 +79,10 @@ public final class ChipGroupBinding implements ViewBinding {
   @NonNull
   public final View addNotes;
 
-  public ChipGroupBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton addButton, @NonNull LinearLayout audioButtonLayout, @NonNull TextView audioLabel, @NonNull LinearLayout dialpadButtonLayout, @NonNull MaterialButton holdButton, @NonNull View listOptions, @NonNull View manageCalls, @NonNull MaterialButton mergeButton, @NonNull LinearLayout muteButtonLayout, @NonNull MaterialButton realAddButton, @NonNull MaterialButton realAudioButton, @NonNull View realDialPad, @NonNull MaterialButton realEndCallButton, @NonNull MaterialButton realHoldButton, @NonNull View realManageCalls, @NonNull MaterialButton realMergeButton, @NonNull MaterialButton realMuteButton, @NonNull View showMoreOption, @NonNull View realMoreOptions, @NonNull View addNotes) {
+  @NonNull
+  public final MaterialButton swapButton;
+
+  public ChipGroupBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton addButton, @NonNull LinearLayout audioButtonLayout, @NonNull TextView audioLabel, @NonNull LinearLayout dialpadButtonLayout, @NonNull MaterialButton holdButton, @NonNull View listOptions, @NonNull View manageCalls, @NonNull MaterialButton mergeButton, @NonNull LinearLayout muteButtonLayout, @NonNull MaterialButton realAddButton, @NonNull MaterialButton realAudioButton, @NonNull View realDialPad, @NonNull MaterialButton realEndCallButton, @NonNull MaterialButton realHoldButton, @NonNull View realManageCalls, @NonNull MaterialButton realMergeButton, @NonNull MaterialButton realMuteButton, @NonNull View showMoreOption, @NonNull View realMoreOptions, @NonNull View addNotes, @NonNull MaterialButton swapButton) {
     this.rootView = rootView;
     this.addButton = addButton;
     this.audioButtonLayout = audioButtonLayout;
@@ -101,6 +104,7 @@ public final class ChipGroupBinding implements ViewBinding {
     this.showMoreOption = showMoreOption;
     this.realMoreOptions = realMoreOptions;
     this.addNotes = addNotes;
+    this.swapButton = swapButton;
   }
 
   @Override
@@ -248,7 +252,13 @@ public final class ChipGroupBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ChipGroupBinding((LinearLayout) rootView, addButton, audioButtonLayout, audioLabel, dialpadButtonLayout, holdButton, listOptions, manageCalls, mergeButton, muteButtonLayout, realAddButton, realAudioButton, realDialPad, realEndCallButton, realHoldButton, realManageCalls, realMergeButton, realMuteButton, showMoreOption, realMoreOptions, addNotes);
+      id = R.id.swap_button;
+      MaterialButton swapButton = ViewBindings.findChildViewById(rootView, id);
+      if (swapButton == null) {
+        break missingId;
+      }
+
+      return new ChipGroupBinding((LinearLayout) rootView, addButton, audioButtonLayout, audioLabel, dialpadButtonLayout, holdButton, listOptions, manageCalls, mergeButton, muteButtonLayout, realAddButton, realAudioButton, realDialPad, realEndCallButton, realHoldButton, realManageCalls, realMergeButton, realMuteButton, showMoreOption, realMoreOptions, addNotes, swapButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,6 +17,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import utils.ViewUtils
+import android.Manifest
+import android.provider.ContactsContract
+import app.contacts.Phonebook
 
 @RunWith(RobolectricTestRunner::class)
 class AfterCallScreenTest {
@@ -35,6 +38,7 @@ class AfterCallScreenTest {
         fun afterCall() = activity.supportFragmentManager.findFragmentByTag("tag_voicemail") as VoicemailFragment
 
         assertEquals("5550101", afterCall().binding.numberText.text.toString())
+        assertEquals(View.GONE, afterCall().binding.openContact.visibility)
         assertEquals(View.VISIBLE, afterCall().binding.autoRedialLayout.visibility)
         assertTrue(afterCall().binding.autoRedialText.text.startsWith("Auto redialing"))
         afterCall().binding.dialogAction.performClick()
@@ -49,6 +53,33 @@ class AfterCallScreenTest {
         telecom.add("c2", "5550101", Call.STATE_DIALING, Call.Details.DIRECTION_OUTGOING)
         telecom.update("c2", Call.STATE_DISCONNECTED)
         assertEquals(View.GONE, afterCall().binding.autoRedialLayout.visibility)
+        screen.close()
+        telecom.unbind()
+    }
+
+    /** Job: after an unanswered call to a saved contact, the after-call screen names them; its contact action and call back each call them again. */
+    @Test
+    fun savedContactIsCalledBackFromTheAfterCallScreen() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        Phonebook.reset()
+        Phonebook.contact(1, "Alice", numbers = listOf("5550101"))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE)
+        Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
+        ViewUtils.getPrefs(app).edit().putBoolean(app.getString(R.string.pref_key_auto_redial), true)
+            .putString(app.getString(R.string.pref_key_dial_after), "30").putString(app.getString(R.string.pref_key_stop_after), "1").commit()
+        val telecom = Telecom(MyCallService::class.java)
+        telecom.add("c1", "5550101", Call.STATE_DIALING, Call.Details.DIRECTION_OUTGOING)
+        val screen = Robolectric.buildActivity(MainCallActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        telecom.update("c1", Call.STATE_DISCONNECTED)
+        val afterCall = screen.get().supportFragmentManager.findFragmentByTag("tag_voicemail") as VoicemailFragment
+        val placed = shadowOf(app.getSystemService(TelecomManager::class.java))
+
+        assertEquals("Alice", afterCall.binding.nameText.text.toString())
+        assertEquals(View.VISIBLE, afterCall.binding.openContact.visibility)
+        afterCall.binding.openContact.performClick()
+        assertEquals("tel:5550101", placed.lastOutgoingCall.address.toString())
+        afterCall.binding.quickAction.performClick()
+        assertEquals(listOf("tel:5550101", "tel:5550101"), placed.allOutgoingCalls.map { it.address.toString() })
         screen.close()
         telecom.unbind()
     }

@@ -119,4 +119,26 @@ class InCallScreenTest {
         screen.close()
         telecom.unbind()
     }
+
+    /** Job: a second call that the network joins with the first into one that swaps (CDMA): the swap button, hidden for one call, swaps them. */
+    @Test
+    fun swapButtonSwapsTheTwoCalls() {
+        val telecom = Telecom(MyCallService::class.java)
+        telecom.add("c1", "5550101", Call.STATE_ACTIVE, Call.Details.DIRECTION_OUTGOING)
+        val screen = Robolectric.buildActivity(MainCallActivity::class.java, InCallPresenter.getInstance().getInCallIntent(false, false)).setup()
+        val swap = screen.get().findViewById<View>(R.id.swap_button)
+        assertEquals(View.GONE, swap.visibility)
+
+        telecom.add("c2", "5550102", Call.STATE_ACTIVE, Call.Details.DIRECTION_OUTGOING)
+        telecom.add("conf", "", Call.STATE_ACTIVE, Call.Details.DIRECTION_OUTGOING, capabilities = Telecom.CAPABILITIES or Call.Details.CAPABILITY_SWAP_CONFERENCE,
+            properties = Call.Details.PROPERTY_CONFERENCE, children = listOf("c1", "c2"))
+        telecom.update("c1", Call.STATE_ACTIVE, parent = "conf")
+        telecom.update("c2", Call.STATE_ACTIVE, parent = "conf")
+        assertEquals(View.VISIBLE, swap.visibility)
+        swap.performClick()
+        telecom.idle()
+        assertEquals("swapConference conf", telecom.requests.last())
+        screen.close()
+        telecom.unbind()
+    }
 }
