@@ -38,7 +38,7 @@ class AnswerTouchListener(
                         ViewUtils.hide(answerBtn)
                         fragment.showFullLayout = false
                         fragment.updateFullLayout(false)
-                        fragment.callListener?.onDismiss()
+                        fragment.callListener?.onAnswer()
                     }
                 } else {
                     v.x = newX

@@ -113,7 +113,7 @@ class InCallAnswerFragment : HiltInCallAnswerFragment(),
 
             val declineBtn = endAccept
             run {
-                declineBtn.setOnClickListener(ClickHandler(this@InCallAnswerFragment, 1))
+                declineBtn.setOnClickListener { listener?.onEndAccept() }
             }
 
             remindMeBtn.setOnClickListener(

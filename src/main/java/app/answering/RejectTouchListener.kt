@@ -39,7 +39,7 @@ class RejectTouchListener(
                         ViewUtils.hide(rejectBtn)
                         fragment.showFullLayout = false
                         fragment.updateFullLayout(false)
-                        fragment.callListener?.onAnswer()
+                        fragment.callListener?.onDismiss()
                     }
                 } else {
                     v.x = newX
