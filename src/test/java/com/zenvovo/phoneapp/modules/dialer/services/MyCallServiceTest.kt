@@ -72,4 +72,5 @@ class MyCallServiceTest {
         telecom.unbind()
         runBlocking { db.profileDao().deleteProfile(id) }
     }
+
 }
