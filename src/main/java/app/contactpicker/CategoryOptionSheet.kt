@@ -38,7 +38,7 @@ class CategoryOptionSheet() : InsetBottomSheetDialog() {
         val subtitle = v.findViewById<LinearLayout>(R.id.subtitle) ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.subtitle)}")
         // The cast requires the layout's top-level element to be a LinearLayout; any other root
         // type throws ClassCastException here.
-        bsCategorieOptionBinding = CardListBinding(v as LinearLayout,card,container,button,subtitle)
+        bsCategorieOptionBinding = CardListBinding(v as LinearLayout,container,card,subtitle,button)
         return bsCategorieOptionBinding.root
     }
 

@@ -32,10 +32,10 @@ public final class DeleteCategoryDialogListener implements Function1 {
         Categories category = viewAllCaegories.selectedCategory;
         // With no category selected, the whole handler does nothing and just returns.
         if (category != null) {
-            // Images go first, then the category time is updated through the view model.
+            // Images go first, then the category is removed through the view model.
             category.deleteCategoryImages();
             kotlin.Lazy viewModel = kotlin.LazyKt.lazyOf(viewAllCaegories.getViewModel());
-            ((CateogoryViewModel) viewModel.getValue()).updateCategoryTime(category);
+            ((CateogoryViewModel) viewModel.getValue()).deleteCategory(category.getCategory_name());
             List list = this.selected;
             // An empty selection skips the bulk removal, so no call is made with nothing to
             // remove.

@@ -293,6 +293,9 @@ class CategoriesRepo(
     }
 
     suspend fun updateCategoryTime(categories: Categories) {
+        // The row is stored again with the current time, so the category sorts first.
+        categories.datetime = System.currentTimeMillis()
+        dataSource?.insertCategory(categories)
     }
 
     fun getObretiaCategories(): LiveData<List<Categories>>? {
