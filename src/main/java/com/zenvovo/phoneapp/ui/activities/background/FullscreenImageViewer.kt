@@ -37,7 +37,7 @@ import helpers.RemoteConfig
 import androidx.activity.result.contract.ActivityResultContracts
 import databinding.ActivityFullscreenImageViewerBinding
 import kotlinx.coroutines.launch
-import viewcompat.InsetsListener
+import app.listeners4.TaskListener
 import app.dialer.calls.AppUtils
 import app.media.LocalCache
 import app.util.PermissionUtils
@@ -274,7 +274,7 @@ class FullscreenImageViewer : FullscreenImageViewerBase() {
         val binding =
             ActivityFullscreenImageViewerBinding.inflate(layoutInflater)
         this.binding = binding
-        // The layout draws behind the system bars. The InsetsListener set at the end of onCreate
+        // The layout draws behind the system bars. The TaskListener set at the end of onCreate
         // supplies the padding this needs.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setContentView(binding.root)
@@ -310,7 +310,7 @@ class FullscreenImageViewer : FullscreenImageViewerBase() {
             }
         } catch (e : Exception) { e.printStackTrace() }
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, InsetsListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, TaskListener(this))
     }
 
     override fun onDestroy() {
