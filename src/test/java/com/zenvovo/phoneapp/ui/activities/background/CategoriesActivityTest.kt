@@ -13,6 +13,9 @@ import com.zenvovo.phoneapp.data.model.Categories
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.zenvovo.phoneapp.data.room.DhunDb
+import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +26,10 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class CategoriesActivityTest {
+    /** DhunDb is one per process: each test gets its own, and leaves none behind. */
+    @Before @After
+    fun freshDatabase() = DhunDb::class.java.getDeclaredField("INSTANCE").run { isAccessible = true; set(null, null) }
+
 
     private fun waitFor(check: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 8_000

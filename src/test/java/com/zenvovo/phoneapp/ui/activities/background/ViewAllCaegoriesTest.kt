@@ -19,6 +19,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import com.zenvovo.phoneapp.data.room.DhunDb
+import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +35,10 @@ import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class ViewAllCaegoriesTest {
+    /** DhunDb is one per process: each test gets its own, and leaves none behind. */
+    @Before @After
+    fun freshDatabase() = DhunDb::class.java.getDeclaredField("INSTANCE").run { isAccessible = true; set(null, null) }
+
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -27,6 +27,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.zenvovo.phoneapp.data.room.DhunDb
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +43,10 @@ import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class ViewCategoriesTest {
+    /** DhunDb is one per process: each test gets its own, and leaves none behind. */
+    @Before @After
+    fun freshDatabase() = DhunDb::class.java.getDeclaredField("INSTANCE").run { isAccessible = true; set(null, null) }
+
     private val server = UnsplashServer()
 
     @After
