@@ -2,6 +2,8 @@ package com.zenvovo.phoneapp.ui.activities
 
 import app.drive.tasks.DriveScreenInjector
 import app.drive.tasks.BillingCallbacks
+import app.callbacks2.ClickDispatcher
+import app.contacts.callbacks.ActionCallback
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import jp.wasabeef.glide.transformations.BlurTransformation
@@ -289,6 +291,10 @@ class JoltProPackages : BaseActivity() {
                 else -> dismissAdDialog()
             }
         }
+        // Billing that cannot sell (set-up failed, no products) shows the promo card and, if so, the status card.
+        viewModel.purchaseState.observe(this) { state -> ActionCallback(this, 4).invoke(state) }
+        // The free tab's pack: an hour without ads for a watched rewarded ad.
+        binding.freeLayout.setOnClickListener(ClickDispatcher(this, 2))
     }
 
     override fun onStart() {

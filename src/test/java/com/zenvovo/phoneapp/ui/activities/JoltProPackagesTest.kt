@@ -1,6 +1,8 @@
 package com.zenvovo.phoneapp.ui.activities
 
 import android.os.Looper
+import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.backup.TrialManager
@@ -12,6 +14,7 @@ import helpers.RemoteConfig
 import remote.RemoteSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.PlayStore
 import utils.ViewUtils
@@ -92,5 +96,36 @@ class JoltProPackagesTest {
         binding.referralButton.performClick()
         assertEquals(ReferralActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertNotNull(binding.referralCard.takeIf { it.visibility == android.view.View.VISIBLE })
+    }
+
+    /** Job: the paywall's promo and status cards show why nothing is on sale (no Play Store, then no products); its free pack's rewarded ad, which the ads stand-in never fills, grants nothing. */
+    @Test
+    fun promoCardShowsWhyNothingIsOnSaleAndTheUnfilledRewardedAdGrantsNothing() {
+        val app = RuntimeEnvironment.getApplication()
+        TrialManager.saveTrialInfo(TrialManager.getTrialInfo().copy(endsOn = System.currentTimeMillis() - 1, type = ""))
+        while (RemoteSource.context !== app) Thread.sleep(10)
+
+        // No Play Store on the device: billing cannot be set up; the promo card and the error status show.
+        var screen = Robolectric.buildActivity(JoltProPackages::class.java).setup().get()
+        waitFor("the failed set-up") { screen.purchaseStateManager.currentState.value == PurchaseFlowState.GOOGLE_PLAY_UNAVAILABLE }
+        assertNotNull(screen.findViewById<Button>(R.id.actionButton))
+        assertEquals(View.VISIBLE, screen.binding.notificationCard.root.visibility)
+        assertEquals(app.getString(R.string.default_error), screen.binding.notificationCard.title.text.toString())
+
+        // Play is there but sells none of the products Remote Config names: the promo card without the status.
+        PlayStore.install(app)
+        screen = Robolectric.buildActivity(JoltProPackages::class.java).setup().get()
+        waitFor("the empty catalogue") { screen.purchaseStateManager.currentState.value == PurchaseFlowState.NO_PRODUCTS_FOUND }
+        assertEquals(View.GONE, screen.binding.notificationCard.root.visibility)
+        screen.findViewById<Button>(R.id.actionButton).performClick()
+        assertEquals(ReferralActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+
+        // The free tab's pack asks for a rewarded ad; none fills: the loader closes, an error shows, no hour without ads.
+        screen.binding.freeTab.performClick()
+        screen.binding.freeLayout.performClick()
+        waitFor("the unfilled ad") { ShadowToast.showedToast(app.getString(R.string.something_went_wrong)) }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertNotEquals("TYPE_ADS_FREE", TrialManager.getTrialInfo().type)
+        assertTrue(TrialManager.shouldShowPaywall())
     }
 }
