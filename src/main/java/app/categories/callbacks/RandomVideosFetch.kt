@@ -9,7 +9,8 @@ import utils.ViewUtils
 
 /**
  * The "random videos" option of the video-category screen: loads a page of Pexels videos for the
- * typed name and shows them as the category's videos; a failed load shows a toast.
+ * typed name, shows them as the category's videos and saves them as a new random category (as the
+ * photo screen's random option does); a failed load shows a toast.
  */
 class RandomVideosFetch(
     private val activity: AddCategoriesVideos,
@@ -31,6 +32,7 @@ class RandomVideosFetch(
             val items = arrayListOf("CAT_ADD")
             items.addAll(activity.getCategoryNames())
             activity.setCustomVideos(items)
+            activity.saveCategories("category_random", videos)
         }
     }
 }

@@ -106,14 +106,14 @@ class VideoGridAdapter(
     private fun onSelectionClicked(holder: ImageViewHolder) {
         val pos = holder.adapterPosition
         val image = images[pos]
-        // Both branches send the same id and video with no selected flag, so the callback has to
-        // track the toggle state itself.
+        // Both branches tell the picker that the selection changed, so it updates its confirm row
+        // from selectedPositions.
         if (selectedPositions[pos, false]) {
             selectedPositions.delete(pos)
-            onImageSelected(image.id.toString(), image)
+            clickListener.onClick(VideoGridClick.ViewerClick)
         } else {
             selectedPositions.put(pos, true)
-            onImageSelected(image.id.toString(), image)
+            clickListener.onClick(VideoGridClick.ViewerClick)
         }
         // Redraws only this row, so its check icon matches the new state.
         notifyItemChanged(pos)

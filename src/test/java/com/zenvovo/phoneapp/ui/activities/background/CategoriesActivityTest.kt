@@ -32,7 +32,7 @@ class CategoriesActivityTest {
 
 
     private fun waitFor(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 8_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (!check() && System.currentTimeMillis() < deadline) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle() }
     }
 

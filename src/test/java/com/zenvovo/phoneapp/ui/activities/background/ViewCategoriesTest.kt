@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.PexelsServer
 import stubs.server.UnsplashServer
 import java.io.File
 import java.util.concurrent.Executors
@@ -49,8 +50,10 @@ class ViewCategoriesTest {
 
     private val server = UnsplashServer()
 
+    private val pexels = PexelsServer()
+
     @After
-    fun stop() = server.stop()
+    fun stop() { server.stop(); pexels.stop() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -92,11 +95,7 @@ class ViewCategoriesTest {
         assertEquals(2, list.adapter!!.itemCount)
     }
 
-    /** Job: "refresh now" on a random photo category runs DailyRefreshCustomCategoryImageWork, which refills it from Unsplash; a contact's category that no longer exists is skipped. */
-    @Test
-    fun refreshNowRefillsTheCategoryFromUnsplash() {
-        ApiConstants.UNSPLASH_BASE_URL = server.start()
-        val app = RuntimeEnvironment.getApplication() as AppClass
+    private fun refreshNow(app: AppClass, category: Categories) {
         for (name in listOf("sDelegatedInstance", "sDefaultInstance"))
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
@@ -104,6 +103,33 @@ class ViewCategoriesTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, caps)
+        val page = Robolectric.buildActivity(ViewCategories::class.java, Intent().putExtra("category", category)).setup().visible().get()
+        page.findViewById<View>(R.id.category_info_card).performClick()
+        waitFor(15) { WorkManager.getInstance(app).getWorkInfosForUniqueWork("refresh_manual").get().any { it.state.isFinished } }
+        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfosForUniqueWork("refresh_manual").get().single().state)
+    }
+
+    /** Job: "refresh now" on a random video category runs DailyRefreshCustomCategoryImageWork's Pexels branch, which refills it with new videos. */
+    @Test
+    fun refreshNowRefillsAVideoCategoryFromPexels() {
+        ApiConstants.PEXELS_BASE_URL = pexels.start()
+        val app = RuntimeEnvironment.getApplication() as AppClass
+        val category = Categories(category_images = "/old1.mp4,/old2.mp4", category_name = "Sky",
+            category_owner = "category_owner_user", category_type = "category_random", datetime = 5)
+        runBlocking { (app.generatedComponent() as AppComponent).categoriesDao.get().insertAll(listOf(category)) }
+        CallScreenSettingsHolder.saveCallConfig(CallScreenConfig().apply { setTypeCategory("Sky") })
+
+        refreshNow(app, category)
+        val videos = saved(app, "Sky")!!.getImageList().map { it.trim() }
+        assertEquals(3, videos.size)                                   // the server's three portrait sky videos
+        assertTrue(videos.toString(), videos.all { it.startsWith(ApiConstants.PEXELS_BASE_URL) && it.endsWith(".mp4") })
+    }
+
+    /** Job: "refresh now" on a random photo category runs DailyRefreshCustomCategoryImageWork, which refills it from Unsplash; a contact's category that no longer exists is skipped. */
+    @Test
+    fun refreshNowRefillsTheCategoryFromUnsplash() {
+        ApiConstants.UNSPLASH_BASE_URL = server.start()
+        val app = RuntimeEnvironment.getApplication() as AppClass
         val component = app.generatedComponent() as AppComponent
         val category = Categories(category_images = "/old1.jpg,/old2.jpg", category_name = "Ocean",
             category_owner = "category_owner_user", category_type = "category_random", datetime = 5)
@@ -112,11 +138,8 @@ class ViewCategoriesTest {
             component.assignedContactsDao.get().insertAssignedContact(AssignedContacts(contact_name = "Ann", contact_number = "5551234", type = "CB_CATEGORY", categoryName = "Gone"))
         }
         CallScreenSettingsHolder.saveCallConfig(CallScreenConfig().apply { setTypeCategory("Ocean") })
-        val page = Robolectric.buildActivity(ViewCategories::class.java, Intent().putExtra("category", category)).setup().visible().get()
 
-        page.findViewById<View>(R.id.category_info_card).performClick()
-        waitFor(15) { WorkManager.getInstance(app).getWorkInfosForUniqueWork("refresh_manual").get().any { it.state.isFinished } }
-        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfosForUniqueWork("refresh_manual").get().single().state)
+        refreshNow(app, category)
         val images = saved(app, "Ocean")!!.getImageList().map { it.trim() }
         assertEquals(4, images.size)                                   // the server's four ocean photos
         assertTrue(images.toString(), images.all { it.startsWith(ApiConstants.UNSPLASH_BASE_URL) })

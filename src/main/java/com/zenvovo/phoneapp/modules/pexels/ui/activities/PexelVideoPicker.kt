@@ -36,14 +36,14 @@ class PexelVideoPicker : PexelBaseActivity() {
 	 * based on how many videos are currently selected.
 	 */
 	fun updateSelectionState() {
-		// Counts the adapter's items rather than selectedVideos, so the label and the confirm
-		// guard can disagree if the two lists drift apart.
-		val count = selectionAdapter?.images?.size ?: 0
+		// Counts the ticked videos; the confirm guard below checks that videos were loaded.
+		// The row shows while at least one is ticked.
+		val count = selectionAdapter?.selectedPositions?.size() ?: 0
 
 		val isSelectionVisible = count >= 1
 
 		binding.confirmButton.text = if (isSelectionVisible) {
-			getString(R.string.confirm_count, selectionAdapter?.images?.size ?: 0)
+			getString(R.string.confirm_count, count)
 		} else {
 			getString(R.string.confirm)
 		}
