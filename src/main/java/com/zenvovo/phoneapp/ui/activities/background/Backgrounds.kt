@@ -238,6 +238,8 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
         }
 
         val config = CallScreenConfig().apply { setTypeMedia(mediaType, path) }
+        // Kept in the saved-config list (configsList), where it can be applied again or removed.
+        callConfigViewModel.callConfigRepo.addOldCallConfig(config)
         // The last flag is true only for images. The other two flags are always false on this
         // path.
         CallScreenSettings.saveCallConfig(config, false, false, mediaType == "MEDIA_IMAGE")
