@@ -207,7 +207,7 @@ class InCallFragment :
               binding.answer.setBackgroundResource(android.R.color.transparent)
               // Springs TRANSLATION_X back to its rest value of 0, so the view returns to the
               // place it was laid out in whether or not an action fired.
-              SpringAnimation(view, SpringAnimation.TRANSLATION_X).run {
+              SpringAnimation(view, SpringAnimation.TRANSLATION_X, 0f).run {
                 spring.dampingRatio = SpringForce.DAMPING_RATIO_MEDIUM_BOUNCY
                 spring.stiffness = SpringForce.STIFFNESS_MEDIUM
                 addEndListener(ActionCallback(this@InCallFragment))

@@ -26,8 +26,8 @@ open class CallDetails(@JvmField val call: Call) {
             val s = translateState(call.state)
             // A call joined into a conference shows as conferenced, so the conference is the call in front.
             if (s == State.ACTIVE && call.parent != null) return State.CONFERENCED
-            // Ringing while another call is up is a waiting call.
-            return if (s == State.INCOMING && Call2.instance.calls.any { it !== this && it.state in arrayOf(State.ACTIVE, State.ONHOLD) }) State.CALL_WAITING else s
+            // Ringing while another call is up is a waiting call (the other's own Telecom state: two ringing calls would ask each other).
+            return if (s == State.INCOMING && Call2.instance.calls.any { it !== this && translateState(it.call.state) in arrayOf(State.ACTIVE, State.ONHOLD) }) State.CALL_WAITING else s
         }
         set(value) { localState = value }
 
