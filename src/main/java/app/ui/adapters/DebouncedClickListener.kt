@@ -20,7 +20,8 @@ class DebouncedClickListener(
         // through every debounceMillis.
         if (currentTimeMillis - lastClickTime >= debounceMillis) {
             lastClickTime = currentTimeMillis
-            onClick(view)
+            // The property's function, not this method: a plain onClick(view) resolves to the member and recurses.
+            onClick.invoke(view)
         }
     }
 }

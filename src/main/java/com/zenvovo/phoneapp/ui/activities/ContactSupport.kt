@@ -112,6 +112,8 @@ class ContactSupport : SupportActivityBase() {
         purchases: MutableList<Purchase>?,
         showToast: Boolean,
     ) {
+        // The re-check's spinner (queryActivePurchases) closes once the store has answered.
+        dismissAdDialog()
         if (showToast && (purchases.isNullOrEmpty())) {
             showToast(getString(R.string.no_purchases_found))
             return
@@ -182,7 +184,8 @@ class ContactSupport : SupportActivityBase() {
                 .setProductType(BillingClient.ProductType.SUBS)
                 .build()
         billingClient.queryPurchasesAsync(params) { billingResult, purchases ->
-            handlePurchaseListener(billingResult, purchases, true)
+            // The store answers on a billing thread; the answer's toasts and spinner belong to the UI thread.
+            runOnUiThread { handlePurchaseListener(billingResult, purchases, true) }
         }
     }
 }

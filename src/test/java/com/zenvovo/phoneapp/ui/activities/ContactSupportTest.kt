@@ -58,4 +58,33 @@ class ContactSupportTest {
         assertEquals(listOf(View.VISIBLE, View.GONE), rows.map { it.fixBtn.visibility })
 
     }
+
+    /**
+     * Job: the support screen's purchase re-check (the "re-enable Pro" fix button): unpaid, it says no purchase was
+     * found; once the store holds the subscription, the next check stores it and Pro is back; the spinner closes.
+     */
+    @Test
+    fun proFixFindsNothingUnpaidThenRestoresThePurchase() {
+        val play = PlayStore.install(app)
+        play.addProduct("jolt_pro_monthly", BillingClient.ProductType.SUBS, "Pro", "Pro monthly", 2_990_000)
+        val support = Robolectric.buildActivity(ContactSupport::class.java, Intent(app, ContactSupport::class.java)).setup().get()
+        val list = support.binding.quickFixesRecycler
+        waitFor { list.adapter!!.itemCount == 2 && support.billingReady }
+        list.measure(0, 0); list.layout(0, 0, 1080, 5000)
+        val fix = (list.findViewHolderForAdapterPosition(0) as ContactSupportAdapter.ContactViewHolder).binding.fixBtn
+        fun spinnerShowing() = ShadowDialog.getShownDialogs().any { it.isShowing }
+
+        fix.performClick()
+        assertTrue(spinnerShowing())
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.no_purchases_found) }
+        assertFalse(spinnerShowing())
+        assertEquals("", ViewUtils.getPreferences(app).getString("is_user_purchased", ""))
+
+        val token = play.setPurchase("jolt_pro_monthly")
+        Thread.sleep(300) // the button drops a second tap within 300 ms (wall clock)
+        fix.performClick()
+        waitFor { ViewUtils.getPreferences(app).getString("is_user_purchased", "") == token }
+        assertTrue(play.isAcknowledged(token))
+        assertFalse(spinnerShowing())
+    }
 }
