@@ -223,7 +223,7 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
     val consentInformation: ConsentInformation get() = UserMessagingPlatform.getConsentInformation(this)
     lateinit var consentForm: ConsentForm
 
-    val appUpdateManager: Lazy<AppUpdateManager> = lazy { AppUpdateManagerFactory.create(this) }
+    val appUpdateManager: Lazy<AppUpdateManager> = lazy { updateManagerFactory(this) }
     val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
 
     /** The purchase-status card (stub vs_single_purchase_card), inflated by [inflatePromoCard]. */
@@ -241,7 +241,8 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
         consentRequested = true
         consentInformation.requestConsentInfoUpdate(this, ConsentRequestParameters.Builder().build(),
             WidgetConsentListener(this)) { consentRequested = false }
-        appUpdateManager.value.appUpdateInfo.addOnSuccessListener { DialerDialogHandler(this, 0).invoke(it) }
+        // The info resumes an update under way and shows the drawer's update card when one is available.
+        appUpdateManager.value.appUpdateInfo.addOnSuccessListener { DialerDialogHandler(this, 0).invoke(it); app.ui.callbacks.UiCallback(this, 2).invoke(it) }
     }
 
     fun inflatePromoCard() {
@@ -294,6 +295,9 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
 
     companion object {
         const val INITIAL_TAB = "INITIAL_TAB"
+
+        /** Makes the screen's in-app update manager (Play's); a test hands in the library's FakeAppUpdateManager. */
+        var updateManagerFactory: (android.content.Context) -> AppUpdateManager = { AppUpdateManagerFactory.create(it) }
 
         /** Starts the immediate in-app update flow for [info]. */
         fun requestInAppUpdate(info: AppUpdateInfo, activity: DialerActivityv2) {
