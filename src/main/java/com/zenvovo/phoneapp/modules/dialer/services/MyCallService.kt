@@ -31,6 +31,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.answering.FragmentClickListener
+import app.ui.listeners2.ClickHandler
 import app.helpers2.getPreferences
 import app.overlay.FloatingViewDragListener
 import app.overlay.MyCallServiceMuteClickListener
@@ -226,6 +227,7 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.Listene
         val card = view.findViewById<CardView>(R.id.call_circle_card)
         view.findViewById<View>(R.id.call_circle).setOnTouchListener(FloatingViewDragListener(this, card, params, windowManager))
         view.findViewById<View>(R.id.mute_button).setOnClickListener(MyCallServiceMuteClickListener())
+        view.findViewById<View>(R.id.audio_button).setOnClickListener(ClickHandler(2, this, card))
         view.findViewById<View>(R.id.call_circle_back).setOnClickListener(FragmentClickListener(this, 1))
         val screenSize = Point().also { windowManager.defaultDisplay.getSize(it) }
         view.viewTreeObserver.addOnGlobalLayoutListener(MyCallServiceRightEdgeListener(view, this, screenSize))

@@ -9,6 +9,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.modules.incallui.AudioRouteActivity
 import com.zenvovo.phoneapp.modules.incallui.MainCallActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -28,7 +29,8 @@ class CallBubbleTest {
     /**
      * Job: with the call bubble on, leaving the in-call screen during a call puts the bubble over other apps (not with
      * the setting off); dragging it snaps it to the nearer edge and keeps its place, a tap opens its card, mute asks
-     * Telecom to mute and the button shows it, back to the call removes the bubble and opens the in-call screen.
+     * Telecom to mute and the button shows it, the route button turns the speaker on (the route picker when Bluetooth is
+     * there), back to the call removes the bubble and opens the in-call screen.
      */
     @Test
     fun bubbleDragsSnapsMutesAndLeadsBack() {
@@ -83,6 +85,15 @@ class CallBubbleTest {
         assertEquals("mute true", telecom.requests.last())
         telecom.audio(CallAudioState.ROUTE_EARPIECE, muted = true)
         assertNotEquals(unmuted, muteLabel.currentTextColor)
+        // The route button: without Bluetooth it turns the speaker on; with a headset the card gives way to the route picker.
+        val route = bubble.findViewById<View>(R.id.audio_button)
+        route.performClick()
+        assertEquals("setAudioRoute 8 null", telecom.requests.last())
+        telecom.audio(CallAudioState.ROUTE_BLUETOOTH, supported = CallAudioState.ROUTE_EARPIECE or CallAudioState.ROUTE_SPEAKER or CallAudioState.ROUTE_BLUETOOTH)
+        shadowOf(app).clearNextStartedActivities()
+        route.performClick()
+        assertEquals(View.GONE, card.visibility)
+        assertEquals(AudioRouteActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         shadowOf(app).clearNextStartedActivities()
         bubble.findViewById<View>(R.id.call_circle_back).performClick()

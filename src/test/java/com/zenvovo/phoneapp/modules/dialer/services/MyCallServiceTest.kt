@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import android.content.Intent
 import app.backup.TrialManager
+import core.AppContextHolder
 import app.backup.DeviceTierChecker
 import com.zenvovo.phoneapp.AppClass
 import call.settings.Profile
@@ -73,4 +74,39 @@ class MyCallServiceTest {
         runBlocking { db.profileDao().deleteProfile(id) }
     }
 
+    /** Job: after a call the user acted on, Telecom's unbind opens the after-call interstitial once the call count reaches the remote threshold; with no ad to fill it, it closes. */
+    @Test
+    fun interactedCallOpensAfterCallAd() {
+        val app = RuntimeEnvironment.getApplication()
+        // The app's start-up runs on a background thread; until it has registered this app, the trial would be saved in
+        // the previous test's app and the service would find a fresh trial (no ads).
+        (1..500).first { AppContextHolder.application === app || run { Thread.sleep(10); false } }
+        TrialManager.saveTrialInfo(TrialInfo(endsOn = System.currentTimeMillis() - 1))
+        // A high-end phone: the service checks the caller before it rings (the fast mode of low-end phones shows no after-call ad).
+        AppClass::class.java.getDeclaredField("deviceTier\$delegate").apply { isAccessible = true }.set(app, lazyOf(DeviceTierChecker.Tier.HIGH))
+        fun callHungUpFromNotification(number: String) {
+            val telecom = Telecom(MyCallService::class.java)
+            telecom.add("c1", number, Call.STATE_RINGING)
+            // On a high-end phone the presenter learns of the call only after the profile and contact lookups on
+            // background threads, which can take longer than Telecom's fixed wait when the JVM is busy.
+            (1..100).first { InCallPresenter.getInstance().inCallState == InCallPresenter.InCallState.INCOMING || run { telecom.idle(); false } }
+            telecom.update("c1", Call.STATE_ACTIVE)
+            app.sendBroadcast(Intent(NotificationBroadcastReceiver.ACTION_HANG_UP_ONGOING_CALL).setClass(app, NotificationBroadcastReceiver::class.java))
+            telecom.idle()
+            assertEquals("disconnectCall c1", telecom.requests.last())
+            telecom.update("c1", Call.STATE_DISCONNECTED)
+            telecom.unbind()
+        }
+        // The first call only counts; the second reaches the threshold of one.
+        callHungUpFromNotification("5550101")
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        callHungUpFromNotification("5550102")
+
+        val ad = shadowOf(app).nextStartedActivity
+        assertEquals(AfterCallAdActivity::class.java.name, ad.component!!.className)
+        Robolectric.buildActivity(AfterCallAdActivity::class.java, ad).setup().use { screen ->
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+            assertTrue(screen.get().isFinishing)
+        }
+    }
 }
