@@ -21,6 +21,8 @@ import androidx.cardview.widget.CardView
 import app.helpers2.getPreferences
 import app.overlay.RingtoneDragListener
 import app.overlay.SystemRingtoneMuteClickListener
+import app.callbacks2.MultiActionClickListener
+import app.callbacks2.ProfileClickListener
 import app.overlay.SystemRingtoneRightEdgeListener
 import app.ads.FullScreenAdManager
 import common.AdsConfig
@@ -398,6 +400,8 @@ class MyCallServiceSystemRingtone : app.overlay.HiltMyCallServiceSystemRingtoneB
         val card = view.findViewById<CardView>(R.id.call_circle_card)
         view.findViewById<View>(R.id.call_circle).setOnTouchListener(RingtoneDragListener(this, card, params, windowManager))
         view.findViewById<View>(R.id.btn_mute).setOnClickListener(SystemRingtoneMuteClickListener())
+        view.findViewById<View>(R.id.call_circle_back).setOnClickListener(MultiActionClickListener(this, MultiActionClickListener.ACTION_OPEN_CALL_SCREEN))
+        view.findViewById<View>(R.id.call_circle_end).setOnClickListener(ProfileClickListener(this, ProfileClickListener.ACTION_END_CALL))
         val screenSize = Point().also { windowManager.defaultDisplay.getSize(it) }
         view.viewTreeObserver.addOnGlobalLayoutListener(SystemRingtoneRightEdgeListener(view, this, screenSize))
         callCircleView = view

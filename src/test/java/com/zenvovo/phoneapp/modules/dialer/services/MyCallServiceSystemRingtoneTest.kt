@@ -47,7 +47,8 @@ class MyCallServiceSystemRingtoneTest {
     /**
      * Job: Telecom binds the system-ringtone variant (disabled in the manifest, bound as Telecom binds the enabled one)
      * and adds a ringing call: the call screen's notification comes up and the app plays no ringtone of its own; once
-     * answered, leaving the call screen puts the floating bubble up (its mute asks Telecom to mute); under a profile
+     * answered, leaving the call screen puts the floating bubble up (its mute asks Telecom to mute, back to the call
+     * brings the call screen up, end call hangs up); under a profile
      * rejecting unknown callers, a saved contact still rings and an unknown number is rejected with the profile's
      * message and logged.
      */
@@ -83,6 +84,11 @@ class MyCallServiceSystemRingtoneTest {
         assertTrue(Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views.contains(bubble))
         bubble.findViewById<View>(R.id.btn_mute).performClick()
         assertEquals("mute true", telecom.requests.last())
+        shadowOf(app).clearNextStartedActivities()
+        bubble.findViewById<View>(R.id.call_circle_back).performClick()
+        assertEquals(MainCallActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        bubble.findViewById<View>(R.id.call_circle_end).performClick()
+        assertEquals("disconnectCall c1", telecom.requests.last())
         screen.resume()
         assertNull(bubble.parent)
         telecom.update("c1", Call.STATE_DISCONNECTED)
