@@ -387,9 +387,9 @@ class AssignContactContentPicker : InsetBottomSheetDialog() {
                 // handled on its own and saved as a single video.
                 if (requestCode == trimRequestCode) {
 
-                    // The trimmer returns the trimmed file path in the "media_file" extra; when it
+                    // The trimmer returns the trimmed file path in the "trimmed_video_path" extra; when it
                     // is missing an error is shown and nothing is saved.
-                    val resultPath = data?.extras?.getString("media_file")
+                    val resultPath = data?.extras?.getString("trimmed_video_path")
 
                     logDebug("Trimed Video - $resultPath")
 

@@ -111,6 +111,8 @@ class ViewAllCaegories : BaseActivity(), CategoryOptionSheet.ChoiceListener {
         when (choice) {
             is CategoryOptionSheet.Choice.Accept -> {
                 val category = selectedCategory ?: return
+                // As a picker (the contact assign sheet's category row) the chosen category goes back to the caller.
+                if (isPickerMode) { setResult(RESULT_OK, Intent().putExtra("CATEGORY", category)); finish(); return }
                 // The pro dialog shows only when the paywall applies and the config marks the
                 // feature as pro-only.
                 var jolt = TrialManager.shouldShowPaywall()

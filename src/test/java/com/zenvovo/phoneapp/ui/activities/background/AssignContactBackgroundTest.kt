@@ -1,0 +1,110 @@
+package com.zenvovo.phoneapp.ui.activities.background
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentUris
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.provider.ContactsContract
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import app.contactpicker.AssignContactContentPicker
+import app.contacts.Phonebook
+import app.di.AppComponent
+import com.karumi.dexter.Dexter
+import com.karumi.dexter.DexterActivity
+import com.yalantis.ucrop.UCropActivity
+import com.zenvovo.phoneapp.AppClass
+import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.data.room.DhunDb
+import com.zenvovo.phoneapp.modules.dialer.models.CallScreenConfig
+import com.zenvovo.phoneapp.utils.utilities.DhunUtil
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class AssignContactBackgroundTest {
+    private val app get() = RuntimeEnvironment.getApplication() as AppClass
+
+    @Before @After
+    fun fresh() {
+        DhunDb::class.java.getDeclaredField("INSTANCE").run { isAccessible = true; set(null, null) }
+        Dexter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        Phonebook.reset()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < deadline) { Thread.sleep(20); idle() }
+    }
+
+    /** Shares [photo] to the background page, crops it, picks contact [contactId] and saves the assign sheet. */
+    private fun assign(photo: File, contactId: Long) {
+        val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo))
+        val page = Robolectric.buildActivity(BackgroundPage::class.java, share).setup().get()
+        waitFor { shadowOf(page).peekNextStartedActivityForResult() != null }
+        val crop = shadowOf(page).nextStartedActivityForResult.intent
+        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop).create().get()
+        shadowOf(page).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        waitFor { page.supportFragmentManager.findFragmentByTag("intent_options") != null }
+        (page.supportFragmentManager.findFragmentByTag("intent_options") as DialogFragment).requireView()
+            .findViewById<View>(R.id.single_contact).performClick()
+        idle()
+        val pick = shadowOf(page).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK, pick.action)
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK,
+            Intent().setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId)))
+        generateSequence { shadowOf(page).nextStartedActivity }
+            .firstOrNull { it.component?.className == DexterActivity::class.java.name }
+            ?.let { Robolectric.buildActivity(DexterActivity::class.java, it).setup() }
+        waitFor { page.supportFragmentManager.findFragmentByTag("set_something") != null }
+        (page.supportFragmentManager.findFragmentByTag("set_something") as AssignContactContentPicker).ui.saveConfig.performClick()
+        waitFor { page.isFinishing }
+    }
+
+    /** Job: an image shared to the background page is assigned to two picked contacts; the call screen finds it by number. */
+    @Test
+    fun sharedImageIsAssignedToTwoContactsAndFoundByNumber() {
+        Phonebook.contact(1, "Alice", numbers = listOf("555-0101"))
+        Phonebook.contact(2, "Bob", numbers = listOf("555-0200"))
+        // The picked contact's row carries the name and photo columns the contacts provider gives it.
+        Phonebook.data.filter { it[ContactsContract.Data.MIMETYPE] == ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE }
+            .forEach { it[ContactsContract.Contacts.DISPLAY_NAME] = it[ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME]; it[ContactsContract.Contacts.PHOTO_URI] = null }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
+        val photo = File(app.cacheDir, "beach.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        assign(photo, 10)
+        assign(photo, 20)
+
+        val component = app.generatedComponent() as AppComponent
+        val stored = runBlocking { component.assignedContactsDao.get().getAllAssignedContacts() }!!.sortedBy { it.contact_name }
+        assertEquals(listOf("Alice", "Bob"), stored.map { it.contact_name })
+        assertEquals(listOf("5550101", "5550200"), stored.map { it.contact_number })   // stored normalized
+        stored.forEach { assertEquals("CB_SINGLE", it.type); assertEquals("MEDIA_IMAGE", it.mediaType); assertTrue(File(it.mediaPath).length() > 0) }
+
+        fun lookup(number: String) = runBlocking {
+            DhunUtil.getCallConfigForCallScreen(app, component.contactsHelper.get(), number, CallScreenConfig(), component.assignedContactsRepo.get())
+        }
+        val bob = lookup("5550200")   // the normalized key the call-config loader passes
+        assertTrue(bob.customAssigned)
+        assertEquals(stored[1].mediaPath, bob.mediaPath)
+        assertFalse(lookup("5550999").customAssigned)   // an unassigned number gets the default
+    }
+}
