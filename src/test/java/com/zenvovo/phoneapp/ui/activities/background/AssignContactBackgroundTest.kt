@@ -17,6 +17,7 @@ import com.karumi.dexter.Dexter
 import com.karumi.dexter.DexterActivity
 import com.yalantis.ucrop.UCropActivity
 import com.zenvovo.phoneapp.AppClass
+import core.AppContextHolder
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.room.DhunDb
 import com.zenvovo.phoneapp.modules.dialer.models.CallScreenConfig
@@ -48,6 +49,10 @@ class AssignContactBackgroundTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The app's start-up sets [AppContextHolder.application] (whose folders the pages use) on a background thread. */
+    @Before
+    fun appStarted() = waitFor { AppContextHolder.application === app }
+
     private fun waitFor(check: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!check() && System.currentTimeMillis() < deadline) { Thread.sleep(20); idle() }
@@ -56,7 +61,8 @@ class AssignContactBackgroundTest {
     /** Shares [photo] to the background page, crops it, picks contact [contactId] and saves the assign sheet. */
     private fun assign(photo: File, contactId: Long) {
         val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo))
-        val page = Robolectric.buildActivity(BackgroundPage::class.java, share).setup().get()
+        val screen = Robolectric.buildActivity(BackgroundPage::class.java, share).setup()
+        val page = screen.get()
         waitFor { shadowOf(page).peekNextStartedActivityForResult() != null }
         val crop = shadowOf(page).nextStartedActivityForResult.intent
         val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop).create().get()
@@ -75,6 +81,7 @@ class AssignContactBackgroundTest {
         waitFor { page.supportFragmentManager.findFragmentByTag("set_something") != null }
         (page.supportFragmentManager.findFragmentByTag("set_something") as AssignContactContentPicker).ui.saveConfig.performClick()
         waitFor { page.isFinishing }
+        screen.close()   // destroyed, so nothing of this page runs on into later tests
     }
 
     /** Job: an image shared to the background page is assigned to two picked contacts; the call screen finds it by number. */

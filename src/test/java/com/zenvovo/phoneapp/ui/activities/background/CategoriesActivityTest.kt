@@ -8,6 +8,7 @@ import app.callscreen.CallScreenSettingsHolder.CallScreenSettings
 import app.di.AppComponent
 import app.contactpicker.CategoryOptionSheet
 import com.zenvovo.phoneapp.AppClass
+import core.AppContextHolder
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.Categories
 import kotlinx.coroutines.runBlocking
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -29,6 +31,19 @@ class CategoriesActivityTest {
     /** DhunDb is one per process: each test gets its own, and leaves none behind. */
     @Before @After
     fun freshDatabase() = DhunDb::class.java.getDeclaredField("INSTANCE").run { isAccessible = true; set(null, null) }
+
+    /**
+     * The app's start-up sets [AppContextHolder.application] on a background thread; until then it is the previous
+     * test's app, and the category files below would go to that app's folder.
+     */
+    @Before
+    fun appStarted() = waitFor { AppContextHolder.application === RuntimeEnvironment.getApplication() }
+
+    private var screen: ActivityController<CategoriesActivity>? = null
+
+    /** The screen is stopped and destroyed, so its 2 s rotation timer ends with the test instead of loading into later ones. */
+    @After
+    fun closeScreen() { screen?.close() }
 
 
     private fun waitFor(check: () -> Boolean) {
@@ -53,7 +68,8 @@ class CategoriesActivityTest {
                 Categories(category_images = "/Sky.png", category_name = "Sky", datetime = 2),
                 Categories(category_images = "/Rain.png", category_name = "Rain", datetime = 1)))
         }
-        val page = Robolectric.buildActivity(CategoriesActivity::class.java).setup().visible().get()
+        screen = Robolectric.buildActivity(CategoriesActivity::class.java).setup().visible()
+        val page = screen!!.get()
 
         waitFor { previewModel(page).contains("Sky.png") }           // first category after the 2 s timer
         assertTrue(previewModel(page), previewModel(page).contains("Sky.png"))
@@ -72,6 +88,5 @@ class CategoriesActivityTest {
         val config = CallScreenSettings.loadCallConfig()
         assertEquals("CB_CATEGORY", config.type)
         assertEquals("Rain", config.categoryName)
-        page.finish()
     }
 }
