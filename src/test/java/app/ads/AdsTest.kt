@@ -175,13 +175,15 @@ class AdsTest {
         assertEquals(2, slots.size)
         fragment.binding.recyclerView.laidOut()
         waitFor("the ads") { slots.all { adapter.adMap[it] != null } }
-        assertEquals(listOf("Ad one", "Ad two"), slots.map { (adapter.adMap[it] as AffiliateAd).title })
+        // Each bind asks for its ad on its own and the loads may land in either order: the two slots show the two stored ads, one each.
+        val shown = slots.map { adapter.adMap[it] as AffiliateAd }
+        assertEquals(setOf("Ad one", "Ad two"), shown.map { it.title }.toSet())
         while (shadowOf(app).nextStartedActivity != null) continue
         (fragment.binding.recyclerView.findViewHolderForAdapterPosition(slots[1]) as RecentAdapter.AffiliateAdViewHolder)
             .binding.adImage.performClick()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("https://example.com/2", opened.dataString)
+        assertEquals(shown[1].redirectLink, opened.dataString)
 
         becomePro()
         assertEquals(emptyList<Any>(), recents().adapter!!.currentList.filterIsInstance<AffiliateAd>())

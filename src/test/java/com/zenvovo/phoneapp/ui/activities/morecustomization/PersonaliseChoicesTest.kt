@@ -148,6 +148,8 @@ class PersonaliseChoicesTest {
         // The launcher now enters through the black icon's alias.
         val launcher = app.packageManager.resolveActivity(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, 0)!!.activityInfo
         assertEquals("com.zenvovo.phoneapp.Black" to DialerActivityv2::class.java.name, launcher.name to launcher.targetActivity)
+        // The new list's diff runs on ListAdapter's background thread; the ticks change once its result is posted back.
+        for (i in 0 until 400) { idle(); if (screen.adapter.currentList[1].selected) break; Thread.sleep(10) }
         list = laidOut(list, 12)
         assertEquals(listOf(false, true), (0 until 2).map { list.getChildAt(it).findViewById<CompoundButton>(R.id.check_box).isChecked })
     }
