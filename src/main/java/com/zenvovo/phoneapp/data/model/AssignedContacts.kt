@@ -56,9 +56,9 @@ data class AssignedContacts(
 
     /**
      * Splits a comma-joined list and trims each part, so "1, 2" gives ["1","2"]; an empty
-     * contact_number yields one empty string, not an empty list.
+     * contact_number yields an empty list (the callers' "no numbers" check).
      */
-    fun contactNumbers() = contact_number.split(",").map { it.trim() }
+    fun contactNumbers() = contact_number.split(",").map { it.trim() }.filter { it.isNotEmpty() }
 
     /**
      * Recomputed on every read; for a category it may return a different random file each time.
