@@ -116,10 +116,11 @@ class FullscreenImageViewerTest {
         val dao = (app.generatedComponent() as AppComponent).assignedContactsDao.get()
         waitFor { runBlocking { dao.getAllAssignedContacts() }.orEmpty().isNotEmpty() }
         val stored = runBlocking { dao.getAllAssignedContacts() }!!
-        println("stored: " + stored.map { it.contact_name + "/" + it.contact_number + "/" + it.mediaPath })
-        assertEquals(setOf("Alice"), stored.map { it.contact_name }.toSet())
-        assertTrue(stored.joinToString { it.contact_number }.filter(Char::isDigit).let { "5550101" in it && "5550102" in it })
-        stored.forEach { assertEquals("CB_SINGLE", it.type); assertEquals("MEDIA_IMAGE", it.mediaType); assertTrue(File(it.mediaPath).length() > 0) }
+        assertEquals(listOf("Alice"), stored.map { it.contact_name })
+        assertEquals("5550101,5550102", stored[0].contact_number)   // both numbers, normalized
+        assertEquals("CB_SINGLE", stored[0].type); assertEquals("MEDIA_IMAGE", stored[0].mediaType)
+        assertEquals(File(CacheFiles.getMediaDir("MEDIA_IMAGE")), File(stored[0].mediaPath).parentFile)   // moved into the image folder
+        assertTrue(File(stored[0].mediaPath).length() > 0)
         return stored
     }
 
@@ -155,8 +156,7 @@ class FullscreenImageViewerTest {
 
             viewer.binding.recyclerView.scrollToPosition(1); idle()
             pick(viewer, 10)
-            val stored = saveSheet(viewer)
-            assertTrue(stored.all { it.mediaPath.startsWith(app.filesDir.absolutePath) })
+            saveSheet(viewer)
         } finally {
             server.stop()
         }
