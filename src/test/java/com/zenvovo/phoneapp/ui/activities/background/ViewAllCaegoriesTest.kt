@@ -27,6 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import core.AppContextHolder
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -39,6 +41,17 @@ class ViewAllCaegoriesTest {
     @Before @After
     fun freshDatabase() = DhunDb::class.java.getDeclaredField("INSTANCE").run { isAccessible = true; set(null, null) }
 
+    /**
+     * The app's start-up sets [AppContextHolder.application] on a background thread; until then it is the previous
+     * test's app, and the category file below would go to that app's folder.
+     */
+    @Before
+    fun appStarted() = waitFor { AppContextHolder.application === RuntimeEnvironment.getApplication() }
+
+    private var screen: ActivityController<ViewAllCaegories>? = null
+
+    @After
+    fun closeScreen() { screen?.close() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -74,15 +87,18 @@ class ViewAllCaegoriesTest {
                 Categories(category_images = "/rain.png", category_name = "Rain", category_owner = "category_owner_user", datetime = 1)))
         }
         CallScreenSettingsHolder.saveCallConfig(CallScreenConfig().apply { setTypeCategory("Rain") })
-        val page = Robolectric.buildActivity(ViewAllCaegories::class.java).setup().visible().get()
+        screen = Robolectric.buildActivity(ViewAllCaegories::class.java).setup().visible()
+        val page = screen!!.get()
 
         choose(page, "Rain", R.id.container)                       // delete the category in use: refused
         assertEquals(page.getString(R.string.cannot_delete_category_in_use), ShadowToast.getTextOfLatestToast())
         assertNotNull(saved("Rain"))
 
         choose(page, "Sky", R.id.container)
-        waitFor { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The loading dialog shown during the assigned-contacts lookup is an AlertDialog too, with no visible buttons.
+        fun confirm() = (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)
+        waitFor { confirm()?.visibility == View.VISIBLE }
+        confirm()!!.performClick()
         waitFor { saved("Sky") == null }
         assertNull(saved("Sky"))
         assertFalse(file.exists())

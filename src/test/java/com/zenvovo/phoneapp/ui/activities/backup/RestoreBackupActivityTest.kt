@@ -23,6 +23,8 @@ import constants.ApiConstants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
+import core.AppContextHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Test
@@ -46,6 +48,13 @@ import java.util.zip.ZipOutputStream
 class RestoreBackupActivityTest {
     private val backend = BackendServer()
     private val drive = DriveServer()
+
+    /**
+     * The app's start-up sets [AppContextHolder.application] on a background thread; until then it is the previous
+     * test's app, and the purchase token would be stored in that app's settings, which the restore worker no longer reads.
+     */
+    @Before
+    fun appStarted() = waitFor("the app's start-up") { AppContextHolder.application === RuntimeEnvironment.getApplication() }
 
     @After
     fun stop() {
