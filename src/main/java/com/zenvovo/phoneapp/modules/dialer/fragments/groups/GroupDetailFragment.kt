@@ -25,6 +25,7 @@ import base.CategoryMediaLoader
 import base.GroupDetailTimerTask
 import callscreen.CallScreenListener as AnswerStyleCallback
 import clicks.ActionClickListener
+import app.callbacks2.ChoiceClickListener
 import app.callbacks2.ClickDispatcher as FabClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -159,7 +160,7 @@ class GroupDetailFragment :
             })
 
         // Setup button click listeners
-        binding.assignButton.setOnClickListener(ActionClickListener(this, 2))
+        binding.assignButton.setOnClickListener(ChoiceClickListener(this, 2))
         binding.addContact.setOnClickListener(FabClickListener(this, 1))
 
         // Setup RecyclerView
