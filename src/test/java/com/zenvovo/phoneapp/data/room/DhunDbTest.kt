@@ -5,6 +5,7 @@ import com.zenvovo.phoneapp.AppClass
 import com.zenvovo.phoneapp.data.model.AppWidget
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,6 +14,10 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class DhunDbTest {
     private val app = RuntimeEnvironment.getApplication() as AppClass
+
+    /** DhunDb is one per process: this test gets its own, without the widget rows of earlier tests. */
+    @Before
+    fun freshDatabase() = DhunDb::class.java.getDeclaredField("INSTANCE").run { isAccessible = true; set(null, null) }
 
     @Test
     fun widgetRowIsStoredUpdatedAndReadBack() = runBlocking {
