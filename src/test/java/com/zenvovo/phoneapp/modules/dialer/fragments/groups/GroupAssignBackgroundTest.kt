@@ -12,6 +12,7 @@ import app.callscreen.CacheFiles
 import app.contactpicker.AssignContactContentPicker
 import app.contacts.Phonebook
 import app.di.AppComponent
+import app.helpers2.getPreferences
 import com.zenvovo.phoneapp.AppClass
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.AssignedContacts
@@ -57,13 +58,15 @@ class GroupAssignBackgroundTest {
     @Before
     fun appStarted() = waitFor { AppContextHolder.application === app }
 
-    /** Job: a category assigned to a group from its detail screen is the call screen of its members; a member's own assignment comes first, a number in no group gets the default. */
+    /** Job: a category assigned to a group from its detail screen is the call screen of its members; a member's own assignment comes first, a number in no group gets its contact's photo when "use_contact_image_as_background" is on, else the default. */
     @Test
     fun groupCategoryIsFoundForMembersAfterTheirOwnAssignment() {
         Phonebook.group(7, "Family")
         Phonebook.contact(1, "Alice", numbers = listOf("555-0101"), more = arrayOf(Phonebook.member(7)))
         Phonebook.contact(2, "Bob", numbers = listOf("555-0200"), more = arrayOf(Phonebook.member(7)))
         Phonebook.contact(3, "Carl", numbers = listOf("555-0300"))
+        Phonebook.contact(4, "Dora", numbers = listOf("555-0400"))
+        Phonebook.data.first { it[ContactsContract.Data.RAW_CONTACT_ID] == 4 }[ContactsContract.Data.PHOTO_URI] = "content://photos/4"
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
         Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
         File(CacheFiles.categoryDir("Sunset"), "s.png").outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -102,5 +105,11 @@ class GroupAssignBackgroundTest {
         assertEquals("CB_CATEGORY" to "Sunset", bob.type to bob.categoryName)
         assertTrue(bob.mediaPath.endsWith("/Sunset/s.png"))
         assertFalse(lookup("5550300").customAssigned)                // in no group, nothing assigned: the default
+        assertFalse(lookup("5550400").contactImageBackground)        // her photo, but the setting is off
+        app.getPreferences()!!.edit().putBoolean("use_contact_image_as_background", true).commit()
+        val dora = lookup("5550400")
+        assertTrue(dora.customAssigned && dora.contactImageBackground)
+        assertEquals("content://photos/4", dora.mediaPath)
+        assertFalse(lookup("5550300").customAssigned)                // no photo: still the default
     }
 }
