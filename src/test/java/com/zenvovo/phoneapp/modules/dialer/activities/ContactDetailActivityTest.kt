@@ -83,7 +83,9 @@ class ContactDetailActivityTest {
         // With the permission already granted the confirmation shows at once.
         shadowOf(activity).clickMenuItem(com.zenvovo.phoneapp.R.id.delete)
         shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Delete permanently? This cannot be undone.", confirm.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val gone = System.currentTimeMillis() + 5000
         while (Phonebook.deleted.isEmpty() && System.currentTimeMillis() < gone) Thread.sleep(10)

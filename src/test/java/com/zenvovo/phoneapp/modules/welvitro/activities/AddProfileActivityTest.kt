@@ -154,5 +154,7 @@ class AddProfileActivityTest {
         add.ui.thirdLabel.performClick()
         waitFor { add.isFinishing }
         assertEquals(801, profiles().single { it.name == "Night" }.iconId)
+        // The picked duration's text is the profile's label.
+        assertEquals("30 minutes", profiles().single { it.name == "Night" }.timeLabel)
     }
 }

@@ -43,7 +43,7 @@ class TabsBackgroundActivityTest {
         val settings = (app.generatedComponent() as AppComponent).joltPreference.get()
         val activity = Robolectric.buildActivity(TabsBackgroundActivity::class.java).setup().get()
         val label = activity.binding.header.actionLabel
-        assertEquals(app.getString(R.string.add), label.text.toString())
+        assertEquals("Add", label.text.toString())
 
         label.performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult.intent

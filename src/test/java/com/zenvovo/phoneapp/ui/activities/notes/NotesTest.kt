@@ -167,6 +167,7 @@ class NotesTest {
         assertEquals("Call Bob", shown.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(listOf(app.getString(R.string.call), app.getString(R.string.message), app.getString(R.string.extend_ten_min)),
             shown.actions.map { it.title.toString() })
+        assertEquals("Message", shown.actions[1].title.toString())
         // A note for several numbers gets only "+10 min".
         fire("NOTES_REMIND_NOW", two)
         waitFor { notifications.getNotification(two.toInt()) != null }
