@@ -21,7 +21,7 @@ class UnblockDialogBuilder(val activity: BlockedActivity, val clicked: BlockedNu
             builder.setPositiveButton(string, DialogClickListener(confirm, 0))
 
             val string1 = activity.getString(R.string.cancel)
-            builder.setNegativeButton(string1, DialogClickListener({
+            builder.setNegativeButton(string1, DialogClickListener({ _: android.content.DialogInterface ->
                 //Nothing
             }, 0))
         }

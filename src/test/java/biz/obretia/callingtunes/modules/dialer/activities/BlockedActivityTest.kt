@@ -38,7 +38,7 @@ class BlockedActivityTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
-    /** Job: the blocked list shows the system's blocked numbers; tapping one and confirming unblocks it and the row goes. */
+    /** Job: the blocked list shows the system's blocked numbers; tapping one asks to unblock it: Cancel keeps it, confirming unblocks it and the row goes. */
     @Test
     fun blockedListUnblocksConfirmedNumber() {
         Robolectric.setupContentProvider(BlockedNumbers::class.java, BlockedNumberContract.AUTHORITY)
@@ -50,6 +50,13 @@ class BlockedActivityTest {
             list.measure(0, 0); list.layout(0, 0, 1080, 1920)
             return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.txtTitle).text.toString() }
         }
+        assertEquals(listOf("0612345678", "555-0300"), rows())
+
+        // The dialog asks about the tapped number; Cancel keeps it.
+        activity.binding.listView.getChildAt(1).findViewById<android.view.View>(R.id.rowLayout).performClick()
+        val cancelled = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Unblock 555-0300?", cancelled.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        cancelled.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         assertEquals(listOf("0612345678", "555-0300"), rows())
 
         activity.binding.listView.getChildAt(1).findViewById<android.view.View>(R.id.rowLayout).performClick()
