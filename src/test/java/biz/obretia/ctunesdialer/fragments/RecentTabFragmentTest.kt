@@ -47,6 +47,16 @@ class RecentTabFragmentTest {
         return list
     }
 
+    /** Long-presses [entry]'s row: the popup menu's list and its items' labels. */
+    private fun rowMenu(fragment: RecentTabFragment, entry: CallEntry): Pair<ListView, List<String>> {
+        val list = fragment.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val position = (0 until fragment.adapter!!.itemCount).first { fragment.adapter!!.currentList[it] === entry }
+        (list.findViewHolderForAdapterPosition(position) as RecentAdapter.RecentCallViewHolder).binding.itemRecentsHolder.performLongClick()
+        val menu = (shadowOf(app).latestPopupWindow.contentView as ViewGroup).let { it as? ListView ?: it.getChildAt(0) as ListView }
+        return menu to (0 until menu.adapter.count).map { (menu.adapter.getView(it, null, menu) as ViewGroup).let { row -> (row.getChildAt(row.childCount - 1) as TextView).text.toString() } }
+    }
+
     /** Job: the recents tab shows the call log grouped by number and day, named from the phonebook; a row's call button calls its number, its menu deletes it. */
     @Test
     fun recentsGroupCallsNameThemAndCallBack() {
@@ -81,12 +91,38 @@ class RecentTabFragmentTest {
         assertEquals(Uri.fromParts("tel", "555-0101", null), shadowOf(telecom).allOutgoingCalls.last().address)
 
         // The row menu's delete removes the entry with every call grouped under it from the call log.
-        (list.findViewHolderForAdapterPosition(first) as RecentAdapter.RecentCallViewHolder).binding.itemRecentsHolder.performLongClick()
-        val menu = (shadowOf(app).latestPopupWindow.contentView as ViewGroup).let { it as? ListView ?: it.getChildAt(0) as ListView }
-        val labels = (0 until menu.adapter.count).map { (menu.adapter.getView(it, null, menu) as ViewGroup).let { row -> (row.getChildAt(row.childCount - 1) as TextView).text.toString() } }
-        menu.performItemClick(null, labels.indexOf(app.getString(com.zenvovo.phoneapp.R.string.view_contact)), 0)
+        rowMenu(fragment, rows[0]).let { (menu, labels) -> menu.performItemClick(null, labels.indexOf("Delete from recents"), 0) }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals(listOf("555-0200"), calls(fragment, 1).map { it.number })
         assertEquals(listOf("555-0200"), CallLogBook.calls.map { it[CallLog.Calls.NUMBER] })
+    }
+
+    /** Job: an unsaved number's row menu says what each item does: "Call" calls it back, "Delete from recents" asks to delete its call. */
+    @Test
+    fun unsavedNumberMenuCallsAndAsksToDelete() {
+        CallLogBook.reset()
+        CallLogBook.call("01154960020", CallLog.Calls.MISSED_TYPE, 20)
+        Phonebook.reset()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG,
+            Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(CallLogBook::class.java, CallLog.AUTHORITY)
+        Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
+        val (_, fragment) = openRecents()
+        val entry = calls(fragment, 1).single()
+        fragment.binding.recyclerView.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+        val deadline = System.currentTimeMillis() + 5000
+        while (entry.contactId != -404 && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+
+        val (menu, labels) = rowMenu(fragment, entry)
+        assertEquals(listOf("01154960020", "Copy number", "Call", "Delete from recents", "Block number"), labels)
+        menu.performItemClick(null, labels.indexOf("Call"), 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val telecom = app.getSystemService(TelecomManager::class.java)
+        assertEquals(Uri.fromParts("tel", "01154960020", null), shadowOf(telecom).allOutgoingCalls.last().address)
+
+        rowMenu(fragment, entry).let { (menu2, labels2) -> menu2.performItemClick(null, labels2.indexOf("Delete from recents"), 0) }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Delete this call from the call log?", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("Delete", dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
     }
 }
