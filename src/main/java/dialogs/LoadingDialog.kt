@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import com.zenvovo.phoneapp.R
 
-/** The progress dialog shown while a trim is exported; it cannot be cancelled by the user. */
+/** The progress dialog shown while a trim is exported; back and outside taps leave it, its cancel view stops the export. */
 class LoadingDialog(context: Context) : Dialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

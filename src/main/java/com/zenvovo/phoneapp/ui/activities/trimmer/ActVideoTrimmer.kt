@@ -34,6 +34,7 @@ import app.ui.base.BaseActivity
 import app.media.time.PlaybackOptions
 
 import dialogs.LoadingDialog
+import app.dialer.dialogs.DialpadClickListener
 
 import kotlinx.coroutines.launch
 
@@ -254,6 +255,7 @@ class ActVideoTrimmer : BaseActivity() {
         val folder = File(CacheFiles.tempFolderPath()).apply { mkdirs() }
         trimmedFilePath = File.createTempFile(System.currentTimeMillis().toString() + "_ObreTia", ".mp4", folder).absolutePath
         loadingDialog2?.show()
+        loadingDialog2?.findViewById<android.view.View>(com.zenvovo.phoneapp.R.id.cancelDialog)?.setOnClickListener(DialpadClickListener(this, 4))
         val mediaItem = androidx.media3.common.MediaItem.Builder()
             .setUri(videoUri)
             .setClippingConfiguration(

@@ -144,9 +144,8 @@ class TrimmerTest {
         assertEquals(app.getString(R.string.error_processing), ShadowToast.getTextOfLatestToast())
     }
 
-    /** Job: a video picked for a contact opens the video trimmer (5 to 40 s); a range over 40 s is refused, the kept range is exported as an MP4. */
-    @Test
-    fun videoTrimmedForAContact() {
+    /** A 90 s video picked for a contact: the video trimmer the picker opens, with the video loaded. */
+    private fun videoTrimmer(): ActVideoTrimmer {
         val clip = File(app.filesDir, "clip.mp4").apply { writeBytes(ByteArray(256)) }
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.parse(clip.absolutePath)),
             MediaMetadataRetriever.METADATA_KEY_DURATION, "90000")
@@ -162,6 +161,13 @@ class TrimmerTest {
 
         val trimmer = Robolectric.buildActivity(ActVideoTrimmer::class.java, intent).setup().get()
         waitFor { trimmer.duration == 90L }
+        return trimmer
+    }
+
+    /** Job: a video picked for a contact opens the video trimmer (5 to 40 s); a range over 40 s is refused, the kept range is exported as an MP4. */
+    @Test
+    fun videoTrimmedForAContact() {
+        val trimmer = videoTrimmer()
         assertEquals(40L, trimmer.endPositionSec)
         trimmer.rangeSeekBar.setMaxStartValue(60f).apply()
         trimmer.binding.trimVideo.performClick()
@@ -173,5 +179,15 @@ class TrimmerTest {
         waitFor { trimmer.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(trimmer).resultCode)
         assertTrue(File(shadowOf(trimmer).resultIntent.getStringExtra("trimmed_video_path")!!).length() > 0)
+    }
+
+    /** Job: the cancel in the export's progress dialog stops the export; the trimmer closes with nothing trimmed. */
+    @Test
+    fun videoExportCancelled() {
+        val trimmer = videoTrimmer()
+        trimmer.binding.trimVideo.performClick()
+        trimmer.progressDialog!!.findViewById<View>(R.id.cancelDialog).performClick()
+        assertTrue(trimmer.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(trimmer).resultCode)
     }
 }
