@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.adapters.AssignedContactsAdapter
+import app.callbacks2.ScreenActionClickListener
 import app.ui.adapters.CallScreenConfigAdapter
 import app.ui.adapters.CategoryPickerAdapter
 import utils.EventLogger
@@ -431,11 +432,12 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
         }
         updateSelectedPreviews()
         binding.viewAllCategories.setOnClickListener {
-            startActivity(Intent(this, ViewCategories::class.java))
+            startActivity(Intent(this, ViewAllCaegories::class.java))
         }
         binding.viewAssignContact.setOnClickListener {
             contactPickLauncher.launch(Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI))
         }
+        binding.viewAllContacts.setOnClickListener(ScreenActionClickListener(this, 2))
     }
 
     override fun onChoice(choice: CategoryOptionSheet.Choice) {

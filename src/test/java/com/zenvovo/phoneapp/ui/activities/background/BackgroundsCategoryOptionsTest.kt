@@ -65,4 +65,20 @@ class BackgroundsCategoryOptionsTest {
         val config = CallScreenSettings.loadCallConfig()
         assertEquals("CB_CATEGORY" to "Rain", config.type to config.categoryName)
     }
+
+    /** Job: on Backgrounds, with more categories than the grid holds, "view all" opens the full category list. */
+    @Test
+    fun viewAllOpensTheCategoryList() {
+        val app = RuntimeEnvironment.getApplication() as AppClass
+        runBlocking {
+            (app.generatedComponent() as AppComponent).categoriesDao.get()
+                .insertAll((1..6).map { Categories(category_images = "/c$it.png", category_name = "C$it", datetime = it.toLong()) })
+        }
+        screen = Robolectric.buildActivity(Backgrounds::class.java).setup().visible()
+        val page = screen!!.get()
+        waitFor { page.categoryList.size == 6 }
+        assertEquals(View.VISIBLE, page.binding.viewAllCategories.visibility)
+        page.binding.viewAllCategories.performClick()
+        assertEquals(ViewAllCaegories::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+    }
 }

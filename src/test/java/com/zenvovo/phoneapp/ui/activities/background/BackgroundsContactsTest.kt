@@ -104,4 +104,13 @@ class BackgroundsContactsTest {
         assertEquals(listOf("Bob" to "5550200"), stored.map { it.contact_name to it.contact_number })
         assertEquals(listOf("Bob"), (page.binding.selectedContacts.adapter as AssignedContactsAdapter).currentList.map { it.contact_name })
     }
+
+    /** Job: on Backgrounds, "view all" beside the assigned contacts opens the assigned-contacts list. */
+    @Test
+    fun viewAllOpensTheAssignedContacts() {
+        screen = Robolectric.buildActivity(Backgrounds::class.java).setup().visible()
+        val page = screen!!.get()
+        page.binding.viewAllContacts.performClick()
+        assertEquals(ViewAllAssignedContacts::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+    }
 }
