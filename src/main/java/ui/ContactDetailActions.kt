@@ -18,6 +18,7 @@ import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import com.zenvovo.phoneapp.ui.activities.notes.NotesActivity
 import app.callbacks3.PositiveAction
+import app.callbacks3.ValueSupplier
 import contacts.Contact
 import contacts.ContactSource
 import utils.ViewUtils
@@ -166,12 +167,12 @@ class DeleteContactDialogSetup(val activity: ContactDetailActivity, val message:
     }
 }
 
-/** Run when the assign picker has saved: the contact screen shows the new assignment. */
+/** Run when the assign picker has saved: the contact screen shows the new assignment, then its full-screen ad (ValueSupplier). */
 class AssignDialogCallback(val target: Any?, val kind: Int) : () -> Unit {
     constructor() : this(null, 1)
 
     override fun invoke() {
-        (target as? ContactDetailActivity)?.refreshContact()
+        (target as? ContactDetailActivity)?.let { it.refreshContact(); ValueSupplier(it, kind)() }
     }
 }
 

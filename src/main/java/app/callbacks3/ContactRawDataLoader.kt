@@ -4,6 +4,8 @@ import android.provider.ContactsContract
 import com.zenvovo.phoneapp.modules.dialer.activities.ContactDetailActivity
 import app.dialer.calls.AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.contacts.callbacks.ContactCallbacks
+import contacts.ContactAction
 
 // Queries the data rows of one raw contact and passes the collected lines to the UI thread.
 class ContactRawDataLoader(val activity: ContactDetailActivity, val contactId: Int) : () -> Unit {
@@ -11,17 +13,19 @@ class ContactRawDataLoader(val activity: ContactDetailActivity, val contactId: I
         val uri = ContactsContract.Data.CONTENT_URI
         val projection = arrayOf("_id", "data3", "mimetype", "account_type_and_data_set")
         val rawDataLines = ArrayList<String>()
+        val actions = ArrayList<ContactAction>()
         // contactId is bound as a selection argument for raw_contact_id, not pasted into the SQL
         // text.
         val selectionArgs = arrayOf(contactId.toString())
-        // Each row adds its data3 line (the label an app gives its entry), when it has one.
+        // Each row adds its data3 line (the label an app gives its entry), when it has one, and the
+        // row's id and MIME type as the action a tap on that line opens.
         AppUtils.forEachCursorRow(activity, uri, projection, "raw_contact_id = ?", selectionArgs, null, true) { cursor ->
-            cursor.getString(1)?.let { rawDataLines.add(it) }
+            cursor.getString(1)?.let { rawDataLines.add(it); actions.add(ContactAction(cursor.getLong(0), cursor.getString(2))) }
         }
         // rawDataLines is posted even if no row was added; the lines are listed in a dialog.
         activity.runOnUiThread {
             if (!activity.isFinishing) {
-                MaterialAlertDialogBuilder(activity).setItems(rawDataLines.toTypedArray(), null).show()
+                MaterialAlertDialogBuilder(activity).setItems(rawDataLines.toTypedArray()) { _, which -> ContactCallbacks(activity, 1)(actions[which]) }.show()
             }
         }
     }

@@ -9,7 +9,12 @@ import android.telecom.TelecomManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.backup.TrialManager
 import app.contacts.Phonebook
+import app.contactpicker.AssignContactContentPicker
+import com.zenvovo.phoneapp.data.model.TrialInfo
+import helpers.RemoteConfig
+import remote.RemoteSource
 import biz.obretia.callingtunes.modules.dialer.activities.ContactCallHistory
 import com.karumi.dexter.Dexter
 import org.junit.Assert.assertEquals
@@ -95,5 +100,44 @@ class ContactDetailActivityTest {
     @Test
     fun unknownContactClosesScreen() {
         assertEquals(true, open(99).isFinishing)
+    }
+
+    /** Job: a messenger row (a linked WhatsApp contact) lists that app's entries for the contact; a tap opens the entry in its app. */
+    @Test
+    fun messengerRowOpensItsEntry() {
+        Phonebook.contact(3, "Alice", "Smith", listOf("555-0101"), more = arrayOf(mapOf(ContactsContract.Data.MIMETYPE to "vnd.android.cursor.item/vnd.com.whatsapp.profile", "data3" to "Message 555-0101")))
+        Phonebook.data.filter { it[ContactsContract.Data.RAW_CONTACT_ID] == 3 }.forEach { it[ContactsContract.RawContacts.ACCOUNT_NAME] = "WhatsApp"; it[ContactsContract.RawContacts.ACCOUNT_TYPE] = "com.whatsapp" }
+        val activity = open(1)
+        val rows = activity.binding.contactSourcesHolder
+        val deadline = System.currentTimeMillis() + 5000
+        while (rows.childCount == 0 && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        rows.getChildAt(0).performClick()
+        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        val entries = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val index = (0 until entries.adapter.count).first { entries.adapter.getItem(it) == "Message 555-0101" }
+        entries.performItemClick(null, index, index.toLong())
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        val row = Phonebook.data.single { it["data3"] == "Message 555-0101" }["_id"] as Int
+        assertEquals(android.content.ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, row.toLong()), opened.data)
+        assertEquals("vnd.android.cursor.item/vnd.com.whatsapp.profile", opened.type)
+    }
+
+    /** Job: once a call screen is assigned to the contact (here its default background), the customization interstitial is asked for. */
+    @Test
+    fun assigningCallScreenAsksForInterstitial() {
+        while (RemoteSource.context !== app) Thread.sleep(10)
+        TrialManager.saveTrialInfo(TrialInfo(endsOn = System.currentTimeMillis() - 1))
+        RemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("limit_users_after_trial" to false,
+            "use_facebook_for_interstitial" to true, "fb_ad_full_screen_customization" to "fb-customization"))
+        val activity = open(2)
+        activity.binding.editButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (activity.supportFragmentManager.findFragmentByTag("set_something") as AssignContactContentPicker).ui.primaryButton.performClick()
+        val deadline = System.currentTimeMillis() + 5000
+        while (activity.googleAdManager.facebookInterstitial == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(10)
+        }
+        assertEquals("fb-customization", activity.googleAdManager.facebookInterstitial?.placementId)
     }
 }
