@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.FullScreenAdManager
 import app.contacts.callbacks.ContactsHelper
 import app.dialer.adapters.ContactAdapter
+import app.dialer.dialogs.ScreenClickListener
 import app.dialer.dialogs.ViewFactory
 import app.dialer.viewmodel.DialerViewModel
 import app.listeners.FragmentCallbacks
@@ -54,6 +55,7 @@ class ContactsFragment : Hilt_ContactsFragment() {
         binding.emptyView.titleText.setText(R.string.no_contacts)
         binding.selectionToolbar.inflateMenu(R.menu.contacts_selection)
         binding.selectionToolbar.setOnMenuItemClickListener(FragmentCallbacks(this, 0))
+        binding.selectionToolbar.setNavigationOnClickListener(ScreenClickListener(this, 1))
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, selectionBack)
         viewModel.isSelectionMode.observe(viewLifecycleOwner) { selecting: Boolean ->
             if (!selecting && contactsAdapter.selectionMode) endSelection()

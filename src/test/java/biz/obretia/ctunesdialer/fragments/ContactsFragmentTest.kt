@@ -86,4 +86,19 @@ class ContactsFragmentTest {
         while (DeletingContacts.deleted.size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertEquals(listOf(ids[0], ids[2]), DeletingContacts.deleted)
     }
+
+    /** Job: the selection toolbar's done button ends selection: the toolbar goes and the rows lose their checks. */
+    @Test
+    fun doneButtonEndsSelection() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(ContactsHelperTest.FakeContacts::class.java, ContactsContract.AUTHORITY)
+        val (_, fragment) = openContactsTab()
+        val list = fragment.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        (list.findViewHolderForAdapterPosition(0) as ContactAdapter.ContactViewHolder).binding.selectionLayout.performLongClick()
+        val toolbar = fragment.binding.selectionToolbar
+        assertEquals(android.view.View.VISIBLE, toolbar.visibility)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is android.widget.ImageButton }.performClick()
+        assertEquals(android.view.View.GONE, toolbar.visibility)
+        assertEquals(false, fragment.contactsAdapter.selectionMode)
+    }
 }
