@@ -20,7 +20,7 @@ import extensions.applyRipple
 import helpers.RemoteConfig
 import app.fragments.ActionCallback
 import app.callbacks3.LazyFactoryAction
-import app.binding.SectionBuilder
+import app.fragments.CallMenuBuilder
 import com.github.zawadz88.materialpopupmenu.MaterialPopupMenu
 import com.github.zawadz88.materialpopupmenu.popupMenu
 import app.binding.AppBarVisibilityCallback
@@ -62,11 +62,7 @@ open class FavouritesFragment : Hilt_FavouritesFragment(R.layout.dual_root, true
                     // Dismiss any popup that is still showing before opening a new one
                     popupHolder?.dismiss()
 
-                    popupHolder = popupMenu {
-                        section {
-                            SectionBuilder(colorOnSurface, primaryColor, ctx, event.contact, this@FavouritesFragment)(this)
-                        }
-                    }
+                    popupHolder = popupMenu(CallMenuBuilder(colorOnSurface, primaryColor, 1, event.contact, ctx, this@FavouritesFragment))
                     // The popup is anchored to the view that raised the event.
                     popupHolder?.show(ctx, event.view)
                 }

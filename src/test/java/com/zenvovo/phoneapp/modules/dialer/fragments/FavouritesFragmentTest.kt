@@ -2,8 +2,15 @@ package com.zenvovo.phoneapp.modules.dialer.fragments
 
 import android.Manifest
 import android.os.Looper
+import android.net.Uri
 import android.provider.ContactsContract
+import android.telecom.TelecomManager
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.dialer.adapters.FavouritesAdapter
 import app.contacts.Phonebook
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
@@ -30,7 +37,15 @@ class FavouritesFragmentTest {
         return fragment
     }
 
-    /** Job: the favourites tab lists the starred contacts only; a dragged order is saved and shown again next time. */
+    /** Long-presses the row at [position] and returns its menu with the labels of its rows. */
+    private fun menuOf(fragment: FavouritesFragment, position: Int): Pair<ListView, List<String>> {
+        val list = (fragment.binding.contentView as RecyclerView).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        (list.findViewHolderForAdapterPosition(position) as FavouritesAdapter.ContactViewHolder).card.performLongClick()
+        val menu = (shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ViewGroup).let { it as? ListView ?: it.getChildAt(0) as ListView }
+        return menu to (0 until menu.adapter.count).map { (menu.adapter.getView(it, null, menu) as ViewGroup).let { row -> (row.getChildAt(row.childCount - 1) as TextView).text.toString() } }
+    }
+
+    /** Job: the favourites tab lists the starred contacts only; a drag closes an open row menu, and the dragged order is saved and shown again next time. */
     @Test
     fun favouritesListStarredContactsInSavedOrder() {
         Phonebook.reset()
@@ -42,10 +57,33 @@ class FavouritesFragmentTest {
 
         val fragment = openFavourites(2)
         assertEquals(listOf("Alice", "Bob"), fragment.adapter.contacts.map { it.displayName })
+        menuOf(fragment, 0)
         fragment.adapter.onItemMove(1, 0)
+        assertEquals(false, shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.isShowing)    // a moving row closes the open menu
         fragment.adapter.onDetached()
         assertEquals(listOf("Bob", "Alice"), fragment.adapter.contacts.map { it.displayName })
 
         assertEquals(listOf("Bob", "Alice"), openFavourites(2).adapter.contacts.map { it.displayName })
+    }
+
+    /** Job: a favourite's long-press menu holds, after the contact's own items, the edit item, which calls the contact, and the SMS item, which takes the contact out of the favourites. */
+    @Test
+    fun favouriteMenuCallsAndUnstars() {
+        Phonebook.reset()
+        Phonebook.contact(1, "Alice", numbers = listOf("555-0101"), starred = 1)
+        Phonebook.contact(2, "Bob", numbers = listOf("555-0200"), starred = 1)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.CALL_PHONE)
+        Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
+        val fragment = openFavourites(2)
+        fun pick(label: Int) = menuOf(fragment, 0).let { (menu, labels) -> menu.performItemClick(null, labels.indexOf(app.getString(label)), 0) }
+
+        pick(R.string.action_edit)
+        assertEquals(Uri.fromParts("tel", "555-0101", null), shadowOf(app.getSystemService(TelecomManager::class.java)).allOutgoingCalls.last().address)
+        pick(R.string.dialer_sms)
+        val deadline = System.currentTimeMillis() + 5000
+        fun starred() = Phonebook.data.filter { it[ContactsContract.Data.RAW_CONTACT_ID] == 1 }.map { it[ContactsContract.Data.STARRED] }.distinct()
+        while (starred() != listOf(0) && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertEquals(listOf(0), starred())
     }
 }
