@@ -84,4 +84,30 @@ class GroupsFragmentTest {
         idleUntil { detail.adapter.itemCount == 2 }
         assertEquals(listOf("Alice", "Bob"), detail.allGroupContacts.map { it.displayName })
     }
+
+    /** Job: a group's screen deletes the group from its toolbar menu once confirmed, and goes back to the groups list. */
+    @Test
+    fun groupScreenDeletesGroup() {
+        Phonebook.reset()
+        Phonebook.group(7, "Family")
+        Phonebook.contact(1, "Alice", numbers = listOf("555-0101"), more = arrayOf(Phonebook.member(7)))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
+        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_groups
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(activity.binding.frameLayout.id) as NavHostFragment
+        val list = (host.childFragmentManager.primaryNavigationFragment as GroupsFragment).binding.list
+        idleUntil { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.childCount == 1 }
+        list.getChildAt(0).findViewById<android.view.View>(R.id.container).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = host.childFragmentManager.primaryNavigationFragment as GroupDetailFragment
+
+        detail.binding.groupDetailToolbar.toolbar.menu.performIdentifierAction(R.id.menu_delete, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Any>(), Phonebook.groups)
+        assertEquals(true, host.childFragmentManager.primaryNavigationFragment is GroupsFragment)
+    }
 }
