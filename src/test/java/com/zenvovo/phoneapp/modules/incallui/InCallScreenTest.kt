@@ -5,6 +5,7 @@ import android.telecom.CallAudioState
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.core.view.children
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.services.MyCallService
 import com.zenvovo.phoneapp.modules.dialer.services.Telecom
@@ -51,6 +52,29 @@ class InCallScreenTest {
         assertEquals(listOf("playDtmfTone c1 5", "stopDtmfTone c1"), telecom.requests.takeLast(2))
         assertEquals("5", pad.digits!!.text.toString())
         assertEquals("disconnectCall c1", click(R.id.end_call_button))
+        screen.close()
+        telecom.unbind()
+    }
+
+    /** Job: the in-call dialpad's delete key takes back the last digit typed, its close key hides the pad. */
+    @Test
+    fun dialpadDeletesADigitAndCloses() {
+        val telecom = Telecom(MyCallService::class.java)
+        telecom.add("c1", "5550101", Call.STATE_DIALING, Call.Details.DIRECTION_OUTGOING)
+        val intent = shadowOf(telecom.app).nextStartedActivity
+        telecom.update("c1", Call.STATE_ACTIVE)
+        val screen = Robolectric.buildActivity(MainCallActivity::class.java, intent).setup()
+        val activity = screen.get()
+        activity.findViewById<View>(R.id.dialpad_button).performClick()
+        val pad = activity.supportFragmentManager.fragments.filterIsInstance<DialpadFragment>().single()
+        fun key(text: String) = (pad.layoutView!!.children + (pad.layoutView!!.getChildAt(1) as ViewGroup).children)
+            .first { (it as? Button)?.text == text }.performClick()
+        key("4"); key("2")
+        key(activity.getString(R.string.delete))
+        assertEquals("4", pad.digits!!.text.toString())
+        key(activity.getString(R.string.close))
+        assertFalse(activity.isDialpadShown() || activity.isFinishing)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is DialpadFragment })
         screen.close()
         telecom.unbind()
     }

@@ -11,6 +11,9 @@ import android.widget.EditText
 import android.widget.GridLayout
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import app.calls.EditActionClickListener
+import app.calls.ListActionClickListener
+import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.incallui.InCallPresenter
 
 /** The in-call keypad: each key sends its DTMF tone to the call in progress and shows the digit. */
@@ -40,6 +43,9 @@ class DialpadFragment : Fragment() {
             })
         }
         root.addView(grid)
+        // Delete takes back the last digit; close hides the pad.
+        root.addView(Button(context).apply { setText(R.string.delete); setOnClickListener(EditActionClickListener(this@DialpadFragment, 5)) })
+        root.addView(Button(context).apply { setText(R.string.close); setOnClickListener(ListActionClickListener(this@DialpadFragment, 5)) })
         digits = field
         layoutView = root
         return root
