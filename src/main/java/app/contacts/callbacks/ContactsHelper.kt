@@ -26,6 +26,8 @@ import contacts.ContactNumber
 import contacts.ContactSource
 import contacts.EmailEntry
 import contacts.Group
+import contacts.NameParts
+import app.ui.callbacks.UiCallback
 import utils.ViewUtils
 import java.util.Locale
 
@@ -104,6 +106,12 @@ class ContactsHelper(val context: Context, val gson: Gson, val prefs: JoltPrefer
         val events = collectRows(CommonDataKinds.Event.CONTENT_ITEM_TYPE, CommonDataKinds.Event.START_DATE,
             CommonDataKinds.Event.TYPE, CommonDataKinds.Event.LABEL, filter, filterArg) { v, t, _ -> ContactEntry(v, t) }
         val groups = if (getAll) SparseArray() else collectMemberships(filter, filterArg)
+        val nicknames = SparseArray<String?>()
+        val organizations = SparseArray<NameParts>()
+        val websites = SparseArray<ArrayList<String>>()
+        collectData(CommonDataKinds.Nickname.CONTENT_ITEM_TYPE, filter, filterArg, UiCallback(nicknames, 1))
+        collectData(CommonDataKinds.Organization.CONTENT_ITEM_TYPE, filter, filterArg, ContactCallbacks(organizations, 0))
+        collectData(CommonDataKinds.Website.CONTENT_ITEM_TYPE, filter, filterArg, WebsiteCallbacks(websites, 0))
         val onlyWithNumbers = !getAll && prefs.getBoolean("ONLY_CONTACTS_WITH_NUMBERS", true)
 
         val result = ArrayList<Contact>()
@@ -115,6 +123,9 @@ class ContactsHelper(val context: Context, val gson: Gson, val prefs: JoltPrefer
             addresses.get(rawId)?.let { contact.addresses = it }
             events.get(rawId)?.let { contact.events = it }
             groups.get(contact.contactId)?.let { contact.groups = it }
+            nicknames.get(rawId)?.let { contact.nickname = it }
+            organizations.get(rawId)?.let { contact.organization = it }
+            websites.get(rawId)?.let { contact.websites = it }
             if (onlyWithNumbers && contact.phoneNumbers.isEmpty()) continue
             result.add(contact)
         }
@@ -158,6 +169,14 @@ class ContactsHelper(val context: Context, val gson: Gson, val prefs: JoltPrefer
             rows.get(rawId)!!.add(row)
         }
         return rows
+    }
+
+    /** Hands each data row of [mimetype] (raw contact id, data1, data4) to [mapper]. */
+    private fun collectData(mimetype: String, filter: String?, filterArg: String?, mapper: (Any?) -> Any?) {
+        val projection = arrayOf(ContactsContract.Data.RAW_CONTACT_ID, ContactsContract.Data.DATA1, ContactsContract.Data.DATA4)
+        val selection = ContactsContract.Data.MIMETYPE + " = ?" + (filter?.let { " AND $it" } ?: "")
+        val args = if (filterArg == null) arrayOf(mimetype) else arrayOf(mimetype, filterArg)
+        AppUtils.queryCursor(context, ContactsContract.Data.CONTENT_URI, projection, selection, args, null, true) { mapper(it) }
     }
 
     /** Group memberships keyed by contact id, for the groups [getGroups] returns. */

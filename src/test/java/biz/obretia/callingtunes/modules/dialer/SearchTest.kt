@@ -4,8 +4,11 @@ import android.Manifest
 import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Nickname
+import android.provider.ContactsContract.CommonDataKinds.Organization
 import android.telecom.TelecomManager
 import androidx.navigation.fragment.NavHostFragment
+import app.contacts.Phonebook
 import app.contacts.callbacks.ContactsHelperTest
 import biz.obretia.callingtunes.modules.dialer.fragments.SearchFragment
 import callhistory.adapter.SearchAdapter
@@ -77,5 +80,31 @@ class SearchTest {
         val history = open(call)
         assertEquals(CallHistory::class.java.name, history.component!!.className)
         assertEquals(call, history.getParcelableExtra<CallEntry>("call"))
+    }
+
+    /** Job: the search finds a saved contact by its nickname and by its company. */
+    @Test
+    fun searchFindsContactByNicknameAndCompany() {
+        Phonebook.reset()
+        Phonebook.contact(1, "Carol", numbers = listOf("555-0300"), more = arrayOf(
+            mapOf(ContactsContract.Data.MIMETYPE to Nickname.CONTENT_ITEM_TYPE, Nickname.NAME to "Caz"),
+            mapOf(ContactsContract.Data.MIMETYPE to Organization.CONTENT_ITEM_TYPE, Organization.COMPANY to "Acme")))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
+        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        activity.getNavController().navigate(R.id.searchFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(activity.binding.frameLayout.id) as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as SearchFragment
+
+        fun search(query: String): List<String> {
+            fragment.binding.includedBinding.searchInput.setText(query)
+            val deadline = System.currentTimeMillis() + 5000
+            while (fragment.adapter.items.none { it is Contact } == query.isNotEmpty() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+            return fragment.adapter.items.filterIsInstance<Contact>().map { it.displayName }
+        }
+        assertEquals(listOf("Carol"), search("Caz"))
+        assertEquals(emptyList<String>(), search(""))
+        assertEquals(listOf("Carol"), search("Acme"))
     }
 }

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Organization
+import android.provider.ContactsContract.CommonDataKinds.Website
 import android.telecom.TelecomManager
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -89,6 +91,17 @@ class ContactDetailActivityTest {
         while (Phonebook.deleted.isEmpty() && System.currentTimeMillis() < gone) Thread.sleep(10)
         assertEquals(ContactsContract.RawContacts.CONTENT_URI to listOf("1"), Phonebook.deleted.single())
         assertEquals(true, activity.isFinishing)
+    }
+
+    /** Job: the contact screen shows where the contact works (company and job title) and their web site. */
+    @Test
+    fun detailShowsWorkAndWebsite() {
+        Phonebook.contact(3, "Carol", numbers = listOf("555-0300"), more = arrayOf(
+            mapOf(ContactsContract.Data.MIMETYPE to Organization.CONTENT_ITEM_TYPE, Organization.COMPANY to "Acme", Organization.TITLE to "Engineer"),
+            mapOf(ContactsContract.Data.MIMETYPE to Website.CONTENT_ITEM_TYPE, Website.URL to "carol.example")))
+        val activity = open(3)
+        assertEquals("Acme \u2022 Engineer", activity.binding.workInfo.text.toString())
+        assertEquals(listOf("carol.example"), titles(activity.binding.contactWebsitesHolder))
     }
 
     /** Job: an id that matches no contact tells the user and closes the screen. */
