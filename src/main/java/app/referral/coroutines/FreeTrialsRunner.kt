@@ -1,6 +1,8 @@
 package app.referral.coroutines
 
 import app.backup.TrialManager
+import app.ui.callbacks2.DialogConfigurator
+import unnamed.DialogClickListener
 import utils.ViewUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvovo.phoneapp.R
@@ -27,7 +29,7 @@ suspend fun ReferralActivity.giveUserFreeTrials() {
                 builder.setCancelable(false)
                 builder.setTitle(R.string.trial_activated)
                 builder.setMessage(getString(R.string.trial_ends_on, TrialManager.getTrialEndText()))
-                builder.setPositiveButton(R.string.ok, null)
+                builder.setPositiveButton(R.string.ok, DialogClickListener(DialogConfigurator(this, 6), 0))
                 builder.create().show()
             } else {
                 ViewUtils.showToast(this@giveUserFreeTrials, getString(R.string.could_not_activate_trial))

@@ -72,7 +72,7 @@ class ReferralActivityTest {
         return findViewHolderForAdapterPosition(position)!!
     }
 
-    /** Job: referral from the drawer, signed out: Google sign-in registers Ann; her screen shows code and rewards; a reward needs a friend's install (refused before), then its claim gives trial days (restorable); copy and invite carry the link; the history lists the claim. */
+    /** Job: referral from the drawer, signed out: Google sign-in registers Ann; her screen shows code and rewards; a reward needs a friend's install (refused before), then its claim gives trial days (restorable) and OK restarts the app; copy and invite carry the link; the history lists the claim. */
     @Test
     fun signedOutReferralSignsInClaimsAndShowsHistory() {
         TrialManager.saveTrialInfo(TrialInfo(endsOn = System.currentTimeMillis() - 1))
@@ -112,7 +112,12 @@ class ReferralActivityTest {
             dialog.requireViewById<TextView>(android.R.id.message).text.toString())
         assertEquals(3L, TimeUnit.MILLISECONDS.toDays(TrialManager.getTrialInfo().endsOn - System.currentTimeMillis() + 60_000))
         waitFor("the refreshed downloads") { screen.binding.downloadsText.text.toString() == "0" }
+        // OK restarts the app from its launcher, so every screen reads the new trial.
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val restart = shadowOf(screen).nextStartedActivity
+        assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component, restart.component)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
 
         // The trial is lost on this phone; restoring the claims brings it back.
         TrialManager.saveTrialInfo(TrialInfo(endsOn = System.currentTimeMillis() - 1))
