@@ -34,6 +34,8 @@ import listeners.IntroListener
 import app.backup.CallStatusStore as LoaderDialog
 import sheets.OptionsSheet
 import app.callbacks2.ActionClickListener
+import app.callbacks2.ResultHandler
+import app.fragments.ProfileClickHandler
 import app.callbacks3.ViewClickDispatcher
 import app.callstatus.clearStatusDialogListener
 import unnamed.DialogClickListener
@@ -364,6 +366,7 @@ class WelneDexClickListener(val intro: CallStatusIntro) : OptionsSheet.Listener 
                 builder.apply {
                     setNegativeButton(android.R.string.cancel, null)
                 }
+                ResultHandler(intro, 2).invoke(builder)
                 builder.create().show()
             }
 
@@ -373,6 +376,7 @@ class WelneDexClickListener(val intro: CallStatusIntro) : OptionsSheet.Listener 
                 builder.apply {
                     setNegativeButton(android.R.string.cancel, null)
                 }
+                ProfileClickHandler(intro, 3).invoke(builder)
                 builder.create().show()
             }
 

@@ -109,4 +109,38 @@ class CallStatusTest {
         waitFor(cleared)
         assertTrue(cleared())
     }
+
+    /** The signed-in screen's account options sheet, its [row] tapped: the dialog that row opens. */
+    private fun signedInOption(row: Int): Pair<CallStatusIntro, AlertDialog> {
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("in")
+        prefs.setLoggedInNumber("+915550100123")
+        prefs.saveCallStatusToken("token-1")
+        val intro = Robolectric.buildActivity(CallStatusIntro::class.java).setup().get()
+        intro.binding.loggedInOptions.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val options = intro.supportFragmentManager.findFragmentByTag("call_status_option") as OptionsSheet
+        (options.requireView() as ViewGroup).getChildAt(row).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return intro to ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    /** Job: log out from the account options: once confirmed, the number and token are cleared and the screen closes. */
+    @Test
+    fun logOutClearsTheAccount() {
+        val (intro, dialog) = signedInOption(1)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, prefs.isLoggedIn())
+        assertNull(prefs.callStatusToken)
+        assertTrue(intro.isFinishing)
+    }
+
+    /** Job: delete the account from the account options: once confirmed, the number is verified again. */
+    @Test
+    fun deleteAccountVerifiesTheNumberAgain() {
+        val (intro, dialog) = signedInOption(2)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SmsVerification::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
+    }
 }
