@@ -108,6 +108,7 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
         binding.headerBinding.fifthIcon.setOnClickListener(MenuClickListener(this, 1))
         updateFilterDot()
         setupDrawer()
+        showBuyProCard()
         refreshContacts()
         handleReminderAction(intent)
         // The recent-calls settings (GroupCallsBy) ask for the recents to be reloaded with their new grouping.
@@ -163,6 +164,11 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
                 R.id.drawer_referral -> DialerReferralClickListener(this).onClick(view)
                 R.id.drawer_default_dialer -> { closeDrawer(); requestDialerRole() }
                 R.id.drawer_personalize -> app.incall.ui.StatusClickListener(this, 1).onClick(view)
+                R.id.drawer_call_status -> { closeDrawer(); app.calls.EditActionClickListener(this, 4).onClick(view) }
+                R.id.drawer_rate -> app.incall.ui.ClickActionHandler(this, 2).onClick(view)
+                R.id.drawer_privacy -> app.incall.ui.ClickActionRouter(this, 2).onClick(view)
+                R.id.drawer_instagram -> { closeDrawer(); app.incall.ui.SecondaryClickHandler(this, 3).onClick(view) }
+                R.id.drawer_facebook -> { closeDrawer(); app.incall.ui.SharedClickListener(this, 1).onClick(view) }
             }
             true
         }
@@ -261,6 +267,17 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
     class BuyProCard(val card: View, val dontShow: android.widget.CheckBox)
 
     var buyProBinding: BuyProCard? = null
+
+    /** Shows the buy-Pro card to users without Pro unless it was dismissed today or for good; then the banner takes its place. */
+    fun showBuyProCard() {
+        if (!settings.inner.getString("is_user_purchased", "").isNullOrEmpty()) return
+        if (settings.inner.getBoolean("dont_show_this_again", false) ||
+            !settings.inner.getBoolean("can_show_pro_home_" + utils.formatDate(System.currentTimeMillis(), "dd MMM yyyy"), true)) return loadBannerAd()
+        val card = requireViewById<ViewStub>(R.id.stub_pro_card).inflate()
+        buyProBinding = BuyProCard(card, card.requireViewById(R.id.dont_show_again))
+        card.requireViewById<View>(R.id.buy_pro).setOnClickListener(app.callbacks3.ViewClickHandler(this, 0))
+        card.requireViewById<View>(R.id.dismiss_pro_card).setOnClickListener(app.dialer.dialogs.DialpadClickListener(this, 1))
+    }
 
     /** Set when the app's system settings were opened from a dialog. */
     var openedAppSettings = false

@@ -82,4 +82,45 @@ class DialerActivityv2Test {
         menu.performItemClick(null, 0, 0)
         assertEquals(MySettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
+
+    /** Job: the drawer's call status, privacy policy, Instagram and Facebook items open their screen or page. */
+    @Test
+    fun drawerLinkItemsOpenTheirPages() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        // Start-up loads the defaults xml on a background thread; the test's value goes in after it.
+        while (remote.RemoteSource.context !== app) Thread.sleep(10)
+        helpers.RemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("privacy_policy" to "https://example.com/privacy"))
+        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        val drawer = activity.requireViewById<NavigationView>(R.id.nav_view).menu
+        fun open(id: Int) = drawer.performIdentifierAction(id, 0).let { shadowOf(activity).nextStartedActivity }
+        assertEquals(com.zenvovo.phoneapp.ui.activities.callstatus.CallStatusIntro::class.java.name, open(R.id.drawer_call_status).component!!.className)
+        assertEquals("https://example.com/privacy", open(R.id.drawer_privacy).dataString)
+        assertEquals("https://www.instagram.com/sample.dialer.app/", open(R.id.drawer_instagram).dataString)
+        assertEquals("https://social.example/app-page", open(R.id.drawer_facebook).dataString)
+    }
+
+    /** Job: rate the app from the drawer: the rating sheet opens; a low rating shows its what-went-wrong panel. */
+    @Test
+    fun drawerRateOpensTheRatingSheet() {
+        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        activity.requireViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.drawer_rate, 0)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("feedback") as app.contactpicker.ReviewSheet
+        sheet.bsCategorieOptionBinding.icon2.performClick()
+        assertEquals(View.VISIBLE, sheet.bsCategorieOptionBinding.sadLayout.visibility)
+    }
+
+    /** Job: the home page's buy-Pro card (no Pro yet): buy opens the Pro packages; dismissed with "don't show again" it stays away. */
+    @Test
+    fun buyProCardBuysOrStaysAway() {
+        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        val card = activity.buyProBinding!!
+        assertEquals(View.VISIBLE, card.card.visibility)
+        card.card.requireViewById<View>(R.id.buy_pro).performClick()
+        assertEquals(com.zenvovo.phoneapp.ui.activities.JoltProPackages::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        card.dontShow.isChecked = true
+        card.card.requireViewById<View>(R.id.dismiss_pro_card).performClick()
+        assertEquals(View.GONE, card.card.visibility)
+        assertEquals(null, Robolectric.buildActivity(DialerActivityv2::class.java).setup().get().buyProBinding)
+    }
 }
