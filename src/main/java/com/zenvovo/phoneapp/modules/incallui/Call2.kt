@@ -127,7 +127,8 @@ class Call2 {
 
     fun getIncomingCall(): CallDetails? = firstWithState(CallDetails.State.INCOMING, CallDetails.State.CALL_WAITING)
     fun getOutgoingCall(): CallDetails? = firstWithState(CallDetails.State.CONNECTING, CallDetails.State.DIALING, CallDetails.State.REDIALING, CallDetails.State.SELECT_PHONE_ACCOUNT)
-    fun getActiveCall(): CallDetails? = firstWithState(CallDetails.State.ACTIVE)
+    /** The call in progress: the active one, else the one on hold (the in-call buttons act on it to take it off hold). */
+    fun getActiveCall(): CallDetails? = firstWithState(CallDetails.State.ACTIVE) ?: getBackgroundCall()
     fun getWaitingCall(): CallDetails? = firstWithState(CallDetails.State.CALL_WAITING)
     fun getBackgroundCall(): CallDetails? = firstWithState(CallDetails.State.ONHOLD)
     fun getDisconnectedCall(): CallDetails? = firstWithState(CallDetails.State.DISCONNECTED, CallDetails.State.DISCONNECTING)

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class InCallScreenTest {
 
-    /** Job: an outgoing call opens the in-call screen; its buttons mute, turn the speaker on, hold, send DTMF and end the call. */
+    /** Job: an outgoing call opens the in-call screen; its buttons mute, turn the speaker on, hold and take off hold, send DTMF and end the call. */
     @Test
     fun buttonsActOnTheCall() {
         val telecom = Telecom(MyCallService::class.java)
@@ -44,6 +44,9 @@ class InCallScreenTest {
         assertEquals("mute true", click(R.id.mute_button))
         assertEquals("setAudioRoute 8 null", click(R.id.audio_button))
         assertEquals("holdCall c1", click(R.id.hold_button))
+        telecom.update("c1", Call.STATE_HOLDING)
+        assertEquals("unholdCall c1", click(R.id.hold_button))
+        telecom.update("c1", Call.STATE_ACTIVE)
         click(R.id.dialpad_button)
         val pad = activity.supportFragmentManager.fragments.filterIsInstance<DialpadFragment>().single()
         val keys = (pad.layoutView!!.getChildAt(1) as ViewGroup)
