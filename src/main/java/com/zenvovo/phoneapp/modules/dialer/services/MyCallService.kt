@@ -531,14 +531,14 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.Listene
             if (mgr != null) {
                 // A profile rejection ends the call here. Otherwise its ringtone settings are
                 // stored before ringing begins below.
-                if (mgr.rejected) {
+                if (mgr.shouldReject) {
                     try {
-                        call.reject(false, "")
+                        call.reject(mgr.rejectWithMessage, mgr.rejectMessage)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 } else {
-                    pendingRingtone = mgr.action
+                    pendingRingtone = mgr.pendingRingtone
                 }
             }
         }
@@ -569,7 +569,9 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.Listene
             // This blocks the IO worker that the async call already runs on; the main thread is
             // not blocked.
             runBlocking(Dispatchers.IO) {
-                safeCheckManageCallProfile(call)
+                safeCheckManageCallProfile(call).apply {
+                    if (rejected) rejectMessage = WelviTroDb.getActiveProfile(applicationContext)?.rejectMessage.orEmpty()
+                }
             }
         } catch (e: Throwable) {
             DebugLog.log("checkManageCallProfile failed: ${e.message}")

@@ -128,7 +128,13 @@ class MyCallServiceSystemRingtone : app.overlay.HiltMyCallServiceSystemRingtoneB
         val rejected: Boolean,
         val silent: Boolean,
         val ringtone: String
-    )
+    ) {
+        /** The active profile's reply text, sent with the rejection (set by MyCallService's profile check). */
+        var rejectMessage = ""
+        val shouldReject get() = rejected
+        val rejectWithMessage get() = rejectMessage.isNotEmpty()
+        val pendingRingtone get() = action
+    }
 
     data class ManageProfileResult(
         val customRinging: CustomRinging?,

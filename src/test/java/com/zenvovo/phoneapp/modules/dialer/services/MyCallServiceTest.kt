@@ -47,7 +47,7 @@ class MyCallServiceTest {
         telecom.unbind()
     }
 
-    /** Job: an active call profile that rejects calls rejects the ringing call and logs it; once the profile ended, the next caller rings. */
+    /** Job: an active call profile that rejects calls rejects the ringing call with its reply text and logs it; once the profile ended, the next caller rings. */
     @Test
     fun activeProfileRejectsAndLogsTheCall() {
         val app = RuntimeEnvironment.getApplication()
@@ -58,7 +58,7 @@ class MyCallServiceTest {
         }
         val telecom = Telecom(MyCallService::class.java)
         telecom.add("c1", "5550101", Call.STATE_RINGING)
-        assertTrue(telecom.requests.last(), telecom.requests.last().startsWith("rejectCall c1"))
+        assertEquals("rejectCall c1 true In a meeting", telecom.requests.last())
         val logged = (1..50).firstNotNullOfOrNull {
             telecom.idle()
             db.openHelper.readableDatabase.query("SELECT number, action FROM ManagedCall").use { c -> if (c.moveToFirst()) c.getString(0) to c.getString(1) else null }
