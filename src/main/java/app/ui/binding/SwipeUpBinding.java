@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenvovo.phoneapp.R;
@@ -51,9 +52,9 @@ public final class SwipeUpBinding implements ViewBinding {
   public final View topSwipe;
 
   @NonNull
-  public final LinearLayout fullLayout;
+  public final Group fullLayout;
 
-  public SwipeUpBinding(@NonNull LinearLayout rootView, @NonNull ImageView arrow1, @NonNull ImageView arrow2, @NonNull View bottomSwipe, @NonNull MotionLayout motionLayout, @NonNull MotionLayout motionLayout2, @NonNull View ignoreCall, @NonNull View endAccept, @NonNull View remindMe, @NonNull TextView message, @NonNull View topSwipe, @NonNull LinearLayout fullLayout) {
+  public SwipeUpBinding(@NonNull LinearLayout rootView, @NonNull ImageView arrow1, @NonNull ImageView arrow2, @NonNull View bottomSwipe, @NonNull MotionLayout motionLayout, @NonNull MotionLayout motionLayout2, @NonNull View ignoreCall, @NonNull View endAccept, @NonNull View remindMe, @NonNull TextView message, @NonNull View topSwipe, @NonNull Group fullLayout) {
     this.rootView = rootView;
     this.arrow1 = arrow1;
     this.arrow2 = arrow2;
@@ -154,7 +155,7 @@ public final class SwipeUpBinding implements ViewBinding {
       }
 
       id = R.id.full_layout;
-      LinearLayout fullLayout = ViewBindings.findChildViewById(rootView, id);
+      Group fullLayout = ViewBindings.findChildViewById(rootView, id);
       if (fullLayout == null) {
         break missingId;
       }

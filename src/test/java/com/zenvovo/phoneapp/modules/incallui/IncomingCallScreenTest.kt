@@ -38,7 +38,7 @@ class IncomingCallScreenTest {
     private fun callScreenIntent(telecom: Telecom<*>): Intent =
         shadowOf(shadowOf(telecom.app.getSystemService(NotificationManager::class.java)).allNotifications.last().fullScreenIntent).savedIntent
 
-    /** Job: the call notification opens the answering screen of the saved style; answer, reply with an SMS (cancelled once), remind me. */
+    /** Job: the call notification opens the answering screen of the saved style; answer by one swipe up, reply with an SMS (cancelled once), remind me. */
     @Test
     fun swipeStyleAnswersRepliesAndReminds() {
         ViewUtils.getPrefs(org.robolectric.RuntimeEnvironment.getApplication()).edit().putString("ans_style", "AS_SWIPE").commit()
@@ -49,8 +49,8 @@ class IncomingCallScreenTest {
         fun answering() = activity.supportFragmentManager.findFragmentByTag("tag_answering")
 
         assertTrue(answering() is SwipeUp)
-        answering()!!.requireView().findViewById<View>(R.id.end_accept).performClick()
-        assertEquals("answerCall c1 0", telecom.requests.last())
+        drag(answering()!!.requireView().findViewById(R.id.bottom_swipe), 0f, -2000f)
+        assertEquals(listOf("answerCall c1 0"), telecom.requests.filter { it.startsWith("answerCall") })
         telecom.update("c1", Call.STATE_ACTIVE)
         assertEquals(null, answering())
         assertNotNull(activity.supportFragmentManager.fragments.filterIsInstance<InCallButtonsFragment>().singleOrNull())
