@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,7 +20,7 @@ import com.zenvovo.phoneapp.R;
  */
 public final class ActivityCallStatusIntroBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final RelativeLayout rootView;
 
   @NonNull
   public final ImageView backgroundImage;
@@ -63,7 +64,7 @@ public final class ActivityCallStatusIntroBinding implements ViewBinding {
   @NonNull
   public final LinearLayout infoLayout;
 
-  public ActivityCallStatusIntroBinding(@NonNull LinearLayout rootView, @NonNull ImageView backgroundImage, @NonNull ShapeableImageView callerImage, @NonNull View changeStatus, @NonNull View share, @NonNull TextView statusEmoji, @NonNull ShapeableImageView statusImage, @NonNull TextView statusText, @NonNull IncludedLayoutBinding toolbarLayout, @NonNull View turnOn, @NonNull LinearLayout welneDexContainer, @NonNull TextView phoneNumber, @NonNull View loggedInOptions, @NonNull LinearLayout belowLayout, @NonNull LinearLayout infoLayout) {
+  public ActivityCallStatusIntroBinding(@NonNull RelativeLayout rootView, @NonNull ImageView backgroundImage, @NonNull ShapeableImageView callerImage, @NonNull View changeStatus, @NonNull View share, @NonNull TextView statusEmoji, @NonNull ShapeableImageView statusImage, @NonNull TextView statusText, @NonNull IncludedLayoutBinding toolbarLayout, @NonNull View turnOn, @NonNull LinearLayout welneDexContainer, @NonNull TextView phoneNumber, @NonNull View loggedInOptions, @NonNull LinearLayout belowLayout, @NonNull LinearLayout infoLayout) {
     this.rootView = rootView;
     this.backgroundImage = backgroundImage;
     this.callerImage = callerImage;
@@ -83,7 +84,7 @@ public final class ActivityCallStatusIntroBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -191,7 +192,7 @@ public final class ActivityCallStatusIntroBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCallStatusIntroBinding((LinearLayout) rootView, backgroundImage, callerImage, changeStatus, share, statusEmoji, statusImage, statusText, toolbarLayout, turnOn, welneDexContainer, phoneNumber, loggedInOptions, belowLayout, infoLayout);
+      return new ActivityCallStatusIntroBinding((RelativeLayout) rootView, backgroundImage, callerImage, changeStatus, share, statusEmoji, statusImage, statusText, toolbarLayout, turnOn, welneDexContainer, phoneNumber, loggedInOptions, belowLayout, infoLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

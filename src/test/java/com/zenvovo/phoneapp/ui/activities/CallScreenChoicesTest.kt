@@ -96,6 +96,10 @@ class CallScreenChoicesTest {
         val expected = inflateLayoutPreview(screen.layoutInflater, "LAYOUT_IPHONE")
         val shown = preview(page())
         assertEquals((0 until expected.childCount).map { expected.getChildAt(it).id }, (0 until shown.childCount).map { shown.getChildAt(it).id })
+
+        laidOut(list, 8).getChildAt(3).performClick()                                                 // Default
+        idle()
+        assertEquals("LAYOUT_DEFAULT", settings.layoutAnswering)
     }
 
     /** Job: the call-screen page's reset puts the tint, layout and styles back to their defaults and the preview shows them. */
