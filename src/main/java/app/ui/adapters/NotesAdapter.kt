@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.contacts.JoltNotes
 import app.ui.binding.ItemHeaderBinding
 import app.ui.binding.ItemNoteBinding
+import app.callbacks3.MultiClickListener
 
 /**
  * Adapter over a mixed list: JoltNotes items render as note rows and any other item is treated as
@@ -54,19 +55,12 @@ class NotesAdapter(
         val binding = parent.inflate<ItemNoteBinding>(R.layout.item_note)
         val holder = NoteViewHolder(binding)
 
-        holder.binding.root.setOnClickListener {
-            // The position is read at click time rather than captured at creation, because a
-            // holder is reused for many rows.
-            onItemClick(currentList[holder.bindingAdapterPosition])
-        }
+        // In selection mode a tap toggles the row; otherwise it opens the note.
+        holder.binding.root.setOnClickListener(MultiClickListener(2, this, holder))
 
-        // Setting isChecked in onBindViewHolder also fires this listener, so binding writes the
-        // bound row's stored state back into the map.
-        holder.binding.checkbox.setOnCheckedChangeListener { _, isChecked ->
-            val pos = holder.bindingAdapterPosition
-            selectedItems[pos] = isChecked
-            onSelectionChanged(getSelectedCount())
-        }
+        // Only a real press in selection mode toggles the row: setting isChecked in onBindViewHolder
+        // also fires this listener, and a change reported during layout would throw.
+        holder.binding.checkbox.setOnCheckedChangeListener(SelectionCheckedListener(this, holder))
 
         holder.binding.root.setOnLongClickListener {
             val pos = holder.bindingAdapterPosition

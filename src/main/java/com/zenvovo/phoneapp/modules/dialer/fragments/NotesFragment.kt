@@ -19,6 +19,10 @@ import app.ui.adapters.NotesAdapter
 import app.binding.FragmentBindingProvider
 import databinding.NotesBinding
 import app.contactpicker.SimpleMessageBottomSheet
+import app.contacts.callbacks.ActionCallback
+import app.dao.CategoryImageAction
+import app.dialer.dialogs.DialerClickListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 @AndroidEntryPoint
 class NotesFragment : Hilt_NotesFragment(
@@ -45,7 +49,7 @@ class NotesFragment : Hilt_NotesFragment(
 
     override fun onStop() {
         super.onStop()
-        // Clear any pending navigation request so it does not fire when this screen comes back.
+        // Leave selection mode so this screen comes back without it.
         viewModel.loading.value=false
     }
 
@@ -69,23 +73,20 @@ class NotesFragment : Hilt_NotesFragment(
             inflateMenu(R.menu.calendar_menu)
 
             setOnMenuItemClickListener {
-                viewModel.loading.value = true
+                MaterialAlertDialogBuilder(requireContext(), R.style.DialogTheme).apply { ActionCallback(this@NotesFragment, 3).invoke(this) }.show()
                 true
             }
 
             setNavigationIcon(R.drawable.ic_arrow_back)
             setNavigationOnClickListener {
-                findNavController().navigateUp()
+                DialerClickListener(this@NotesFragment, 2).onClick(it)
             }
         }
 
-        // The activity-scoped loading flag is a one-shot navigation trigger: only true navigates
-        // to search, and it is reset to false so returning does not navigate again.
+        // The activity-scoped loading flag is the selection mode (a long press sets it): true shows
+        // the app bar with its delete menu and the checkboxes in place of the add button.
         viewModel.loading.observe(viewLifecycleOwner) {
-            if (!it) return@observe
-            findNavController().navigate(DialerActivityv2Directions.toNotesSearchFragment()).also {
-                viewModel.loading.postValue(false)
-            }
+            CategoryImageAction(this@NotesFragment, 1).invoke(it)
         }
 
         // The exact-alarm card opens the system page that grants the permission.

@@ -17,10 +17,12 @@ import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.ui.activities.JoltProPackages
 import android.provider.Settings
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.contacts.CallerInfo
 import app.contacts.JoltNotes
+import app.ui.adapters.NotesAdapter
 import app.di.AppComponent
 import com.zenvovo.phoneapp.AppClass
 import com.zenvovo.phoneapp.R
@@ -147,6 +149,45 @@ class NotesTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { open.isFinishing }
         waitFor { runBlocking { dao.getAllNotes() }.isEmpty() }
+    }
+
+    /** Job: a long press on a note starts selection (app bar and checkboxes, no add button, no search bar); the back arrow leaves it; taps add notes to it, and the app bar's delete removes the selected notes after asking. */
+    @Test
+    fun longPressSelectsNotesAndDeletesThem() {
+        runBlocking { dao.insertNotes(listOf(note("Dentist", "Move it"), note("Groceries", "Milk"), note("Gym", "Monday"))) }
+        val activity = Robolectric.buildActivity(NotesListActivity::class.java).setup().get()
+        val list = activity.currentFragment as NotesFragment
+        waitFor { list.adapter.itemCount == 3 }
+        val rows = list.binding.notesList
+        fun row(i: Int): NotesAdapter.NoteViewHolder {
+            rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+            return rows.findViewHolderForAdapterPosition(i) as NotesAdapter.NoteViewHolder
+        }
+        val toolbar = list.binding.favouritesInclude.toolbar
+        assertEquals(View.GONE, list.binding.favouritesInclude.root.visibility)
+
+        row(0).itemView.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, list.binding.favouritesInclude.root.visibility)
+        assertEquals(View.GONE, list.binding.fab.visibility)
+        assertEquals(View.GONE, activity.binding.searchBarCard.visibility)
+        assertTrue(row(0).binding.checkbox.isChecked)
+        assertEquals(View.VISIBLE, row(1).binding.checkbox.visibility)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, list.binding.fab.visibility)
+        assertEquals(View.GONE, row(1).binding.checkbox.visibility)
+
+        val kept = (list.adapter.currentList[0] as JoltNotes).title
+        row(1).itemView.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        row(2).itemView.performClick()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { runBlocking { dao.getAllNotes() }.size == 1 }
+        assertEquals(kept, runBlocking { dao.getAllNotes() }.single().title)
+        assertEquals(View.VISIBLE, list.binding.fab.visibility)
     }
 
     /** Job: a reminder's alarm posts the note's notification, whose call, message and "+10 min" actions act; an expired trial gets its notice. */
