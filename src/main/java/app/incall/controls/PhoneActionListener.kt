@@ -2,11 +2,19 @@ package app.incall.controls
 
 import android.app.Activity
 import android.content.DialogInterface
-import app.dialer.calls.AppUtils
+import android.content.Intent
+import android.provider.ContactsContract
+import utils.ViewUtils
 
-/** The send-message / call list of a number: item 0 writes to [number], item 1 calls it. */
+/** The create / add-to-contact list of a number: item 0 creates a contact with [number], item 1 adds it to a new or existing one. */
 class PhoneActionListener(val activity: Activity, val number: String) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        if (which == 0) AppUtils.sendMessage(activity, number) else AppUtils.makeCall(activity, number)
+        val intent = if (which == 0) Intent(Intent.ACTION_INSERT).setType(ContactsContract.Contacts.CONTENT_TYPE)
+            else Intent(Intent.ACTION_INSERT_OR_EDIT).setType(ContactsContract.Contacts.CONTENT_ITEM_TYPE)
+        try {
+            activity.startActivity(intent.putExtra(ContactsContract.Intents.Insert.PHONE, number))
+        } catch (e: Exception) {
+            ViewUtils.toast(activity, activity.getString(2132084097))
+        }
     }
 }

@@ -6,11 +6,13 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.provider.CallLog
+import android.provider.ContactsContract
 import android.telecom.TelecomManager
 import androidx.appcompat.app.AlertDialog
 import app.calllog.CallLogBook
 import app.models.CallEntry
 import callhistory.adapter.CallHistoryAdapter
+import com.zenvovo.phoneapp.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,5 +66,22 @@ class CallHistoryTest {
         assertEquals(listOf("555-0200", "555-0101"), CallLogBook.calls.map { it[CallLog.Calls.NUMBER] })
         idleUntil { activity.callHistoryAdapter?.calls?.size == 1 }
         assertEquals(listOf(3), activity.callHistoryAdapter!!.calls.map { it.id })
+    }
+
+    /** Job: the call button of an unsaved number's history offers "Create contact" and "Add to existing contact"; each opens the contacts app on the number. */
+    @Test
+    fun unknownNumberOffersCreateOrAddToContact() {
+        val entry = CallEntry(7, "0115 496 0199", "0115 496 0199", "", (System.currentTimeMillis() / 1000).toInt(), 12,
+            CallLog.Calls.MISSED_TYPE, -1, arrayListOf(7), null, false, false, true).apply { contactId = -404 }
+        val activity = Robolectric.buildActivity(CallHistory::class.java, Intent(app, CallHistory::class.java).putExtra("call", entry)).setup().get()
+        for ((item, action) in listOf(Intent.ACTION_INSERT, Intent.ACTION_INSERT_OR_EDIT).withIndex()) {
+            activity.binding!!.callButton.performClick()
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals(app.getString(listOf(R.string.create_contact, R.string.add_to_existing_contact)[item]), dialog.listView.adapter.getItem(item))
+            dialog.listView.performItemClick(null, item, item.toLong())
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(action, started.action)
+            assertEquals("0115 496 0199", started.getStringExtra(ContactsContract.Intents.Insert.PHONE))
+        }
     }
 }
