@@ -27,7 +27,7 @@ class FavouriteNumberDialogAction(
                 val fragment = first as RecentTabFragment
                 val call = second as CallEntry
                 dialogHandle as DialogInterface
-                // Removes the call through the view model only. The call log is not touched.
+                // Removes the call through the view model, which deletes its rows from the call log.
                 fragment.viewModel.removeFromRecent(call)
             }
             1 -> {

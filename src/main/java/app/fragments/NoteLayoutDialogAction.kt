@@ -26,7 +26,7 @@ class NoteLayoutDialogAction(
                 val call = activity as CallEntry
                 val dialog = dialogHandle as AlertDialogBuilder
                 // The positive button removes the call from the recents via
-                // FavouriteNumberDialogAction kind 0. It does not delete it from the call log.
+                // FavouriteNumberDialogAction kind 0, which deletes its rows from the call log.
                 dialog.setMessage(fragment.getString(2132082916))
                 val positiveLabel = fragment.getString(2132084743)
                 dialog.setPositiveButton(
