@@ -137,7 +137,8 @@ public final class CallButtonsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.add_notes_switch;
+      // The add-notes row's switch: the same view as secondToggle.
+      id = R.id.second_toggle;
       SwitchCompat addNotesSwitch = ViewBindings.findChildViewById(rootView, id);
       if (addNotesSwitch == null) {
         break missingId;

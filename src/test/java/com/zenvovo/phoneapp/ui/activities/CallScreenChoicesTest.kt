@@ -10,6 +10,7 @@ import android.widget.CompoundButton
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
 import app.drive.tasks.inflateLayoutPreview
@@ -76,6 +77,21 @@ class CallScreenChoicesTest {
         vibration.isPressed = true
         vibration.performClick()
         assertFalse(settings.inner.getBoolean("BUTTON_VIBRATION", true))
+    }
+
+    /** Job: on Call buttons, a tap on the show-all row or the add-notes row flips its switch, stores it and the preview follows. */
+    @Test
+    fun switchRowsStoreWhatTheyShow() {
+        val page = page()
+        page.findViewById<View>(R.id.call_buttons).performClick()
+        val screen = Robolectric.buildActivity(CallButtonsOption::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        screen.findViewById<View>(R.id.show_all_layout).performClick()
+        screen.findViewById<View>(R.id.show_add_notes).performClick()
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        assertEquals(listOf(false, false), listOf(R.id.first_toggle, R.id.second_toggle).map { screen.findViewById<CompoundButton>(it).isChecked })
+        assertEquals(listOf(false, false), listOf("show_all_buttons", "show_add_notes_buttons").map { prefs.getBoolean(it, true) })
+        val preview = screen.findViewById<ViewGroup>(R.id.button_container).getChildAt(0)
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.more_options, R.id.add_notes).map { preview.findViewById<View>(it).visibility })
     }
 
     /** Job: the call-screen page's Layout row opens the layouts; the one tapped and the SIM-info chip are stored, and the page previews that layout. */

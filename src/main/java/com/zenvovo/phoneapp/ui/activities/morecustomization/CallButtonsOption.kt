@@ -22,6 +22,9 @@ import app.customization.CallButtonsSecondToggleListener
 import app.customization.CallButtonsVibrationListener
 import app.ui.binding.ButtonPanelBinding
 import app.ui.binding.CallButtonsBinding
+import app.ui.binding.CustomizationBinding
+import app.diff.BlockedClickAdapterListener
+import app.dialer.adapters.MultiClickListener
 import databinding.ChipOptionBinding
 import app.ui.binding.ChipSectionBinding
 import app.ui.binding.FilterOptionsBinding
@@ -80,11 +83,7 @@ class CallButtonsOption : BaseSettingsActivity() {
 
         val isShowAllFADEnabled = SettingsHelper.isMoreOptionsShown(this)
         ViewUtils.makeClickable(binding.showAllLayout)
-        binding.showAllLayout.setOnClickListener {
-            // Flipping the switch here fires its checked-change listener, so a row tap and a
-            // switch tap save the setting the same way.
-            binding.firstToggle.isChecked = !binding.firstToggle.isChecked
-        }
+        binding.showAllLayout.setOnClickListener(BlockedClickAdapterListener(2, CustomizationBinding(binding.root, binding.firstToggle), this))
         binding.firstToggle.apply {
             // The saved value is applied before the listener is attached, so setting it does not
             // trigger a save.
@@ -99,9 +98,7 @@ class CallButtonsOption : BaseSettingsActivity() {
         val isAddNotesEnabled = SettingsHelper.isAddNotesEnabled(this)
 
         ViewUtils.makeClickable(binding.showAddNotes)
-        binding.showAddNotes.setOnClickListener {
-            binding.secondToggle.isChecked = !binding.secondToggle.isChecked
-        }
+        binding.showAddNotes.setOnClickListener(MultiClickListener(1, binding, this))
         binding.secondToggle.apply {
             isChecked = isAddNotesEnabled
             setOnCheckedChangeListener(
