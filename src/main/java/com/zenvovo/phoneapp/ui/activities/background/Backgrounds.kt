@@ -28,6 +28,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.adapters.AssignedContactsAdapter
 import app.callbacks2.ScreenActionClickListener
+import app.calls.ListUpdateHandler
+import app.ui.wrappers.ActionDispatcher
 import app.ui.adapters.CallScreenConfigAdapter
 import app.ui.adapters.CategoryPickerAdapter
 import utils.EventLogger
@@ -412,11 +414,9 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
             adapter = lazyAdapter.value
         }
         viewModel.assignedContactsRepo.getAllAssignedContacts()?.observe(this) { contacts ->
-            assignedAdapter = AssignedContactsAdapter(this, helper!!) { contact ->
-                ContactSettingsSheet(AssignedContactActionListener(this, contact))
-                    .show(supportFragmentManager, null)
-            }.also { it.submitList(contacts) }
+            assignedAdapter = AssignedContactsAdapter(this, helper!!) { ActionDispatcher(this, 2)(it) }
             binding.selectedContacts.adapter = assignedAdapter
+            ListUpdateHandler(this, 2)(contacts)
         }
         callConfigViewModel.callConfigRepo.getAllOldCallConfig()?.observe(this) { configs ->
             lazyAdapter.value.run { items = configs?.filterNotNull().orEmpty(); notifyDataSetChanged() }

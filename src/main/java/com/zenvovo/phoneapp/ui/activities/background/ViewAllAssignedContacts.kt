@@ -7,6 +7,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import app.ui.adapters.AssignedContactsAdapter
+import app.callbacks2.ResultHandler
+import app.ui.callbacks2.DialogConfigurator
 import android.Manifest
 import android.content.Intent
 import android.database.Cursor
@@ -62,14 +64,13 @@ class ViewAllAssignedContacts : ViewAllAssignedContactsBase() {
         )
 
         assignedAdapter = AssignedContactsAdapter(this, contactsHelper) { contacts ->
-            AssignContactContentPickerFragment(AssignedContactDialogListener(this, contacts))
-                .show(supportFragmentManager, "assigned_contact_options")
+            DialogConfigurator(this, 5)(contacts)
         }
         binding.listView.layoutManager = GridLayoutManager(this, 2)
         binding.listView.adapter = assignedAdapter
 
         viewModel.assignedContactsRepo.getAllAssignedContacts()?.observe(this) { allAssignedContacts ->
-            assignedAdapter.submitList(allAssignedContacts)
+            ResultHandler(this, 1)(allAssignedContacts)
         }
 
     }

@@ -6,6 +6,8 @@ import android.content.ContentUris
 import android.content.Intent
 import android.os.Looper
 import android.provider.ContactsContract
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.contactpicker.AssignContactContentPicker
 import app.contacts.Phonebook
 import app.di.AppComponent
@@ -14,6 +16,7 @@ import com.karumi.dexter.Dexter
 import com.karumi.dexter.DexterActivity
 import com.zenvovo.phoneapp.AppClass
 import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.data.room.DhunDb
 import core.AppContextHolder
 import kotlinx.coroutines.runBlocking
@@ -98,19 +101,40 @@ class BackgroundsContactsTest {
         pick(page, 20)
         waitFor { page.supportFragmentManager.findFragmentByTag("set_something") != null }
         (page.supportFragmentManager.findFragmentByTag("set_something") as AssignContactContentPicker).ui.saveConfig.performClick()
-        waitFor { (page.binding.selectedContacts.adapter as? AssignedContactsAdapter)?.itemCount == 1 }
+        waitFor { (page.binding.selectedContacts.adapter as? AssignedContactsAdapter)?.itemCount == 2 }
 
         val stored = runBlocking { dao.getAllAssignedContacts() }!!
         assertEquals(listOf("Bob" to "5550200"), stored.map { it.contact_name to it.contact_number })
-        assertEquals(listOf("Bob"), (page.binding.selectedContacts.adapter as AssignedContactsAdapter).currentList.map { it.contact_name })
+        assertEquals(listOf("Bob"), (page.binding.selectedContacts.adapter as AssignedContactsAdapter).currentList.drop(1).map { it.contact_name })   // after the add tile
     }
 
-    /** Job: on Backgrounds, "view all" beside the assigned contacts opens the assigned-contacts list. */
+    /** Job: on Backgrounds, the row holds the add tile (it opens the contacts pick) and five contacts; "view all" shows once a sixth is assigned and opens the assigned-contacts list. */
     @Test
-    fun viewAllOpensTheAssignedContacts() {
+    fun viewAllShowsWhenContactsAreCutOffAndOpensTheList() {
+        val dao = (app.generatedComponent() as AppComponent).assignedContactsDao.get()
+        runBlocking { dao.insertAssignedContacts((1..5).map { AssignedContacts(contact_name = "Ann $it", contact_number = "55503$it", contact_id = "$it") }) }
         screen = Robolectric.buildActivity(Backgrounds::class.java).setup().visible()
         val page = screen!!.get()
+        val row = page.binding.selectedContacts
+        waitFor { row.adapter?.itemCount == 6 && row.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(View.GONE, page.binding.viewAllContacts.visibility)
+        row.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(Intent.ACTION_PICK, shadowOf(page).nextStartedActivityForResult.intent.action)
+
+        runBlocking { dao.insertAssignedContact(AssignedContacts(contact_name = "Ann 6", contact_number = "555036", contact_id = "6")) }
+        waitFor { page.binding.viewAllContacts.visibility == View.VISIBLE }
+        assertEquals(6, row.adapter!!.itemCount)
         page.binding.viewAllContacts.performClick()
         assertEquals(ViewAllAssignedContacts::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
+    /** Job: the assigned-contacts list (as Backgrounds' "view all" opens it) leads with an add tile that opens the contacts pick. */
+    @Test
+    fun assignedListAddTileOpensTheContactsPick() {
+        val list = Robolectric.buildActivity(ViewAllAssignedContacts::class.java, Intent(app, ViewAllAssignedContacts::class.java)).setup().visible().get()
+        val grid = list.findViewById<RecyclerView>(R.id.list_view)
+        waitFor { grid.findViewHolderForAdapterPosition(0) != null }
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(Intent.ACTION_PICK, shadowOf(list).nextStartedActivityForResult.intent.action)
     }
 }
