@@ -1,6 +1,5 @@
 package app.dialer.viewmodel
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenvovo.phoneapp.modules.incallui.Call2
@@ -14,9 +13,10 @@ class CallViewModel : ViewModel() {
     /** The calls of the in-call screen; [calls] holds the first of them. */
     class CallState(val calls: List<Call2>)
 
-    val callLiveData = MutableLiveData<Call2?>()
+    // Bottom (navigation bar) inset of the in-call window: the answering screens and the dialpad pad by it.
+    val callLiveData = MutableLiveData<Int>()
     // Every change of the current call.
-    val callUpdates: LiveData<Call2?> get() = callLiveData
+    val callUpdates = MutableLiveData<Call2?>()
     val calls = MutableLiveData<List<Call2>>()
     val callState = MutableLiveData<CallState?>()
     val callEvents = MutableLiveData<Any?>()
@@ -25,12 +25,10 @@ class CallViewModel : ViewModel() {
     val viewState = MutableLiveData<Int?>()
     // Posted when the supporting actions screen is to be opened now.
     val now = MutableLiveData<Unit>()
-    // Bottom (navigation bar) inset of the in-call window.
-    var bottomInset = 0
 
-    /** MainCallActivity's window insets: the status bar height becomes the views' top padding. */
+    /** MainCallActivity's window insets: the status bar height becomes the views' top padding, the navigation bar's their bottom padding. */
     fun setSystemBarInsets(top: Int, bottom: Int) {
         viewState.value = top
-        bottomInset = bottom
+        callLiveData.value = bottom
     }
 }

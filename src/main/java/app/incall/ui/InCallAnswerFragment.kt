@@ -145,9 +145,7 @@ class InCallAnswerFragment : IncomingCallFragment(), InCallPresenter.InCallPrese
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
-            viewModel.callLiveData.observe(viewLifecycleOwner) { call: Call2? ->
-                incomingLayout.setVisible(call?.isIncoming == true)
-            }
+            viewModel.callLiveData.observe(viewLifecycleOwner, LambdaActionDispatcher(this, 0)::invoke)
 
             tintColor = accentColorLazy
             (answerHandle as ImageView).run {
@@ -170,8 +168,7 @@ class InCallAnswerFragment : IncomingCallFragment(), InCallPresenter.InCallPrese
                 remindMe.isEnabled = true
             }
             val incoming = binding?.incomingLayout
-            // The visibility is set again after layout, from the presenter's current call. The
-            // LiveData may not have emitted yet.
+            // The visibility is set after layout, from the presenter's current call.
             incoming?.post {
                 incoming.setVisible(InCallPresenter.instance?.currentCall?.isIncoming == true)
             }

@@ -39,6 +39,8 @@ import com.zenvovo.phoneapp.modules.incallui.Fragments.DialpadFragment
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import javax.inject.Inject
 import androidx.activity.viewModels
+import androidx.core.view.ViewCompat
+import app.listeners4.ActionListener
 
 /**
  * The in-call screen: shows the call buttons for the call in front, the DTMF dialpad over them,
@@ -67,6 +69,7 @@ class MainCallActivity : InjectableActivity(), InCallPresenter.InCallPresenterLi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ViewCompat.setOnApplyWindowInsetsListener(window.decorView, ActionListener(this, 0))
         InCallPresenter.getInstance().activity = this
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()

@@ -17,6 +17,11 @@ import android.telecom.PhoneAccountHandle
 import android.telecom.TelecomManager
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
+import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.Fragment
+import app.answering.CallScreenFragment
+import utils.ViewUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
@@ -52,6 +57,37 @@ class InCallScreenTest {
         assertEquals(listOf("playDtmfTone c1 5", "stopDtmfTone c1"), telecom.requests.takeLast(2))
         assertEquals("5", pad.digits!!.text.toString())
         assertEquals("disconnectCall c1", click(R.id.end_call_button))
+        screen.close()
+        telecom.unbind()
+    }
+
+    /** Job: under a navigation bar (the window's bottom inset) each answering screen and the dialpad keep their controls above it. */
+    @Test
+    fun answeringScreensAndDialpadClearTheNavigationBar() {
+        val telecom = Telecom(MyCallService::class.java)
+        telecom.add("c1", "5550101", Call.STATE_DIALING, Call.Details.DIRECTION_OUTGOING)
+        val intent = shadowOf(telecom.app).nextStartedActivity
+        telecom.update("c1", Call.STATE_ACTIVE)
+        val screen = Robolectric.buildActivity(MainCallActivity::class.java, intent).setup()
+        val activity = screen.get()
+        // The window's insets as the system hands them on each layout pass (the host's own pass has no bars).
+        fun bars() = activity.window.decorView.dispatchApplyWindowInsets(WindowInsetsCompat.Builder()
+            .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 24, 0, 48)).build().toWindowInsets())
+        val dp15 = (15 * activity.resources.displayMetrics.density).toInt()
+        val styles = listOf<Triple<String, (Fragment) -> View, Int>>(
+            Triple("AS_MATERIAL_3", { (it as CallScreenFragment).binding!!.fullLayout }, 48 + dp15),
+            Triple("AS_IPHONE", { it.requireView() }, 48 + dp15),
+            Triple("AS_SIMPLE_YOU", { it.requireView() }, 48))
+        for ((i, style) in styles.withIndex()) {
+            ViewUtils.getPrefs(activity).edit().putString("ans_style", style.first).commit()
+            telecom.add("r$i", "555020$i", Call.STATE_RINGING)
+            bars()
+            assertEquals(style.first, style.third, style.second(activity.supportFragmentManager.findFragmentByTag("tag_answering")!!).paddingBottom)
+            telecom.update("r$i", Call.STATE_DISCONNECTED)
+        }
+        activity.findViewById<View>(R.id.dialpad_button).performClick()
+        bars()
+        assertEquals(48, activity.supportFragmentManager.fragments.filterIsInstance<DialpadFragment>().single().layoutView!!.paddingBottom)
         screen.close()
         telecom.unbind()
     }

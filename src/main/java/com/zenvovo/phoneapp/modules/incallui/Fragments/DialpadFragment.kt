@@ -11,6 +11,9 @@ import android.widget.EditText
 import android.widget.GridLayout
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.dialer.viewmodel.CallViewModel
+import app.incall.ui.CallbackDispatcher
 import app.calls.EditActionClickListener
 import app.calls.ListActionClickListener
 import com.zenvovo.phoneapp.R
@@ -23,8 +26,9 @@ class DialpadFragment : Fragment() {
     var digits: EditText? = null
     val digitsView: android.widget.TextView? get() = digits
 
-    /** The whole keypad view, padded by the host for the navigation bar. */
+    /** The whole keypad view, padded at the bottom for the navigation bar. */
     var layoutView: LinearLayout? = null
+    private val viewModel: CallViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
@@ -48,6 +52,7 @@ class DialpadFragment : Fragment() {
         root.addView(Button(context).apply { setText(R.string.close); setOnClickListener(ListActionClickListener(this@DialpadFragment, 5)) })
         digits = field
         layoutView = root
+        viewModel.callLiveData.observe(viewLifecycleOwner, CallbackDispatcher(this, 2)::invoke)
         return root
     }
 
