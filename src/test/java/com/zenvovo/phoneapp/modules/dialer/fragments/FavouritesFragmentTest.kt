@@ -66,7 +66,7 @@ class FavouritesFragmentTest {
         assertEquals(listOf("Bob", "Alice"), openFavourites(2).adapter.contacts.map { it.displayName })
     }
 
-    /** Job: a favourite's long-press menu holds, after the contact's own items, the edit item, which calls the contact, and the SMS item, which takes the contact out of the favourites. */
+    /** Job: a favourite's long-press menu names each item by what it does: Call places a call, Message opens the SMS composer, Remove from favourites unstars the contact. */
     @Test
     fun favouriteMenuCallsAndUnstars() {
         Phonebook.reset()
@@ -76,11 +76,15 @@ class FavouritesFragmentTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.CALL_PHONE)
         Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
         val fragment = openFavourites(2)
-        fun pick(label: Int) = menuOf(fragment, 0).let { (menu, labels) -> menu.performItemClick(null, labels.indexOf(app.getString(label)), 0) }
+        assertEquals(listOf("Alice", "Call", "Message", "Remove from favourites", "Call"), menuOf(fragment, 0).second)
+        fun pick(label: String) = menuOf(fragment, 0).let { (menu, labels) -> menu.performItemClick(null, labels.lastIndexOf(label), 0) }
 
-        pick(R.string.action_edit)
+        pick("Call")
         assertEquals(Uri.fromParts("tel", "555-0101", null), shadowOf(app.getSystemService(TelecomManager::class.java)).allOutgoingCalls.last().address)
-        pick(R.string.dialer_sms)
+        shadowOf(app).clearNextStartedActivities()
+        pick("Message")
+        assertEquals(Uri.fromParts("smsto", "555-0101", null), shadowOf(app).nextStartedActivity.data)
+        pick("Remove from favourites")
         val deadline = System.currentTimeMillis() + 5000
         fun starred() = Phonebook.data.filter { it[ContactsContract.Data.RAW_CONTACT_ID] == 1 }.map { it[ContactsContract.Data.STARRED] }.distinct()
         while (starred() != listOf(0) && System.currentTimeMillis() < deadline) Thread.sleep(10)
