@@ -49,8 +49,8 @@ class FavouritesAdapter(
         )
     )
     var onListChanged: (() -> Unit)? = null
-    /** Whether the list is shown; refresh() redraws the rows after it changes. */
-    var visible = true
+    /** The reorder mode that the favourites' app bar shows (AppBarVisibilityCallback): the drag flag; refresh() redraws the rows after it changes. */
+    var visible by this::dragEnabled
     var onOrderChanged: (() -> Unit)? = null
 
     override fun getItemCount(): Int = contacts.size

@@ -39,7 +39,8 @@ class DialerViewModel @Inject constructor(
     val isSelectionMode = MutableLiveData(false)
     /** The contacts picked while isSelectionMode is on. */
     val selectedItems = ArrayList<app.contacts.CallerInfo>()
-    val actionRequested = MutableLiveData(false)
+    /** The header menu's reorder request on the favourites tab: the same edit-mode flag as [loading], which the tab observes. */
+    val actionRequested get() = loading
 
     val favourites = MutableLiveData<List<BlockedNumber>>(mutableListOf())
 

@@ -5,6 +5,9 @@ import android.os.Looper
 import android.net.Uri
 import android.provider.ContactsContract
 import android.telecom.TelecomManager
+import android.view.MenuItem
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
@@ -89,5 +92,33 @@ class FavouritesFragmentTest {
         fun starred() = Phonebook.data.filter { it[ContactsContract.Data.RAW_CONTACT_ID] == 1 }.map { it[ContactsContract.Data.STARRED] }.distinct()
         while (starred() != listOf(0) && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertEquals(listOf(0), starred())
+    }
+
+    /** Job: on the favourites tab the header menu's "Reorder favourites" shows the rows' drag handles; a row dragged by its handle onto the next one takes its place, and the order is kept. */
+    @Test
+    fun headerMenuReordersFavourites() {
+        Phonebook.reset()
+        Phonebook.contact(1, "Alice", numbers = listOf("555-0101"), starred = 1)
+        Phonebook.contact(2, "Bob", numbers = listOf("555-0200"), starred = 1)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
+        val fragment = openFavourites(2)
+        (fragment.requireActivity() as DialerActivityv2).binding.headerBinding.fifthIcon.performClick()
+        val menu = (shadowOf(app).latestPopupWindow.contentView as ViewGroup).let { it as? ListView ?: it.getChildAt(0) as ListView }
+        menu.performItemClick(null, (0 until menu.adapter.count).indexOfFirst { (menu.adapter.getItem(it) as MenuItem).title == app.getString(R.string.reorder_favourites) }, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = (fragment.binding.contentView as RecyclerView).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        val alice = list.findViewHolderForAdapterPosition(0) as FavouritesAdapter.ContactViewHolder
+        val bob = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(View.VISIBLE, alice.dragHandle.visibility)
+        val x = alice.itemView.left + alice.dragHandle.left + alice.dragHandle.width / 2f
+        val y = alice.itemView.top + alice.dragHandle.top + alice.dragHandle.height / 2f
+        fun touch(action: Int, by: Float) = list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x + by * (bob.left - alice.itemView.left), y + by * (bob.top - alice.itemView.top), 0))
+        touch(MotionEvent.ACTION_DOWN, 0f); touch(MotionEvent.ACTION_MOVE, 0f)    // the handle starts the drag
+        touch(MotionEvent.ACTION_MOVE, 1.2f); touch(MotionEvent.ACTION_MOVE, 1.2f); touch(MotionEvent.ACTION_UP, 1.2f)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(listOf("Bob", "Alice"), openFavourites(2).adapter.contacts.map { it.displayName })
     }
 }
