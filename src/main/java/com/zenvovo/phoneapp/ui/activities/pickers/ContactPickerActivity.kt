@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvovo.phoneapp.R
 import common.ContactComparator
 import common.PickerBaseActivity
+import app.callbacks3.ClickActionListener
 import app.dialer.adapters.ContactAdapter
 import app.dialer.adapters.ContactAdapter.ContactClickListener
 import app.dialer.adapters.ContactAdapter.ContactAction
@@ -85,14 +86,8 @@ class ContactPickerActivity : PickerBaseActivity() {
         if (multiSelect) {
             binding.selectButton.apply {
                 show()
-                setOnClickListener {
-                    // Only contacts present in allContacts are returned, so a pre-selected id with
-                    // no loaded contact is dropped. Pressing before contacts load gives an empty
-                    // list.
-                    val selected = ArrayList(allContacts.filter { adapter.selected.get(it.id) })
-                    setResult(Activity.RESULT_OK, Intent().putExtra("SELECTED_CONTACT", selected))
-                    finish()
-                }
+                // Returns the checked contacts and, under DE_SELECTED_CONTACT, the unchecked ones.
+                setOnClickListener(ClickActionListener(this@ContactPickerActivity, 3))
             }
             // The refresh runs only when the mode actually flips, so rows redraw with checkboxes
             // without rebinding for nothing.

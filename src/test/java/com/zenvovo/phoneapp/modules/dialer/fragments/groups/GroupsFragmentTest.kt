@@ -1,6 +1,7 @@
 package com.zenvovo.phoneapp.modules.dialer.fragments.groups
 
 import android.Manifest
+import android.app.Activity
 import android.os.Looper
 import android.provider.ContactsContract
 import android.widget.EditText
@@ -10,8 +11,10 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import app.contacts.Phonebook
+import app.dialer.adapters.ContactAdapter
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
+import com.zenvovo.phoneapp.ui.activities.pickers.ContactPickerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,5 +112,39 @@ class GroupsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<Any>(), Phonebook.groups)
         assertEquals(true, host.childFragmentManager.primaryNavigationFragment is GroupsFragment)
+    }
+
+    /** Job: a group's members are edited in the contact picker opened from its screen: a member unchecked there leaves the group, a contact checked joins it. */
+    @Test
+    fun pickerUncheckRemovesMember() {
+        Phonebook.reset()
+        Phonebook.group(7, "Family")
+        Phonebook.contact(1, "Alice", numbers = listOf("555-0101"), more = arrayOf(Phonebook.member(7)))
+        Phonebook.contact(2, "Bob", numbers = listOf("555-0200"), more = arrayOf(Phonebook.member(7)))
+        Phonebook.contact(3, "Carl", numbers = listOf("555-0300"))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
+        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_groups
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(activity.binding.frameLayout.id) as NavHostFragment
+        val list = (host.childFragmentManager.primaryNavigationFragment as GroupsFragment).binding.list
+        idleUntil { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.childCount == 1 }
+        list.getChildAt(0).findViewById<android.view.View>(R.id.container).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = host.childFragmentManager.primaryNavigationFragment as GroupDetailFragment
+        idleUntil { detail.allGroupContacts.size == 2 }
+
+        detail.binding.addContact.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(ContactPickerActivity::class.java, pick).setup().get()
+        idleUntil { picker.adapter.itemCount == 3 }
+        val rows = picker.binding.list.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        for (position in listOf(1, 2)) (rows.findViewHolderForAdapterPosition(position) as ContactAdapter.ContactViewHolder).binding.selectionLayout.performClick()
+        picker.binding.selectButton.performClick()
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        fun members() = Phonebook.data.filter { it[ContactsContract.Data.MIMETYPE] == ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE }.map { it[ContactsContract.Data.RAW_CONTACT_ID].toString() }.distinct().sorted()
+        idleUntil { members() == listOf("1", "3") }
+        assertEquals(listOf("1", "3"), members())
     }
 }
