@@ -5,12 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.groups.callbacks.GroupTaskRunner
+import app.incall.ui.SharedClickListener
 import app.ui.base.InsetBottomSheetDialog
 import app.ui.binding.PickerLayoutBinding
 import utils.ViewUtils
 
 /**
- * Bottom sheet offering select, close and cancel options; only select reports a result.
+ * Bottom sheet offering select, close and cancel options; select reports PickerSelected, cancel
+ * PickerDismissed (the caller removes the assignment).
  */
 class AssignContactContentPickerFragment() : InsetBottomSheetDialog() {
     lateinit var ui: PickerLayoutBinding
@@ -54,15 +56,13 @@ class AssignContactContentPickerFragment() : InsetBottomSheetDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         ui.selectOption.setOnClickListener {
-            // No PickerDismissed is sent from here; close and cancel only dismiss.
+            // Close only dismisses; cancel dismisses and sends PickerDismissed.
             callback?.onResult(PickerResult.PickerSelected())
         }
         ui.closeOption.setOnClickListener {
             dismiss()
         }
-        ui.cancelOption.setOnClickListener {
-            dismiss()
-        }
+        ui.cancelOption.setOnClickListener(SharedClickListener(this, 4))
         // The same screen name is passed as both arguments of the logged task.
         val screen = ViewUtils.screenName(this)
         val screen1 = ViewUtils.screenName(this)

@@ -12,6 +12,12 @@ import androidx.appcompat.app.AlertDialog
 import app.backup.TrialManager
 import app.contacts.Phonebook
 import app.contactpicker.AssignContactContentPicker
+import app.contactpicker.AssignContactContentPickerFragment
+import app.di.AppComponent
+import com.zenvovo.phoneapp.AppClass
+import com.zenvovo.phoneapp.data.model.AssignedContacts
+import com.zenvovo.phoneapp.data.room.DhunDb
+import kotlinx.coroutines.runBlocking
 import com.zenvovo.phoneapp.data.model.TrialInfo
 import helpers.RemoteConfig
 import remote.RemoteSource
@@ -26,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ContactDetailActivityTest {
@@ -141,5 +148,24 @@ class ContactDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(10)
         }
         assertEquals("fb-customization", activity.googleAdManager.facebookInterstitial?.placementId)
+    }
+
+    /** Job: a contact's call screen is removed from its screen: the assign button offers the assignment's options, whose remove (cancel) asks, and OK deletes the assignment and says so. */
+    @Test
+    fun removingCallScreenDeletesAssignment() {
+        DhunDb::class.java.getDeclaredField("INSTANCE").run { isAccessible = true; set(null, null) }
+        val dao = ((app as AppClass).generatedComponent() as AppComponent).assignedContactsDao.get()
+        runBlocking { dao.insertAssignedContact(AssignedContacts(contact_id = "1", contact_name = "Alice Smith", type = "CB_SINGLE", mediaType = "MEDIA_IMAGE", mediaPath = "/alice.png")) }
+        val activity = open(1)
+        val deadline = System.currentTimeMillis() + 5000
+        while (activity.assignedContact == null && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        activity.binding.editButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (activity.supportFragmentManager.findFragmentByTag("assigned_option") as AssignContactContentPickerFragment).ui.cancelOption.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        while (runBlocking { dao.getAssignedContactByContactId("1") } != null && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(null, runBlocking { dao.getAssignedContactByContactId("1") })
+        assertEquals("Removed", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -14,7 +14,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -421,8 +420,8 @@ class GroupDetailFragment :
     /** The group's call-screen assignment, as the remove dialog reads it. */
     val assignedContacts: AssignedContacts? get() = ansView
 
-    /** The view model the remove dialog deletes the assignment through. */
-    val contactsViewModel = viewModels<app.viewmodel.CateogoryViewModel>()
+    /** The view model the remove dialog deletes the assignment through (the activity's, which Hilt builds). */
+    val contactsViewModel = activityViewModels<app.viewmodel.CateogoryViewModel>()
 
     /** The category slideshow's names for the video preview and its timer. */
     fun showVideo(path: String?) = playVideo(path)

@@ -10,6 +10,9 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.callscreen.CacheFiles
 import app.contactpicker.AssignContactContentPicker
+import app.contactpicker.AssignContactContentPickerFragment
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import app.contacts.Phonebook
 import app.di.AppComponent
 import app.helpers2.getPreferences
@@ -111,5 +114,34 @@ class GroupAssignBackgroundTest {
         assertTrue(dora.customAssigned && dora.contactImageBackground)
         assertEquals("content://photos/4", dora.mediaPath)
         assertFalse(lookup("5550300").customAssigned)                // no photo: still the default
+    }
+
+    /** Job: a group's call screen is removed from its screen: the assign button offers the assignment's options, whose remove (cancel) asks, and Unassign deletes it. */
+    @Test
+    fun groupCallScreenIsRemoved() {
+        Phonebook.group(7, "Family")
+        Phonebook.contact(1, "Alice", numbers = listOf("555-0101"), more = arrayOf(Phonebook.member(7)))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
+        val dao = (app.generatedComponent() as AppComponent).assignedContactsDao.get()
+        runBlocking { dao.insertAssignedContact(AssignedContacts(assignedType = "ASSIGNED_GROUP", groupId = 7, type = "CB_CATEGORY", categoryName = "Sunset")) }
+
+        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_groups
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(activity.binding.frameLayout.id) as NavHostFragment
+        val list = (host.childFragmentManager.primaryNavigationFragment as GroupsFragment).binding.list
+        waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.childCount == 1 }
+        list.getChildAt(0).findViewById<android.view.View>(R.id.container).performClick()
+        idle()
+        val detail = host.childFragmentManager.primaryNavigationFragment as GroupDetailFragment
+        waitFor { detail.assignedContacts != null }
+        detail.binding.assignButton.performClick()
+        idle()
+        (detail.childFragmentManager.findFragmentByTag("assigned_option") as AssignContactContentPickerFragment).ui.cancelOption.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { runBlocking { dao.getAssignedContactByGroupId(7) } == null }
+        assertEquals(null, runBlocking { dao.getAssignedContactByGroupId(7) })
     }
 }
