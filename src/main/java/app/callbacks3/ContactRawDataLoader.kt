@@ -17,10 +17,12 @@ class ContactRawDataLoader(val activity: ContactDetailActivity, val contactId: I
         // contactId is bound as a selection argument for raw_contact_id, not pasted into the SQL
         // text.
         val selectionArgs = arrayOf(contactId.toString())
-        // Each row adds its data3 line (the label an app gives its entry), when it has one, and the
-        // row's id and MIME type as the action a tap on that line opens.
+        // Each of the messenger's own rows (a MIME type of its account's app, not the name, number
+        // or other common rows) adds its data3 line (the label the app gives its entry), when it
+        // has one, and the row's id and MIME type as the action a tap on that line opens.
         AppUtils.forEachCursorRow(activity, uri, projection, "raw_contact_id = ?", selectionArgs, null, true) { cursor ->
-            cursor.getString(1)?.let { rawDataLines.add(it); actions.add(ContactAction(cursor.getLong(0), cursor.getString(2))) }
+            if (cursor.getString(3)?.let { cursor.getString(2).contains(it) } == true)
+                cursor.getString(1)?.let { rawDataLines.add(it); actions.add(ContactAction(cursor.getLong(0), cursor.getString(2))) }
         }
         // rawDataLines is posted even if no row was added; the lines are listed in a dialog.
         activity.runOnUiThread {

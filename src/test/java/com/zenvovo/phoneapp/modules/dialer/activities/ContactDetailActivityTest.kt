@@ -111,11 +111,11 @@ class ContactDetailActivityTest {
         assertEquals(true, open(99).isFinishing)
     }
 
-    /** Job: a messenger row (a linked WhatsApp contact) lists that app's entries for the contact; a tap opens the entry in its app. */
+    /** Job: a messenger row (a linked WhatsApp contact) lists that app's entries for the contact (not its name or number rows); a tap opens the entry in its app. */
     @Test
     fun messengerRowOpensItsEntry() {
         Phonebook.contact(3, "Alice", "Smith", listOf("555-0101"), more = arrayOf(mapOf(ContactsContract.Data.MIMETYPE to "vnd.android.cursor.item/vnd.com.whatsapp.profile", "data3" to "Message 555-0101")))
-        Phonebook.data.filter { it[ContactsContract.Data.RAW_CONTACT_ID] == 3 }.forEach { it[ContactsContract.RawContacts.ACCOUNT_NAME] = "WhatsApp"; it[ContactsContract.RawContacts.ACCOUNT_TYPE] = "com.whatsapp" }
+        Phonebook.data.filter { it[ContactsContract.Data.RAW_CONTACT_ID] == 3 }.forEach { it[ContactsContract.RawContacts.ACCOUNT_NAME] = "WhatsApp"; it[ContactsContract.RawContacts.ACCOUNT_TYPE] = "com.whatsapp"; it[ContactsContract.RawContacts.ACCOUNT_TYPE_AND_DATA_SET] = "com.whatsapp" }
         val activity = open(1)
         val rows = activity.binding.contactSourcesHolder
         val deadline = System.currentTimeMillis() + 5000
@@ -123,8 +123,8 @@ class ContactDetailActivityTest {
         rows.getChildAt(0).performClick()
         while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         val entries = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        val index = (0 until entries.adapter.count).first { entries.adapter.getItem(it) == "Message 555-0101" }
-        entries.performItemClick(null, index, index.toLong())
+        assertEquals(listOf("Message 555-0101"), (0 until entries.adapter.count).map { entries.adapter.getItem(it) })
+        entries.performItemClick(null, 0, 0)
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         val row = Phonebook.data.single { it["data3"] == "Message 555-0101" }["_id"] as Int
