@@ -7,7 +7,7 @@ import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import app.dialer.dialogs.ResultCallback
 import app.listeners4.TaskListener
 import app.util.ServiceInitializer as CrashReportCallback
-import app.callbacks3.PositiveAction as ContactDeleteCallback
+import app.contacts.callbacks.ActionCallback as ContactDeleteCallback
 import unnamed.DialogClickListener
 import unnamed.DialogHelper
 import unnamed.ListWrapperMapper
