@@ -14,6 +14,12 @@ import androidx.appcompat.app.AlertDialog
 import app.backup.TrialManager
 import app.contacts.Phonebook
 import app.contactpicker.AssignContactContentPicker
+import app.contactpicker.AssignContactContentPickerFragment
+import app.di.AppComponent
+import com.zenvovo.phoneapp.AppClass
+import com.zenvovo.phoneapp.data.model.AssignedContacts
+import com.zenvovo.phoneapp.data.room.DhunDb
+import kotlinx.coroutines.runBlocking
 import com.zenvovo.phoneapp.data.model.TrialInfo
 import helpers.RemoteConfig
 import remote.RemoteSource
@@ -28,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ContactDetailActivityTest {
@@ -117,11 +124,11 @@ class ContactDetailActivityTest {
         assertEquals(true, open(99).isFinishing)
     }
 
-    /** Job: a messenger row (a linked WhatsApp contact) lists that app's entries for the contact; a tap opens the entry in its app. */
+    /** Job: a messenger row (a linked WhatsApp contact) lists that app's entries for the contact (not its name or number rows); a tap opens the entry in its app. */
     @Test
     fun messengerRowOpensItsEntry() {
         Phonebook.contact(3, "Alice", "Smith", listOf("555-0101"), more = arrayOf(mapOf(ContactsContract.Data.MIMETYPE to "vnd.android.cursor.item/vnd.com.whatsapp.profile", "data3" to "Message 555-0101")))
-        Phonebook.data.filter { it[ContactsContract.Data.RAW_CONTACT_ID] == 3 }.forEach { it[ContactsContract.RawContacts.ACCOUNT_NAME] = "WhatsApp"; it[ContactsContract.RawContacts.ACCOUNT_TYPE] = "com.whatsapp" }
+        Phonebook.data.filter { it[ContactsContract.Data.RAW_CONTACT_ID] == 3 }.forEach { it[ContactsContract.RawContacts.ACCOUNT_NAME] = "WhatsApp"; it[ContactsContract.RawContacts.ACCOUNT_TYPE] = "com.whatsapp"; it[ContactsContract.RawContacts.ACCOUNT_TYPE_AND_DATA_SET] = "com.whatsapp" }
         val activity = open(1)
         val rows = activity.binding.contactSourcesHolder
         val deadline = System.currentTimeMillis() + 5000
@@ -129,8 +136,8 @@ class ContactDetailActivityTest {
         rows.getChildAt(0).performClick()
         while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         val entries = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        val index = (0 until entries.adapter.count).first { entries.adapter.getItem(it) == "Message 555-0101" }
-        entries.performItemClick(null, index, index.toLong())
+        assertEquals(listOf("Message 555-0101"), (0 until entries.adapter.count).map { entries.adapter.getItem(it) })
+        entries.performItemClick(null, 0, 0)
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         val row = Phonebook.data.single { it["data3"] == "Message 555-0101" }["_id"] as Int
@@ -154,5 +161,24 @@ class ContactDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(10)
         }
         assertEquals("fb-customization", activity.googleAdManager.facebookInterstitial?.placementId)
+    }
+
+    /** Job: a contact's call screen is removed from its screen: the assign button offers the assignment's options, whose remove (cancel) asks, and OK deletes the assignment and says so. */
+    @Test
+    fun removingCallScreenDeletesAssignment() {
+        DhunDb::class.java.getDeclaredField("INSTANCE").run { isAccessible = true; set(null, null) }
+        val dao = ((app as AppClass).generatedComponent() as AppComponent).assignedContactsDao.get()
+        runBlocking { dao.insertAssignedContact(AssignedContacts(contact_id = "1", contact_name = "Alice Smith", type = "CB_SINGLE", mediaType = "MEDIA_IMAGE", mediaPath = "/alice.png")) }
+        val activity = open(1)
+        val deadline = System.currentTimeMillis() + 5000
+        while (activity.assignedContact == null && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        activity.binding.editButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (activity.supportFragmentManager.findFragmentByTag("assigned_option") as AssignContactContentPickerFragment).ui.cancelOption.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        while (runBlocking { dao.getAssignedContactByContactId("1") } != null && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(null, runBlocking { dao.getAssignedContactByContactId("1") })
+        assertEquals("Removed", ShadowToast.getTextOfLatestToast())
     }
 }
