@@ -73,6 +73,7 @@ data class CallEntry(
         dest.writeInt(if (showCallsCounter) 1 else 0)
         dest.writeInt(if (isBlocked) 1 else 0)
         dest.writeTypedList(groupedCalls)
+        dest.writeInt(contactId)
     }
 
     companion object {
@@ -97,6 +98,7 @@ data class CallEntry(
                 )
                 entry.isBlocked = source.readInt() == 1
                 entry.groupedCalls = source.createTypedArrayList(this)
+                entry.contactId = source.readInt()
                 return entry
             }
 

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.provider.CallLog
 import android.provider.ContactsContract
@@ -68,12 +69,13 @@ class CallHistoryTest {
         assertEquals(listOf(3), activity.callHistoryAdapter!!.calls.map { it.id })
     }
 
-    /** Job: the call button of an unsaved number's history offers "Create contact" and "Add to existing contact"; each opens the contacts app on the number. */
+    /** Job: the call button of an unsaved number's history (its entry parcelled, as on a device) offers "Create contact" and "Add to existing contact"; each opens the contacts app on the number. */
     @Test
     fun unknownNumberOffersCreateOrAddToContact() {
         val entry = CallEntry(7, "0115 496 0199", "0115 496 0199", "", (System.currentTimeMillis() / 1000).toInt(), 12,
             CallLog.Calls.MISSED_TYPE, -1, arrayListOf(7), null, false, false, true).apply { contactId = -404 }
-        val activity = Robolectric.buildActivity(CallHistory::class.java, Intent(app, CallHistory::class.java).putExtra("call", entry)).setup().get()
+        val sent = Parcel.obtain().apply { Intent(app, CallHistory::class.java).putExtra("call", entry).writeToParcel(this, 0); setDataPosition(0) }
+        val activity = Robolectric.buildActivity(CallHistory::class.java, Intent.CREATOR.createFromParcel(sent)).setup().get()
         for ((item, action) in listOf(Intent.ACTION_INSERT, Intent.ACTION_INSERT_OR_EDIT).withIndex()) {
             activity.binding!!.callButton.performClick()
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
