@@ -20,6 +20,7 @@ import app.binding.FragmentBindingProvider
 import databinding.NotesBinding
 import app.contactpicker.SimpleMessageBottomSheet
 import app.contacts.callbacks.ActionCallback
+import app.contacts.callbacks.ResultCallback
 import app.dao.CategoryImageAction
 import app.dialer.dialogs.DialerClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -114,9 +115,8 @@ class NotesFragment : Hilt_NotesFragment(
         // Setup Callbacks
 
         viewModel.notesRepo.getAllNotes().observe(viewLifecycleOwner) {
-            adapter.submitList(it)
-            // The empty-state panel is visible only while there are no notes.
-            ViewUtils.setVisible(binding.scrollDetail.root, it.isEmpty())
+            // The notes go to the list under date headers; the empty-state panel shows while there are none.
+            ResultCallback(this, 1)(it)
 
         }
         // Show the notes intro only once

@@ -67,16 +67,17 @@ class NotesTest {
         throw AssertionError("not reached")
     }
 
-    /** Job: the notes screen lists the stored notes with the exact-alarm card; search finds a note by its text. */
+    /** Job: the notes screen lists the stored notes under their days' headers, with the exact-alarm card; search finds a note by its text. */
     @Test
     fun notesListCardAndSearch() {
         ShadowAlarmManager.setCanScheduleExactAlarms(false)
-        runBlocking { dao.insertNotes(listOf(note("Dentist", "Move the appointment"), note("Groceries", "Milk and bread"))) }
+        runBlocking { dao.insertNotes(listOf(note("Dentist", "Move the appointment").apply { createdOn = 1709294400000 },
+            note("Groceries", "Milk and bread").apply { createdOn = 1709553600000 })) }
         val controller = Robolectric.buildActivity(NotesListActivity::class.java).setup()
         val activity = controller.get()
         val list = activity.currentFragment as NotesFragment
-        waitFor { list.adapter.itemCount == 2 }
-        assertEquals(setOf("Dentist", "Groceries"), list.adapter.currentList.map { (it as JoltNotes).title }.toSet())
+        waitFor { list.adapter.itemCount == 4 }
+        assertEquals(listOf("March 4, 2024", "Groceries", "March 1, 2024", "Dentist"), list.adapter.currentList.map { (it as? JoltNotes)?.title ?: it })
         assertEquals(View.GONE, list.binding.scrollDetail.root.visibility)
 
         // The card asks for the exact-alarm permission and hides once it is granted.
@@ -138,9 +139,9 @@ class NotesTest {
         assertTrue(saved.reminderTimeMillis - before in 3_599_000..3_601_000)
 
         // The list shows it; its row opens the editor on it, whose menu deletes it.
-        waitFor { list.adapter.itemCount == 1 }
+        waitFor { list.adapter.itemCount == 2 }
         list.binding.notesList.measure(0, 0); list.binding.notesList.layout(0, 0, 1000, 1000)
-        list.binding.notesList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        list.binding.notesList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val open = Robolectric.buildActivity(NotesActivity::class.java, shadowOf(listActivity).nextStartedActivity).setup().get()
         assertEquals("Call Bob", open.getBinding().title.text.toString())
         val menu = open.getBinding().toolbarLayout.toolbar.menu
@@ -157,11 +158,11 @@ class NotesTest {
         runBlocking { dao.insertNotes(listOf(note("Dentist", "Move it"), note("Groceries", "Milk"), note("Gym", "Monday"))) }
         val activity = Robolectric.buildActivity(NotesListActivity::class.java).setup().get()
         val list = activity.currentFragment as NotesFragment
-        waitFor { list.adapter.itemCount == 3 }
+        waitFor { list.adapter.itemCount == 4 }
         val rows = list.binding.notesList
         fun row(i: Int): NotesAdapter.NoteViewHolder {
             rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
-            return rows.findViewHolderForAdapterPosition(i) as NotesAdapter.NoteViewHolder
+            return rows.findViewHolderForAdapterPosition(i + 1) as NotesAdapter.NoteViewHolder
         }
         val toolbar = list.binding.favouritesInclude.toolbar
         assertEquals(View.GONE, list.binding.favouritesInclude.root.visibility)
@@ -178,7 +179,7 @@ class NotesTest {
         assertEquals(View.VISIBLE, list.binding.fab.visibility)
         assertEquals(View.GONE, row(1).binding.checkbox.visibility)
 
-        val kept = (list.adapter.currentList[0] as JoltNotes).title
+        val kept = (list.adapter.currentList[1] as JoltNotes).title
         row(1).itemView.performLongClick()
         shadowOf(Looper.getMainLooper()).idle()
         row(2).itemView.performClick()
