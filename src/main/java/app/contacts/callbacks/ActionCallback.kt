@@ -172,7 +172,7 @@ class ActionCallback(
                 val builder = item as MaterialAlertDialogBuilder
 
                 builder.setTitle(builder.context.getString(R.string.delete_all_notes_title))
-                val notesCount = fragment.adapter.itemCount
+                val notesCount = fragment.adapter.getSelectedCount()
                 val messageString =
                     builder.context.getString(R.string.delete_all_notes_message, notesCount)
                 builder.setMessage(messageString)

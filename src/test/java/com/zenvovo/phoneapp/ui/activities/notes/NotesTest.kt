@@ -185,7 +185,10 @@ class NotesTest {
         row(2).itemView.performClick()
         assertEquals(null, shadowOf(activity).nextStartedActivity)
         toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(listOf("Delete notes", "Delete 2 notes?", "Yes", "No"), listOf(confirm.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text,
+            confirm.findViewById<TextView>(android.R.id.message)!!.text, confirm.getButton(AlertDialog.BUTTON_POSITIVE).text, confirm.getButton(AlertDialog.BUTTON_NEGATIVE).text).map { it.toString() })
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { runBlocking { dao.getAllNotes() }.size == 1 }
         assertEquals(kept, runBlocking { dao.getAllNotes() }.single().title)
         assertEquals(View.VISIBLE, list.binding.fab.visibility)
