@@ -73,7 +73,7 @@ class CustomizeCallScreen : BaseCallScreenFragment(), CallScreenListener {
                 openRingtonePicker()
             }
             chooseLayout.setOnClickListener(app.incall.ui.PrimaryClickHandler(this@CustomizeCallScreen, 5))
-            doneLayout.setOnClickListener { }
+            doneLayout.setOnClickListener(app.calls.MultiActionClickListener(this@CustomizeCallScreen, 8))
             // In setup only Done is offered, with three slots. The customize page shows the choice
             // buttons, with five slots, and hides Done.
             if(activity is AppSetup) {

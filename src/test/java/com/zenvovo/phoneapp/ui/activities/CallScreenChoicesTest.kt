@@ -94,6 +94,16 @@ class CallScreenChoicesTest {
         assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.more_options, R.id.add_notes).map { preview.findViewById<View>(it).visibility })
     }
 
+    /** Job: the setup's call-screen step: Done marks the intro as shown and goes on to the dialer. */
+    @Test
+    fun setupDoneGoesOnToTheDialer() {
+        (1..500).first { core.AppContextHolder.application === app || run { Thread.sleep(10); false } }
+        val setup = Robolectric.buildActivity(AppSetup::class.java).setup().get().also { idle() }
+        setup.findViewById<View>(R.id.done_layout).performClick()
+        assertTrue(utils.ViewUtils.getPrefs(app).getBoolean("INTRO_SHOWN", false))
+        assertEquals(com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2::class.java.name, shadowOf(setup).nextStartedActivity.component!!.className)
+    }
+
     /** Job: the call-screen page's Layout row opens the layouts; the one tapped and the SIM-info chip are stored, and the page previews that layout. */
     @Test
     fun pickedLayoutIsStoredAndPreviewed() {

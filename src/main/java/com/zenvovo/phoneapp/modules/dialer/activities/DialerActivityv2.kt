@@ -169,6 +169,8 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
                 R.id.drawer_privacy -> app.incall.ui.ClickActionRouter(this, 2).onClick(view)
                 R.id.drawer_instagram -> { closeDrawer(); app.incall.ui.SecondaryClickHandler(this, 3).onClick(view) }
                 R.id.drawer_facebook -> { closeDrawer(); app.incall.ui.SharedClickListener(this, 1).onClick(view) }
+                R.id.drawer_whatsapp -> { closeDrawer(); app.incall.ui.ActionClickListener(this, 1).onClick(view) }
+                R.id.drawer_profiles -> ui.clicks.ClickHandler(this, 2).onClick(view)
             }
             true
         }

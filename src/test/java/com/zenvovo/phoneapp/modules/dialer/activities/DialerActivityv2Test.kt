@@ -83,7 +83,7 @@ class DialerActivityv2Test {
         assertEquals(MySettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    /** Job: the drawer's call status, privacy policy, Instagram and Facebook items open their screen or page. */
+    /** Job: the drawer's call status, privacy policy, Instagram, Facebook, WhatsApp and call profiles items open their screen or page. */
     @Test
     fun drawerLinkItemsOpenTheirPages() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
@@ -97,6 +97,8 @@ class DialerActivityv2Test {
         assertEquals("https://example.com/privacy", open(R.id.drawer_privacy).dataString)
         assertEquals("https://www.instagram.com/sample.dialer.app/", open(R.id.drawer_instagram).dataString)
         assertEquals("https://social.example/app-page", open(R.id.drawer_facebook).dataString)
+        assertEquals("https://chat.example/channel/app-channel", open(R.id.drawer_whatsapp).dataString)
+        assertEquals(com.zenvovo.phoneapp.modules.welvitro.activities.ManageProfileActivity::class.java.name, open(R.id.drawer_profiles).component!!.className)
     }
 
     /** Job: rate the app from the drawer: the rating sheet opens; a low rating shows its what-went-wrong panel. */
