@@ -8,6 +8,6 @@ import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 class ActivityAction(private val activity: Any, private val code: Int) : (DialogInterface) -> Unit {
 
     override fun invoke(dialog: DialogInterface) {
-        if (code == 3) (activity as DialerActivityv2).getNavController().navigate(R.id.favouritesFragment)
+        if (code == 3) (activity as DialerActivityv2).getNavController().navigate(R.id.blockedNumbersFragment)
     }
 }

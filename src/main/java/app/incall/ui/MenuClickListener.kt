@@ -39,7 +39,7 @@ class MenuClickListener(
                        ).setOnMenuItemClickListener(SettingsMenuItemListener(DialerActivityv2))
                 val currentDestinationId = DialerActivityv2.getNavController().currentDestination?.id
 
-                if (currentDestinationId == R.id.favouritesFragment) {
+                if (currentDestinationId == R.id.blockedNumbersFragment) {
                     popupMenu.menu.add(
                                 0,
                                 0,
@@ -48,7 +48,7 @@ class MenuClickListener(
                            ).setOnMenuItemClickListener(ActionMenuItemListener(DialerActivityv2))
                 }
 
-                if (currentDestinationId == R.id.favouritesFragment || currentDestinationId == R.id.home_fragment) {
+                if (currentDestinationId == R.id.blockedNumbersFragment || currentDestinationId == R.id.home_fragment) {
                     popupMenu.menu.add(
                                 0,
                                 0,

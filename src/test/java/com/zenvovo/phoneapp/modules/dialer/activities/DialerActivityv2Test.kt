@@ -33,7 +33,7 @@ class DialerActivityv2Test {
         val activity = Robolectric.buildActivity(DialerActivityv2::class.java, intent).setup().get()
 
         val tabs = activity.binding.bottomNavigation.menu
-        assertEquals(listOf(R.id.favouritesFragment, R.id.home_fragment, R.id.contactsFragment, R.id.nav_groups),
+        assertEquals(listOf(R.id.blockedNumbersFragment, R.id.home_fragment, R.id.contactsFragment, R.id.nav_groups),
             (0 until tabs.size()).map { tabs.getItem(it).itemId })
         assertEquals(R.id.home_fragment, activity.getCurrentDestinationId())
 

@@ -31,7 +31,7 @@ class FavouritesFragmentTest {
     /** Opens the launcher on the favourites tab and waits for [count] rows. */
     private fun openFavourites(count: Int): FavouritesFragment {
         val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
-        activity.binding.bottomNavigation.selectedItemId = R.id.favouritesFragment
+        activity.binding.bottomNavigation.selectedItemId = R.id.blockedNumbersFragment
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(activity.binding.frameLayout.id) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as FavouritesFragment
