@@ -24,6 +24,8 @@ class GroupMembersUpdater(private val addedContacts: ArrayList<Contact>?, privat
                 try {
                     val operations = ArrayList<ContentProviderOperation>()
                     for (contact in addedContacts) {
+                        // The picker returns the members it started checked too; they keep their one row.
+                        if (fragment.allGroupContacts.any { it.id == contact.id }) continue
                         // Each insert makes one group-membership data row linking a raw contact to
                         // the group.
                         val builder = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)

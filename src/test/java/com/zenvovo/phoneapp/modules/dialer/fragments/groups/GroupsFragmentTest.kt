@@ -34,7 +34,7 @@ class GroupsFragmentTest {
         while (!done() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
     }
 
-    /** Job: the groups tab lists the groups with their member counts; a group is renamed from its menu, one is created with the add button, and a group opens to its members. */
+    /** Job: the groups tab lists the groups with their member counts; a group is renamed and messaged from its menu, one is created with the add button, and a group opens to its members. */
     @Test
     fun groupsListRenameAndOpenMembers() {
         Phonebook.reset()
@@ -70,6 +70,11 @@ class GroupsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         idleUntil { rows().firstOrNull() == "Relatives (2)" }
         assertEquals(listOf("Relatives (2)", "Work (0)"), rows())
+        // Its menu's "Message group" writes to the members.
+        shadowOf(app).clearNextStartedActivities()
+        list.getChildAt(0).findViewById<android.view.View>(R.id.container).performLongClick()
+        (shadowOf(app).latestPopupWindow.contentView as ViewGroup).let { it as? ListView ?: it.getChildAt(0) as ListView }.performItemClick(null, labels.indexOf("Message group"), 0)
+        assertEquals("smsto:555-0101;555-0200", shadowOf(app).nextStartedActivity?.dataString)
 
         // The add button asks for a name and creates the group in the phone's Google account.
         groups.binding.fab.performClick()
@@ -114,7 +119,7 @@ class GroupsFragmentTest {
         assertEquals(true, host.childFragmentManager.primaryNavigationFragment is GroupsFragment)
     }
 
-    /** Job: a group's members are edited in the contact picker opened from its screen: a member unchecked there leaves the group, a contact checked joins it. */
+    /** Job: a group's members are edited in the contact picker opened from its screen: a member unchecked there leaves the group, a contact checked joins it, a member left checked stays once. */
     @Test
     fun pickerUncheckRemovesMember() {
         Phonebook.reset()
@@ -143,7 +148,7 @@ class GroupsFragmentTest {
         for (position in listOf(1, 2)) (rows.findViewHolderForAdapterPosition(position) as ContactAdapter.ContactViewHolder).binding.selectionLayout.performClick()
         picker.binding.selectButton.performClick()
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).resultIntent)
-        fun members() = Phonebook.data.filter { it[ContactsContract.Data.MIMETYPE] == ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE }.map { it[ContactsContract.Data.RAW_CONTACT_ID].toString() }.distinct().sorted()
+        fun members() = Phonebook.data.filter { it[ContactsContract.Data.MIMETYPE] == ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE }.map { it[ContactsContract.Data.RAW_CONTACT_ID].toString() }.sorted()   // a kept member keeps one row
         idleUntil { members() == listOf("1", "3") }
         assertEquals(listOf("1", "3"), members())
     }
