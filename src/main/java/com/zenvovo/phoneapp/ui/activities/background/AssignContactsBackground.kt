@@ -343,11 +343,11 @@ class AssignContactsBackground : AssignContactsBackgroundBase(), CallScreenListe
                     b_2(background, R.style.AppTheme_Dialog)
                         .apply {
                             setCancelable(false)
-                            setTitle(R.string.set_call_background)
-                            setMessage(R.string.message_set_call_background)
+                            // The sheet's remove option: asks, then deletes the contact's call screen.
+                            setMessage(R.string.confirm_unassign_assigned_contacts)
                             setNeutralButton(R.string.cancel, null)
-                            setPositiveButton(R.string.action_set) { _, _ ->
-                                this@ContactDialogCallback.background.showAssignDialog(contact, false)
+                            setPositiveButton(R.string.unassign) { _, _ ->
+                                this@ContactDialogCallback.background.viewModel.deleteCategory(contact.db_id)
                             }
                         }.create().show()
                 }

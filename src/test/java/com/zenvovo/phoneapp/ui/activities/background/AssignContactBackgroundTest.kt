@@ -9,8 +9,11 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.contactpicker.AssignContactContentPicker
+import app.contactpicker.AssignContactContentPickerFragment
 import app.contacts.Phonebook
 import app.di.AppComponent
 import com.karumi.dexter.Dexter
@@ -19,6 +22,7 @@ import com.yalantis.ucrop.UCropActivity
 import com.zenvovo.phoneapp.AppClass
 import core.AppContextHolder
 import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.data.room.DhunDb
 import com.zenvovo.phoneapp.modules.dialer.models.CallScreenConfig
 import com.zenvovo.phoneapp.utils.utilities.DhunUtil
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -113,5 +118,25 @@ class AssignContactBackgroundTest {
         assertTrue(bob.customAssigned)
         assertEquals(stored[1].mediaPath, bob.mediaPath)
         assertFalse(lookup("5550999").customAssigned)   // an unassigned number gets the default
+    }
+
+    /** Job: on the assigned contacts' screen a contact's options sheet names its choices, and Remove asks, then deletes the contact's call screen. */
+    @Test
+    fun assignedContactsOptionsRemoveTheCallScreen() {
+        val dao = (app.generatedComponent() as AppComponent).assignedContactsDao.get()
+        runBlocking { dao.insertAssignedContact(AssignedContacts(contact_id = "1", contact_name = "Alice", contact_number = "5550101", type = "CB_SINGLE", mediaType = "MEDIA_IMAGE", mediaPath = "/alice.png")) }
+        val screen = Robolectric.buildActivity(AssignContactsBackground::class.java, Intent(app, AssignContactsBackground::class.java)).setup().visible()
+        val grid = screen.get().binding.recyclerView
+        waitFor { grid.measure(0, 0); grid.layout(0, 0, 1080, 1920); grid.findViewHolderForAdapterPosition(0) != null }
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        val sheet = screen.get().supportFragmentManager.fragments.filterIsInstance<AssignContactContentPickerFragment>().single()
+        assertEquals(listOf("Remove", "Close", "Change"), listOf(sheet.ui.cancelOption, sheet.ui.closeOption, sheet.ui.selectOption).map { (it as TextView).text.toString() })
+        sheet.ui.cancelOption.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { runBlocking { dao.getAllAssignedContacts() }.isNullOrEmpty() }
+        assertEquals(emptyList<AssignedContacts>(), runBlocking { dao.getAllAssignedContacts() } ?: emptyList<AssignedContacts>())
+        screen.close()
     }
 }
