@@ -9,6 +9,7 @@ import androidx.core.view.GravityCompat
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import androidx.activity.addCallback
 import app.backup.BackupHelper
 import app.backup.DailyWorkerHelper
 import app.backup.GoogleDriveHelper
@@ -115,6 +116,9 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
         utils.getLocalBroadcastManager(this).registerReceiver(recentsUpdated, android.content.IntentFilter("RECENTS_UPDATED"))
         // The purchase check with Play: its result stores the Pro state, then the start-up checks run.
         joltPurchaseHelper.startConnection(app.callbacks3.PurchaseResultHandler(this, true))
+        // A back press (the favourites' toolbar arrow sends one) while a tab's edit mode, the view model's loading flag, is on leaves that mode, as NotesActivity does.
+        val leaveEditMode = onBackPressedDispatcher.addCallback(this, false) { contactsViewModel.loading.value = false }
+        contactsViewModel.loading.observe(this) { leaveEditMode.isEnabled = it }
     }
 
     private val recentsUpdated = object : android.content.BroadcastReceiver() {

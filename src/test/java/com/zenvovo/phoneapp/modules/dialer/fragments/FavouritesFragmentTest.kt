@@ -9,12 +9,15 @@ import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.ListView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialer.adapters.FavouritesAdapter
 import app.contacts.Phonebook
+import app.ui.binding.FavouritesBinding
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import org.junit.Assert.assertEquals
@@ -94,31 +97,58 @@ class FavouritesFragmentTest {
         assertEquals(listOf(0), starred())
     }
 
-    /** Job: on the favourites tab the header menu's "Reorder favourites" shows the rows' drag handles; a row dragged by its handle onto the next one takes its place, and the order is kept. */
-    @Test
-    fun headerMenuReordersFavourites() {
-        Phonebook.reset()
-        Phonebook.contact(1, "Alice", numbers = listOf("555-0101"), starred = 1)
-        Phonebook.contact(2, "Bob", numbers = listOf("555-0200"), starred = 1)
+    /** Opens reorder mode from the launcher's header menu on [fragment] and drags its first row by [handle] onto the second. */
+    private fun dragFirstOntoSecond(fragment: FavouritesFragment, handle: (RecyclerView.ViewHolder) -> View) {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
-        val fragment = openFavourites(2)
         (fragment.requireActivity() as DialerActivityv2).binding.headerBinding.fifthIcon.performClick()
         val menu = (shadowOf(app).latestPopupWindow.contentView as ViewGroup).let { it as? ListView ?: it.getChildAt(0) as ListView }
         menu.performItemClick(null, (0 until menu.adapter.count).indexOfFirst { (menu.adapter.getItem(it) as MenuItem).title == app.getString(R.string.reorder_favourites) }, 0)
         shadowOf(Looper.getMainLooper()).idle()
 
         val list = (fragment.binding.contentView as RecyclerView).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-        val alice = list.findViewHolderForAdapterPosition(0) as FavouritesAdapter.ContactViewHolder
+        val alice = list.findViewHolderForAdapterPosition(0)!!
         val bob = list.findViewHolderForAdapterPosition(1)!!.itemView
-        assertEquals(View.VISIBLE, alice.dragHandle.visibility)
-        val x = alice.itemView.left + alice.dragHandle.left + alice.dragHandle.width / 2f
-        val y = alice.itemView.top + alice.dragHandle.top + alice.dragHandle.height / 2f
+        val grip = handle(alice)
+        assertEquals(View.VISIBLE, grip.visibility)
+        val x = alice.itemView.left + grip.left + grip.width / 2f
+        val y = alice.itemView.top + grip.top + grip.height / 2f
         fun touch(action: Int, by: Float) = list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x + by * (bob.left - alice.itemView.left), y + by * (bob.top - alice.itemView.top), 0))
         touch(MotionEvent.ACTION_DOWN, 0f); touch(MotionEvent.ACTION_MOVE, 0f)    // the handle starts the drag
         touch(MotionEvent.ACTION_MOVE, 1.2f); touch(MotionEvent.ACTION_MOVE, 1.2f); touch(MotionEvent.ACTION_UP, 1.2f)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    }
+
+    /** Job: on the favourites tab the header menu's "Reorder favourites" shows the rows' drag handles; a row dragged by its handle onto the next one takes its place, and the order is kept; the toolbar's back arrow ends the reorder mode on the tab. */
+    @Test
+    fun headerMenuReordersFavourites() {
+        Phonebook.reset()
+        Phonebook.contact(1, "Alice", numbers = listOf("555-0101"), starred = 1)
+        Phonebook.contact(2, "Bob", numbers = listOf("555-0200"), starred = 1)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
+        val fragment = openFavourites(2)
+        dragFirstOntoSecond(fragment) { (it as FavouritesAdapter.ContactViewHolder).dragHandle }
+
+        val toolbar = (fragment.binding.dataB as FavouritesBinding).toolbar
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.favouritesFragment, (fragment.requireActivity() as DialerActivityv2).getCurrentDestinationId())
+        val list = (fragment.binding.contentView as RecyclerView).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        assertEquals(View.GONE, (list.findViewHolderForAdapterPosition(0) as FavouritesAdapter.ContactViewHolder).dragHandle.visibility)
+        assertEquals(listOf("Bob", "Alice"), openFavourites(2).adapter.contacts.map { it.displayName })
+    }
+
+    /** Job: in the compact list style a favourite is reordered by its row's drag handle too. */
+    @Test
+    fun compactRowsReorderByHandle() {
+        Phonebook.reset()
+        Phonebook.contact(1, "Alice", numbers = listOf("555-0101"), starred = 1)
+        Phonebook.contact(2, "Bob", numbers = listOf("555-0200"), starred = 1)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("RECENT_LIST_STYLE", "RECENT_STYLE_COMPACT").commit()
+        dragFirstOntoSecond(openFavourites(2)) { (it as FavouritesAdapter.CompactViewHolder).binding.imageSecond }
         assertEquals(listOf("Bob", "Alice"), openFavourites(2).adapter.contacts.map { it.displayName })
     }
 }
