@@ -132,7 +132,7 @@ class FavouritesFragmentTest {
         val toolbar = (fragment.binding.dataB as FavouritesBinding).toolbar
         (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.favouritesFragment, (fragment.requireActivity() as DialerActivityv2).getCurrentDestinationId())
+        assertEquals(R.id.blockedNumbersFragment, (fragment.requireActivity() as DialerActivityv2).getCurrentDestinationId())
         val list = (fragment.binding.contentView as RecyclerView).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
         assertEquals(View.GONE, (list.findViewHolderForAdapterPosition(0) as FavouritesAdapter.ContactViewHolder).dragHandle.visibility)
         assertEquals(listOf("Bob", "Alice"), openFavourites(2).adapter.contacts.map { it.displayName })

@@ -68,5 +68,8 @@ class PersonalizeJoltActivityTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, DhunUtil.getAppliedTheme())
         assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.light_selected).visibility)
         assertEquals(View.GONE, sheet.findViewById<View>(R.id.dark_selected).visibility)
+        sheet.findViewById<View>(R.id.follow_system).performClick()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, DhunUtil.getAppliedTheme())
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.system_selected).visibility)
     }
 }
