@@ -28,6 +28,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -64,14 +65,19 @@ class InCallScreenTest {
         telecom.unbind()
     }
 
+    /** The call screen of an outgoing call to 5550101 that Telecom has made active, opened from the intent the service starts. */
+    private fun activeCallScreen(telecom: Telecom<MyCallService>): ActivityController<MainCallActivity> {
+        telecom.add("c1", "5550101", Call.STATE_DIALING, Call.Details.DIRECTION_OUTGOING)
+        val intent = shadowOf(telecom.app).nextStartedActivity
+        telecom.update("c1", Call.STATE_ACTIVE)
+        return Robolectric.buildActivity(MainCallActivity::class.java, intent).setup()
+    }
+
     /** Job: under a navigation bar (the window's bottom inset) each answering screen and the dialpad keep their controls above it. */
     @Test
     fun answeringScreensAndDialpadClearTheNavigationBar() {
         val telecom = Telecom(MyCallService::class.java)
-        telecom.add("c1", "5550101", Call.STATE_DIALING, Call.Details.DIRECTION_OUTGOING)
-        val intent = shadowOf(telecom.app).nextStartedActivity
-        telecom.update("c1", Call.STATE_ACTIVE)
-        val screen = Robolectric.buildActivity(MainCallActivity::class.java, intent).setup()
+        val screen = activeCallScreen(telecom)
         val activity = screen.get()
         // The window's insets as the system hands them on each layout pass (the host's own pass has no bars).
         fun bars() = activity.window.decorView.dispatchApplyWindowInsets(WindowInsetsCompat.Builder()
@@ -99,10 +105,7 @@ class InCallScreenTest {
     @Test
     fun dialpadDeletesADigitAndCloses() {
         val telecom = Telecom(MyCallService::class.java)
-        telecom.add("c1", "5550101", Call.STATE_DIALING, Call.Details.DIRECTION_OUTGOING)
-        val intent = shadowOf(telecom.app).nextStartedActivity
-        telecom.update("c1", Call.STATE_ACTIVE)
-        val screen = Robolectric.buildActivity(MainCallActivity::class.java, intent).setup()
+        val screen = activeCallScreen(telecom)
         val activity = screen.get()
         activity.findViewById<View>(R.id.dialpad_button).performClick()
         val pad = activity.supportFragmentManager.fragments.filterIsInstance<DialpadFragment>().single()

@@ -93,12 +93,8 @@ class GroupsFragmentTest {
         assertEquals(listOf("Alice", "Bob"), detail.allGroupContacts.map { it.displayName })
     }
 
-    /** Job: a group's screen deletes the group from its toolbar menu once confirmed, and goes back to the groups list. */
-    @Test
-    fun groupScreenDeletesGroup() {
-        Phonebook.reset()
-        Phonebook.group(7, "Family")
-        Phonebook.contact(1, "Alice", numbers = listOf("555-0101"), more = arrayOf(Phonebook.member(7)))
+    /** The launcher's groups tab with the phonebook's one group opened: the activity, its nav host and the group's screen. */
+    private fun openOnlyGroup(): Triple<DialerActivityv2, NavHostFragment, GroupDetailFragment> {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
         Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
         val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
@@ -110,6 +106,16 @@ class GroupsFragmentTest {
         list.getChildAt(0).findViewById<android.view.View>(R.id.container).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val detail = host.childFragmentManager.primaryNavigationFragment as GroupDetailFragment
+        return Triple(activity, host, detail)
+    }
+
+    /** Job: a group's screen deletes the group from its toolbar menu once confirmed, and goes back to the groups list. */
+    @Test
+    fun groupScreenDeletesGroup() {
+        Phonebook.reset()
+        Phonebook.group(7, "Family")
+        Phonebook.contact(1, "Alice", numbers = listOf("555-0101"), more = arrayOf(Phonebook.member(7)))
+        val (_, host, detail) = openOnlyGroup()
 
         detail.binding.groupDetailToolbar.toolbar.menu.performIdentifierAction(R.id.menu_delete, 0)
         shadowOf(Looper.getMainLooper()).idle()
@@ -127,17 +133,7 @@ class GroupsFragmentTest {
         Phonebook.contact(1, "Alice", numbers = listOf("555-0101"), more = arrayOf(Phonebook.member(7)))
         Phonebook.contact(2, "Bob", numbers = listOf("555-0200"), more = arrayOf(Phonebook.member(7)))
         Phonebook.contact(3, "Carl", numbers = listOf("555-0300"))
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
-        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
-        activity.binding.bottomNavigation.selectedItemId = R.id.nav_groups
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.findFragmentById(activity.binding.frameLayout.id) as NavHostFragment
-        val list = (host.childFragmentManager.primaryNavigationFragment as GroupsFragment).binding.list
-        idleUntil { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.childCount == 1 }
-        list.getChildAt(0).findViewById<android.view.View>(R.id.container).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val detail = host.childFragmentManager.primaryNavigationFragment as GroupDetailFragment
+        val (activity, host, detail) = openOnlyGroup()
         idleUntil { detail.allGroupContacts.size == 2 }
 
         detail.binding.addContact.performClick()
