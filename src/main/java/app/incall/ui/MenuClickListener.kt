@@ -58,6 +58,9 @@ class MenuClickListener(
                 }
 
                 if (currentDestinationId == R.id.home_fragment) {
+                    // The recents' blocked numbers (ActionClickListener2 kind 1 navigates from the recents tab).
+                    popupMenu.menu.add(0, 0, 0, DialerActivityv2.getString(R.string.blocked_numbers))
+                        .setOnMenuItemClickListener { ActionClickListener2(DialerActivityv2.recentsFragment(), 1).onClick(view); true }
                     val hasContacts = DialerActivityv2.contactsViewModel.loading.value
                     if (hasContacts == false) {
                         val callEntries =

@@ -38,11 +38,18 @@ class BlockedActivityTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
-    /** Job: the blocked list shows the system's blocked numbers; tapping one asks to unblock it: Cancel keeps it, confirming unblocks it and the row goes. */
+    /** Job: the blocked list (the launcher's overflow menu on recents) shows the system's blocked numbers; tapping one asks to unblock it: Cancel keeps it, confirming unblocks it and the row goes. */
     @Test
     fun blockedListUnblocksConfirmedNumber() {
         Robolectric.setupContentProvider(BlockedNumbers::class.java, BlockedNumberContract.AUTHORITY)
-        val activity = Robolectric.buildActivity(BlockedActivity::class.java).setup().get()
+        // The launcher's overflow menu on the recents tab opens the blocked list.
+        val dialer = Robolectric.buildActivity(com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2::class.java).setup().get()
+        dialer.binding.headerBinding.fifthIcon.performClick()
+        val menu = (shadowOf(dialer.application).latestPopupWindow.contentView as android.view.ViewGroup).let { it as? android.widget.ListView ?: it.getChildAt(0) as android.widget.ListView }
+        menu.performItemClick(null, (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as android.view.MenuItem).title == dialer.getString(R.string.blocked_numbers) }, 0)
+        val intent = shadowOf(dialer).nextStartedActivity
+        assertEquals(BlockedActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(BlockedActivity::class.java, intent).setup().get()
         fun rows(): List<String> {
             val deadline = System.currentTimeMillis() + 5000
             do { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } while (activity.adapter?.itemCount != BlockedNumbers.numbers.size && System.currentTimeMillis() < deadline)
