@@ -8,6 +8,7 @@ import com.zenvovo.phoneapp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2Test
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +30,7 @@ class ExplainTrialAndPremiumTest {
         fail("timed out waiting for $what (last toast: ${ShadowToast.getTextOfLatestToast()})")
     }
 
-    /** Job: the trial explainer shows when the trial ends (or that it has), leads to the Pro packages, and restores a purchase made on Play. */
+    /** Job: the trial explainer (launcher drawer) shows when the trial ends (or that it has), leads to the Pro packages, and restores a purchase made on Play. */
     @Test
     fun explainerShowsTheTrialAndRestoresPro() {
         val app = RuntimeEnvironment.getApplication()
@@ -37,7 +38,7 @@ class ExplainTrialAndPremiumTest {
         play.addProduct("pro_monthly", BillingClient.ProductType.SUBS, "Pro monthly", "Every month", 2_990_000)
         play.addProduct("pro_lifetime", BillingClient.ProductType.INAPP, "Pro for life", "Once", 49_990_000)
 
-        var screen = Robolectric.buildActivity(ExplainTrialAndPremium::class.java).setup().get()
+        var screen = DialerActivityv2Test.fromDrawer(R.id.drawer_trial, ExplainTrialAndPremium::class.java).setup().get()
         assertEquals(app.getString(R.string.trial_ends_on, TrialManager.getTrialEndText()), screen.binding.trialText.text.toString())
         screen.binding.getPro.performClick()
         assertEquals(JoltProPackages::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)

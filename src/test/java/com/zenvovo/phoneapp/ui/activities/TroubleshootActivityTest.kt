@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapters.TroubleshootAdapter
 import com.zenvovo.phoneapp.R
 import org.junit.Assert.assertEquals
+import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2Test
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,11 +30,11 @@ class TroubleshootActivityTest {
     private fun writeSettings(mode: Int) = shadowOf(app.getSystemService(AppOpsManager::class.java))
         .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, mode)
 
-    /** Job: the troubleshoot screen lists its checks with their state; each fix opens its system screen, the dialer role request or the vibration choice, and a check that passes on return shows done. */
+    /** Job: the troubleshoot screen (launcher drawer) lists its checks with their state; each fix opens its system screen, the dialer role request or the vibration choice, and a check that passes on return shows done. */
     @Test
     fun checksShowTheirStateAndFixesAct() {
         writeSettings(AppOpsManager.MODE_ERRORED)
-        val controller = Robolectric.buildActivity(TroubleshootActivity::class.java).setup()
+        val controller = DialerActivityv2Test.fromDrawer(R.id.drawer_troubleshoot, TroubleshootActivity::class.java).setup()
         val screen = controller.get()
         val list = screen.findViewById<RecyclerView>(R.id.troubleshoot_list)
         val adapter = list.adapter as TroubleshootAdapter

@@ -175,6 +175,10 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
                 R.id.drawer_facebook -> { closeDrawer(); app.incall.ui.SharedClickListener(this, 1).onClick(view) }
                 R.id.drawer_whatsapp -> { closeDrawer(); app.incall.ui.ActionClickListener(this, 1).onClick(view) }
                 R.id.drawer_profiles -> ui.clicks.ClickHandler(this, 2).onClick(view)
+                R.id.drawer_tabs_background -> { closeDrawer(); startActivity(Intent(this, com.zenvovo.phoneapp.ui.activities.morecustomization.TabsBackgroundActivity::class.java)) }
+                R.id.drawer_troubleshoot -> { closeDrawer(); startActivity(Intent(this, com.zenvovo.phoneapp.ui.activities.TroubleshootActivity::class.java)) }
+                R.id.drawer_entertainment -> { closeDrawer(); startActivity(Intent(this, com.zenvovo.phoneapp.ui.activities.games.QuizAndGamesActivity::class.java)) }
+                R.id.drawer_trial -> { closeDrawer(); startActivity(Intent(this, com.zenvovo.phoneapp.ui.activities.ExplainTrialAndPremium::class.java)) }
             }
             true
         }

@@ -25,6 +25,19 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DialerActivityv2Test {
 
+    companion object {
+        /** The screen that a drawer item of the launcher (started from its MAIN/LAUNCHER intent) opens, built from the intent it sends. */
+        fun <T : android.app.Activity> fromDrawer(item: Int, screen: Class<T>): org.robolectric.android.controller.ActivityController<T> {
+            val app = org.robolectric.RuntimeEnvironment.getApplication()
+            val dialer = Robolectric.buildActivity(DialerActivityv2::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+            dialer.requireViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
+            val intent = shadowOf(dialer).nextStartedActivity
+            shadowOf(dialer).clearNextStartedActivities()
+            assertEquals(screen.name, intent.component!!.className)
+            return Robolectric.buildActivity(screen, intent)
+        }
+    }
+
     /** Job: the launcher intent opens the four tabs on recents; a drawer item opens its screen. */
     @Test
     fun launcherShowsTabsAndDrawerOpensScreens() {

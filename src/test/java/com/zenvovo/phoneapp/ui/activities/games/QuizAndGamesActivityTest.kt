@@ -6,6 +6,7 @@ import android.os.Looper
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2Test
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class QuizAndGamesActivityTest {
 
-    /** Job: quiz and games list: the games published in Firestore's entertainment collection are listed and a tap opens the game's page; with none published the screen says so and closes. */
+    /** Job: quiz and games list (launcher drawer): the games published in Firestore's entertainment collection are listed and a tap opens the game's page; with none published the screen says so and closes. */
     @Test
     fun publishedGamesAreListedAndOpen() {
         val empty = Robolectric.buildActivity(QuizAndGamesActivity::class.java).setup().get()
@@ -28,7 +29,7 @@ class QuizAndGamesActivityTest {
         val games = FirebaseFirestore.getInstance().collection("entertainment")
         games.document("quiz").set(mapOf("name" to "Capitals quiz", "image" to "https://example.com/quiz.png", "url" to "example.com/quiz"))
         games.document("puzzle").set(mapOf("name" to "Puzzle", "image" to "https://example.com/puzzle.png", "url" to "http://example.com/puzzle"))
-        val screen = Robolectric.buildActivity(QuizAndGamesActivity::class.java).setup().get()
+        val screen = DialerActivityv2Test.fromDrawer(com.zenvovo.phoneapp.R.id.drawer_entertainment, QuizAndGamesActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = screen.binding.recyclerView
         list.measure(0, 0)

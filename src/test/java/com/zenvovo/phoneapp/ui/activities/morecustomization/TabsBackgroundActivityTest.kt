@@ -16,6 +16,7 @@ import com.yalantis.ucrop.UCropActivity
 import java.io.File
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
+import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2Test
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,12 +37,12 @@ class TabsBackgroundActivityTest {
         }
     }
 
-    /** Job: the tabs-background screen's Add picks and crops an image and stores it; its Remove (from the change/remove menu) clears it again. */
+    /** Job: the tabs-background screen (launcher drawer): its Add picks and crops an image and stores it; its Remove (from the change/remove menu) clears it again. */
     @Test
     fun addedBackgroundIsStoredThenRemoved() {
         val app = RuntimeEnvironment.getApplication() as AppClass
         val settings = (app.generatedComponent() as AppComponent).joltPreference.get()
-        val activity = Robolectric.buildActivity(TabsBackgroundActivity::class.java).setup().get()
+        val activity = DialerActivityv2Test.fromDrawer(R.id.drawer_tabs_background, TabsBackgroundActivity::class.java).setup().get()
         val label = activity.binding.header.actionLabel
         assertEquals("Add", label.text.toString())
 
