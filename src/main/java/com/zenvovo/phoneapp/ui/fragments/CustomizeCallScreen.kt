@@ -65,9 +65,12 @@ class CustomizeCallScreen : BaseCallScreenFragment(), CallScreenListener {
             ringtoneLayout.hide()
             linearLayout4.hide()
             // The empty listeners make the views clickable, so taps are consumed by them and not
-            // by the views underneath; the layout and call-button rows open their screens.
+            // by the views underneath; the layout, answering-style, call-button and background
+            // rows open their screens.
             cdActionLayout.setOnClickListener { }
             linearLayout4.setOnClickListener { }
+            cdActionLayout.setOnClickListener(app.answering.ActionClickListener(this@CustomizeCallScreen, 4))
+            linearLayout4.setOnClickListener(app.answering.FragmentClickListener(this@CustomizeCallScreen, 3))
             callButtons.setOnClickListener(app.callbacks3.MultiViewClickListener(this@CustomizeCallScreen, 5))
             ringtoneLayout.setOnClickListener {
                 openRingtonePicker()
@@ -86,7 +89,9 @@ class CustomizeCallScreen : BaseCallScreenFragment(), CallScreenListener {
             else if(activity is CustomizeCallScreenPage){
                 fragHamburger.weightSum = 5f
                 chooseLayout.visible()
+                cdActionLayout.visible()
                 ringtoneLayout.visible()
+                linearLayout4.visible()
                 callButtons.visible()
                 doneLayout.gone()
             }

@@ -16,6 +16,7 @@ import app.di.AppComponent
 import app.drive.tasks.inflateLayoutPreview
 import com.zenvovo.phoneapp.AppClass
 import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
 import com.zenvovo.phoneapp.modules.dialer.activities.MySettingsActivity
 import com.zenvovo.phoneapp.modules.dialer.fragments.settings.ConfigurationFragment
 import com.zenvovo.phoneapp.modules.dialer.services.MyCallService
@@ -51,7 +52,8 @@ class CallScreenChoicesTest {
         return list
     }
 
-    private fun page() = Robolectric.buildActivity(CustomizeCallScreenPage::class.java).setup().get().also { idle() }
+    /** The call-screen page as the launcher's drawer item opens it. */
+    private fun page() = LauncherPath.drawer(R.id.drawer_customize_call_screen, CustomizeCallScreenPage::class.java).get().also { idle() }
 
     private fun preview(page: CustomizeCallScreenPage) = page.findViewById<ViewGroup>(R.id.callscreen_frame).getChildAt(0) as ViewGroup
 

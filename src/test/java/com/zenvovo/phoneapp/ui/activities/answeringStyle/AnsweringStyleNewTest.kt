@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callscreen2.CallAnswerFragment
 import app.ui.adapters.AnsweringStyleAdapter
 import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
+import com.zenvovo.phoneapp.ui.activities.CustomizeCallScreenPage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,10 +23,11 @@ import utils.ViewUtils
 @RunWith(RobolectricTestRunner::class)
 class AnsweringStyleNewTest {
 
-    /** Job: the answering style tapped in the list is saved for the incoming screen, previewed and ticked. */
+    /** Job: the call-screen page's answering-style row opens the styles; the one tapped is saved for the incoming screen, previewed and ticked. */
     @Test
     fun tappedStyleIsSavedAndTicked() {
-        val page = Robolectric.buildActivity(AnsweringStyleNew::class.java).setup().visible().get()
+        val customize = LauncherPath.drawer(R.id.drawer_customize_call_screen, CustomizeCallScreenPage::class.java).get()
+        val page = LauncherPath.tap(customize, customize.findViewById(R.id.cd_action_layout), AnsweringStyleNew::class.java).get()
         val list: RecyclerView = page.binding.listView
         fun layout() {
             shadowOf(Looper.getMainLooper()).idle()
