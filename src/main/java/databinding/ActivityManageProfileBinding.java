@@ -90,6 +90,9 @@ public final class ActivityManageProfileBinding implements ViewBinding {
   /** Shown when more assigned contacts exist than the screen's list holds. */
   public final View viewAllContacts;
 
+  /** Backgrounds' "Record audio": the recorder, whose recording becomes the call screen's audio. */
+  public final View recordAudio;
+
   public ActivityManageProfileBinding(@NonNull LinearLayout rootView, @NonNull ImageView actionIcon, @NonNull FrameLayout adViewContainer, @NonNull MaterialButton addButton, @NonNull RecyclerView categoriesList, @NonNull View chooseAudio, @NonNull RecyclerView configsList, @NonNull ImageView headerImage, @NonNull ImageView imageLayout, @NonNull ImageView imageSelected, @NonNull ViewStub issuesStub, @NonNull TextView primaryActionText, @NonNull RecyclerView profilesRecyclerView, @NonNull TextView secondaryActionText, @NonNull RecyclerView selectedContacts, @NonNull View sounds, @NonNull IncludedLayoutBinding toolbarLayout, @NonNull LinearLayout videoLayout, @NonNull View videoSelected, @NonNull View viewAllCategories, @NonNull View viewAssignContact, @NonNull View noProfile) {
     this.rootView = rootView;
     this.actionIcon = actionIcon;
@@ -114,6 +117,7 @@ public final class ActivityManageProfileBinding implements ViewBinding {
     this.viewAssignContact = viewAssignContact;
     this.noProfile = noProfile;
     this.viewAllContacts = rootView.findViewById(R.id.view_all_contacts);
+    this.recordAudio = rootView.findViewById(R.id.record_audio);
   }
 
   @Override

@@ -176,6 +176,7 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
                 R.id.drawer_whatsapp -> { closeDrawer(); app.incall.ui.ActionClickListener(this, 1).onClick(view) }
                 R.id.drawer_profiles -> ui.clicks.ClickHandler(this, 2).onClick(view)
                 R.id.drawer_customize_call_screen -> { closeDrawer(); startActivity(Intent(this, com.zenvovo.phoneapp.ui.activities.CustomizeCallScreenPage::class.java)) }
+                R.id.drawer_backgrounds -> { closeDrawer(); startActivity(Intent(this, com.zenvovo.phoneapp.ui.activities.background.Backgrounds::class.java)) }
             }
             true
         }

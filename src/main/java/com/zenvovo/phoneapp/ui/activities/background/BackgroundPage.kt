@@ -262,6 +262,11 @@ class BackgroundPage : BackgroundPageBase(), BackgroundCallback {
             }
             categories.setOnClickListener(CategoriesClickListener(this@BackgroundPage))
             contacts.setOnClickListener(BackgroundClickListener(this@BackgroundPage))
+            // The rows, hidden above, show once their listeners are set: image or video,
+            // categories (CategoriesActivity) and contact backgrounds (AssignContactsBackground).
+            ViewUtils.show(imageVideo)
+            ViewUtils.show(categories)
+            ViewUtils.show(contacts)
         }
 
         // Shared media must be a non-null stream with an image/ or video/ MIME type. Anything else

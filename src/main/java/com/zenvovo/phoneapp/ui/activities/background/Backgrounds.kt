@@ -430,6 +430,10 @@ class Backgrounds : BackgroundsBase(), CategoryOptionSheet.ChoiceListener, CallC
         binding.chooseAudio.setOnClickListener {
             startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("audio/*"), 2)
         }
+        // The recorder hands its file back under "media_file" (AUDIO_TRIM_REQUEST below); the
+        // layout, shared with the profiles screen, keeps the control hidden there.
+        ViewUtils.show(binding.recordAudio)
+        binding.recordAudio.setOnClickListener { startActivityForResult(Intent(this, com.zenvovo.phoneapp.ui.activities.trimmer.AudioRecorder::class.java), AUDIO_TRIM_REQUEST) }
         updateSelectedPreviews()
         binding.viewAllCategories.setOnClickListener {
             startActivity(Intent(this, ViewAllCaegories::class.java))

@@ -98,6 +98,9 @@ class ViewAllCaegories : BaseActivity(), CategoryOptionSheet.ChoiceListener {
                 this,
                 glideApp
             ) { category: Categories ->
+                // The "Add category" tile asks photos or videos and opens that category maker.
+                if (category.category_type == "CAT_ADD") return@CategoryPickerAdapter app.contactpicker.AddCategoryVideoDialog()
+                    .apply { listener = app.categories.callbacks.ViewAllCategoriesClickListener(this@ViewAllCaegories) }.show(supportFragmentManager, "add_bs")
                 selectedCategory = category
                 val dialog = CategoryOptionSheet().apply { listener = this@ViewAllCaegories }
                 dialog.show(supportFragmentManager, "category_options")

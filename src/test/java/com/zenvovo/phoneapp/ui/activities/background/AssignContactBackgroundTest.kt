@@ -22,6 +22,7 @@ import com.yalantis.ucrop.UCropActivity
 import com.zenvovo.phoneapp.AppClass
 import core.AppContextHolder
 import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.data.room.DhunDb
 import com.zenvovo.phoneapp.modules.dialer.models.CallScreenConfig
@@ -120,12 +121,13 @@ class AssignContactBackgroundTest {
         assertFalse(lookup("5550999").customAssigned)   // an unassigned number gets the default
     }
 
-    /** Job: on the assigned contacts' screen a contact's options sheet names its choices, and Remove asks, then deletes the contact's call screen. */
+    /** Job: the background page's contacts row (launcher drawer, Customize call screen, Background) opens the contact backgrounds; a contact's options sheet names its choices, and Remove asks, then deletes the contact's call screen. */
     @Test
     fun assignedContactsOptionsRemoveTheCallScreen() {
         val dao = (app.generatedComponent() as AppComponent).assignedContactsDao.get()
         runBlocking { dao.insertAssignedContact(AssignedContacts(contact_id = "1", contact_name = "Alice", contact_number = "5550101", type = "CB_SINGLE", mediaType = "MEDIA_IMAGE", mediaPath = "/alice.png")) }
-        val screen = Robolectric.buildActivity(AssignContactsBackground::class.java, Intent(app, AssignContactsBackground::class.java)).setup().visible()
+        val background = LauncherPath.backgroundPage()
+        val screen = LauncherPath.tap(background, background.binding.contacts, AssignContactsBackground::class.java)
         val grid = screen.get().binding.recyclerView
         waitFor { grid.measure(0, 0); grid.layout(0, 0, 1080, 1920); grid.findViewHolderForAdapterPosition(0) != null }
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

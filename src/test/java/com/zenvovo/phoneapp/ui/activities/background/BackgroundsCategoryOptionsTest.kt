@@ -3,12 +3,14 @@ package com.zenvovo.phoneapp.ui.activities.background
 import android.os.Looper
 import android.view.View
 import app.callscreen.CallScreenSettingsHolder.CallScreenSettings
+import app.contactpicker.AddCategoryVideoDialog
 import app.contactpicker.CategoryOptionSheet
 import app.di.AppComponent
 import com.zenvovo.phoneapp.AppClass
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.Categories
 import com.zenvovo.phoneapp.data.room.DhunDb
+import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
 import com.zenvovo.phoneapp.modules.dialer.models.CallScreenConfig
 import core.AppContextHolder
 import kotlinx.coroutines.runBlocking
@@ -66,7 +68,7 @@ class BackgroundsCategoryOptionsTest {
         assertEquals("CB_CATEGORY" to "Rain", config.type to config.categoryName)
     }
 
-    /** Job: on Backgrounds, with more categories than the grid holds, "view all" opens the full category list. */
+    /** Job: on Backgrounds (the launcher's drawer item), with more categories than the grid holds, "view all" opens the full category list, whose add tile asks photos or videos and opens the photo category maker. */
     @Test
     fun viewAllOpensTheCategoryList() {
         val app = RuntimeEnvironment.getApplication() as AppClass
@@ -74,11 +76,16 @@ class BackgroundsCategoryOptionsTest {
             (app.generatedComponent() as AppComponent).categoriesDao.get()
                 .insertAll((1..6).map { Categories(category_images = "/c$it.png", category_name = "C$it", datetime = it.toLong()) })
         }
-        screen = Robolectric.buildActivity(Backgrounds::class.java).setup().visible()
+        screen = LauncherPath.drawer(R.id.drawer_backgrounds, Backgrounds::class.java)
         val page = screen!!.get()
         waitFor { page.categoryList.size == 6 }
-        assertEquals(View.VISIBLE, page.binding.viewAllCategories.visibility)
-        page.binding.viewAllCategories.performClick()
-        assertEquals(ViewAllCaegories::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        val all = LauncherPath.tap(page, page.binding.viewAllCategories, ViewAllCaegories::class.java).get()
+        val list = all.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list_view)
+        waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.childCount > 0 }
+        list.getChildAt(0).performClick()                                                      // "Add category"
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = all.supportFragmentManager.findFragmentByTag("add_bs") as AddCategoryVideoDialog
+        sheet.requireView().findViewById<View>(R.id.middle_layout).performClick()              // photos
+        assertEquals(AddCategories::class.java.name, shadowOf(all).nextStartedActivity.component!!.className)
     }
 }

@@ -16,6 +16,7 @@ import com.karumi.dexter.Dexter
 import com.karumi.dexter.DexterActivity
 import com.zenvovo.phoneapp.AppClass
 import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.data.room.DhunDb
 import core.AppContextHolder
@@ -108,12 +109,12 @@ class BackgroundsContactsTest {
         assertEquals(listOf("Bob"), (page.binding.selectedContacts.adapter as AssignedContactsAdapter).currentList.drop(1).map { it.contact_name })   // after the add tile
     }
 
-    /** Job: on Backgrounds, the row holds the add tile (it opens the contacts pick) and five contacts; "view all" shows once a sixth is assigned and opens the assigned-contacts list. */
+    /** Job: on Backgrounds (the launcher's drawer item), the row holds the add tile (it opens the contacts pick) and five contacts; "view all" shows once a sixth is assigned and opens the assigned-contacts list. */
     @Test
     fun viewAllShowsWhenContactsAreCutOffAndOpensTheList() {
         val dao = (app.generatedComponent() as AppComponent).assignedContactsDao.get()
         runBlocking { dao.insertAssignedContacts((1..5).map { AssignedContacts(contact_name = "Ann $it", contact_number = "55503$it", contact_id = "$it") }) }
-        screen = Robolectric.buildActivity(Backgrounds::class.java).setup().visible()
+        screen = LauncherPath.drawer(R.id.drawer_backgrounds, Backgrounds::class.java)
         val page = screen!!.get()
         val row = page.binding.selectedContacts
         waitFor { row.adapter?.itemCount == 6 && row.findViewHolderForAdapterPosition(0) != null }

@@ -8,8 +8,10 @@ import android.view.View
 import app.callscreen.CallScreenSettingsHolder.CallScreenSettings
 import app.ui.adapters.CallScreenConfigAdapter
 import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
 import com.zenvovo.phoneapp.data.room.DhunDb
 import com.zenvovo.phoneapp.ui.activities.trimmer.ActVideoTrimmer
+import com.zenvovo.phoneapp.ui.activities.trimmer.AudioRecorder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,10 +81,10 @@ class BackgroundsTest {
     }
 
 
-    /** Job: a video picked on the manage-backgrounds screen goes to the trimmer, and the trimmed file becomes the background. */
+    /** Job: a video picked on the backgrounds screen (the launcher's drawer item) goes to the trimmer, and the trimmed file becomes the background. */
     @Test
     fun trimmedVideoBecomesTheBackground() {
-        val page = Robolectric.buildActivity(Backgrounds::class.java).setup().get()
+        val page = LauncherPath.drawer(R.id.drawer_backgrounds, Backgrounds::class.java).get()
         page.binding.videoLayout.performClick()
         val pick = shadowOf(page).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
@@ -97,5 +99,20 @@ class BackgroundsTest {
         val config = CallScreenSettings.loadCallConfig()
         assertEquals("MEDIA_VIDEO", config.mediaType)
         assertEquals("/data/trimmed_7.mp4", config.mediaPath)
+    }
+
+    /** Job: Backgrounds' "Record audio" (the launcher's drawer item) opens the recorder; the recording it hands back becomes the call screen's audio. */
+    @Test
+    fun recordedAudioBecomesTheBackground() {
+        val page = LauncherPath.drawer(R.id.drawer_backgrounds, Backgrounds::class.java).get()
+        val recorder = LauncherPath.tap(page, page.binding.recordAudio, AudioRecorder::class.java).get()
+        recorder.binding.recordButton.performClick()                 // record, then stop
+        recorder.binding.recordButton.performClick()
+        recorder.binding.leftButton.performClick()                   // use it
+        val recording = shadowOf(recorder).resultIntent
+        shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, shadowOf(recorder).resultCode, recording)
+        idle()
+        val config = CallScreenSettings.loadCallConfig()
+        assertEquals("MEDIA_AUDIO" to recorder.outputFile!!.absolutePath, config.mediaType to config.mediaPath)
     }
 }

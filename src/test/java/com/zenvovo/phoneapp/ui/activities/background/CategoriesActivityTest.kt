@@ -10,6 +10,7 @@ import app.contactpicker.CategoryOptionSheet
 import com.zenvovo.phoneapp.AppClass
 import core.AppContextHolder
 import com.zenvovo.phoneapp.R
+import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
 import com.zenvovo.phoneapp.data.model.Categories
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -55,7 +56,7 @@ class CategoriesActivityTest {
     private fun previewModel(page: CategoriesActivity) =
         page.binding.previewImage.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)?.toString().orEmpty()
 
-    /** Job: the categories screen rotates its preview through the saved categories' files, and a tapped one becomes the call-screen category. */
+    /** Job: the background page's categories row (launcher drawer, Customize call screen, Background) opens the categories screen; it rotates its preview through the saved categories' files, and a tapped one becomes the call-screen category. */
     @Test
     fun previewRotatesAndTappedCategoryIsApplied() {
         val app = RuntimeEnvironment.getApplication() as AppClass
@@ -68,7 +69,8 @@ class CategoriesActivityTest {
                 Categories(category_images = "/Sky.png", category_name = "Sky", datetime = 2),
                 Categories(category_images = "/Rain.png", category_name = "Rain", datetime = 1)))
         }
-        screen = Robolectric.buildActivity(CategoriesActivity::class.java).setup().visible()
+        val background = LauncherPath.backgroundPage()
+        screen = LauncherPath.tap(background, background.binding.categories, CategoriesActivity::class.java)
         val page = screen!!.get()
 
         waitFor { previewModel(page).contains("Sky.png") }           // first category after the 2 s timer
