@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapters.TroubleshootAdapter
 import com.zenvovo.phoneapp.R
 import org.junit.Assert.assertEquals
-import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2Test
+import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,7 +34,7 @@ class TroubleshootActivityTest {
     @Test
     fun checksShowTheirStateAndFixesAct() {
         writeSettings(AppOpsManager.MODE_ERRORED)
-        val controller = DialerActivityv2Test.fromDrawer(R.id.drawer_troubleshoot, TroubleshootActivity::class.java).setup()
+        val controller = LauncherPath.drawer(R.id.drawer_troubleshoot, TroubleshootActivity::class.java)
         val screen = controller.get()
         val list = screen.findViewById<RecyclerView>(R.id.troubleshoot_list)
         val adapter = list.adapter as TroubleshootAdapter

@@ -179,6 +179,8 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
                 R.id.drawer_troubleshoot -> { closeDrawer(); startActivity(Intent(this, com.zenvovo.phoneapp.ui.activities.TroubleshootActivity::class.java)) }
                 R.id.drawer_entertainment -> { closeDrawer(); startActivity(Intent(this, com.zenvovo.phoneapp.ui.activities.games.QuizAndGamesActivity::class.java)) }
                 R.id.drawer_trial -> { closeDrawer(); startActivity(Intent(this, com.zenvovo.phoneapp.ui.activities.ExplainTrialAndPremium::class.java)) }
+                R.id.drawer_customize_call_screen -> { closeDrawer(); startActivity(Intent(this, com.zenvovo.phoneapp.ui.activities.CustomizeCallScreenPage::class.java)) }
+                R.id.drawer_backgrounds -> { closeDrawer(); startActivity(Intent(this, com.zenvovo.phoneapp.ui.activities.background.Backgrounds::class.java)) }
             }
             true
         }

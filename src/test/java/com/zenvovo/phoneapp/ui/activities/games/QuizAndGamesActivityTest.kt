@@ -6,7 +6,7 @@ import android.os.Looper
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2Test
+import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +29,7 @@ class QuizAndGamesActivityTest {
         val games = FirebaseFirestore.getInstance().collection("entertainment")
         games.document("quiz").set(mapOf("name" to "Capitals quiz", "image" to "https://example.com/quiz.png", "url" to "example.com/quiz"))
         games.document("puzzle").set(mapOf("name" to "Puzzle", "image" to "https://example.com/puzzle.png", "url" to "http://example.com/puzzle"))
-        val screen = DialerActivityv2Test.fromDrawer(com.zenvovo.phoneapp.R.id.drawer_entertainment, QuizAndGamesActivity::class.java).setup().get()
+        val screen = LauncherPath.drawer(com.zenvovo.phoneapp.R.id.drawer_entertainment, QuizAndGamesActivity::class.java).get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = screen.binding.recyclerView
         list.measure(0, 0)

@@ -16,7 +16,7 @@ import com.yalantis.ucrop.UCropActivity
 import java.io.File
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
-import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2Test
+import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,7 +42,7 @@ class TabsBackgroundActivityTest {
     fun addedBackgroundIsStoredThenRemoved() {
         val app = RuntimeEnvironment.getApplication() as AppClass
         val settings = (app.generatedComponent() as AppComponent).joltPreference.get()
-        val activity = DialerActivityv2Test.fromDrawer(R.id.drawer_tabs_background, TabsBackgroundActivity::class.java).setup().get()
+        val activity = LauncherPath.drawer(R.id.drawer_tabs_background, TabsBackgroundActivity::class.java).get()
         val label = activity.binding.header.actionLabel
         assertEquals("Add", label.text.toString())
 
