@@ -110,7 +110,7 @@ class BackgroundsTest {
         recorder.binding.recordButton.performClick()
         recorder.binding.leftButton.performClick()                   // use it
         val recording = shadowOf(recorder).resultIntent
-        shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, shadowOf(recorder).resultCode, recording)
+        shadowOf(page).receiveResult(recorder.intent, shadowOf(recorder).resultCode, recording)
         idle()
         val config = CallScreenSettings.loadCallConfig()
         assertEquals("MEDIA_AUDIO" to recorder.outputFile!!.absolutePath, config.mediaType to config.mediaPath)
