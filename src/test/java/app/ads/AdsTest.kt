@@ -47,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import remote.RemoteSource
 import utils.ViewUtils
+import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
 
 /** Ads (stand-in networks that never fill): the app asks for the placement's ad and carries on, and asks for none once the user is Pro. */
 @RunWith(RobolectricTestRunner::class)
@@ -162,7 +163,7 @@ class AdsTest {
         Robolectric.setupContentProvider(CallLogBook::class.java, CallLog.AUTHORITY)
         Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
         fun recents(): RecentTabFragment {
-            val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+            val activity = LauncherPath.dialer().setup().get()
             val host = activity.supportFragmentManager.findFragmentById(activity.binding.frameLayout.id) as NavHostFragment
             val fragment = host.childFragmentManager.primaryNavigationFragment as RecentTabFragment
             waitFor("the calls") { fragment.adapter!!.currentList.filterIsInstance<app.models.CallEntry>().size == 8 }

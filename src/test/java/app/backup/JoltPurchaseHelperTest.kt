@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.PlayStore
 import stubs.server.BackendServer
 import utils.ViewUtils
+import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
 
 @RunWith(RobolectricTestRunner::class)
 class JoltPurchaseHelperTest {
@@ -55,7 +56,7 @@ class JoltPurchaseHelperTest {
         // Opens the dialer from the launcher and waits for its purchase check to report.
         fun startDialer() {
             val before = settings.getLong("LAST_CHECKED_SUBSCRIPTION_TIME", 0)
-            Robolectric.buildActivity(DialerActivityv2::class.java, launcher).setup()
+            LauncherPath.dialer(launcher).setup()
             waitFor("the purchase check") { settings.getLong("LAST_CHECKED_SUBSCRIPTION_TIME", 0) != before }
         }
         fun tapVoicemailSwitch(): VoicemailSetting {

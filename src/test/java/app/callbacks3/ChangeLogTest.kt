@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.PlayStore
 import stubs.server.BackendServer
+import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
 
 @RunWith(RobolectricTestRunner::class)
 class ChangeLogTest {
@@ -59,7 +60,7 @@ class ChangeLogTest {
         backend.publishChangeLog(42, "4.2", "What's new in 4.2", "Call notes and a new dialpad")
 
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val dialer = Robolectric.buildActivity(DialerActivityv2::class.java, launcher).setup().get()
+        val dialer = LauncherPath.dialer(launcher).setup().get()
         val card = dialer.drawerMenuBinding!!.card
         waitFor("the update card") { card.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, dialer.binding.headerBinding.updateDot.visibility)

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
 
 @RunWith(RobolectricTestRunner::class)
 class DialerViewModelTest {
@@ -33,7 +34,7 @@ class DialerViewModelTest {
         for (i in 1..12) repeat(i) { CallLogBook.call("555-01%02d".format(i), CallLog.Calls.OUTGOING_TYPE, (i * 13 + it).toLong()) }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG)
         Robolectric.setupContentProvider(CallLogBook::class.java, CallLog.AUTHORITY)
-        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        val activity = LauncherPath.dialer().setup().get()
         idleUntil { activity.contactsViewModel.recentGroups.value?.size == 10 }
 
         activity.getNavController().navigate(R.id.searchFragment)

@@ -48,8 +48,13 @@ class StartApp {
             // The launcher entry is the enabled app-icon alias; its target is the activity.
             val entry = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
             val type = Class.forName(entry.targetActivity ?: entry.name) as Class<Activity>
-            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            var activity = Robolectric.buildActivity(type, intent).setup().get()
             println("Activity: ${type.name}")
+            // On a new install the launcher hands the first start to the intro.
+            if (activity.isFinishing) org.robolectric.Shadows.shadowOf(activity).nextStartedActivity?.let {
+                activity = Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get()
+                println("First start: ${activity.javaClass.name}")
+            }
             dump(activity.window.decorView, "")
             ReplacementServers.stopAll()
         }

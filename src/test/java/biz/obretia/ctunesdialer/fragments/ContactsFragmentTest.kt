@@ -21,13 +21,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
 
 @RunWith(RobolectricTestRunner::class)
 class ContactsFragmentTest {
 
     /** Opens the launcher, switches to the contacts tab and waits for its list. */
     private fun openContactsTab(): Pair<DialerActivityv2, ContactsFragment> {
-        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        val activity = LauncherPath.dialer().setup().get()
         activity.binding.bottomNavigation.selectedItemId = R.id.contactsFragment
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(activity.binding.frameLayout.id) as NavHostFragment

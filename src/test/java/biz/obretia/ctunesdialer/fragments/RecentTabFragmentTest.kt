@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
 
 @RunWith(RobolectricTestRunner::class)
 class RecentTabFragmentTest {
@@ -31,7 +32,7 @@ class RecentTabFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun openRecents(): Pair<DialerActivityv2, RecentTabFragment> {
-        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        val activity = LauncherPath.dialer().setup().get()
         val host = activity.supportFragmentManager.findFragmentById(activity.binding.frameLayout.id) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as RecentTabFragment
         return activity to fragment

@@ -11,12 +11,11 @@ import app.contactpicker.MessageDialogFragment
 import app.drive.tasks.ReferrerStateListener
 import calls.isDefaultDialer
 import com.android.installreferrer.api.InstallReferrerClient
-import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import databinding.FirstLaunchBinding
 
 /**
  * First screen after install: reads the install referrer (a referral code opens the new-user
- * referral sheet), then asks for the default-dialer role; the dialer opens once the app holds it.
+ * referral sheet), then asks for the default-dialer role; the setup step opens once the app holds it.
  */
 class FirstLaunchActivity : FirstLaunchActivityBase(), MessageDialogFragment.DialogListener {
 
@@ -35,10 +34,10 @@ class FirstLaunchActivity : FirstLaunchActivityBase(), MessageDialogFragment.Dia
         referrerClient.startConnection(ReferrerStateListener(this))
     }
 
-    /** Opens the dialer when the app is the default dialer; otherwise this screen stays up. */
+    /** Goes on to the setup step (its Done opens the dialer) when the app is the default dialer; otherwise this screen stays up. */
     fun continueLaunch() {
         if (!isDefaultDialer(this)) return
-        startActivity(Intent(this, DialerActivityv2::class.java))
+        startActivity(Intent(this, AppSetup::class.java))
         finish()
     }
 

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
@@ -35,7 +36,7 @@ class SearchTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG, Manifest.permission.CALL_PHONE)
         Robolectric.setupContentProvider(ContactsHelperTest.FakeContacts::class.java, ContactsContract.AUTHORITY)
-        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        val activity = LauncherPath.dialer().setup().get()
         activity.getNavController().navigate(R.id.searchFragment)
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(activity.binding.frameLayout.id) as NavHostFragment
@@ -60,7 +61,7 @@ class SearchTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         Robolectric.setupContentProvider(ContactsHelperTest.FakeContacts::class.java, ContactsContract.AUTHORITY)
-        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        val activity = LauncherPath.dialer().setup().get()
         activity.getNavController().navigate(R.id.searchFragment)
         shadowOf(Looper.getMainLooper()).idle()
         val call = CallEntry(1, "555-0199", "Alina", "", 0, 0, 1, 0, arrayListOf(1), null, false, false, false)
@@ -91,7 +92,7 @@ class SearchTest {
             mapOf(ContactsContract.Data.MIMETYPE to Organization.CONTENT_ITEM_TYPE, Organization.COMPANY to "Acme")))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
         Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
-        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        val activity = LauncherPath.dialer().setup().get()
         activity.getNavController().navigate(R.id.searchFragment)
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(activity.binding.frameLayout.id) as NavHostFragment

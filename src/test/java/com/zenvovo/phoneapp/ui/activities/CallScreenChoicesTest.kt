@@ -96,14 +96,23 @@ class CallScreenChoicesTest {
         assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.more_options, R.id.add_notes).map { preview.findViewById<View>(it).visibility })
     }
 
-    /** Job: the setup's call-screen step: Done marks the intro as shown and goes on to the dialer. */
+    /** Job: the first start: the launcher hands it to the intro; Get started, with the app the default dialer, goes on to the
+     *  setup's call-screen step, whose Done marks the intro as shown and opens the dialer, where later starts stay. */
     @Test
-    fun setupDoneGoesOnToTheDialer() {
+    fun firstStartGoesThroughTheIntroToTheDialer() {
         (1..500).first { core.AppContextHolder.application === app || run { Thread.sleep(10); false } }
-        val setup = Robolectric.buildActivity(AppSetup::class.java).setup().get().also { idle() }
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val dialer = com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2::class.java
+        val launcher = Robolectric.buildActivity(dialer, launch).setup().get()
+        assertTrue(launcher.isFinishing)
+        val first = Robolectric.buildActivity(FirstLaunchActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        shadowOf(app.getSystemService(android.telecom.TelecomManager::class.java)).setDefaultDialerPackage(app.packageName)
+        first.findViewById<View>(R.id.get_started).performClick()
+        val setup = Robolectric.buildActivity(AppSetup::class.java, shadowOf(first).nextStartedActivity).setup().get().also { idle() }
         setup.findViewById<View>(R.id.done_layout).performClick()
         assertTrue(utils.ViewUtils.getPrefs(app).getBoolean("INTRO_SHOWN", false))
-        assertEquals(com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2::class.java.name, shadowOf(setup).nextStartedActivity.component!!.className)
+        assertEquals(dialer.name, shadowOf(setup).nextStartedActivity.component!!.className)
+        assertFalse(Robolectric.buildActivity(dialer, launch).setup().get().isFinishing)
     }
 
     /** Job: the call-screen page's Layout row opens the layouts; the one tapped and the SIM-info chip are stored, and the page previews that layout. */

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import utils.ViewUtils
+import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
 
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionsActivityTest {
@@ -54,7 +55,7 @@ class SubscriptionsActivityTest {
         // Bought on Play; the dialer's start-up purchase check marks the user Pro.
         val token = play.setPurchase("pro_monthly")
         play.setPurchase("pro_yearly")
-        Robolectric.buildActivity(DialerActivityv2::class.java).setup()
+        LauncherPath.dialer().setup()
         waitFor("the purchase check") { ViewUtils.getPreferences(app).getString("is_user_purchased", "") == token }
 
         screen = Robolectric.buildActivity(SubscriptionsActivity::class.java).setup().get()

@@ -83,6 +83,12 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The first start goes through the intro (FirstLaunchActivity, then AppSetup, whose Done or the restore's Skip sets INTRO_SHOWN).
+        if (!utils.getPrefs(this).getBoolean("INTRO_SHOWN", false)) {
+            startActivity(Intent(this, com.zenvovo.phoneapp.ui.activities.FirstLaunchActivity::class.java))
+            finish()
+            return
+        }
         binding = MainActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 

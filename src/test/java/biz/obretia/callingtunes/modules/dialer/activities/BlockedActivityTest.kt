@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
 
 @RunWith(RobolectricTestRunner::class)
 class BlockedActivityTest {
@@ -43,7 +44,7 @@ class BlockedActivityTest {
     fun blockedListUnblocksConfirmedNumber() {
         Robolectric.setupContentProvider(BlockedNumbers::class.java, BlockedNumberContract.AUTHORITY)
         // The launcher's overflow menu on the recents tab opens the blocked list.
-        val dialer = Robolectric.buildActivity(com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2::class.java).setup().get()
+        val dialer = LauncherPath.dialer().setup().get()
         dialer.binding.headerBinding.fifthIcon.performClick()
         val menu = (shadowOf(dialer.application).latestPopupWindow.contentView as android.view.ViewGroup).let { it as? android.widget.ListView ?: it.getChildAt(0) as android.widget.ListView }
         menu.performItemClick(null, (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as android.view.MenuItem).title == dialer.getString(R.string.blocked_numbers) }, 0)

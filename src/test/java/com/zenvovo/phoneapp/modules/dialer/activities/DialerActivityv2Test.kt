@@ -30,7 +30,7 @@ class DialerActivityv2Test {
     fun launcherShowsTabsAndDrawerOpensScreens() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(DialerActivityv2::class.java, intent).setup().get()
+        val activity = LauncherPath.dialer(intent).setup().get()
 
         val tabs = activity.binding.bottomNavigation.menu
         assertEquals(listOf(R.id.blockedNumbersFragment, R.id.home_fragment, R.id.contactsFragment, R.id.nav_groups),
@@ -52,7 +52,7 @@ class DialerActivityv2Test {
     fun drawerAndOverflowItemsAct() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_DIALER)
-        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        val activity = LauncherPath.dialer().setup().get()
         val drawer = activity.requireViewById<NavigationView>(R.id.nav_view).menu
         fun open(id: Int) = drawer.performIdentifierAction(id, 0).let { shadowOf(activity).nextStartedActivity }
         assertEquals(ContactSupport::class.java.name, open(R.id.drawer_support).component!!.className)
@@ -90,7 +90,7 @@ class DialerActivityv2Test {
         // Start-up loads the defaults xml on a background thread; the test's value goes in after it.
         while (remote.RemoteSource.context !== app) Thread.sleep(10)
         helpers.RemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("privacy_policy" to "https://example.com/privacy"))
-        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        val activity = LauncherPath.dialer().setup().get()
         val drawer = activity.requireViewById<NavigationView>(R.id.nav_view).menu
         fun open(id: Int) = drawer.performIdentifierAction(id, 0).let { shadowOf(activity).nextStartedActivity }
         assertEquals(com.zenvovo.phoneapp.ui.activities.callstatus.CallStatusIntro::class.java.name, open(R.id.drawer_call_status).component!!.className)
@@ -104,7 +104,7 @@ class DialerActivityv2Test {
     /** Job: rate the app from the drawer: the rating sheet opens; a low rating shows its what-went-wrong panel. */
     @Test
     fun drawerRateOpensTheRatingSheet() {
-        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        val activity = LauncherPath.dialer().setup().get()
         activity.requireViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.drawer_rate, 0)
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         val sheet = activity.supportFragmentManager.findFragmentByTag("feedback") as app.contactpicker.ReviewSheet
@@ -115,7 +115,7 @@ class DialerActivityv2Test {
     /** Job: the home page's buy-Pro card (no Pro yet): buy opens the Pro packages; dismissed with "don't show again" it stays away. */
     @Test
     fun buyProCardBuysOrStaysAway() {
-        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        val activity = LauncherPath.dialer().setup().get()
         val card = activity.buyProBinding!!
         assertEquals(View.VISIBLE, card.card.visibility)
         card.card.requireViewById<View>(R.id.buy_pro).performClick()
@@ -123,6 +123,6 @@ class DialerActivityv2Test {
         card.dontShow.isChecked = true
         card.card.requireViewById<View>(R.id.dismiss_pro_card).performClick()
         assertEquals(View.GONE, card.card.visibility)
-        assertEquals(null, Robolectric.buildActivity(DialerActivityv2::class.java).setup().get().buyProBinding)
+        assertEquals(null, LauncherPath.dialer().setup().get().buyProBinding)
     }
 }

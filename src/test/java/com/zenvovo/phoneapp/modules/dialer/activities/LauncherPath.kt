@@ -16,10 +16,16 @@ import org.robolectric.android.controller.ActivityController
 
 /** A screen reached as a user reaches it: the launcher's MAIN/LAUNCHER intent, then taps on what shows. */
 object LauncherPath {
+    /** The launcher, built from [intent], once the first start's intro is done (INTRO_SHOWN, which AppSetup's Done sets). */
+    fun dialer(intent: android.content.Intent? = null): ActivityController<DialerActivityv2> {
+        utils.getPrefs(RuntimeEnvironment.getApplication()).edit().putBoolean("INTRO_SHOWN", true).commit()
+        return Robolectric.buildActivity(DialerActivityv2::class.java, intent)
+    }
+
     /** The launcher's drawer item [item] tapped: the screen it opens. */
     fun <T : Activity> drawer(item: Int, type: Class<T>): ActivityController<T> {
         val app = RuntimeEnvironment.getApplication()
-        val dialer = Robolectric.buildActivity(DialerActivityv2::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val dialer = dialer(app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         dialer.requireViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
         return opened(dialer, type)
     }

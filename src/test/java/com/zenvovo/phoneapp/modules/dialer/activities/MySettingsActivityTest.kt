@@ -67,7 +67,7 @@ class MySettingsActivityTest {
     private fun openFromDrawer(): MySettingsActivity = launchFromDrawer().get()
 
     private fun launchFromDrawer(): ActivityController<MySettingsActivity> {
-        val main = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        val main = LauncherPath.dialer().setup().get()
         main.requireViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.drawer_settings, 0)
         return Robolectric.buildActivity(MySettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup()
     }

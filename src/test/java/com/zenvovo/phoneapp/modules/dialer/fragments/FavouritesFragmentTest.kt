@@ -27,13 +27,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
 
 @RunWith(RobolectricTestRunner::class)
 class FavouritesFragmentTest {
 
     /** Opens the launcher on the favourites tab and waits for [count] rows. */
     private fun openFavourites(count: Int): FavouritesFragment {
-        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        val activity = LauncherPath.dialer().setup().get()
         activity.binding.bottomNavigation.selectedItemId = R.id.blockedNumbersFragment
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(activity.binding.frameLayout.id) as NavHostFragment

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
 
 @RunWith(RobolectricTestRunner::class)
 class GroupCallsByTest {
@@ -46,7 +47,7 @@ class GroupCallsByTest {
         CallLogBook.call("555-0101", CallLog.Calls.OUTGOING_TYPE, 10)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS)
         Robolectric.setupContentProvider(CallLogBook::class.java, CallLog.AUTHORITY)
-        val dialer = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        val dialer = LauncherPath.dialer().setup().get()
         val host = dialer.supportFragmentManager.findFragmentById(dialer.binding.frameLayout.id) as NavHostFragment
         val recents = host.childFragmentManager.primaryNavigationFragment as RecentTabFragment
         assertEquals(2, calls(recents, 2).size)

@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLegacyTypeface
+import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
 
 @RunWith(RobolectricTestRunner::class)
 class PersonaliseChoicesTest {
@@ -53,7 +54,7 @@ class PersonaliseChoicesTest {
 
     /** The personalise screen as the dialer's drawer opens it. */
     private fun personalise(): PersonalizeJoltActivity {
-        val dialer = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        val dialer = LauncherPath.dialer().setup().get()
         dialer.requireViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.drawer_personalize, 0)
         return Robolectric.buildActivity(PersonalizeJoltActivity::class.java, shadowOf(dialer).nextStartedActivity).setup().visible().get()
     }

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import com.zenvovo.phoneapp.modules.dialer.activities.NotesActivity as NotesListActivity
+import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
 
 @RunWith(RobolectricTestRunner::class)
 class NotesTest {
@@ -218,7 +219,7 @@ class NotesTest {
         waitFor { notifications.getNotification(two.toInt()) != null }
         assertEquals(1, notifications.getNotification(two.toInt()).actions.size)
 
-        val dialer = Robolectric.buildActivity(DialerActivityv2::class.java, shadowOf(shown.actions[0].actionIntent).savedIntent).setup()
+        val dialer = LauncherPath.dialer(shadowOf(shown.actions[0].actionIntent).savedIntent).setup()
         val telecom = app.getSystemService(TelecomManager::class.java)
         assertEquals(Uri.fromParts("tel", "555-0101", null), shadowOf(telecom).allOutgoingCalls.last().address)
         dialer.newIntent(shadowOf(shown.actions[1].actionIntent).savedIntent)

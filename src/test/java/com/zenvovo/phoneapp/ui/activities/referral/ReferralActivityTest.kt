@@ -39,6 +39,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import stubs.GoogleSignIn
 import stubs.server.BackendServer
 import java.util.concurrent.TimeUnit
+import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
 
 @RunWith(RobolectricTestRunner::class)
 class ReferralActivityTest {
@@ -76,7 +77,7 @@ class ReferralActivityTest {
     @Test
     fun signedOutReferralSignsInClaimsAndShowsHistory() {
         TrialManager.saveTrialInfo(TrialInfo(endsOn = System.currentTimeMillis() - 1))
-        val dialer = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        val dialer = LauncherPath.dialer().setup().get()
         dialer.requireViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.drawer_referral, 0)
         waitFor("the referral screen") { shadowOf(dialer).peekNextStartedActivity() != null }
         val intent = shadowOf(dialer).nextStartedActivity

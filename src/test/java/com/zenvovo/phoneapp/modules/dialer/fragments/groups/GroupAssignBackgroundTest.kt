@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
 
 @RunWith(RobolectricTestRunner::class)
 class GroupAssignBackgroundTest {
@@ -77,7 +78,7 @@ class GroupAssignBackgroundTest {
         val dao = component.assignedContactsDao.get()
         runBlocking { dao.insertAssignedContact(AssignedContacts(contact_name = "Alice", contact_number = "5550101", type = "CB_SINGLE", mediaType = "MEDIA_IMAGE", mediaPath = "/alice.png")) }
 
-        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        val activity = LauncherPath.dialer().setup().get()
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_groups
         idle()
         val host = activity.supportFragmentManager.findFragmentById(activity.binding.frameLayout.id) as NavHostFragment
@@ -126,7 +127,7 @@ class GroupAssignBackgroundTest {
         val dao = (app.generatedComponent() as AppComponent).assignedContactsDao.get()
         runBlocking { dao.insertAssignedContact(AssignedContacts(assignedType = "ASSIGNED_GROUP", groupId = 7, type = "CB_CATEGORY", categoryName = "Sunset")) }
 
-        val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
+        val activity = LauncherPath.dialer().setup().get()
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_groups
         idle()
         val host = activity.supportFragmentManager.findFragmentById(activity.binding.frameLayout.id) as NavHostFragment
