@@ -168,7 +168,7 @@ public final class ChipGroupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.manage_calls;
+      id = R.id.manage_video_call_conference_button;
       View manageCalls = ViewBindings.findChildViewById(rootView, id);
       if (manageCalls == null) {
         break missingId;

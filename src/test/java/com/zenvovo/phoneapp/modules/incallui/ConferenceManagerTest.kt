@@ -2,12 +2,16 @@ package com.zenvovo.phoneapp.modules.incallui
 
 import android.telecom.Call
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import app.incall.ui3.ConferenceManagerFragment
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.services.MyCallService
 import com.zenvovo.phoneapp.modules.dialer.services.Telecom
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ConferenceManagerTest {
 
-    /** Job: the in-call screen's manage button lists the conference's participants; one is split off, another hung up. */
+    /** Job: the in-call screen's manage buttons list the conference's participants; one is split off, another hung up. */
     @Test
     fun participantsAreSplitAndDisconnected() {
         val telecom = Telecom(MyCallService::class.java)
@@ -39,6 +43,10 @@ class ConferenceManagerTest {
         row(1).getChildAt(2).performClick()
         telecom.idle()
         assertEquals("disconnectCall c2", telecom.requests.last())
+        // The back arrow closes the manager; the video-conference manage button opens it again.
+        manager.requireView().findViewById<Toolbar>(R.id.toolbar).children.filterIsInstance<ImageButton>().single().performClick()
+        activity.requireViewById<android.view.View>(R.id.manage_video_call_conference_button).performClick()
+        assertNotSame(manager, activity.supportFragmentManager.fragments.filterIsInstance<ConferenceManagerFragment>().single())
         screen.close()
         telecom.unbind()
     }
