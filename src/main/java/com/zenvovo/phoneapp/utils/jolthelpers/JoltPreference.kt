@@ -3,6 +3,7 @@ package com.zenvovo.phoneapp.utils.jolthelpers
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Typeface
+import android.media.AudioManager
 import androidx.preference.PreferenceManager
 import app.accent.AccentColor
 import app.models.UserData
@@ -188,7 +189,8 @@ class JoltPreference @JvmOverloads constructor(val context: Context, val gson: G
 
     fun shouldShowRingtoneIssue(): Boolean = isSystemRinger
 
-    fun isRingerSilent(): Boolean = isSystemRinger
+    /** Whether the phone's ringer mode (silent or vibrate) keeps calls from ringing out loud. */
+    fun isRingerSilent(): Boolean = context.getSystemService(AudioManager::class.java).ringerMode != AudioManager.RINGER_MODE_NORMAL
 
     /** Stores the value as JSON under the key. */
     fun updateValue(key: String, value: Any?) {

@@ -4,12 +4,15 @@ import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.media.AudioManager
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.telecom.PhoneAccount
 import android.telecom.PhoneAccountHandle
 import android.telecom.TelecomManager
+import android.view.View
 import app.backup.CallWaitingSounds
 import app.backup.PhoneHelper
 import app.di.AppComponent
@@ -72,7 +75,7 @@ class SoundsTest {
         assertEquals("mp3/silent.mp3", CallWaitingSounds.getSoundPath(sounds.getCallWaitingSound()))
     }
 
-    /** Job: each SIM after the first gets a row; the tone picked for it is stored under its account, where the call service looks. */
+    /** Job: the SIM ringtone screen tells of a silent ringer until it is on again; each SIM after the first gets a row; the tone picked for it is stored under its account, where the call service looks. */
     @Test
     fun simRingtonePickedIsStoredForThatSim() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
@@ -82,7 +85,16 @@ class SoundsTest {
             telecom.registerPhoneAccount(PhoneAccount.builder(handle, label)
                 .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build())
         }
-        val activity = Robolectric.buildActivity(SIMRingtonesActivity::class.java).setup().get()
+        val audio = app.getSystemService(AudioManager::class.java).apply { ringerMode = AudioManager.RINGER_MODE_SILENT }
+        val screen = Robolectric.buildActivity(SIMRingtonesActivity::class.java).setup()
+        val activity = screen.get()
+        // The phone's ringer is silent: the banner says so and its button opens the sound settings, where it is turned on.
+        assertEquals(app.getString(R.string.sound_is_off_line_1), activity.issueUi.itemBinding.titleText.text.toString())
+        activity.issueUi.actionButton.performClick()
+        assertEquals(Settings.ACTION_SOUND_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        audio.ringerMode = AudioManager.RINGER_MODE_NORMAL
+        screen.pause().resume()
+        assertEquals(View.GONE, activity.issueUi.rowLayout.visibility)
         val rows = (0 until activity.binding.container.childCount).map { SimRingtoneItemBinding.bind(activity.binding.container.getChildAt(it)) }
         assertEquals(listOf("Home", "Travel"), rows.map { it.simLabelText.text.toString() })
 
