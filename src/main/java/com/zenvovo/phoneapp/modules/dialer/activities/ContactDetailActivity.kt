@@ -728,7 +728,7 @@ class ContactDetailActivity : BaseActivity() {
         // blocked.
         val label = getString(
             if (hasCallHistory()) 2132084646
-            else 2132083984
+            else R.string.block_number
         )
         binding.quickActionsHolder.addView(addActionRow(label, 2131230889, BlockNumbersAction(this)))
         val noteLabel = getString(2132082747)
