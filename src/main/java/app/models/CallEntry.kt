@@ -21,13 +21,13 @@ data class CallEntry(
     val simColor: Int?,
     val isVolte: Boolean,
     val isWifi: Boolean,
-    val showCallsCounter: Boolean
+    val showCallsCounter: Boolean,
+    /** The matching contact's id once looked up: 0 before the lookup, -404 when none matches. Part of equality, so a reloaded entry (0) rebinds its row and is looked up again. */
+    var contactId: Int = 0
 ) : Parcelable {
     var isBlocked: Boolean = false
     var groupedCalls: ArrayList<CallEntry>? = null
 
-    /** The matching contact's id once looked up: 0 before the lookup, -404 when none matches. */
-    var contactId: Int = 0
     var contactDetail: String = ""
     /** The number's phone type (ContactsContract Phone.TYPE_*), 0 when unknown. */
     var numberType: Int = 0

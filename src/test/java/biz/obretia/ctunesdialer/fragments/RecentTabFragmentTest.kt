@@ -97,24 +97,33 @@ class RecentTabFragmentTest {
         assertEquals(listOf("555-0200"), CallLogBook.calls.map { it[CallLog.Calls.NUMBER] })
     }
 
-    /** Job: an unsaved number's row menu says what each item does: "Call" calls it back, "Delete from recents" asks to delete its call. */
+    /** Waits for [count] rows, each looked up in the phonebook once shown (-404: no contact). */
+    private fun lookedUp(fragment: RecentTabFragment, count: Int): List<CallEntry> {
+        val rows = calls(fragment, count)
+        val deadline = System.currentTimeMillis() + 5000
+        while (rows.any { it.contactId != -404 } && System.currentTimeMillis() < deadline) {
+            fragment.binding.recyclerView.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
+        }
+        return rows
+    }
+
+    /** Job: an unsaved number's row menu says what each item does: "Call" calls it back, "Delete from recents" deletes the row's call (the number's other row, reloaded, keeps its "Call"), "Delete all calls" deletes every call of the number. */
     @Test
     fun unsavedNumberMenuCallsAndAsksToDelete() {
         CallLogBook.reset()
         CallLogBook.call("01154960020", CallLog.Calls.MISSED_TYPE, 20)
+        CallLogBook.call("01154960020", CallLog.Calls.INCOMING_TYPE, 10)
         Phonebook.reset()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG,
             Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS)
         Robolectric.setupContentProvider(CallLogBook::class.java, CallLog.AUTHORITY)
         Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
         val (_, fragment) = openRecents()
-        val entry = calls(fragment, 1).single()
-        fragment.binding.recyclerView.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
-        val deadline = System.currentTimeMillis() + 5000
-        while (entry.contactId != -404 && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        val entry = lookedUp(fragment, 2).first()
 
         val (menu, labels) = rowMenu(fragment, entry)
-        assertEquals(listOf("01154960020", "Copy number", "Call", "Delete from recents", "Block number"), labels)
+        assertEquals(listOf("01154960020", "Copy number", "Call", "Delete from recents", "Delete all calls"), labels)
         menu.performItemClick(null, labels.indexOf("Call"), 0)
         shadowOf(Looper.getMainLooper()).idle()
         val telecom = app.getSystemService(TelecomManager::class.java)
@@ -124,5 +133,16 @@ class RecentTabFragmentTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Delete this call from the call log?", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals("Delete", dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val (menu3, labels3) = rowMenu(fragment, lookedUp(fragment, 1).single())
+        assertEquals(listOf("01154960020", "Copy number", "Call", "Delete from recents", "Delete all calls"), labels3)
+        menu3.performItemClick(null, labels3.indexOf("Delete all calls"), 0)
+        val all = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Delete every call with this number from the history?", all.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("Delete all calls", all.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+        all.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Any>(), CallLogBook.calls)
     }
 }
