@@ -39,8 +39,7 @@ class ClipboardFavouriteDispatcher(
                 val helper = favouriteFragment.contactsHelper
                 val contacts = arrayListOf(contact)
                 // The delete task is queued only while the helper still has a context. The refresh
-                // below runs in either case, so it can read the favourites before the background
-                // delete ends.
+                // below runs in either case; its load waits for the queued delete to end.
                 if (helper.context != null) {
                     ViewUtils.runInBackground(ContactsDeleteTask(0, helper, contacts))
                 }

@@ -10,6 +10,9 @@ import app.dialer.calls.AppUtils
  * kind 0 is the only kind callers use. The contacts themselves stay on the device.
  */
 class ContactsDeleteTask(private val kind: Int, private val helper: ContactsHelper, private val contacts: List<Contact>) : () -> Unit {
+    /** Made on the caller's thread as it queues the task, so a phonebook load it starts next (the favourites refresh) waits for the unstar. */
+    private val applied = java.util.concurrent.CountDownLatch(1).also { lastQueued = it }
+
     override fun invoke() {
         val operations = ArrayList<ContentProviderOperation>()
         contacts.forEach {
@@ -24,6 +27,10 @@ class ContactsDeleteTask(private val kind: Int, private val helper: ContactsHelp
             helper.context.contentResolver.applyBatch(ContactsContract.AUTHORITY, operations)
         } catch (e: Exception) {
             AppUtils.handleError(helper.context, e)
+        } finally {
+            applied.countDown()
         }
     }
+
+    companion object { @Volatile var lastQueued: java.util.concurrent.CountDownLatch? = null }
 }

@@ -46,6 +46,7 @@ class ContactsHelper(val context: Context, val gson: Gson, val prefs: JoltPrefer
      */
     fun getContacts(getAll: Boolean = false, callback: (ArrayList<Contact>) -> Unit) {
         ViewUtils.runInBackground {
+            ContactsDeleteTask.lastQueued?.await()
             val contacts = collectContacts(getAll, null, null)
             ViewUtils.postToMain { callback(contacts) }
         }

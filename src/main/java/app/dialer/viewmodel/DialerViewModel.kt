@@ -111,12 +111,13 @@ class DialerViewModel @Inject constructor(
 
     fun refreshFavourites() {
         viewModelScope.launch(Dispatchers.IO) {
-            var list: ArrayList<Group>? = null
-            // The groups with their member counts, as the groups tab shows them.
-            contactsHelper.collectGroups().let {
+            var list: ArrayList<Contact>? = null
+            contactsHelper.getContacts {
                 list = it
-                favouriteContacts.postValue(it)
+                allContacts.postValue(it)
             }
+            // The groups with their member counts, as the groups tab shows them.
+            favouriteContacts.postValue(contactsHelper.collectGroups())
         }
     }
 

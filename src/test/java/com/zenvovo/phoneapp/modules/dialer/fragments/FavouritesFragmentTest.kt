@@ -72,7 +72,7 @@ class FavouritesFragmentTest {
         assertEquals(listOf("Bob", "Alice"), openFavourites(2).adapter.contacts.map { it.displayName })
     }
 
-    /** Job: a favourite's long-press menu names each item by what it does: Call places a call, Message opens the SMS composer, Remove from favourites unstars the contact. */
+    /** Job: a favourite's long-press menu names each item by what it does: Call places a call, Message opens the SMS composer, Remove from favourites unstars the contact and the tab drops it. */
     @Test
     fun favouriteMenuCallsAndUnstars() {
         Phonebook.reset()
@@ -95,6 +95,9 @@ class FavouritesFragmentTest {
         fun starred() = Phonebook.data.filter { it[ContactsContract.Data.RAW_CONTACT_ID] == 1 }.map { it[ContactsContract.Data.STARRED] }.distinct()
         while (starred() != listOf(0) && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertEquals(listOf(0), starred())
+        // The open tab lists the favourites without the unstarred contact.
+        while (fragment.adapter.itemCount != 1 && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(listOf("Bob"), fragment.adapter.contacts.map { it.displayName })
     }
 
     /** Opens reorder mode from the launcher's header menu on [fragment] and drags its first row by [handle] onto the second. */
