@@ -2,6 +2,7 @@ package app.groups.callbacks
 
 import android.content.ContentProviderOperation
 import android.provider.ContactsContract
+import com.zenvovo.phoneapp.modules.dialer.activities.DialerActivityv2
 import com.zenvovo.phoneapp.modules.dialer.fragments.groups.GroupDetailFragment
 import app.dialer.calls.AppUtils
 import contacts.Contact
@@ -54,6 +55,8 @@ class GroupMembersUpdater(private val addedContacts: ArrayList<Contact>?, privat
             // Unlike the add path, a missing group id throws here rather than being skipped.
             fragment.contactsHelper.removeFromGroup(removedContacts, fragment.group.id!!)
         }
+        // The screen filters the launcher's contacts: reload them, and their refresh filters again with the new members.
+        (fragment.activity as? DialerActivityv2)?.contactsViewModel?.fetchContacts()
         fragment.filterContacts()
     }
 }

@@ -125,7 +125,7 @@ class GroupsFragmentTest {
         assertEquals(true, host.childFragmentManager.primaryNavigationFragment is GroupsFragment)
     }
 
-    /** Job: a group's members are edited in the contact picker opened from its screen: a member unchecked there leaves the group, a contact checked joins it, a member left checked stays once. */
+    /** Job: a group's members are edited in the contact picker opened from its screen: a member unchecked there leaves the group, a contact checked joins it, a member left checked stays once; the open screen lists the new members. */
     @Test
     fun pickerUncheckRemovesMember() {
         Phonebook.reset()
@@ -147,5 +147,7 @@ class GroupsFragmentTest {
         fun members() = Phonebook.data.filter { it[ContactsContract.Data.MIMETYPE] == ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE }.map { it[ContactsContract.Data.RAW_CONTACT_ID].toString() }.sorted()   // a kept member keeps one row
         idleUntil { members() == listOf("1", "3") }
         assertEquals(listOf("1", "3"), members())
+        idleUntil { detail.allGroupContacts.map { it.displayName } == listOf("Alice", "Carl") }    // the open screen lists the new members
+        assertEquals(listOf("Alice", "Carl"), detail.allGroupContacts.map { it.displayName })
     }
 }
