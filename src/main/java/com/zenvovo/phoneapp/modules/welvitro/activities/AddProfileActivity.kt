@@ -259,11 +259,11 @@ class AddProfileActivity : BaseActivity(), IconDialog.Callback {
 
         ui.titleText.setOnClickListener(DispatchClickListener(this, 0))
 
-        ui.valueText.setOnClickListener(ClickHandler(this, 0))
+        ui.thirdLabel.setOnClickListener(ClickHandler(this, 0))
 
         ui.secondLabel.setOnClickListener(ClickActionRouter(this, 1))
 
-        ui.thirdLabel.setOnClickListener(ClickActionHandler(this, 1))
+        ui.saveButton.setOnClickListener(ClickActionHandler(this, 1))
 
         // Progress is set before max. The seek bar clamps progress to its max at that moment, so
         // if the ring stream max is above the bar's current max, the thumb may not end at the full

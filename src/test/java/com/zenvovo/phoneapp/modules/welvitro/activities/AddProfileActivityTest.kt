@@ -69,11 +69,11 @@ class AddProfileActivityTest {
         val manage = manage()
         manage.ui.addButton.performClick()
         val add = Robolectric.buildActivity(AddProfileActivity::class.java, shadowOf(manage).nextStartedActivity).setup().get()
-        add.ui.thirdLabel.performClick()
+        add.ui.saveButton.performClick()
         assertEquals(app.getString(R.string.give_name_profile), ShadowToast.getTextOfLatestToast())
 
         add.ui.inputField.setText("Night shift")
-        add.ui.valueText.performClick(); pick(4)
+        add.ui.thirdLabel.performClick(); pick(4)
         add.ui.mondayChip.isChecked = true
         add.ui.firstChip.isChecked = true
         add.ui.hintText.performClick(); setTime(22, 0)
@@ -81,7 +81,7 @@ class AddProfileActivityTest {
         add.ui.firstLabel.performClick(); pick(0)
         add.ui.optionGroup.check(R.id.reject_only_unknown)
         add.ui.noteInput.setText("Driving, call back later")
-        add.ui.thirdLabel.performClick()
+        add.ui.saveButton.performClick()
         waitFor { add.isFinishing }
 
         val saved = profiles().single { it.name == "Night shift" }
@@ -149,9 +149,10 @@ class AddProfileActivityTest {
         assertEquals(801, add.iconID)
 
         add.ui.inputField.setText("Night")
-        add.ui.valueText.performClick(); pick(0)
+        add.ui.thirdLabel.performClick(); pick(0)
+        assertEquals(listOf("30 minutes", "Save"), listOf(add.ui.thirdLabel.text.toString(), add.ui.saveButton.text.toString()))    // the duration row shows the pick
         add.ui.firstLabel.performClick(); pick(0)
-        add.ui.thirdLabel.performClick()
+        add.ui.saveButton.performClick()
         waitFor { add.isFinishing }
         assertEquals(801, profiles().single { it.name == "Night" }.iconId)
         // The picked duration's text is the profile's label.
