@@ -87,14 +87,13 @@ class DialerActivityv2Test {
     @Test
     fun drawerLinkItemsOpenTheirPages() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
-        // Start-up loads the defaults xml on a background thread; the test's value goes in after it.
+        // Start-up loads the defaults xml on a background thread.
         while (remote.RemoteSource.context !== app) Thread.sleep(10)
-        helpers.RemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("privacy_policy" to "https://example.com/privacy"))
         val activity = Robolectric.buildActivity(DialerActivityv2::class.java).setup().get()
         val drawer = activity.requireViewById<NavigationView>(R.id.nav_view).menu
         fun open(id: Int) = drawer.performIdentifierAction(id, 0).let { shadowOf(activity).nextStartedActivity }
         assertEquals(com.zenvovo.phoneapp.ui.activities.callstatus.CallStatusIntro::class.java.name, open(R.id.drawer_call_status).component!!.className)
-        assertEquals("https://example.com/privacy", open(R.id.drawer_privacy).dataString)
+        assertEquals("https://blog.example/privacy-policy", open(R.id.drawer_privacy).dataString)
         assertEquals("https://www.instagram.com/sample.dialer.app/", open(R.id.drawer_instagram).dataString)
         assertEquals("https://social.example/app-page", open(R.id.drawer_facebook).dataString)
         assertEquals("https://chat.example/channel/app-channel", open(R.id.drawer_whatsapp).dataString)
