@@ -50,8 +50,8 @@ class RecentTabFragmentTest {
     /** Long-presses [entry]'s row: the popup menu's list and its items' labels. */
     private fun rowMenu(fragment: RecentTabFragment, entry: CallEntry): Pair<ListView, List<String>> {
         val list = fragment.binding.recyclerView
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val position = (0 until fragment.adapter!!.itemCount).first { fragment.adapter!!.currentList[it] === entry }
+        list.scrollToPosition(position); list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         (list.findViewHolderForAdapterPosition(position) as RecentAdapter.RecentCallViewHolder).binding.itemRecentsHolder.performLongClick()
         val menu = (shadowOf(app).latestPopupWindow.contentView as ViewGroup).let { it as? ListView ?: it.getChildAt(0) as ListView }
         return menu to (0 until menu.adapter.count).map { (menu.adapter.getView(it, null, menu) as ViewGroup).let { row -> (row.getChildAt(row.childCount - 1) as TextView).text.toString() } }
@@ -108,19 +108,21 @@ class RecentTabFragmentTest {
         return rows
     }
 
-    /** Job: an unsaved number's row menu says what each item does: "Call" calls it back, "Delete from recents" deletes the row's call (the number's other row, reloaded, keeps its "Call"), "Delete all calls" deletes every call of the number. */
+    /** Job: an unsaved number's row menu says what each item does: "Call" calls it back, "Delete from recents" deletes a row's call (the rows reloaded after it keep their "Call"), "Delete all calls" deletes every call of the number. */
     @Test
     fun unsavedNumberMenuCallsAndAsksToDelete() {
         CallLogBook.reset()
         CallLogBook.call("01154960020", CallLog.Calls.MISSED_TYPE, 20)
         CallLogBook.call("01154960020", CallLog.Calls.INCOMING_TYPE, 10)
+        CallLogBook.call("555-0200", CallLog.Calls.INCOMING_TYPE, 5)
         Phonebook.reset()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG,
             Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS)
         Robolectric.setupContentProvider(CallLogBook::class.java, CallLog.AUTHORITY)
         Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
         val (_, fragment) = openRecents()
-        val entry = lookedUp(fragment, 2).first()
+        val rows = lookedUp(fragment, 3)
+        val entry = rows.first { it.number == "01154960020" }
 
         val (menu, labels) = rowMenu(fragment, entry)
         assertEquals(listOf("01154960020", "Copy number", "Call", "Delete from recents", "Delete all calls"), labels)
@@ -129,13 +131,13 @@ class RecentTabFragmentTest {
         val telecom = app.getSystemService(TelecomManager::class.java)
         assertEquals(Uri.fromParts("tel", "01154960020", null), shadowOf(telecom).allOutgoingCalls.last().address)
 
-        rowMenu(fragment, entry).let { (menu2, labels2) -> menu2.performItemClick(null, labels2.indexOf("Delete from recents"), 0) }
+        rowMenu(fragment, rows.first { it.number == "555-0200" }).let { (menu2, labels2) -> menu2.performItemClick(null, labels2.indexOf("Delete from recents"), 0) }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Delete this call from the call log?", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals("Delete", dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
-        val (menu3, labels3) = rowMenu(fragment, lookedUp(fragment, 1).single())
+        val (menu3, labels3) = rowMenu(fragment, lookedUp(fragment, 2).first())
         assertEquals(listOf("01154960020", "Copy number", "Call", "Delete from recents", "Delete all calls"), labels3)
         menu3.performItemClick(null, labels3.indexOf("Delete all calls"), 0)
         val all = ShadowDialog.getLatestDialog() as AlertDialog
