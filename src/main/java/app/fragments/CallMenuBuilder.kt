@@ -29,12 +29,12 @@ class CallMenuBuilder(
                 val call = this.item as CallEntry
                 val fragment = this.fragment as RecentTabFragment
                 val section = receiver as MaterialPopupMenuBuilder.SectionHolder
-                val type = call.contactId
+                val type = call.mode
 
                 // Menu item #1
                 section.item {
                     // Mode -404 uses altLabel here and adds the extra item below.
-                    label = if (type == -404) call.number else call.name
+                    label = if (type == -404) call.altLabel else call.label
                     labelColor = itemId
                     callback = {}
                 }

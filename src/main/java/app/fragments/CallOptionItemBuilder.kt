@@ -52,7 +52,7 @@ class CallOptionItemBuilder private constructor(
                 val fragment = this.fragment as RecentTabFragment
                 (receiver as MaterialPopupMenuBuilder.ItemHolder).apply {
                     // The label depends on whether the call is marked blocked.
-                    label = fragment.getString(if (call.isBlocked) 2132084646 else 2132083984)
+                    label = fragment.getString(if (call.blocked) 2132084646 else 2132083984)
                     iconDrawable = ContextCompat.getDrawable(activity, 2131230889)
                     iconColor = itemId
                     callback = RecentTabDialogDispatcher(0, call, fragment)

@@ -26,6 +26,7 @@ data class CallEntry(
     var contactId: Int = 0
 ) : Parcelable {
     var isBlocked: Boolean = false
+    val blocked: Boolean get() = isBlocked
     var groupedCalls: ArrayList<CallEntry>? = null
 
     var contactDetail: String = ""
@@ -33,6 +34,10 @@ data class CallEntry(
     var numberType: Int = 0
     var isVerified: Boolean = false
 
+    /** The recents menu's names: its mode is the looked-up contactId, its title the number (altLabel) for -404, else the name (label). */
+    val mode: Int get() = contactId
+    val altLabel: String get() = number
+    val label: String get() = name
     val phoneNumber: String get() = number
     val dialedNumber: String get() = number
     val callTimestamp: String get() = date.toString()
