@@ -21,18 +21,23 @@ data class CallEntry(
     val simColor: Int?,
     val isVolte: Boolean,
     val isWifi: Boolean,
-    val showCallsCounter: Boolean
+    val showCallsCounter: Boolean,
+    /** The matching contact's id once looked up: 0 before the lookup, -404 when none matches. Part of equality, so a reloaded entry (0) rebinds its row and is looked up again. */
+    var contactId: Int = 0
 ) : Parcelable {
     var isBlocked: Boolean = false
+    val blocked: Boolean get() = isBlocked
     var groupedCalls: ArrayList<CallEntry>? = null
 
-    /** The matching contact's id once looked up: 0 before the lookup, -404 when none matches. */
-    var contactId: Int = 0
     var contactDetail: String = ""
     /** The number's phone type (ContactsContract Phone.TYPE_*), 0 when unknown. */
     var numberType: Int = 0
     var isVerified: Boolean = false
 
+    /** The recents menu's names: its mode is the looked-up contactId, its title the number (altLabel) for -404, else the name (label). */
+    val mode: Int get() = contactId
+    val altLabel: String get() = number
+    val label: String get() = name
     val phoneNumber: String get() = number
     val dialedNumber: String get() = number
     val callTimestamp: String get() = date.toString()
