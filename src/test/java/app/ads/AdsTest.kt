@@ -180,7 +180,7 @@ class AdsTest {
         val shown = slots.map { adapter.adMap[it] as AffiliateAd }
         assertEquals(setOf("Ad one", "Ad two"), shown.map { it.title }.toSet())
         while (shadowOf(app).nextStartedActivity != null) continue
-        (fragment.binding.recyclerView.findViewHolderForAdapterPosition(slots[1]) as RecentAdapter.AffiliateAdViewHolder)
+        (fragment.binding.recyclerView.laidOut().findViewHolderForAdapterPosition(slots[1]) as RecentAdapter.AffiliateAdViewHolder)
             .binding.adImage.performClick()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
