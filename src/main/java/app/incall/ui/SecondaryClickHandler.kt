@@ -10,7 +10,7 @@ import profilesheet.ProfileCategorySheet
 import backup.ui.GoogleDriveSignInHandler
 import backup.ui.GoogleDriveSignInJob
 import app.callbacks2.EditProfileDateSetListener
-import app.callstatus.InviteFragment
+import app.contactpicker.PromptSheet as InviteFragment
 import core.AppContextHolder
 import app.callscreen.ReminderSchedulerHolder
 import utils.AnalyticsEvent

@@ -40,7 +40,7 @@ import app.callbacks3.ViewClickDispatcher
 import app.callstatus.clearStatusDialogListener
 import unnamed.DialogClickListener
 import app.ui.PickerResultCallback
-import sheets.ShareDialog
+import app.contactpicker.PromptSheet as ShareDialog
 import app.viewmodel.CallConfigViewModel as CallStatusViewModel
 import utils.AnalyticsEvent
 import utils.ViewUtils

@@ -1,6 +1,8 @@
 package com.zenvovo.phoneapp.ui.activities.callstatus
 
+import android.content.Intent
 import android.content.pm.Signature
+import app.contactpicker.PromptSheet
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
@@ -108,6 +110,21 @@ class CallStatusTest {
         val cleared = { runBlocking { CallStatusRepo(api).getCallStatus("+915550100123") }?.status == false }
         waitFor(cleared)
         assertTrue(cleared())
+    }
+
+    /** Job: the screen's Share opens its share prompt, whose button sends the app's invite through a share intent and closes the prompt. */
+    @Test
+    fun sharePromptSendsTheInvite() {
+        val intro = Robolectric.buildActivity(CallStatusIntro::class.java).setup().get()
+        intro.binding.share.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = intro.supportFragmentManager.findFragmentByTag("share_jolt") as PromptSheet
+        sheet.binding.button.performClick()
+        val sent = shadowOf(intro).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals(app.getString(R.string.share_app_message), sent.getStringExtra(Intent.EXTRA_TEXT))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(intro.supportFragmentManager.findFragmentByTag("share_jolt"))
     }
 
     /** The signed-in screen's account options sheet, its [row] tapped: the dialog that row opens. */
