@@ -96,6 +96,12 @@ class SimAccountStore(
         }
     }
 
+    /** The SIM stored for [number] alone (the recents' call back); with no number, the default account. */
+    fun getAccountFor(number: String?): PhoneAccountHandle? {
+        val key = number?.let { SignInUtils.normalizeNumber(it) }
+        return if (key.isNullOrEmpty() || prefs.contains("remembered_sim$key")) resolveAccount(number) else null
+    }
+
     // ================= SAVE =================
 
     fun saveAccount(

@@ -35,7 +35,7 @@ import common.placeholderItems
 import common.selectedItemColor
 import utils.showIf
 import app.contacts.callbacks.ContactsHelper
-import dialogs.SimChooserDialog
+import app.sim.SimAccountDialogFragment as SimChooserDialog
 import swipe.SwipeDecorator
 import javax.inject.Inject
 import listeners.RecentBackClickListener
@@ -204,7 +204,7 @@ class RecentTabFragment :
         }
 
         // A SIM stored for this number wins over every other rule below.
-        val preferred = activity.simAccountStore().resolveAccount(entry.number)
+        val preferred = activity.simAccountStore().getAccountFor(entry.number)
         if (preferred != null) {
             callNumber(entry.number, preferred)
             return
@@ -212,7 +212,7 @@ class RecentTabFragment :
 
         // Passing null asks for the default account. If there is none, the platform chooses, so no
         // dialog is shown.
-        val fallbackPreferred = activity.simAccountStore().resolveAccount(null)
+        val fallbackPreferred = activity.simAccountStore().getAccountFor(null)
         if (fallbackPreferred == null) {
             callNumber(entry.number, null)
             return
@@ -224,7 +224,8 @@ class RecentTabFragment :
         val entrySim = simList.find { it.id == entry.simId }
 
         // Let the user pick a SIM only when the entry's SIM is not the default account
-        if (entrySim == null || fallbackPreferred.id == entrySim.handle.id) {
+        // and the call-back SIM check (settings, or the dialog's don't-ask-again box) is on
+        if (entrySim == null || fallbackPreferred.id == entrySim.handle.id || !SettingsHelper.isCallbackSimEnabled(activity)) {
             callNumber(entry.number, null)
             return
         }
@@ -233,8 +234,8 @@ class RecentTabFragment :
         // entry used; the dialog offers that SIM and reports the choice through the listener.
         val listener = RecentCallListener(this, entry)
         SimChooserDialog().apply {
-            sim = entrySim
-            this.listener = listener
+            selectedAccount = entrySim
+            callback = listener
         }.show(childFragmentManager, "selecsim")
     }
 

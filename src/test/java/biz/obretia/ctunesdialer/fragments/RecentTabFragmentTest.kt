@@ -1,6 +1,12 @@
 package biz.obretia.ctunesdialer.fragments
 
 import android.Manifest
+import android.content.ComponentName
+import android.telecom.PhoneAccount
+import android.telecom.PhoneAccountHandle
+import android.widget.CheckBox
+import app.sim.SimAccountDialogFragment
+import com.zenvovo.phoneapp.R
 import android.net.Uri
 import android.os.Looper
 import android.provider.CallLog
@@ -96,6 +102,50 @@ class RecentTabFragmentTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals(listOf("555-0200"), calls(fragment, 1).map { it.number })
         assertEquals(listOf("555-0200"), CallLogBook.calls.map { it[CallLog.Calls.NUMBER] })
+    }
+
+    /** Job: calling back from recents with two SIMs: a number that called on the SIM that is not the default asks which SIM, listing both; the pick places the call on it; once told not to ask again, the call back goes out on the default SIM. */
+    @Test
+    fun callBackAsksWhichSim() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG,
+            Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE)
+        val telecom = app.getSystemService(TelecomManager::class.java)
+        val sims = listOf("sim-1" to "Work", "sim-2" to "Home").map { (id, label) ->
+            PhoneAccountHandle(ComponentName("com.android.phone", "TelephonyConnectionService"), id).also {
+                telecom.registerPhoneAccount(PhoneAccount.builder(it, label)
+                    .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build())
+            }
+        }
+        shadowOf(telecom).setDefaultOutgoingPhoneAccount("tel", sims[0])
+        CallLogBook.reset()
+        CallLogBook.call("01154960020", CallLog.Calls.MISSED_TYPE, 10)
+        CallLogBook.calls.last()[CallLog.Calls.PHONE_ACCOUNT_ID] = "sim-2"
+        Phonebook.reset()
+        Robolectric.setupContentProvider(CallLogBook::class.java, CallLog.AUTHORITY)
+        Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
+        val (_, fragment) = openRecents()
+        val entry = lookedUp(fragment, 1).single()
+        fun callBack() {
+            val list = fragment.binding.recyclerView
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            (list.findViewHolderForAdapterPosition(fragment.adapter!!.currentList.indexOf(entry)) as RecentAdapter.RecentCallViewHolder).binding.callNow.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        callBack()
+        val dialog = fragment.childFragmentManager.findFragmentByTag("selecsim") as SimAccountDialogFragment
+        val rows = dialog.binding.simAccountList
+        assertEquals(listOf("Work", "Home"), (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.simAccountItemTitle).text.toString() })
+        dialog.requireView().findViewById<CheckBox>(R.id.simAccountCheckAlways).apply { isPressed = true; performClick() }
+        rows.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val placed = { shadowOf(telecom).allOutgoingCalls.last().extras.getParcelable<PhoneAccountHandle>(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE) }
+        assertEquals(sims[1], placed())
+
+        callBack()
+        assertEquals(null, fragment.childFragmentManager.findFragmentByTag("selecsim"))
+        assertEquals(2, shadowOf(telecom).allOutgoingCalls.size)
+        assertEquals(sims[0], placed())
     }
 
     /** Waits for [count] rows, each looked up in the phonebook once shown (-404: no contact). */
