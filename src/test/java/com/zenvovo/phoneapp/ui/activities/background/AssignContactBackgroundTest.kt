@@ -11,6 +11,7 @@ import android.provider.ContactsContract
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import app.contactpicker.AssignContactContentPicker
 import app.contactpicker.AssignContactContentPickerFragment
@@ -69,10 +70,7 @@ class AssignContactBackgroundTest {
         val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo))
         val screen = Robolectric.buildActivity(BackgroundPage::class.java, share).setup()
         val page = screen.get()
-        waitFor { shadowOf(page).peekNextStartedActivityForResult() != null }
-        val crop = shadowOf(page).nextStartedActivityForResult.intent
-        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop).create().get()
-        shadowOf(page).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        crop(page)
         waitFor { page.supportFragmentManager.findFragmentByTag("intent_options") != null }
         (page.supportFragmentManager.findFragmentByTag("intent_options") as DialogFragment).requireView()
             .findViewById<View>(R.id.single_contact).performClick()
@@ -81,27 +79,45 @@ class AssignContactBackgroundTest {
         assertEquals(Intent.ACTION_PICK, pick.action)
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK,
             Intent().setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId)))
+        sheet(page).ui.saveConfig.performClick()
+        waitFor { page.isFinishing }
+        screen.close()   // destroyed, so nothing of this page runs on into later tests
+    }
+
+    /** Answers the crop that [page] started with the crop screen's own result. */
+    private fun crop(page: Activity) {
+        waitFor { shadowOf(page).peekNextStartedActivityForResult() != null }
+        val crop = shadowOf(page).nextStartedActivityForResult.intent
+        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop).create().get()
+        shadowOf(page).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+    }
+
+    /** Runs Dexter's contacts-permission request on [page], then gives the assign sheet it opens. */
+    private fun sheet(page: AppCompatActivity): AssignContactContentPicker {
         generateSequence { shadowOf(page).nextStartedActivity }
             .firstOrNull { it.component?.className == DexterActivity::class.java.name }
             ?.let { Robolectric.buildActivity(DexterActivity::class.java, it).setup() }
         waitFor { page.supportFragmentManager.findFragmentByTag("set_something") != null }
-        (page.supportFragmentManager.findFragmentByTag("set_something") as AssignContactContentPicker).ui.saveConfig.performClick()
-        waitFor { page.isFinishing }
-        screen.close()   // destroyed, so nothing of this page runs on into later tests
+        return page.supportFragmentManager.findFragmentByTag("set_something") as AssignContactContentPicker
+    }
+
+    /** Contacts Alice and Bob (ids 10, 20) with the columns a picked contact's row has, and a PNG to pick. */
+    private fun contactsAndPhoto(): File {
+        Phonebook.contact(1, "Alice", numbers = listOf("555-0101"))
+        Phonebook.contact(2, "Bob", numbers = listOf("555-0200"))
+        Phonebook.data.filter { it[ContactsContract.Data.MIMETYPE] == ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE }
+            .forEach { it[ContactsContract.Contacts.DISPLAY_NAME] = it[ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME]; it[ContactsContract.Contacts.PHOTO_URI] = null; it[ContactsContract.Contacts.HAS_PHONE_NUMBER] = "1" }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
+        val photo = File(app.cacheDir, "beach.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return photo
     }
 
     /** Job: an image shared to the background page is assigned to two picked contacts; the call screen finds it by number. */
     @Test
     fun sharedImageIsAssignedToTwoContactsAndFoundByNumber() {
-        Phonebook.contact(1, "Alice", numbers = listOf("555-0101"))
-        Phonebook.contact(2, "Bob", numbers = listOf("555-0200"))
-        // The picked contact's row carries the name and photo columns the contacts provider gives it.
-        Phonebook.data.filter { it[ContactsContract.Data.MIMETYPE] == ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE }
-            .forEach { it[ContactsContract.Contacts.DISPLAY_NAME] = it[ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME]; it[ContactsContract.Contacts.PHOTO_URI] = null }
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
-        val photo = File(app.cacheDir, "beach.png")
-        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val photo = contactsAndPhoto()
 
         assign(photo, 10)
         assign(photo, 20)
@@ -119,6 +135,29 @@ class AssignContactBackgroundTest {
         assertTrue(bob.customAssigned)
         assertEquals(stored[1].mediaPath, bob.mediaPath)
         assertFalse(lookup("5550999").customAssigned)   // an unassigned number gets the default
+    }
+
+    /** Job: on the assigned contacts (launcher drawer, Customize call screen, Background, contacts row), a picked contact's sheet "Choose image" crops a picked image and assigns it to the contact. */
+    @Test
+    fun pickedContactGetsAChosenImage() {
+        val photo = contactsAndPhoto()
+        val background = LauncherPath.backgroundPage()
+        val screen = LauncherPath.tap(background, background.binding.contacts, AssignContactsBackground::class.java)
+        val page = screen.get()
+        page.binding.fab.performClick()
+        val pick = shadowOf(page).nextStartedActivityForResult.intent
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, Intent().setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 20)))
+        sheet(page).ui.mediaRow.performClick()   // "Choose image"
+        val gallery = shadowOf(page).nextStartedActivityForResult.intent
+        shadowOf(page).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        crop(page)
+
+        val dao = (app.generatedComponent() as AppComponent).assignedContactsDao.get()
+        waitFor { !runBlocking { dao.getAllAssignedContacts() }.isNullOrEmpty() }
+        val stored = runBlocking { dao.getAllAssignedContacts() }!!.single()
+        assertEquals(listOf("Bob", "CB_SINGLE", "MEDIA_IMAGE"), listOf(stored.contact_name, stored.type, stored.mediaType))
+        assertTrue(File(stored.mediaPath).length() > 0)
+        screen.close()
     }
 
     /** Job: the background page's contacts row (launcher drawer, Customize call screen, Background) opens the contact backgrounds; a contact's options sheet names its choices, and Remove asks, then deletes the contact's call screen. */
