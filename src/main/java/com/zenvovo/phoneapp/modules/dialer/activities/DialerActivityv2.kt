@@ -53,6 +53,7 @@ import com.zenvovo.phoneapp.ui.activities.JoltProPackages
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import databinding.LayoutPurchaseStatusBinding
 import databinding.PromoCardBinding
+import utils.showIf
 
 /**
  * The launcher: a drawer around the four tabs (favourites, recents, contacts, groups) hosted by a
@@ -129,6 +130,17 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
 
     private val recentsUpdated = object : android.content.BroadcastReceiver() {
         override fun onReceive(context: android.content.Context, intent: Intent) = contactsViewModel.refreshRecent()
+    }
+
+    /** The tabs' background as TabsBackgroundActivity stores and previews it: the picture centre-cropped under the tint, else the plain colour. */
+    override fun onStart() {
+        super.onStart()
+        // Not there when the first start went on to the intro.
+        val view = findViewById<android.widget.ImageView>(R.id.tabs_background) ?: return
+        val background = settings.inner.getString("tabs_background", null)
+        com.bumptech.glide.Glide.with(this).load(background).centerCrop().into(view)
+        view.setBackgroundColor(getColor(if (background.isNullOrEmpty()) settings.backgroundColor() else R.color.transparent))
+        requireViewById<View>(R.id.tabs_tint).showIf(!background.isNullOrEmpty())
     }
 
     override fun onDestroy() {

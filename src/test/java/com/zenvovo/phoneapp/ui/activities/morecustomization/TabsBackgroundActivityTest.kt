@@ -1,7 +1,11 @@
 package com.zenvovo.phoneapp.ui.activities.morecustomization
 
 import android.os.Looper
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import app.di.AppComponent
@@ -37,7 +41,7 @@ class TabsBackgroundActivityTest {
         }
     }
 
-    /** Job: the tabs-background screen (launcher drawer): its Add picks and crops an image and stores it; its Remove (from the change/remove menu) clears it again. */
+    /** Job: the tabs-background screen (launcher drawer): its Add picks and crops an image and stores it; the launcher then shows it behind its tabs; its Remove (from the change/remove menu) clears it again, and the launcher its plain colour. */
     @Test
     fun addedBackgroundIsStoredThenRemoved() {
         val app = RuntimeEnvironment.getApplication() as AppClass
@@ -58,6 +62,13 @@ class TabsBackgroundActivityTest {
         waitFor { settings.inner.getString("tabs_background", null) != null }
         assertTrue(File(settings.inner.getString("tabs_background", null)!!).length() > 0)
         assertEquals(app.getString(R.string.remove), label.text.toString())
+        // The launcher's next start shows it behind the tabs as the preview does: the picture, no colour, the tint over it.
+        val launcher = LauncherPath.dialer().setup()
+        val behind = launcher.get().requireViewById<ImageView>(R.id.tabs_background)
+        val tint = launcher.get().requireViewById<View>(R.id.tabs_tint)
+        waitFor { behind.drawable != null }
+        assertEquals(Color.TRANSPARENT, (behind.background as ColorDrawable).color)
+        assertEquals(View.VISIBLE, tint.visibility)
 
         label.performClick()
         val menu = (shadowOf(app).latestPopupWindow.contentView as ViewGroup).let { it as? ListView ?: it.getChildAt(0) as ListView }
@@ -66,6 +77,10 @@ class TabsBackgroundActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, settings.inner.getString("tabs_background", null))
         assertEquals(app.getString(R.string.add), label.text.toString())
+        // Back on the launcher: the plain colour again.
+        launcher.pause().stop().restart().resume()
+        assertEquals(app.getColor(R.color.background_color), (behind.background as ColorDrawable).color)
+        assertEquals(View.GONE, tint.visibility)
     }
 
     private fun waitFor(check: () -> Boolean) {
