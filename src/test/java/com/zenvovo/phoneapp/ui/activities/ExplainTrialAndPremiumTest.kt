@@ -40,6 +40,7 @@ class ExplainTrialAndPremiumTest {
 
         var screen = LauncherPath.drawer(R.id.drawer_trial, ExplainTrialAndPremium::class.java).get()
         assertEquals(app.getString(R.string.trial_ends_on, TrialManager.getTrialEndText()), screen.binding.trialText.text.toString())
+        assertEquals(View.GONE, screen.binding.progress.visibility)   // no restore runs yet
         screen.binding.getPro.performClick()
         assertEquals(JoltProPackages::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
 
