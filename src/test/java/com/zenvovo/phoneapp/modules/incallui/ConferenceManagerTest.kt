@@ -43,9 +43,9 @@ class ConferenceManagerTest {
         row(1).getChildAt(2).performClick()
         telecom.idle()
         assertEquals("disconnectCall c2", telecom.requests.last())
-        // The back arrow closes the manager; the video-conference manage button opens it again.
+        // The back arrow closes the manager; the manage button opens it again.
         manager.requireView().findViewById<Toolbar>(R.id.toolbar).children.filterIsInstance<ImageButton>().single().performClick()
-        activity.requireViewById<android.view.View>(R.id.manage_video_call_conference_button).performClick()
+        activity.requireViewById<android.view.View>(R.id.manage_conference_button).performClick()
         assertNotSame(manager, activity.supportFragmentManager.fragments.filterIsInstance<ConferenceManagerFragment>().single())
         screen.close()
         telecom.unbind()
