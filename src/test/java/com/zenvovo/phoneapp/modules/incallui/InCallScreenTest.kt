@@ -101,7 +101,7 @@ class InCallScreenTest {
         telecom.unbind()
     }
 
-    /** Job: the in-call dialpad's delete key takes back the last digit typed, its close key hides the pad. */
+    /** Job: the in-call dialpad's delete key takes back the last digit typed (a long press all of them), its close key hides the pad. */
     @Test
     fun dialpadDeletesADigitAndCloses() {
         val telecom = Telecom(MyCallService::class.java)
@@ -109,11 +109,15 @@ class InCallScreenTest {
         val activity = screen.get()
         activity.findViewById<View>(R.id.dialpad_button).performClick()
         val pad = activity.supportFragmentManager.fragments.filterIsInstance<DialpadFragment>().single()
-        fun key(text: String) = (pad.layoutView!!.children + (pad.layoutView!!.getChildAt(1) as ViewGroup).children)
-            .first { (it as? Button)?.text == text }.performClick()
+        fun button(text: String) = (pad.layoutView!!.children + (pad.layoutView!!.getChildAt(1) as ViewGroup).children)
+            .first { (it as? Button)?.text == text }
+        fun key(text: String) = button(text).performClick()
         key("4"); key("2")
         key(activity.getString(R.string.delete))
         assertEquals("4", pad.digits!!.text.toString())
+        key("2")
+        button(activity.getString(R.string.delete)).performLongClick()
+        assertEquals("", pad.digits!!.text.toString())
         key(activity.getString(R.string.close))
         assertFalse(activity.isDialpadShown() || activity.isFinishing)
         assertTrue(activity.supportFragmentManager.fragments.none { it is DialpadFragment })

@@ -16,6 +16,7 @@ import app.dialer.viewmodel.CallViewModel
 import app.incall.ui.CallbackDispatcher
 import app.calls.EditActionClickListener
 import app.calls.ListActionClickListener
+import app.incall.ui3.DialpadLongClickListener
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.incallui.InCallPresenter
 
@@ -47,8 +48,11 @@ class DialpadFragment : Fragment() {
             })
         }
         root.addView(grid)
-        // Delete takes back the last digit; close hides the pad.
-        root.addView(Button(context).apply { setText(R.string.delete); setOnClickListener(EditActionClickListener(this@DialpadFragment, 5)) })
+        // Delete takes back the last digit (a long press clears them all); close hides the pad.
+        root.addView(Button(context).apply {
+            setText(R.string.delete); setOnClickListener(EditActionClickListener(this@DialpadFragment, 5))
+            setOnLongClickListener(DialpadLongClickListener(this@DialpadFragment))
+        })
         root.addView(Button(context).apply { setText(R.string.close); setOnClickListener(ListActionClickListener(this@DialpadFragment, 5)) })
         digits = field
         layoutView = root
