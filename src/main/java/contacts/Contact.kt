@@ -53,13 +53,14 @@ data class Contact(
     fun fullName(): String = getNameToDisplay()
 
     /**
-     * The full name from its parts; without one, the company (and job title), the nickname, the
-     * first e-mail or the first number.
+     * The full name from its parts, the surname first with [startWithSurname]; without one, the company (and job
+     * title), the nickname, the first e-mail or the first number.
      */
-    fun getNameToDisplay(): String {
+    fun getNameToDisplay(startWithSurname: Boolean = false): String {
         val firstMiddle = "$firstName $middleName".trim()
         val suffixComma = if (suffix.isEmpty()) "" else ", $suffix"
-        val fullName = "$prefix $firstMiddle $surname".trim().replace(Regex(" +"), " ") + suffixComma
+        val names = if (startWithSurname) "$surname $firstMiddle" else "$firstMiddle $surname"
+        val fullName = "$prefix $names".trim().replace(Regex(" +"), " ") + suffixComma
         return when {
             fullName.isNotEmpty() -> fullName
             organization.isNotEmpty() -> "${organization.company} ${organization.jobPosition}".trim()

@@ -10,16 +10,22 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.room.b_2
+import app.callbacks3.LazyFactoryAction
+import app.drive.tasks.inflateLayoutPreview
 import app.backup.CallStatusStore
 import app.backup.DailyWorkerHelper
 import app.contacts.callbacks.ContactsHelper
 import app.incall.ui.LambdaActionDispatcher
+import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.data.model.CallStatus
 import com.zenvovo.phoneapp.modules.incallui.Call2
 import com.zenvovo.phoneapp.modules.incallui.CallDetails
 import com.zenvovo.phoneapp.modules.incallui.InCallPresenter
 import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import javax.inject.Inject
+import ui.clicks.ClickHandler
+import utils.ensureBackgroundThread
 
 /**
  * The card at the top of the in-call screen: who is on the call, the call state, and the status
@@ -42,8 +48,11 @@ class CallCardFragment : Fragment(), InCallPresenter.InCallPresenterListener {
     @Inject
     lateinit var jsonCache: CallStatusStore
 
-    /** Holds the card's call; the click handlers read its `call`. */
+    /** Holds the call a tap on the card takes off hold; the click handlers read its `call`. */
     var presenter: Any? = null
+
+    /** Whether names start with the surname (the settings' name format). */
+    val startNameWithSurname by lazy(LazyFactoryAction(this, 2))
 
     var rootView: View? = null
     var nameText: TextView? = null
@@ -66,15 +75,22 @@ class CallCardFragment : Fragment(), InCallPresenter.InCallPresenterListener {
             addView(TextView(context).also { emojiText = it })
             addView(TextView(context).also { statusText = it })
             visibility = View.GONE
+            // Tapping the caller's status opens the call-status screen.
+            setOnClickListener(app.callbacks2.ClickHandler(this@CallCardFragment, 2))
         }
         cardView = status
+        // The call-screen layout chosen on the Layout screen: the name in its title, the number in its number line
+        // (a line is added where the layout has none).
+        val layout = inflateLayoutPreview(inflater, settings.layoutAnswering)
+        nameText = layout.findViewById(R.id.text_title)
+        numberText = layout.findViewById(R.id.number_text) ?: TextView(context).also { layout.addView(it) }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            addView(TextView(context).also { nameText = it })
-            addView(TextView(context).also { numberText = it })
+            addView(layout)
             addView(TextView(context).also { callStateLabel = it })
             addView(status)
             setOnLongClickListener(HostLongClickListener(this@CallCardFragment))
+            setOnClickListener(ClickHandler(this@CallCardFragment, 3))
         }.also { rootView = it }
     }
 
@@ -106,12 +122,17 @@ class CallCardFragment : Fragment(), InCallPresenter.InCallPresenterListener {
 
     /** Fills the card from [call] and the status saved for its number. */
     fun showCall(call: CallDetails?) {
-        this.call = call
-        presenter = app.items.ListItem(call)
-        nameText?.text = call?.name ?: ""
-        numberText?.text = call?.number ?: ""
-        if (!callStateLabelPending) setCallStateLabel(call?.let { stateLabel(it.state) })
         val number = call?.number
+        val newCaller = number != this.call?.number
+        this.call = call
+        presenter = app.items.ListItem(call?.takeIf { it.state == CallDetails.State.ONHOLD })
+        if (newCaller) {
+            nameText?.text = call?.name ?: ""
+            // The saved contact with the number names the caller once it is found.
+            if (number != null) ensureBackgroundThread { b_2(this, 4).invoke(contactsHelper.findContact(number)) }
+        }
+        numberText?.text = number ?: ""
+        if (!callStateLabelPending) setCallStateLabel(call?.let { stateLabel(it.state) })
         val status = if (number.isNullOrEmpty() || !this::jsonCache.isInitialized) null
             else jsonCache.lazyPrefs.value.getString("CALL_STATUS_$number", null)?.let { jsonCache.gson.fromJson(it, CallStatus::class.java) }
         LambdaActionDispatcher(this, 3).invoke(status)

@@ -29,6 +29,7 @@ import app.dialer.CallConfigLoader
 import app.incall.controls.InCallButtonsFragment
 import app.incall.support.InjectableActivity
 import app.incall.ui.IncomingCallFragment
+import app.incall.ui3.CallCardFragment
 import app.incall.ui3.ConferenceManagerFragment
 import app.incall.ui3.SwipeCard
 import app.incall.ui3.PostDialDialog
@@ -43,7 +44,7 @@ import androidx.core.view.ViewCompat
 import app.listeners4.ActionListener
 
 /**
- * The in-call screen: shows the call buttons for the call in front, the DTMF dialpad over them,
+ * The in-call screen: shows the call card and the call buttons for the call in front, the DTMF dialpad over them,
  * the conference manager, and after the call the voicemail and redial screen.
  */
 class MainCallActivity : InjectableActivity(), InCallPresenter.InCallPresenterListener, IncomingCallFragment.Callbacks,
@@ -71,9 +72,10 @@ class MainCallActivity : InjectableActivity(), InCallPresenter.InCallPresenterLi
         super.onCreate(savedInstanceState)
         ViewCompat.setOnApplyWindowInsetsListener(window.decorView, ActionListener(this, 0))
         InCallPresenter.getInstance().activity = this
+        setContentView(R.layout.activity_in_call)
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction()
-                .replace(android.R.id.content, InCallButtonsFragment(), TAG_BUTTONS).commitNow()
+            supportFragmentManager.beginTransaction().replace(R.id.call_card_container, CallCardFragment())
+                .replace(R.id.call_buttons_container, InCallButtonsFragment(), TAG_BUTTONS).commitNow()
         }
         if (intent.getBooleanExtra(SHOW_DIALPAD_EXTRA, false)) toggleDialpad(true)
         showAnswering(presenter.hasIncomingCall())
@@ -129,8 +131,8 @@ class MainCallActivity : InjectableActivity(), InCallPresenter.InCallPresenterLi
                 if (presenter.callInfo?.autoRedial == true && !supportFragmentManager.isStateSaved) showVoicemailAndRedial(true, false, null, null) else finish()
             }
         } else if (voicemailShown && !supportFragmentManager.isStateSaved) {
-            // A new call (e.g. the redial) brings the call buttons back.
-            supportFragmentManager.beginTransaction().replace(android.R.id.content, InCallButtonsFragment(), TAG_BUTTONS).commit()
+            // A new call (e.g. the redial) brings the call card and buttons back from under the after-call screen.
+            supportFragmentManager.beginTransaction().remove(supportFragmentManager.findFragmentByTag(TAG_VOICEMAIL)!!).commit()
         }
         showAnswering(newState == InCallPresenter.InCallState.INCOMING)
         // A call waiting for its SIM asks which one to use.

@@ -21,10 +21,16 @@ import androidx.core.graphics.Insets
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import app.answering.CallScreenFragment
+import app.contacts.Phonebook
+import app.incall.ui3.CallCardFragment
+import android.provider.ContactsContract
+import android.widget.TextView
+import com.zenvovo.phoneapp.ui.activities.callstatus.CallStatusIntro
 import utils.ViewUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -121,6 +127,44 @@ class InCallScreenTest {
         key(activity.getString(R.string.close))
         assertFalse(activity.isDialpadShown() || activity.isFinishing)
         assertTrue(activity.supportFragmentManager.fragments.none { it is DialpadFragment })
+        screen.close()
+        telecom.unbind()
+    }
+
+    /**
+     * Job: a call from a saved contact: the card over the buttons, in the call-screen layout chosen on the Layout screen,
+     * reads the contact's name (in the name order set), number and state; on hold it says so and a tap takes the call
+     * off hold; the caller's shared status opens the call-status screen.
+     */
+    @Test
+    fun callCardShowsTheCaller() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        Phonebook.reset()
+        Phonebook.contact(1, "Alice", "Smith", numbers = listOf("5550101"))
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(Phonebook::class.java, ContactsContract.AUTHORITY)
+        ViewUtils.getPrefs(app).edit().putString("LAYOUT_ANSWERING", "LAYOUT_MINIMAL").putBoolean("start_name_with_surname", true)
+            .putString("CALL_STATUS_5550101", """{"status":"At work"}""").commit()
+        val telecom = Telecom(MyCallService::class.java)
+        telecom.add("c1", "5550101", Call.STATE_RINGING)
+        val screen = Robolectric.buildActivity(MainCallActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        telecom.idle()
+        val card = screen.get().supportFragmentManager.fragments.filterIsInstance<CallCardFragment>().single()
+        val view = card.requireView()
+        fun shown() = listOf(view.findViewById<TextView>(R.id.text_title), view.findViewById<TextView>(R.id.number_text), card.callStateLabel)
+            .map { it!!.text.toString() }
+        assertEquals(listOf("Smith Alice", "5550101", "Incoming call"), shown())
+        assertNull(view.findViewById<View>(R.id.avatar)) // the minimal layout has no avatar
+        telecom.update("c1", Call.STATE_ACTIVE)
+        view.performClick() // an active call's card has nothing to take off hold
+        telecom.update("c1", Call.STATE_HOLDING)
+        assertEquals(listOf("Smith Alice", "5550101", "On hold"), shown())
+        view.performClick()
+        telecom.idle()
+        assertEquals(listOf("unholdCall c1"), telecom.requests.filter { it.startsWith("unhold") })
+        shadowOf(app).clearNextStartedActivities()
+        card.cardView!!.performClick()
+        assertEquals(CallStatusIntro::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         screen.close()
         telecom.unbind()
     }
