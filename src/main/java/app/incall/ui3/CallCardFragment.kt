@@ -133,7 +133,8 @@ class CallCardFragment : Fragment(), InCallPresenter.InCallPresenterListener {
         }
         numberText?.text = number ?: ""
         if (!callStateLabelPending) setCallStateLabel(call?.let { stateLabel(it.state) })
-        val status = if (number.isNullOrEmpty() || !this::jsonCache.isInitialized) null
+        // The Layout screen's call-status choice (SHOW_CS) hides the caller's status.
+        val status = if (number.isNullOrEmpty() || !this::jsonCache.isInitialized || !settings.showCallStatus) null
             else jsonCache.lazyPrefs.value.getString("CALL_STATUS_$number", null)?.let { jsonCache.gson.fromJson(it, CallStatus::class.java) }
         LambdaActionDispatcher(this, 3).invoke(status)
     }

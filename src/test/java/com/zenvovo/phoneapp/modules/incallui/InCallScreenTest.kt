@@ -165,6 +165,9 @@ class InCallScreenTest {
         shadowOf(app).clearNextStartedActivities()
         card.cardView!!.performClick()
         assertEquals(CallStatusIntro::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        ViewUtils.getPrefs(app).edit().putBoolean("SHOW_CS", false).commit() // the Layout screen's call-status chip off
+        telecom.update("c1", Call.STATE_ACTIVE)
+        assertEquals(View.GONE, card.cardView!!.visibility)
         screen.close()
         telecom.unbind()
     }
