@@ -24,9 +24,9 @@ class CompressorFunction(val value: Int) : kotlin.jvm.functions.Function1<Any?, 
                 compression.constraint(DefaultConstraint())
                 compression.constraint(QualityConstraint(80))
                 compression.constraint(FormatConstraint(Bitmap.CompressFormat.JPEG))
-                // Each call adds a JPEG format and a 10 by 10 resolution constraint after the
-                // defaults.
-                compression.constraint(ResolutionConstraint(10, 10))
+                // Each call adds a JPEG format and a resolution constraint after the defaults, which
+                // halves a picture only while it stays larger than a 1080 by 1920 phone screen.
+                compression.constraint(ResolutionConstraint(1080, 1920))
             }
         }
     }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ContentUris
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
@@ -156,7 +157,8 @@ class AssignContactBackgroundTest {
         waitFor { !runBlocking { dao.getAllAssignedContacts() }.isNullOrEmpty() }
         val stored = runBlocking { dao.getAllAssignedContacts() }!!.single()
         assertEquals(listOf("Bob", "CB_SINGLE", "MEDIA_IMAGE"), listOf(stored.contact_name, stored.type, stored.mediaType))
-        assertTrue(File(stored.mediaPath).length() > 0)
+        val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(stored.mediaPath, it) }
+        assertEquals(listOf(40, 30), listOf(size.outWidth, size.outHeight))   // the picture keeps its size
         screen.close()
     }
 
