@@ -4,6 +4,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.Context
 import app.incall.ui.InCallDetailFragmentInjector
 import android.os.Bundle
+import android.telecom.Call
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -126,10 +127,12 @@ class CallCardFragment : Fragment(), InCallPresenter.InCallPresenterListener {
         val newCaller = number != this.call?.number
         this.call = call
         presenter = app.items.ListItem(call?.takeIf { it.state == CallDetails.State.ONHOLD })
-        if (newCaller) {
-            nameText?.text = call?.name ?: ""
+        // A conference has no caller of its own: the card names it (its participants are in the manager).
+        val conference = call?.hasProperty(Call.Details.PROPERTY_CONFERENCE) == true
+        if (newCaller || conference) {
+            nameText?.text = if (conference) getString(R.string.conference_call) else call?.name ?: ""
             // The saved contact with the number names the caller once it is found.
-            if (number != null) ensureBackgroundThread { b_2(this, 4).invoke(contactsHelper.findContact(number)) }
+            if (number != null && !conference) ensureBackgroundThread { b_2(this, 4).invoke(contactsHelper.findContact(number)) }
         }
         numberText?.text = number ?: ""
         if (!callStateLabelPending) setCallStateLabel(call?.let { stateLabel(it.state) })

@@ -207,6 +207,13 @@ class InCallScreenTest {
         val note = shadowOf(app).nextStartedActivity
         assertEquals("NOTE_FROM_CALL", note.getStringExtra("NOTE_FROM"))
         assertEquals("5550102", (note.getSerializableExtra("CALL_NUMBER") as ArrayList<*>).map { (it as app.contacts.CallerInfo).number }.single())
+
+        // Telecom reports the conference holding both: the card names it.
+        telecom.add("conf", "", Call.STATE_ACTIVE, Call.Details.DIRECTION_OUTGOING, properties = Call.Details.PROPERTY_CONFERENCE, children = listOf("c1", "c2"))
+        telecom.update("c1", Call.STATE_ACTIVE, parent = "conf")
+        telecom.update("c2", Call.STATE_ACTIVE, parent = "conf")
+        val card = activity.supportFragmentManager.fragments.filterIsInstance<CallCardFragment>().single()
+        assertEquals(app.getString(R.string.conference_call), card.nameText!!.text.toString())
         screen.close()
         telecom.unbind()
     }
