@@ -46,9 +46,12 @@ class ExplainTrialAndPremiumTest {
 
         waitFor("the billing connection") { screen.billingClient.isReady }
         // Restore with nothing bought: the user is told, the progress goes away, and the trial stays.
+        val toasts = ShadowToast.shownToastCount()
         screen.binding.restorePurchase.performClick()
         waitFor("the empty restore") { ShadowToast.getTextOfLatestToast() != null && screen.binding.progress.visibility != View.VISIBLE }
         assertEquals(app.getString(R.string.restore_failed_try_again), ShadowToast.getTextOfLatestToast())
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }   // the in-app query answers too
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())   // reported once
 
         // The trial has ended.
         TrialManager.saveTrialInfo(TrialManager.getTrialInfo().copy(endsOn = System.currentTimeMillis() - 1))
