@@ -180,8 +180,10 @@ class AdsTest {
         val shown = slots.map { adapter.adMap[it] as AffiliateAd }
         assertEquals(setOf("Ad one", "Ad two"), shown.map { it.title }.toSet())
         while (shadowOf(app).nextStartedActivity != null) continue
-        (fragment.binding.recyclerView.laidOut().findViewHolderForAdapterPosition(slots[1]) as RecentAdapter.AffiliateAdViewHolder)
-            .binding.adImage.performClick()
+        val list = fragment.binding.recyclerView
+        // The ads' refreshes scroll the list and rebind the rows: the ad row is taken once a layout holds it.
+        waitFor("the ad row") { list.laidOut().findViewHolderForAdapterPosition(slots[1]) is RecentAdapter.AffiliateAdViewHolder }
+        (list.findViewHolderForAdapterPosition(slots[1]) as RecentAdapter.AffiliateAdViewHolder).binding.adImage.performClick()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(shown[1].redirectLink, opened.dataString)
