@@ -1,6 +1,7 @@
 // Stand-in for Facebook Audience Network (com.facebook.android:audience-network-sdk, InterstitialAd), which no
 // registry here serves. There is no ad server: a load reports AdError.NO_FILL to the listener on
-// the main thread, so the ad never becomes loaded and show() shows nothing.
+// the main thread, so the ad never becomes loaded and show() shows nothing, unless a test's own
+// call sets fill, and then a load reports the ad loaded.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -8,8 +9,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd implements Ad {
+    /** Set only by a test's own call: loads then fill. */
+    public static boolean fill;
     private final String placementId;
     private boolean destroyed;
+    private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
         this.placementId = placementId;
@@ -32,7 +36,10 @@ public class InterstitialAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (!destroyed) {
+                if (!destroyed && fill) {
+                    loaded = true;
+                    listener.onAdLoaded(InterstitialAd.this);
+                } else if (!destroyed) {
                     listener.onError(InterstitialAd.this, AdError.NO_FILL);
                 }
             }
@@ -40,7 +47,7 @@ public class InterstitialAd implements Ad {
     }
 
     public boolean isAdLoaded() {
-        return false;
+        return loaded;
     }
 
     @Override

@@ -177,13 +177,18 @@ fun showFullScreenAd(
                         val interstitial =
                             com.facebook.ads.InterstitialAd(context, remoteConfig.getString("facebook_after_call_direct"))
                         // Cached before loading finishes, so a later preload call reports true
-                        // even while this load is still pending or has failed.
+                        // even while this load is still pending; a failed load clears the cache.
                         facebookInterstitialCache = interstitial
 
                         interstitial.loadAd(
                             interstitial
                                 .buildLoadAdConfig()
-                                ?.withAdListener(FacebookPreloadListener(callback))
+                                ?.withAdListener(FacebookPreloadListener({ loaded: Boolean ->
+                                    if (!loaded && facebookInterstitialCache === interstitial) {
+                                        facebookInterstitialCache = null
+                                    }
+                                    callback(loaded)
+                                }))
                                 ?.build()
                         )
                     } else {

@@ -133,15 +133,26 @@ class AdsTest {
             telecom.unbind()
         }
 
-        call("c1", Call.Details.DIRECTION_OUTGOING)
-        assertNull(FullScreenAdManager.facebookInterstitialCache)
-        call("c2", Call.Details.DIRECTION_INCOMING)
-        assertEquals("fb-after-call", FullScreenAdManager.facebookInterstitialCache?.placementId)
+        com.facebook.ads.InterstitialAd.fill = true
+        try {
+            call("c1", Call.Details.DIRECTION_OUTGOING)
+            assertNull(FullScreenAdManager.facebookInterstitialCache)
+            call("c2", Call.Details.DIRECTION_INCOMING)
+            assertEquals("fb-after-call", FullScreenAdManager.facebookInterstitialCache?.placementId)
 
-        FullScreenAdManager.facebookInterstitialCache = null
-        becomePro()
-        call("c3", Call.Details.DIRECTION_INCOMING)
-        assertNull(FullScreenAdManager.facebookInterstitialCache)
+            // An ad that fails to load is not kept, so the next call loads again.
+            com.facebook.ads.InterstitialAd.fill = false
+            FullScreenAdManager.facebookInterstitialCache = null
+            call("c3", Call.Details.DIRECTION_INCOMING)
+            assertNull(FullScreenAdManager.facebookInterstitialCache)
+
+            com.facebook.ads.InterstitialAd.fill = true
+            becomePro()
+            call("c4", Call.Details.DIRECTION_INCOMING)
+            assertNull(FullScreenAdManager.facebookInterstitialCache)
+        } finally {
+            com.facebook.ads.InterstitialAd.fill = false
+        }
     }
 
     /** Job: affiliate ads in recents: after every fourth call a row shows the stored ads in turn and a tap opens the advertiser; a Pro user's recents have no ad rows. */
