@@ -44,6 +44,7 @@ class InCallFragment :
    */
   var listener: IncomingCallFragment.Callbacks? = null
   private var pulseAnimator: ValueAnimator? = null
+  private val carouselHandler = Handler(Looper.getMainLooper())
 
   @Inject
   lateinit var settings: JoltPreference
@@ -92,6 +93,13 @@ class InCallFragment :
       listener = context as IncomingCallFragment.Callbacks
     } catch (ex: ClassCastException) {
     }
+  }
+
+  override fun onDestroyView() {
+    pulseAnimator?.cancel()
+    pulseAnimator = null
+    carouselHandler.removeCallbacksAndMessages(null)
+    super.onDestroyView()
   }
 
   override fun onDestroy() {
@@ -216,12 +224,12 @@ class InCallFragment :
 
               dragging = false
 
-              // Dragging onto the left icon (binding.reject) calls onAnswer, and onto the right
-              // icon (binding.answer) calls onDismiss.
+              // Dragging onto the left icon (binding.reject) calls onDismiss, and onto the right
+              // icon (binding.answer) calls onAnswer.
               if (leftTouched) {
-                listener?.onAnswer()
-              } else if (rightTouched) {
                 listener?.onDismiss()
+              } else if (rightTouched) {
+                listener?.onAnswer()
               }
             }
           }
@@ -237,10 +245,10 @@ class InCallFragment :
     setDotsVisible(true)
 
     val carousel1 = listOf(binding.leftIndicator1, binding.leftIndicator2, binding.leftIndicator3)
-    initCarousels(carousel1)
+    initCarousels(carousel1, carouselHandler)
 
     val carousel2 = listOf(binding.rightIndicator1, binding.rightIndicator2, binding.rightIndicator3)
-    initCarousels(carousel2)
+    initCarousels(carousel2, carouselHandler)
 
     binding.endAccept.setOnClickListener(ActionClickListener(this, 2))
     binding.ignoreCall.setOnClickListener(StatusClickListener(this, 2))
@@ -288,10 +296,9 @@ class InCallFragment :
   companion object {
     private const val INITIAL_INDEX = 0
 
-    private fun initCarousels(listView: List<ImageView>) {
+    private fun initCarousels(listView: List<ImageView>, handler: Handler) {
       // An empty list would make the modulo in animateCarousel divide by zero.
       if (listView.isEmpty()) return
-      val handler = Handler(Looper.getMainLooper())
       // Only the first image starts visible and opaque. The rest are hidden and transparent until
       // the carousel fades them in.
       listView.forEachIndexed { index, imageView ->

@@ -90,8 +90,8 @@ class AnsweringStylesTest {
     }
 
     /**
-     * Job: the Samsung/Asus answering style's screen answers a ringing call when its centre is dragged onto the left icon
-     * and declines the next caller when dragged onto the right one; a drag let go between the icons does nothing.
+     * Job: the Samsung/Asus answering style's screen answers a ringing call when its centre is dragged onto the right icon
+     * and declines the next caller when dragged onto the left one; a drag let go between the icons does nothing.
      */
     @Test
     fun samsungStyleAnswersAndDeclinesByDragging() {
@@ -103,7 +103,7 @@ class AnsweringStylesTest {
 
         drag(centre, toLeftIcon / 4, 0f)
         assertTrue(telecom.requests.none { it.startsWith("answerCall") || it.startsWith("rejectCall") })
-        drag(centre, toLeftIcon, 0f)
+        drag(centre, toRightIcon, 0f)
         assertEquals("answerCall c1 0", telecom.requests.last())
         telecom.update("c1", Call.STATE_ACTIVE)
         pass(100)
@@ -113,7 +113,7 @@ class AnsweringStylesTest {
         telecom.add("c2", "5550102", Call.STATE_RINGING)
         pass(100)
         val next = answering(screen) as SamsungAnswerFragment
-        drag(next.binding.centerView, toRightIcon, 0f)
+        drag(next.binding.centerView, toLeftIcon, 0f)
         assertEquals("rejectCall c2 false null", telecom.requests.last())
         telecom.update("c2", Call.STATE_DISCONNECTED)
         assertNull(answering(screen))
