@@ -32,9 +32,9 @@ class SwipeUpDragListenerAlt(
 
                 val parent = v.parent as View
                 // Clamp bounds keep the view fully inside its parent. A view larger than the
-                // parent gives a negative bound.
-                val maxWidth = parent.width - v.width.toFloat()
-                val maxHeight = parent.height - v.height.toFloat()
+                // parent is held at 0.
+                val maxWidth = (parent.width - v.width.toFloat()).coerceAtLeast(0f)
+                val maxHeight = (parent.height - v.height.toFloat()).coerceAtLeast(0f)
 
                 newX = newX.coerceIn(0f, maxWidth)
                 newY = newY.coerceIn(0f, maxHeight)
