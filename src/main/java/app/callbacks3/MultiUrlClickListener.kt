@@ -3,6 +3,7 @@ package app.callbacks3
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.dialer.adapters.FavouritesAdapter
 import utils.ViewUtils
 
@@ -24,6 +25,7 @@ class MultiUrlClickListener(val type: Int, val target: Any?, val data: Any?) : V
                 val adapter = target as app.dialer.adapters.FavouritesAdapter
                 val holder = data as app.dialer.adapters.FavouritesAdapter.CompactViewHolder
                 val pos = holder.bindingAdapterPosition
+                if (pos == RecyclerView.NO_POSITION) return
                 // Ignored while drag is enabled. Unlike MultiClickListener, a failure in this
                 // branch is not caught.
                 if (adapter.dragEnabled.not()) { val contact = adapter.contacts[pos]; adapter.fragment.onEvent(FavouritesAdapter.Event.ContactEvent(contact)) } 
