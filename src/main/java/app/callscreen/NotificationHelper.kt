@@ -64,7 +64,7 @@ class NotificationHelper(
             notificationChannel.enableVibration(true)
             notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
             notificationChannel.setBypassDnd(true)
-            notificationChannel.importance = NotificationManager.IMPORTANCE_HIGH
+            notificationChannel.importance = if (isScreeningChannel) NotificationManager.IMPORTANCE_HIGH else NotificationManager.IMPORTANCE_LOW
             notificationManager.createNotificationChannel(notificationChannel)
         }
 
@@ -73,13 +73,13 @@ class NotificationHelper(
 
     @Suppress("DEPRECATION")
     fun isDndActive(): Boolean {
-        // Reports DND only with policy access on API 33+; an interruption filter of 0 or 3 counts
+        // Reports DND only with policy access on API 33+; an interruption filter of 0 or 1 counts
         // as not active.
         val isDndActive: Boolean = if (ViewUtils.notificationManager(context).isNotificationPolicyAccessGranted
             && Build.VERSION.SDK_INT >= 33
         ) {
             val current = ViewUtils.notificationManager(context).currentInterruptionFilter
-            current != 3 && current != 0
+            current != NotificationManager.INTERRUPTION_FILTER_ALL && current != NotificationManager.INTERRUPTION_FILTER_UNKNOWN
         } else {
             false
         }
