@@ -24,6 +24,7 @@ class BouncingArrowsFragment : HiltBouncingArrowsFragment() {
     @Inject
     lateinit var settings: JoltPreference
     private var binding: BouncingArrowsBinding? = null
+    private val animators = mutableListOf<ValueAnimator>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_bouncing_arrows, container, false)
@@ -80,6 +81,8 @@ class BouncingArrowsFragment : HiltBouncingArrowsFragment() {
     }
 
     override fun onDestroyView() {
+        animators.forEach { it.cancel() }
+        animators.clear()
         super.onDestroyView()
         // Drops the view references so the fragment does not hold a destroyed view hierarchy.
         binding = null
@@ -92,26 +95,26 @@ class BouncingArrowsFragment : HiltBouncingArrowsFragment() {
         ViewUtils.setVisible(binding.remindMe, settings.isRemindMeEnabled())
         // One 500 ms cycle swings 10 degrees each way and back to 0, so every repeat starts and
         // ends level.
-        ObjectAnimator.ofFloat(binding.icon1, "rotation", 0f, 10f, 0f, -10f, 0f).apply {
+        animators += ObjectAnimator.ofFloat(binding.icon1, "rotation", 0f, 10f, 0f, -10f, 0f).apply {
             repeatCount = ValueAnimator.INFINITE
             duration = 500
             start()
         }
-        ObjectAnimator.ofFloat(binding.icon2, "rotation", 0f, 10f, 0f, -10f, 0f).apply {
+        animators += ObjectAnimator.ofFloat(binding.icon2, "rotation", 0f, 10f, 0f, -10f, 0f).apply {
             repeatCount = ValueAnimator.INFINITE
             duration = 500
             start()
         }
         // REVERSE makes the arrow rise 10 px and return, giving a bounce that has no jump between
         // cycles.
-        ValueAnimator.ofFloat(0f, -10f).apply {
+        animators += ValueAnimator.ofFloat(0f, -10f).apply {
             addUpdateListener(ArrowTranslationListener(binding.arrow1))
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
             duration = 500
             start()
         }
-        ValueAnimator.ofFloat(0f, -10f).apply {
+        animators += ValueAnimator.ofFloat(0f, -10f).apply {
             addUpdateListener(SecondArrowTranslationListener(binding.arrow2))
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
