@@ -28,9 +28,17 @@ class CallAnswerFragment : HiltCallAnswerFragment() {
 
     lateinit var binding: CallScreenBinding
     private var pulseAnimator: ValueAnimator? = null
+    private val carouselHandler = Handler(Looper.getMainLooper())
 
     @Inject
     lateinit var settings: JoltPreference
+
+    override fun onDestroyView() {
+        pulseAnimator?.cancel()
+        pulseAnimator = null
+        carouselHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
 
     override fun onDestroy() {
         super.onDestroy()
@@ -134,10 +142,10 @@ class CallAnswerFragment : HiltCallAnswerFragment() {
 
         // Initialize Carousels
         val templates = arrayOf(binding.templateOne, binding.templateTwo, binding.templateThree)
-        initCarousel(templates.asList())
+        initCarousel(templates.asList(), carouselHandler)
 
         val smsImages = arrayOf(binding.smsLeft, binding.smsCenter, binding.smsRight)
-        initCarousel(smsImages.asList())
+        initCarousel(smsImages.asList(), carouselHandler)
 
         try {
             binding.callingButtons.showIf(true)
@@ -165,10 +173,9 @@ class CallAnswerFragment : HiltCallAnswerFragment() {
 
     companion object {
         const val START_INDEX = 0
-        fun initCarousel(imageViews: List<ImageView>) {
+        fun initCarousel(imageViews: List<ImageView>, handler: Handler) {
             // An empty list would make the index arithmetic in animateCarouselStep divide by zero.
             if (imageViews.isEmpty()) return
-            val handler = Handler(Looper.getMainLooper())
             imageViews.forEachIndexed { index, imageView ->
                 imageView.visibility = if (index == START_INDEX) View.VISIBLE else View.INVISIBLE
                 imageView.alpha = if (index == START_INDEX) 1f else 0f
