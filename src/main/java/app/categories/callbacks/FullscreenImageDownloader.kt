@@ -181,11 +181,12 @@ class FullscreenImageDownloader(
                     out.flush()
                     out.close()
                 } catch (e: FileNotFoundException) {
-                    // A failed copy is only logged; the output path is still assigned to the
-                    // contacts below.
+                    // A failed copy is logged and no contact media is changed.
                     ViewUtils.log("tag" + e.message)
+                    return
                 } catch (e: Exception) {
                     ViewUtils.log("tag" + e.message)
+                    return
                 }
 
                 val destinationPath = outputFile.absolutePath
