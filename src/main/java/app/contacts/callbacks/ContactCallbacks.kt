@@ -76,7 +76,7 @@ class ContactCallbacks(
                     // permission is requested with code 101 and the action is not retried in this
                     // branch.
                     if (hasPermission(activity, android.Manifest.permission.CALL_PHONE)) {
-                        activity.startActivity(intent)
+                        try { activity.startActivity(intent) } catch (retryError: Exception) { showError(activity, retryError) }
                     } else {
                         ActivityCompat.requestPermissions(activity, arrayOf(android.Manifest.permission.CALL_PHONE), 101)
                     }
