@@ -300,7 +300,9 @@ class ContactsHelper(val context: Context, val gson: Gson, val prefs: JoltPrefer
             )
         }
         try {
-            context.contentResolver.applyBatch(ContactsContract.AUTHORITY, operations)
+            for (chunk in operations.chunked(batchSize)) {
+                context.contentResolver.applyBatch(ContactsContract.AUTHORITY, ArrayList(chunk))
+            }
         } catch (e: Exception) {
             AppUtils.handleError(context, e)
         }
