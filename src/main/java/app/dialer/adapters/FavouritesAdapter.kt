@@ -96,6 +96,8 @@ class FavouritesAdapter(
         // style changes.
         return if (sortStyle == "RECENT_STYLE_COMPACT") {
             val binding = ItemMediaBinding.inflate(LayoutInflater.from(parent.context))
+            // Inflated without a parent, so the row is given the list's width here.
+            binding.root.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             CompactViewHolder(binding = binding).apply {
                 this.binding.layoutContent.setOnClickListener(
                     HolderClickListener2(
@@ -153,8 +155,8 @@ class FavouritesAdapter(
         holder: RecyclerView.ViewHolder,
         position: Int
     ) {
-        // The position comes from the holder's adapter position rather than the position argument.
-        val contact = contacts[holder.adapterPosition]
+        // The position comes from the position argument passed to the bind call.
+        val contact = contacts[position]
         if (holder is ContactViewHolder) {
             val resources = context.resources
             val type = getTypeLabel(
