@@ -75,6 +75,7 @@ class RecentCallsAdapter(
                 // Position is read at click time, not captured at bind time, so it follows later
                 // list changes; it is NO_POSITION while the item is being removed.
                 val position = viewHolder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnLongClickListener false
                 onItemClick(getItem(position), position)
                 true
             }
