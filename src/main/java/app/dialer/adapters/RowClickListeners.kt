@@ -8,7 +8,8 @@ import app.ui.adapters.RewardsAdapter
 /** A reward row's action button (kind 1 of ActionClickListener): hands the row's reward to the adapter's owner. */
 class RewardClickListener(val adapter: RewardsAdapter, val holder: RewardsAdapter.RewardsViewHolder, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        adapter.onItemClick.invoke(adapter.currentList[holder.bindingAdapterPosition])
+        val position = holder.bindingAdapterPosition
+        if (position >= 0) adapter.onItemClick.invoke(adapter.currentList[position])
     }
 }
 
