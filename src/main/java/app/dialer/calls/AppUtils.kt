@@ -133,8 +133,10 @@ object AppUtils {
         } else {
             Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER).putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, activity.packageName)
         }
-        activity.startActivity(intent)
+        activity.startActivityForResult(intent, REQUEST_DEFAULT_DIALER)
     }
+
+    private const val REQUEST_DEFAULT_DIALER = 1001
 
     // ---- calls and messages ----
 
