@@ -2,6 +2,7 @@ package app.dialer.dialogs
 
 import android.telecom.PhoneAccountHandle
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapters.QuizGameAdapter
 import utils.ViewUtils
 import biz.obretia.callingtunes.modules.dialer.fragments.DialerFragment
@@ -36,7 +37,9 @@ class PhoneAccountOrHolderClickListener(
                 val holder = argument as QuizGameAdapter.QuizGameViewHolder
                 // The item is looked up by the holder's current position at click time, not at
                 // bind time.
-                val item = adapter.currentList[holder.bindingAdapterPosition]
+                val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return
+                val item = adapter.currentList[position]
                 adapter.onItemClick(item)
             }
         }
