@@ -22,6 +22,7 @@ import com.zenvovo.phoneapp.data.repo.AssignedContactsRepo
 import com.zenvovo.phoneapp.data.repo.JoltNotesRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -176,15 +177,16 @@ class DialerViewModel @Inject constructor(
     }
 
     /**
-     * The query is also stored in a field, because the running coroutine and QueryMatchComparator
-     * read searchQuery, not the parameter. The previous job is cancelled first, so an older search
-     * stops before it can post over a newer one.
+     * The query is also stored in a field, because QueryMatchComparator reads searchQuery, not the
+     * parameter; the running coroutine keeps its own copy. The previous job is cancelled first, and
+     * a cancelled search does not post, so an older search cannot post over a newer one.
      */
     fun searchContact(query: String, disableFuzzySearch: Boolean) {
         searchQuery = query
         searchJob?.cancel()
         searchJob = null
         searchJob = viewModelScope.launch(Dispatchers.IO) {
+            val searchQuery = query
             try {
                 var r: List<Any>
 
@@ -329,6 +331,7 @@ class DialerViewModel @Inject constructor(
                     l.add("Contacts")
                     l.addAll(r)
                 }
+                if (!isActive) return@launch
                 searchResults.postValue(l)
             } catch (e: Exception) {
                 e.printStackTrace()
