@@ -1,6 +1,7 @@
 package app.dialogs
 
 import android.app.Dialog
+import android.os.Bundle
 import android.widget.ProgressBar
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -16,5 +17,10 @@ class ProgressDialogFragment : DialogFragment() {
                 .setCancelable(false)
                 .create()
         }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        initDialog()
+        return progressDialog!!
     }
 }
