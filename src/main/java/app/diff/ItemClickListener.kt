@@ -19,7 +19,7 @@ class ItemClickListener(private val kind: Int, private val target: Any, private 
             0 -> {
                 val adapter = target as app.diff.RecentCallsAdapter
                 val holder = payload as app.diff.RecentCallsAdapter.CallViewHolder
-                adapter.listener.onEvent(app.diff.RecentCallsAdapter.ManagedCallEvent.CallItemSelected(adapter.items[holder.adapterPosition]))
+                if (holder.adapterPosition >= 0) adapter.listener.onEvent(app.diff.RecentCallsAdapter.ManagedCallEvent.CallItemSelected(adapter.items[holder.adapterPosition]))
             }
             1 -> {
                 val binding = target as NotesActivityBinding
