@@ -36,7 +36,7 @@ class RecentCallsAdapter(
         class CallInfoRequested : ManagedCallEvent()
         class CallPositionEvent(val position: Int, item: CallLogEntry) : ManagedCallEvent()
         class CallIconClicked(val position: Int, item: CallLogEntry, view: ImageView) : ManagedCallEvent() {
-            lateinit var view: View
+            var view: View = view
         }
     }
 
@@ -112,7 +112,8 @@ class RecentCallsAdapter(
         holder.card.setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(v: View): Boolean {
                 val pos = holder.adapterPosition
-                listener.onEvent(ManagedCallEvent.CallIconClicked(pos, items[holder.adapterPosition], holder.badge))
+                if (pos == RecyclerView.NO_POSITION) return true
+                listener.onEvent(ManagedCallEvent.CallIconClicked(pos, items[pos], holder.badge))
                 // Returning true consumes the long press, so the card's click listener does not
                 // fire as well.
                 return true
