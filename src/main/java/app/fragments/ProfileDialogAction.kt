@@ -63,6 +63,7 @@ class ProfileDialogAction(
                 val arrow = holder.binding.arrow
                 // Stops any running animation on the content before starting a new one.
                 content.clearAnimation()
+                (content.getTag(content.id) as? ValueAnimator)?.cancel()
                 arrow.animate()
                     .rotation(if (expanded) 180f else 0f)
                     .setDuration(200)
@@ -83,6 +84,7 @@ class ProfileDialogAction(
                     content.visibility = View.VISIBLE
                     ValueAnimator.ofInt(0, targetHeight).apply {
                         addUpdateListener(ExpandHeightListener(content))
+                        content.setTag(content.id, this)
                         setDuration(200)
                         start()
                     }
@@ -92,6 +94,7 @@ class ProfileDialogAction(
                     ValueAnimator.ofInt(content.height, 0).apply {
                         addUpdateListener(CollapseHeightListener(content))
                         addListener(HideOnEndListener(content))
+                        content.setTag(content.id, this)
                         setDuration(200)
                         start()
                     }
