@@ -55,8 +55,8 @@ class GroupTaskRunner(private val first: Any, private val second: Serializable, 
                 val params = Bundle()
                 params.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
                 params.putString(FirebaseAnalytics.Param.SCREEN_CLASS, screenClass)
-                // Throws if the logger has not been set up yet.
-                EventLogger.firebaseAnalytics!!.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params)
+                // Skipped if the logger has not been set up yet.
+                EventLogger.firebaseAnalytics?.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params)
             }
         }
 
