@@ -234,14 +234,14 @@ fun Context.hasCnFeature(): Boolean {
 }
 
 /**
- * Caches the watch feature; the result itself depends only on the cn feature and the platform checks.
+ * Caches the watch feature; the result depends on the watch feature, the cn feature and the platform checks.
  */
 fun Context.isWearableWithoutPlayStore(): Boolean {
     val pm = packageManager
     if (wearableFeature == null) {
         wearableFeature = pm.hasSystemFeature("android.hardware.type.watch")
     }
-    return hasCnFeature() && (!ApiLevels.isAtLeastO() || ApiLevels.isAtLeastR())
+    return wearableFeature!! && hasCnFeature() && (!ApiLevels.isAtLeastO() || ApiLevels.isAtLeastR())
 }
 
 fun Context.hasServicesUpdaterFeature(): Boolean {
