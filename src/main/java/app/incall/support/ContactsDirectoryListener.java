@@ -50,11 +50,13 @@ public final class ContactsDirectoryListener implements CallerInfoAsyncQuery.Con
                     int columnIndex = cursor.getColumnIndex("_id");
                     while (cursor.moveToNext()) {
                         long directoryID = cursor.getLong(columnIndex);
-                        // With the enterprise flag set every row is skipped, so no ids are
+                        // With the enterprise flag set only remote directory rows are
                         // collected.
                         if (FeatureFlags.enterpriseDirectorySupported) {
                             int enterpriseDirectoryId = DirectoryConstants.directoryId;
-                            continue;
+                            if (!ContactsContract.Directory.isRemoteDirectoryId(directoryID)) {
+                                continue;
+                            }
                         } else if (directoryID == 0 || directoryID == 1) {
                             continue;
                         }
