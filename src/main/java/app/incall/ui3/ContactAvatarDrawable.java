@@ -161,7 +161,7 @@ public final class ContactAvatarDrawable extends Drawable {
         final Rect localBounds = getBounds();
 
         // Draw background color.
-        final boolean hasGradient = gradientColors.length > 0;
+        final boolean hasGradient = gradientColors != null && gradientColors.length > 0;
         if (hasGradient) {
             // continuous gradient using a simple LinearGradient
             int width = localBounds.width();
