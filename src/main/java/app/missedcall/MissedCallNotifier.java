@@ -276,37 +276,39 @@ public final class MissedCallNotifier {
                 builder.setLargeIcon(photo);
             }
             if (AudioPlayerFragment.hasContactsAccess(context)) {
+                String callerNumber = oldMissedCallsShown ? missedCall.number : callerinformation;
+                int requestCode = String.valueOf(notificationTime).hashCode();
                 // Call-back and SMS actions are offered only for a non-empty caller string that is
                 // not the "unknown" text.
-                if (!TextUtils.isEmpty(callerinformation)) {
+                if (!TextUtils.isEmpty(callerNumber)) {
                     String unknown = context.getString(2132083783);
-                    if (!TextUtils.equals(callerinformation, unknown)) {
+                    if (!TextUtils.equals(callerNumber, unknown)) {
                         String label = context.getString(2132084160);
                         Intent i = new Intent(context, CallLogNotificationsService.class);
                         i.setAction("com.android.dialer.calllog.CALL_BACK_FROM_MISSED_CALL_NOTIFICATION");
-                        i.putExtra("MISSED_CALL_NUMBER", callerinformation);
+                        i.putExtra("MISSED_CALL_NUMBER", callerNumber);
                         builder.addAction(
                                 2131231440,
                                 label,
                                 PendingIntent.getService(
                                         context,
-                                        0,
+                                        requestCode,
                                         i,
                                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
                         // SMS is skipped when the caller string is an email address.
-                        if (!EmailAddressSupplier.isEmailAddress(callerinformation)) {
+                        if (!EmailAddressSupplier.isEmailAddress(callerNumber)) {
                             label = context.getString(2132084161);
                             i = new Intent(context, CallLogNotificationsService.class);
                             i.setAction(
                                     "com.android.dialer.calllog.SEND_SMS_FROM_MISSED_CALL_NOTIFICATION");
-                            i.putExtra("MISSED_CALL_NUMBER", callerinformation);
+                            i.putExtra("MISSED_CALL_NUMBER", callerNumber);
                             builder.addAction(
                                     2131231364,
                                     label,
                                     PendingIntent.getService(
                                             context,
-                                            0,
+                                            requestCode,
                                             i,
                                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                         }
