@@ -30,5 +30,7 @@ suspend fun ReferralActivity.loadData(userData: UserData?) {
         binding.swipeRefresh.isRefreshing = false
     } catch (e: Exception) {
         e.printStackTrace()
+        binding.swipeRefresh.isRefreshing = false
+        updateViews()
     }
 }
