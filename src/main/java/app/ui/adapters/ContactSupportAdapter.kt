@@ -28,12 +28,12 @@ class ContactSupportAdapter(
             with(binding) {
                 // Both clicks are debounced so a fast double tap does not start the action twice.
                 card.setDebouncedClickListener {
-                    onCardClick(currentList[bindingAdapterPosition])
+                    currentList.getOrNull(bindingAdapterPosition)?.let(onCardClick)
                 }
                 fixBtn.setDebouncedClickListener {
                     // The position is read at click time because the holder is bound to different
                     // rows over time.
-                    onFixClick(currentList[bindingAdapterPosition])
+                    currentList.getOrNull(bindingAdapterPosition)?.let(onFixClick)
                 }
             }
         }
