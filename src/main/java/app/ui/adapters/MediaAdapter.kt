@@ -76,14 +76,14 @@ class MediaAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Releases the player stored under this holder's current adapter position. The key is read at
-     * recycle time, so it matches the key used in onBindViewHolder only while positions have not
-     * shifted since binding. The released player stays in PlayerCache.players until that position
-     * is bound again.
+     * Releases the player attached to this holder's video view, whatever its adapter position is
+     * now. The released player stays in PlayerCache.players until that position is bound again.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        val position = holder.absoluteAdapterPosition
-        PlayerCache.players[position]?.also { it.release() }
+        if (holder is VideoHolder) {
+            holder.binding.videoView.player?.release()
+            holder.binding.videoView.player = null
+        }
     }
 
     class PhotoHolder(val binding: FrameImageBinding) :
@@ -258,11 +258,11 @@ class MediaAdapter(
                         mPlayer2.prepare()
                         mPlayer2.addListener(PlayerListener(playerView, binding.progress))
 
+                        playerView.player?.release()
                         playerView.player = mPlayer2
 
-                        // Any player already stored for this position is dropped from the map
-                        // without being released here. Unless onViewRecycled released it first, it
-                        // keeps its resources.
+                        // Any player already stored for this position is dropped from the map. The
+                        // player this row showed before is released just above.
                         if (mPlayer.players.containsKey(p))
                             mPlayer.players.remove(p)
 
