@@ -24,10 +24,22 @@ class NotesAdapter(
 
     var isSelectionMode: Boolean = false
     /**
-     * Selection is keyed by adapter position, not by note, so it stays tied to the row position
-     * when the list changes.
+     * Selection is keyed by adapter position, not by note, so entries are moved to the new
+     * positions of their notes when the list changes.
      */
     val selectedItems: MutableMap<Int, Boolean> = mutableMapOf()
+
+    override fun onCurrentListChanged(previousList: MutableList<Any>, currentList: MutableList<Any>) {
+        super.onCurrentListChanged(previousList, currentList)
+        val before = getSelectedCount()
+        val selected = selectedItems.filter { it.value }.keys.mapNotNull { previousList.getOrNull(it) }
+        selectedItems.clear()
+        selected.forEach { item ->
+            val index = currentList.indexOf(item)
+            if (index >= 0) selectedItems[index] = true
+        }
+        if (getSelectedCount() != before) onSelectionChanged(getSelectedCount())
+    }
 
     class NoteViewHolder(val binding: ItemNoteBinding) :
         RecyclerView.ViewHolder(binding.root)
