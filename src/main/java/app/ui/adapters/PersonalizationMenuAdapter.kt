@@ -24,7 +24,8 @@ class PersonalizationMenuAdapter(
              * at click time.
              */
             binding.appColorScheme.setOnClickListener {
-                onMenuClick(getItem(bindingAdapterPosition))
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onMenuClick(getItem(position))
             }
         }
 
