@@ -65,7 +65,7 @@ class PhotoAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val photoHolder = (holder as PhotoViewHolder)
         // The same trim and clean is applied in the profile click listener; change both together.
-        val photoId = photoIds[photoHolder.adapterPosition].trim().cleanId()
+        val photoId = photoIds[position].trim().cleanId()
 
         photoHolder.selectionLayout.isVisible = selectionEnabled
         // A position missing from checkedPositions counts as unchecked. Setting the state here
