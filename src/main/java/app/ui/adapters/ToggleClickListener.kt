@@ -1,6 +1,7 @@
 package app.ui.adapters
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TabItemBinding
 
 /**
@@ -21,7 +22,9 @@ class ToggleClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val tab = owner.getTab(holder.bindingAdapterPosition)
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        val tab = owner.getTab(position)
 
         // Taps on rows that are not checkable are ignored.
         if(tab.checkable) {
