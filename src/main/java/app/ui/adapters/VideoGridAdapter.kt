@@ -62,8 +62,8 @@ class VideoGridAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val pos = (holder as ImageViewHolder).adapterPosition
-        val image = images[pos]
+        holder as ImageViewHolder
+        val image = images[position]
         holder.binding.apply {
             if (selectedPositions[position, false]) {
                 checkIcon.setImageResource(R.drawable.checked)
@@ -105,12 +105,15 @@ class VideoGridAdapter(
 
     private fun onSelectionClicked(holder: ImageViewHolder) {
         val pos = holder.adapterPosition
+        if (pos == RecyclerView.NO_POSITION) return
         val image = images[pos]
         // Both branches tell the picker that the selection changed, so it updates its confirm row
         // from selectedPositions.
         if (selectedPositions[pos, false]) {
             selectedPositions.delete(pos)
             clickListener.onClick(VideoGridClick.ViewerClick)
+        } else if (selectedPositions.size() >= limit) {
+            clickListener.onClick(VideoGridClick.LimitReachedClick)
         } else {
             selectedPositions.put(pos, true)
             clickListener.onClick(VideoGridClick.ViewerClick)
