@@ -12,6 +12,7 @@ class FontClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
         adapter.onItemClick(adapter.currentList[position])
     }
 }
