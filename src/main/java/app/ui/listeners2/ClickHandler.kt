@@ -4,6 +4,7 @@ import android.content.Intent
 import android.telecom.CallAudioState
 import android.view.View
 import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
 import contacts.AddressHolder
 import app.ui.adapters.TitleAdapter
 import utils.ViewUtils
@@ -61,7 +62,9 @@ class ClickHandler(
         val adapter = target as TitleAdapter
         val holder = argument as TitleAdapter.TitleViewHolder
         // The item is looked up by the holder's current position at click time.
-        val item = adapter.currentList[holder.bindingAdapterPosition]
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        val item = adapter.currentList[position]
         adapter.onItemClick(item)
       }
     }
