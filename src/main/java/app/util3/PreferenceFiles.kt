@@ -166,6 +166,10 @@ class PreferenceFiles : MarkerInterface {
                     var message = "File '${source.name}' copied to '$destinationPath'"
 
                     try {
+                        if (target.canonicalFile == source.canonicalFile) {
+                            println(message)
+                            continue
+                        }
                         if (target.exists()) {
                             target.delete()
                         }
