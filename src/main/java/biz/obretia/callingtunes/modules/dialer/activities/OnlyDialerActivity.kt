@@ -39,9 +39,9 @@ class OnlyDialerActivity:BaseActivity() {
                 Bundle()
             }
 
-            supportFragmentManager.commit {
-                // Reordering lets the manager optimise the add; the fragment is added on every
-                // onCreate, including after recreation.
+            if (savedInstanceState == null) supportFragmentManager.commit {
+                // Reordering lets the manager optimise the add; the fragment is added only on the
+                // first onCreate, and the manager restores it after recreation.
                 setReorderingAllowed(true)
                 add(frameContent.id, DialerFragment::class.java, dialerArgs)
             }
