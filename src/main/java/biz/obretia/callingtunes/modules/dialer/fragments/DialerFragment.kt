@@ -24,6 +24,7 @@ import android.view.HapticFeedbackConstants
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
+import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
@@ -310,8 +311,8 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
         val dialedNumber = arguments?.getString("number")
 
         if (TrialManager.shouldShowPaywall()) {
-            // The AdView is created and added only once. When the view is recreated, the existing
-            // one is reloaded instead of being added to the container a second time.
+            // The AdView is created only once. When the view is recreated, the existing one is
+            // moved into the new container and reloaded.
             if (adView == null) {
                 adView = AdView(requireActivity()).apply {
                     adUnitId = RemoteConfig.getInstance().getString("banner_for_some_places")
@@ -320,6 +321,9 @@ class DialerFragment : Hilt_DialerFragment(R.layout.fragment_dialer, true), Sear
                 binding.adViewContainer.addView(adView)
                 val adSize = AdSizeHelper.getAdSize(requireActivity())
                 adView?.setAdSize(adSize)
+            } else {
+                (adView?.parent as? ViewGroup)?.removeView(adView)
+                binding.adViewContainer.addView(adView)
             }
 
             try {
