@@ -1,6 +1,7 @@
 package callhistory.adapter
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 class HistoryLongClickListener(
     val adapter: CallHistoryAdapter,
@@ -9,8 +10,9 @@ class HistoryLongClickListener(
     override fun onLongClick(v: View): Boolean {
         // Reads the adapter position at click time, since the holder may have been rebound since
         // it was created.
-        val call = adapter.calls[holder.bindingAdapterPosition]
         val pos = holder.bindingAdapterPosition
+        if (pos == RecyclerView.NO_POSITION) return true
+        val call = adapter.calls[pos]
         val contact = holder.detailsText
         adapter.listener.onAction(
             CallHistoryAdapter.HistoryEvent.ItemLongClickEvent(call, contact, pos)
