@@ -118,7 +118,7 @@ class DialerActivityv2 : Hilt_DialerActivityv2() {
         setupDrawer()
         showBuyProCard()
         refreshContacts()
-        handleReminderAction(intent)
+        if (savedInstanceState == null) handleReminderAction(intent)
         // The recent-calls settings (GroupCallsBy) ask for the recents to be reloaded with their new grouping.
         utils.getLocalBroadcastManager(this).registerReceiver(recentsUpdated, android.content.IntentFilter("RECENTS_UPDATED"))
         // The purchase check with Play: its result stores the Pro state, then the start-up checks run.
