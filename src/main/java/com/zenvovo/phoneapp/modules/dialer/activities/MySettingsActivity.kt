@@ -77,16 +77,19 @@ class MySettingsActivity : SettingsBaseActivity(), OnPreferenceStartFragmentCall
             binding.adViewContainer.show()
         }
 
-        supportFragmentManager.commit {
-            // The root settings screen is not added to the back stack, so backStackEntryCount == 0
-            // means the root is showing.
-            replace(binding.fragmentContainer.id, JoltSettingsFragment())
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                // The root settings screen is not added to the back stack, so backStackEntryCount == 0
+                // means the root is showing.
+                replace(binding.fragmentContainer.id, JoltSettingsFragment())
+            }
         }
 
         setupToolbar(
             toolbar = binding.toolbarLayout.toolbar,
             title = getString(2132084461)
         )
+        updateToolbarTitle()
 
         supportFragmentManager.addOnBackStackChangedListener(
             SettingsBackStackListener(this)
