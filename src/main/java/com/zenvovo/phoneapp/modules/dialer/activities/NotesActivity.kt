@@ -109,8 +109,8 @@ class NotesActivity : NotesBaseActivity() {
                 ServiceInitializer.logError(e, "BannerLoadingError")
             }
 
-            // The container is hidden right after the load is requested, whatever the outcome.
-            binding.adViewContainer.hide()
+            // The container is shown once the load is requested.
+            binding.adViewContainer.show()
         }
 
         // Mirrors onBackPressed so back presses routed through the dispatcher follow the same
