@@ -84,6 +84,7 @@ class NotesSearchFragment : BaseFragment(
                     // close button.
                     if (fragment.activity is DialerActivityv2) {
                         (fragment.activity as DialerActivityv2).refreshContacts()
+                        (fragment.activity as DialerActivityv2).onBackPressed()
                     } else if (fragment.activity is NotesActivity) {
                         (fragment.activity as NotesActivity).onBackPressed()
                     }
