@@ -32,6 +32,7 @@ import app.dialer.viewmodel.CallViewModel
 class SwipeUp : HiltSwipeUpFragment(), InCallPresenterListener, Call2.CallListener {
     var listener: CallScreen.Callbacks? = null
     private var binding: SwipeUpBinding? = null
+    private val animators = mutableListOf<ValueAnimator>()
 
     @Inject
     lateinit var settings: JoltPreference
@@ -101,6 +102,8 @@ class SwipeUp : HiltSwipeUpFragment(), InCallPresenterListener, Call2.CallListen
 
     override fun onDestroyView() {
         super.onDestroyView()
+        animators.forEach { it.cancel() }
+        animators.clear()
         binding = null
     }
 
@@ -167,12 +170,14 @@ class SwipeUp : HiltSwipeUpFragment(), InCallPresenterListener, Call2.CallListen
                 duration = 500
             }
             animatorTopSwipe.start()
+            animators.add(animatorTopSwipe)
 
             val animatorBottomSwipe = ObjectAnimator.ofFloat(bottomSwipe, "rotation", 0f, 10f, 0f, -10f, 0f).apply {
                 repeatCount = ObjectAnimator.INFINITE // Repeat indefinitely
                 duration = 500
             }
             animatorBottomSwipe.start()
+            animators.add(animatorBottomSwipe)
 
             // The offset refs are shared with the drag listener, which writes and reads them
             // across touch events of one drag.
@@ -199,6 +204,7 @@ class SwipeUp : HiltSwipeUpFragment(), InCallPresenterListener, Call2.CallListen
                 repeatMode = ValueAnimator.REVERSE
                 duration = 500
                 start()
+                animators.add(this)
             }
 
             ValueAnimator.ofFloat(0f, -10f).apply {
@@ -211,6 +217,7 @@ class SwipeUp : HiltSwipeUpFragment(), InCallPresenterListener, Call2.CallListen
                 repeatMode = ValueAnimator.REVERSE
                 duration = 500
                 start()
+                animators.add(this)
             }
 
 
