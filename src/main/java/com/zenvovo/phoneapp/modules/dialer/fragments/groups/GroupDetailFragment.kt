@@ -289,9 +289,9 @@ class GroupDetailFragment :
             val groupIds = contact.groups.map { it.id }
             groupIds.contains(group.id)
         }
-        // The cast fails when no contact value has been posted yet, because the filter result is
-        // then null. Otherwise it relies on filter returning an ArrayList.
-        contacts.addAll(filteredByGroup as ArrayList<Contact>)
+        // When no contact value has been posted yet, the filter result is null and no contacts
+        // are added.
+        contacts.addAll(filteredByGroup.orEmpty())
 
         if (rootView != null) {
             activity?.runOnUiThread(GroupDetailRunnable(this, 1))
@@ -310,7 +310,7 @@ class GroupDetailFragment :
         if (currentQuery.isNotEmpty()) {
             matchedContacts.addAll(baseList.filter { contact ->
                 fun matchText(src: String): Boolean =
-                    TextNormalizer.normalize(src, removeAccents).contains(currentQuery, ignoreCase = true)
+                    TextNormalizer.normalize(src, removeAccents).contains(TextNormalizer.normalize(currentQuery, removeAccents), ignoreCase = true)
 
                 fun matchRaw(src: String): Boolean =
                     src.contains(currentQuery, ignoreCase = true)
