@@ -121,7 +121,7 @@ class CallSIMFragment : PreferenceFragmentCompat() {
 
     fun onCallBubbleChanged(pref: Preference, newValue: Any?): Boolean {
         val hasOverlay = Settings.canDrawOverlays(requireActivity())
-        if (!hasOverlay) {
+        if (newValue == true && !hasOverlay) {
             val dialog = MessageDialogFragment()
             dialog.titleText = getString(R.string.call_bubble_permission_title)
             dialog.messageText = getString(R.string.call_bubble_permission_description)
