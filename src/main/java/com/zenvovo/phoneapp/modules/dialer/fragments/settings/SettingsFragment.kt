@@ -546,7 +546,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 onSwipeDialogDismissed(fragment, d)
             }
 
-            val negativeLabel = fragment.getString(2132083898)
+            val negativeLabel = fragment.getString(R.string.negative_no)
             dialog.setNegativeButton(negativeLabel) { d, _ -> d.dismiss() }
         }
 
