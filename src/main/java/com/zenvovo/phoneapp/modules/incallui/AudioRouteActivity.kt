@@ -87,9 +87,9 @@ class AudioRouteActivity: BaseActivity(), AudioModeProvider.Listener, Call2.Call
             // null.
             CallController.getInstance().setAudioRoute(CallAudioState.ROUTE_BLUETOOTH, true)
             val controller = CallController.getInstance()
-            // uuid and name are computed but not passed on; device.uuids being null would throw
-            // here and end in the error toast.
-            val uuid = device.uuids.firstOrNull()
+            // uuid and name are computed but not passed on; a null or unreadable uuid list yields
+            // a null uuid.
+            val uuid = runCatching { device.uuids?.firstOrNull() }.getOrNull()
             val name = getDeviceAliasName(device)
             controller.inCallService?.let {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -306,9 +306,9 @@ class AudioRouteActivity: BaseActivity(), AudioModeProvider.Listener, Call2.Call
 
     }
     private fun connectToSpeaker() {
-        // Switching routes from here is only attempted on S and above; older versions just get a
+        // Switching routes from here is only attempted on P and above; older versions just get a
         // toast.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             try {
                 CallController.getInstance().setAudioRoute(CallAudioState.ROUTE_SPEAKER, true)
                 finish()
@@ -321,7 +321,7 @@ class AudioRouteActivity: BaseActivity(), AudioModeProvider.Listener, Call2.Call
     }
 
     private fun connectToEarPhoneSpeaker() {
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             try {
                 CallController.getInstance().setAudioRoute(CallAudioState.ROUTE_WIRED_OR_EARPIECE, true)
                 finish()
