@@ -857,7 +857,10 @@ class InCallNotifier(
 
                     val notification = publicBuilder.build()
 
-                        notification.fullScreenIntent = pendingIntent
+                        // A ringing call launches the full-screen UI only when allowed above; the ongoing
+                        // call keeps the intent, which a call-style notification outside a foreground
+                        // service needs.
+                        if (shouldShowFullScreen || index != ID_CALL_RINGING) notification.fullScreenIntent = pendingIntent
                         notification.sound = null
                         // These flags replace any set by the builder instead of being ORed in.
                         // FLAG_INSISTENT repeats the vibration until the notification is cancelled
@@ -890,7 +893,12 @@ class InCallNotifier(
                         notificationManager.notify(index, notification)
                     } catch (e: Exception) {
                         notifier.addCallActions(primary, callState, publicBuilder, contentTitle, contactInfo, true)
-                        notificationManager.notify(index, notification)
+                        val fallback = publicBuilder.build()
+                        fallback.fullScreenIntent = notification.fullScreenIntent
+                        fallback.sound = null
+                        fallback.vibrate = notification.vibrate
+                        fallback.flags = notification.flags
+                        notificationManager.notify(index, fallback)
                     }
                     // The ID is recorded only after a notify, so the next update can detect a
                     // switch.
