@@ -77,7 +77,7 @@ class MainCallActivity : InjectableActivity(), InCallPresenter.InCallPresenterLi
             supportFragmentManager.beginTransaction().replace(R.id.call_card_container, CallCardFragment())
                 .replace(R.id.call_buttons_container, InCallButtonsFragment(), TAG_BUTTONS).commitNow()
         }
-        if (intent.getBooleanExtra(SHOW_DIALPAD_EXTRA, false)) toggleDialpad(true)
+        if (savedInstanceState == null && intent.getBooleanExtra(SHOW_DIALPAD_EXTRA, false)) toggleDialpad(true)
         showAnswering(presenter.hasIncomingCall())
         // Opened for a call that already waits for its SIM (the service starts the screen after the change).
         if (savedInstanceState == null && presenter.inCallState == InCallPresenter.InCallState.WAITING_FOR_ACCOUNT) showSimSelection()
