@@ -246,6 +246,8 @@ class SmsVerificationFirebase : BaseActivity() {
             this,
             listener,
             IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+            SmsRetriever.SEND_PERMISSION,
+            null,
             ContextCompat.RECEIVER_EXPORTED
         )
 
