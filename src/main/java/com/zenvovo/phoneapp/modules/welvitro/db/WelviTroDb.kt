@@ -57,6 +57,7 @@ abstract class WelviTroDb : RoomDatabase() {
             // keeps two threads from opening separate Room instances.
             return instance
                 ?: synchronized(this) {
+                    instance?.let { return it }
                     val roomDb =
                         Room.databaseBuilder(context, WelviTroDb::class.java, "welvitro_database")
                             .addMigrations(MIGRATION_1_2).build()
@@ -141,10 +142,9 @@ abstract class WelviTroDb : RoomDatabase() {
                     if (currentProfile == null || currentProfile.id == 0) {
                         ViewUtils.getNotificationManager(context).cancel(736189)
                     } else if ("time_repeating" == currentProfile.timeType) {
-                        // Both times are force-unwrapped, so a repeating profile without start or
-                        // end time throws inside the coroutine, where the surrounding try does not
-                        // catch it.
-                        if (System.currentTimeMillis() >= currentProfile.startTime!! && System.currentTimeMillis() <= currentProfile.endTime!!) {
+                        // A repeating profile without start or end time is treated as outside its
+                        // active time.
+                        if (currentProfile.startTime != null && currentProfile.endTime != null && System.currentTimeMillis() >= currentProfile.startTime!! && System.currentTimeMillis() <= currentProfile.endTime!!) {
                             //Show notification
                             showNotification(context, currentProfile)
                         } else {
