@@ -87,9 +87,11 @@ class CallActionReceiver : BroadcastReceiver() {
                 startCal.setTimeInMillis(profile.startTime!!)
                 endCal.setTimeInMillis(profile.endTime!!)
 
-                // Advance by 1 day (repeating on the same time daily)
-                startCal.add(Calendar.DAY_OF_MONTH, 1)
-                endCal.add(Calendar.DAY_OF_MONTH, 1)
+                // Advance by whole days until the start is in the future (repeating on the same time daily)
+                do {
+                    startCal.add(Calendar.DAY_OF_MONTH, 1)
+                    endCal.add(Calendar.DAY_OF_MONTH, 1)
+                } while (startCal.getTimeInMillis() <= System.currentTimeMillis())
                 AlarmScheduler.scheduleStart(
                     context,
                     startCal.getTimeInMillis(),
