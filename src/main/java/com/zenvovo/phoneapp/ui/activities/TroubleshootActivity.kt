@@ -306,7 +306,11 @@ class TroubleshootActivity : BaseActivity() {
                         .setMessage(getString(R.string.app_perf_info))
                         .setNeutralButton(getString(R.string.ignore_3), null)
                         .setPositiveButton(getString(R.string.manage)) { _, _ ->
-                            startActivity(Intent("com.android.settings.action.BATTERY_MANAGER_CONFIG"))
+                            try {
+                                startActivity(Intent("com.android.settings.action.BATTERY_MANAGER_CONFIG"))
+                            } catch (e: Exception) {
+                                Log.e(MY_TAG, "Command failed: ${e.message}")
+                            }
                         }.show()
                     dialog.makeLinksClickable()
                 } else {
