@@ -293,7 +293,7 @@ class FullscreenImageViewer : FullscreenImageViewerBase() {
             finish()
             // finish() does not stop this method, so the return is needed to skip the window setup
             // that follows.
-            AppUtils.showToast(this, getString(2132084233))
+            AppUtils.showToast(this, getString(R.string.no_image_to_show))
             return
         }
 
