@@ -93,7 +93,7 @@ class ViewCategories : ViewCategoriesBase(),
                             this@ViewCategories,
                             getMediaTypeLabel()
                         )
-                    } else if (imagePaths.size == 1) {
+                    } else if (adapter?.checkedPositions?.size() == imagePaths.size) {
                         RemoteConfig.showSimpleSnackbar(
                             this@ViewCategories,
                             getString(R.string.category_must_have_one_item)
@@ -338,8 +338,6 @@ class ViewCategories : ViewCategoriesBase(),
 
                 logVideoHandling(videos)
 
-                // This count comes from the category's imageList, not from imagePaths.
-                val initialImageCount = category?.getImageList()?.size ?: 0
                 // A video with no file link contributes an empty string.
                 val videoPaths = videos.map { video ->
                     video.pickVideoFile()?.link.orEmpty()
@@ -348,7 +346,7 @@ class ViewCategories : ViewCategoriesBase(),
                 // Calculate the total count after adding video paths
                 val totalCountAfterAddition = imagePaths.size + videoPaths.size
 
-                // At most 10 items are allowed. For example, with imageList holding 7 items and 5
+                // At most 10 items are allowed. For example, with the category holding 7 items and 5
                 // videos picked, only 3 are added and the snackbar reports that 3 of 10 can be
                 // chosen.
                 if (totalCountAfterAddition <= 10) {
@@ -356,7 +354,7 @@ class ViewCategories : ViewCategoriesBase(),
                     imagePaths.addAll(videoPaths)
                 } else {
                     // If total count after addition exceeds 10, add only the necessary number of video paths
-                    val canAddCount = 10 - initialImageCount
+                    val canAddCount = (10 - imagePaths.size).coerceAtLeast(0)
                     imagePaths.addAll(videoPaths.take(canAddCount))
                     RemoteConfig.showSimpleSnackbar(
                         this,
