@@ -16,13 +16,14 @@ class CallStatusActivity : CallStatusActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) return
-        val dialog = SetStatusDialog()
-        dialog.callStatus = statusViewModel.callStatusLiveData.value
+        val restored = supportFragmentManager.findFragmentByTag("set_status") as? SetStatusDialog
+        val dialog = restored ?: SetStatusDialog()
         dialog.onStatusUpdated = { status ->
             statusViewModel.updateStatus(status)
             finish()
         }
+        if (savedInstanceState != null) return
+        dialog.callStatus = statusViewModel.callStatusLiveData.value
         dialog.show(supportFragmentManager, "set_status")
     }
 }
