@@ -14,7 +14,7 @@ import app.customization.GroupCallsByRadioListener
 import app.customization.GroupCallsByShowLogsListener
 import app.ui.binding.GroupCallsBinding
 import utils.getLocalBroadcastManager
-import utils.gone
+import utils.show
 import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig
 import app.helpers2.SettingsHelper
@@ -71,9 +71,8 @@ class GroupCallsBy : BaseSettingsActivity2() {
             } catch (exception: Exception) {
                 logError(exception, "BannerLoadingError")
             }
-            // The container is hidden right after the load request, so the banner is not visible
-            // at this point.
-            binding.adViewContainer.gone()
+            // The container is shown after the load request, so the banner appears once it loads.
+            binding.adViewContainer.show()
         }
 
         // Apply system window insets to the main view
