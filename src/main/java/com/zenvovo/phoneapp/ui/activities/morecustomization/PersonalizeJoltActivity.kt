@@ -12,7 +12,7 @@ import com.zenvovo.phoneapp.data.model.PersonalizationMenu
 import app.contacts.callbacks.ResultCallback
 import app.customization.PersonalizeAdListener
 import databinding.PersonalizeJoltBinding
-import utils.gone
+import utils.show
 import app.helpers2.AdSizeHelper
 import helpers.RemoteConfig
 import utils.logError
@@ -180,8 +180,8 @@ class PersonalizeJoltActivity : BaseActivity() {
             } catch (exception: Exception) {
                 logError(exception, "BannerLoadingError")
             }
-            // The container is hidden right after the load request.
-            binding.adViewContainer.gone()
+            // The container is shown right after the load request.
+            binding.adViewContainer.show()
         }
     }
 
