@@ -18,7 +18,7 @@ import app.customization.TabsAdListener
 import databinding.ActivitySearchBinding
 import utils.AnalyticsEvent
 import utils.getLocalBroadcastManager
-import utils.gone
+import utils.show
 import utils.logDebug
 import utils.sendEvent
 import app.helpers2.AdSizeHelper
@@ -259,8 +259,8 @@ class TabsActivity : BaseActivity() {
             } catch (exception: Exception) {
                 logError(exception, "BannerLoadingError")
             }
-            // The container is hidden right after the load request.
-            binding.adViewContainer.gone()
+            // The container is shown after the load request.
+            binding.adViewContainer.show()
         }
     }
 }
