@@ -150,9 +150,9 @@ class ActAudioTrimmer : BaseActivity() {
             }
             startSeconds = 0
             endSeconds = durationSeconds
-            if (trimMode == 3 && options.positions != null && options.positions.size >= 2) {
+            if ((trimMode == 2 || trimMode == 3) && options.positions != null && options.positions.size >= 1) {
                 durationMs = options.positions[0]
-                maxDurationMillis = options.positions[1]
+                if (trimMode == 3 && options.positions.size >= 2) maxDurationMillis = options.positions[1]
             }
             binding.rangeSeekBar.setMaxValue(durationSeconds.toFloat()).setMaxStartValue(durationSeconds.toFloat())
             binding.seekbarController.setMaxValue(durationSeconds.toFloat()).apply()
