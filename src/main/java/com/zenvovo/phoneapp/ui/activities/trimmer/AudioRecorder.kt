@@ -96,7 +96,7 @@ class AudioRecorder : BaseActivity() {
      * and cancels the recording timer.
      */
     fun stopRecording() {
-        // recorder is nulled after a successful stop, so a second call does nothing.
+        // recorder is nulled after a stop, failed or not, so a second call does nothing.
         if (recorder != null) {
             try {
                 // stop throws a RuntimeException when no valid audio was captured, for example
@@ -120,6 +120,10 @@ class AudioRecorder : BaseActivity() {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                recorder?.release()
+                recorder = null
+                isRecording = false
+                elapsedTimer?.cancel()
                 ViewUtils.showToast(this, getString(2132084599))
             }
         }
