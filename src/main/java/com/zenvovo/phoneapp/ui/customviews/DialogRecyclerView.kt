@@ -73,7 +73,7 @@ class DialogRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(
         // padding.
         val bottomTop = measuredHeight - bottomDivider.measuredHeight
         val bottomRight = right
-        bottomDivider.layout(bottomLeft, bottomTop, bottomRight, bottom)
+        bottomDivider.layout(bottomLeft, bottomTop, bottomRight, measuredHeight)
     }
 
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
