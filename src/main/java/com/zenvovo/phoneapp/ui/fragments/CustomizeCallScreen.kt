@@ -229,6 +229,7 @@ class CustomizeCallScreen : BaseCallScreenFragment(), CallScreenListener {
         // An equalizer graphic stands in as the visual for an audio background.
         Glide.with(this@CustomizeCallScreen)
             .load(R.drawable._007_equalizer).into(binding.ivBgAudio)
+        player = ExoPlayer.Builder(requireContext()).build()
         player?.apply {
             setMediaItem(MediaItem.fromUri(Uri.parse(path)))
             repeatMode = Player.REPEAT_MODE_ONE
