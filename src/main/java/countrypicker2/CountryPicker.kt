@@ -63,13 +63,13 @@ class CountryPicker(
                                 SimCountrySource -> {
                                     val telephonyManager =
                                         context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                                    telephonyManager.simCountryIso
+                                    telephonyManager.simCountryIso?.takeIf { it.isNotEmpty() }
                                 }
 
                                 NetworkCountrySource -> {
                                     val telephonyManager =
                                         context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                                    telephonyManager.networkCountryIso
+                                    telephonyManager.networkCountryIso?.takeIf { it.isNotEmpty() }
                                 }
 
                                 LocaleCountrySource ->
