@@ -15,11 +15,13 @@ class AdapterPositionClickListener(private val adapter: RecyclerView.Adapter<*>,
                 val a = adapter as RecentCallsAdapter
                 val h = holder as RecentCallsAdapter.CallViewHolder
                 val pos = h.adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return
                 a.listener.onEvent(RecentCallsAdapter.ManagedCallEvent.CallPositionEvent(pos, a.items[h.adapterPosition]))
             }
             else -> {
                 val a = adapter as app.ui.adapters.FontAdapter
                 val h = holder as app.ui.adapters.FontAdapter.FontViewHolder
+                if (h.adapterPosition == RecyclerView.NO_POSITION) return
                 a.onItemClick(a.currentList[h.adapterPosition])
             }
         }

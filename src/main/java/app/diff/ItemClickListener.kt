@@ -37,7 +37,7 @@ class ItemClickListener(private val kind: Int, private val target: Any, private 
             else -> {
                 val adapter = target as app.ui.adapters.FontAdapter
                 val holder = payload as app.ui.adapters.FontAdapter.FontViewHolder
-                adapter.onItemClick(adapter.currentList[holder.adapterPosition])
+                if (holder.adapterPosition >= 0) adapter.onItemClick(adapter.currentList[holder.adapterPosition])
             }
         }
     }

@@ -18,12 +18,14 @@ class ItemClickListener2(
             0 -> {
                 val a = adapter as app.diff.RecentCallsAdapter
                 val h = holder as app.diff.RecentCallsAdapter.CallViewHolder
+                if (h.adapterPosition == RecyclerView.NO_POSITION) return
                 val item = a.items[h.adapterPosition]
                 a.listener.onEvent(app.diff.RecentCallsAdapter.ManagedCallEvent.CallInfoRequested())
             }
             else -> {
                 val a = adapter as app.ui.adapters.MediaAdapter
                 val h = holder as app.ui.adapters.MediaAdapter.PhotoHolder
+                if (h.adapterPosition == RecyclerView.NO_POSITION) return
                 // The item is trimmed, then sanitized, and the result is the query for fetchPhoto.
                 val query = ViewUtils.sanitize((a.items[h.adapterPosition] as String).trim())
                 a.unsplashRepository.getPhotoDetails(query)?.let { a.onUnsplashPhotoClick("OPEN_PROFILE", it) }

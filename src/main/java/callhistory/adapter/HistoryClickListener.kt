@@ -1,13 +1,14 @@
 package callhistory.adapter
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 class HistoryClickListener(
     val adapter: CallHistoryAdapter,
     val holder: CallHistoryAdapter.CallViewHolder
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Indexing here throws if the holder is no longer bound to a valid position.
+        if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         val call = adapter.calls[holder.bindingAdapterPosition]
         adapter.listener.onAction(
             CallHistoryAdapter.HistoryEvent.ItemClickEvent()

@@ -38,7 +38,7 @@ class CategoryAdapter(
         val binding =
             DualIconCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return CategoryViewHolder(binding).apply {
-            itemView.setOnClickListener { onAddClick(items[adapterPosition], adapterPosition) }
+            itemView.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) onAddClick(items[adapterPosition], adapterPosition) }
         }
     }
 

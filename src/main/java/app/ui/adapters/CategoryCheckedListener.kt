@@ -1,6 +1,7 @@
 package app.ui.adapters
 
 import android.widget.CompoundButton
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * [CompoundButton.OnCheckedChangeListener] attached to the checkbox in each
@@ -22,6 +23,7 @@ class CategoryCheckedListener(
         button: CompoundButton?,
         isChecked: Boolean
     ) {
+        if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         val tab = owner.getTab(holder.bindingAdapterPosition)
         // Programmatic changes, such as the toggle from ToggleClickListener, leave isPressed false
         // and are skipped here, so each user action is reported once.

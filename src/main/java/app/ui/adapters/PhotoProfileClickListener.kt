@@ -1,6 +1,7 @@
 package app.ui.adapters
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import extensions.cleanId
 import extensions.isPexelsId
 import extensions.isUnsplashId
@@ -12,6 +13,7 @@ class PhotoProfileClickListener(
     override fun onClick(view: View) {
         // Ids are trimmed and cleaned the same way as in onBindViewHolder, so both see the same
         // id.
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) return
         val clickedId = adapter.photoIds[holder.adapterPosition].trim().cleanId()
 
         // Ids that are neither Unsplash nor Pexels fall through and the click does nothing.

@@ -19,7 +19,7 @@ class RewardsAdapter(val onItemClick: (Rewards) -> Unit) :
         return RewardsViewHolder(ItemRewardsBinding.bind(view)).apply {
             // The listener is attached once per holder, so binding a new item does not add another
             // one.
-            binding.actionButton.setOnClickListener { onItemClick(getItem(bindingAdapterPosition)) }
+            binding.actionButton.setOnClickListener { currentList.getOrNull(bindingAdapterPosition)?.let(onItemClick) }
         }
     }
 

@@ -130,12 +130,14 @@ class VideoGridAdapter(
 
     fun onProfileClicked(holder: ImageViewHolder) {
         val pos = holder.adapterPosition
+        if (pos == RecyclerView.NO_POSITION) return
         val image = images[pos]
         image.user?.url?.apply { RemoteConfig.startUrlActivity(context, this) }
     }
 
     fun onPexelsClicked(holder: ImageViewHolder) {
         val pos = holder.adapterPosition
+        if (pos == RecyclerView.NO_POSITION) return
         val image = images[pos]
         // A null url opens nothing, but ViewerClick is still reported.
         image.url?.apply { RemoteConfig.startUrlActivity(context, this) }
