@@ -132,7 +132,7 @@ class RecentCallsAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = items[holder.adapterPosition]
+        val item = items[position]
         val h = holder as CallViewHolder
 
         h.nameText.text = item.name

@@ -46,8 +46,7 @@ class CategoryAdapter(
         holder: RecyclerView.ViewHolder,
         position: Int,
     ) {
-        // Uses the holder's adapter position rather than the position parameter passed in.
-        val category = items[holder.adapterPosition]
+        val category = items[position]
         when (holder) {
             is CategoryViewHolder -> {
                 val binding = holder.binding
