@@ -33,9 +33,9 @@ class SwipeUpDragListener(
 
                 val parent = v.parent as View
                 // Largest left position that keeps the whole view inside the parent. If the view
-                // is wider than the parent this goes negative.
-                val maxWidth = parent.width - v.width.toFloat()
-                val maxHeight = parent.height - v.height.toFloat()
+                // is wider than the parent it is held at 0.
+                val maxWidth = (parent.width - v.width.toFloat()).coerceAtLeast(0f)
+                val maxHeight = (parent.height - v.height.toFloat()).coerceAtLeast(0f)
 
                 newX = newX.coerceIn(0f, maxWidth)
                 newY = newY.coerceIn(0f, maxHeight)
