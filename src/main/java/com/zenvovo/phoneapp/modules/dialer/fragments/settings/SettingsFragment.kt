@@ -484,8 +484,8 @@ class SettingsFragment : Hilt_SettingsFragment() {
         /**
          * Returning false keeps the switch off while the overlay permission is missing. The switch
          * is only turned on later, in onResume, once the user comes back from system settings with
-         * the permission granted. If the permission is already held, the change is accepted at
-         * once.
+         * the permission granted. If the permission is already held, or the switch is turned off,
+         * the change is accepted at once.
          */
         private fun onOverlayPermissionRequested(
             fragment: SettingsFragment,
@@ -493,7 +493,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
             value: Any?
         ): Boolean {
             val activity = fragment.requireActivity()
-            if (Settings.canDrawOverlays(activity)) {
+            if (value != true || Settings.canDrawOverlays(activity)) {
                 return true
             } else {
                 val dialog = MessageDialogFragment().apply {
