@@ -78,6 +78,8 @@ class MainCallActivity : InjectableActivity(), InCallPresenter.InCallPresenterLi
                 .replace(R.id.call_buttons_container, InCallButtonsFragment(), TAG_BUTTONS).commitNow()
         }
         if (savedInstanceState == null && intent.getBooleanExtra(SHOW_DIALPAD_EXTRA, false)) toggleDialpad(true)
+        // A recreated screen gets its conference manager back from the fragment manager.
+        conferenceShown = supportFragmentManager.findFragmentByTag(TAG_CONFERENCE) != null
         showAnswering(presenter.hasIncomingCall())
         // Opened for a call that already waits for its SIM (the service starts the screen after the change).
         if (savedInstanceState == null && presenter.inCallState == InCallPresenter.InCallState.WAITING_FOR_ACCOUNT) showSimSelection()
