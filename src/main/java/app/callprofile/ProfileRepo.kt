@@ -55,13 +55,13 @@ class ProfileRepo {
 
         // set alarms for repeating profile start and end
         val repeatProfiles = WelviTroDb.getInstance(context).profileDao().getProfilesByType("time_repeating")
-        // Every repeating profile gets start and end alarms. A null repeatStart
-        // or repeatEnd throws here and stops scheduling for the remaining profiles.
+        // Every repeating profile gets start and end alarms. A profile without repeatStart
+        // gets none, and one without repeatEnd no end alarm.
         repeatProfiles.forEach { profile ->
-            val startTime = profile.repeatStart!!
+            val startTime = profile.repeatStart ?: return@forEach
             CallAlarms.scheduleStart(context, startTime, profile.profileId.toLong())
 
-            val endTime = profile.repeatEnd!!
+            val endTime = profile.repeatEnd ?: return@forEach
             CallAlarms.scheduleEnd(context, endTime, profile.profileId.toLong())
         }
 

@@ -111,13 +111,13 @@ override fun describeContents(): Int {
 }
 
 /**
- * startTime and endTime must be non-null, and days must hold a JSON array of full weekday names,
- * for example ["Monday"]. Both time bounds are inclusive.
+ * A profile without startTime or endTime is not active. days must hold a JSON array of full
+ * weekday names, for example ["Monday"]. Both time bounds are inclusive.
  */
 fun isActiveToday(): Boolean {
 
     // checking for day and time
-    if (System.currentTimeMillis() >= startTime!! && System.currentTimeMillis() <= endTime!!) {
+    if (startTime != null && endTime != null && System.currentTimeMillis() >= startTime!! && System.currentTimeMillis() <= endTime!!) {
 
         // days the profile applies to
         val daysArray = JSONArray(days)

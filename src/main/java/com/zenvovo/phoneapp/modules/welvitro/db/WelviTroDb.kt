@@ -85,6 +85,7 @@ abstract class WelviTroDb : RoomDatabase() {
                 // Any failure while building the data store is logged and turns into a null
                 // result, so callers must handle null.
                 return dataStore ?: synchronized(this) {
+                    dataStore?.let { return it }
                     //Create new if not yet initialized
                     dataStore = AppDataStoreFactory(context).let { appDataStore ->
                         DataStoreBuilder.create(appDataStore).also { it.attachActivity(appDataStore.fileName) }
