@@ -11,6 +11,10 @@ public final class SecondarySupplier implements ValueSupplier {
     public final int kind;
 
     @Override
+    public final Object get() {
+        return zza();
+    }
+
     public final Object zza() {
         switch (this.kind) {
             case 0:
