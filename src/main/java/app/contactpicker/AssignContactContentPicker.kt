@@ -119,7 +119,7 @@ class AssignContactContentPicker : InsetBottomSheetDialog() {
 
     var contactName = ""
 
-    val imagePickLauncher =
+    val categoryPickerLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TaskListener(this))
     val videoPickLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PickerResultCallback(this, 4))

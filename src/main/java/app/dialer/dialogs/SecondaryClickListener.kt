@@ -80,7 +80,7 @@ class SecondaryClickListener(
                 // ACT_AS_PICKER makes the categories screen return a choice to
                 // categoryPickerLauncher.
                 intent.putExtra("ACT_AS_PICKER", true)
-                picker.imagePickLauncher.launch(intent)
+                picker.categoryPickerLauncher.launch(intent)
             }
             else -> {
                 val sheet = binding as BottomSheetOptions
