@@ -99,7 +99,7 @@ class QuickActionHandler(val activity: ContactDetailActivity, val holder: View) 
 class BlockNumbersAction(val activity: ContactDetailActivity) : () -> Unit {
     override fun invoke() {
         val contact = activity.contact ?: return
-        val blocked = activity.hasCallHistory()
+        val blocked = activity.hasBlockedNumber()
         for (number in contact.phoneNumbers) {
             try {
                 if (blocked) AppUtils.unblockNumber(activity, number.value)

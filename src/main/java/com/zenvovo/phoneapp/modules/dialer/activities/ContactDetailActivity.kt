@@ -727,7 +727,7 @@ class ContactDetailActivity : BaseActivity() {
         // The label of the first quick action depends on whether any of the contact's numbers is
         // blocked.
         val label = getString(
-            if (hasCallHistory()) 2132084646
+            if (hasBlockedNumber()) 2132084646
             else R.string.block_number
         )
         binding.quickActionsHolder.addView(addActionRow(label, 2131230889, BlockNumbersAction(this)))
@@ -748,7 +748,7 @@ class ContactDetailActivity : BaseActivity() {
         return item.rootLayout
     }
 
-    fun hasCallHistory(): Boolean {
+    fun hasBlockedNumber(): Boolean {
         val blockedNumbers = getBlockedNumbers(this)
         // With no contact this returns false, so the label falls back to the default one.
         val phoneNumbers = contact?.phoneNumbers?.map { it.normalizedNumber } ?: return false
