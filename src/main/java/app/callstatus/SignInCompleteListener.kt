@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
- * Any failure path reports the invalid-OTP message through onSignInComplete, so the screen always
+ * Any failure path reports the invalid-OTP message through onSignInFailed, so the screen always
  * gets a result.
  */
 fun SignInCompleteListener(intro: CallStatusIntro) = OnCompleteListener<GetTokenResult> { task ->
@@ -23,7 +23,7 @@ fun SignInCompleteListener(intro: CallStatusIntro) = OnCompleteListener<GetToken
         val phone = FirebaseAuth.getInstance().currentUser?.phoneNumber ?: ""
         // A missing phone number or an empty token stops before any network call.
         if (phone.isEmpty() || idToken == null || idToken.isEmpty()) {
-            intro.onSignInComplete(intro.getString(R.string.fbu_invaild_otp))
+            intro.onSignInFailed(intro.getString(R.string.fbu_invaild_otp))
             return@OnCompleteListener
         }
         intro.lifecycleScope.launch {
@@ -55,7 +55,7 @@ fun SignInCompleteListener(intro: CallStatusIntro) = OnCompleteListener<GetToken
                 intro.settings.saveAccountPhone(FirebaseAuth.getInstance().currentUser?.phoneNumber)
                 intro.updateAccountViews()
                 intro.syncAccount()
-            } else intro.onSignInComplete(response.message.orEmpty())
+            } else intro.onSignInFailed(response.message.orEmpty())
         }
-    } else intro.onSignInComplete(intro.getString(R.string.fbu_invaild_otp))
+    } else intro.onSignInFailed(intro.getString(R.string.fbu_invaild_otp))
 }

@@ -93,7 +93,7 @@ class PickerResultCallback(val target: Any, val kind: Int) :
                             // error is shown instead.
                             val user = FirebaseAuth.getInstance().currentUser
                             user?.getIdToken(true)?.addOnCompleteListener(SignInCompleteListener(intro))
-                                ?: intro.onSignInComplete(intro.getString(2132084645))
+                                ?: intro.onSignInFailed(intro.getString(2132084645))
                         }
                     }
                 }

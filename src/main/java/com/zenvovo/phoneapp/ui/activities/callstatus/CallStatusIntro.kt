@@ -132,11 +132,11 @@ class CallStatusIntro : AuthBaseActivity(), IntroListener {
         }
     }
 
-    fun onSignInComplete(state: String) {
+    fun onSignInFailed(state: String) {
         dismissAdDialog()
         showToast(this, state)
         logEvent(AnalyticsEvent("CS_SIGN_IN_END"))
-        // After sign-in finishes, the Firebase session is ended and the stored number cleared, so
+        // After a failed sign-in, the Firebase session is ended and the stored number cleared, so
         // the views fall back to the logged-out state.
         FirebaseAuth.getInstance().signOut()
         prefs.setLoggedInNumber(null)
