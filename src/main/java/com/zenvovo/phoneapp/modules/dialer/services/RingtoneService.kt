@@ -84,7 +84,7 @@ class RingtoneService : BaseOverlayService() {
             }
         }
 
-        const val VIBRATION_OFF = 0
+        const val VIBRATION_STYLE_DEFAULT = 0
     }
 
     /**
@@ -144,7 +144,9 @@ class RingtoneService : BaseOverlayService() {
 
     /**
      * The style is read once and cached in vibrationStyle, so later preference changes are not
-     * seen. settings must be assigned before the first call, or the lateinit access throws.
+     * seen. settings must be assigned before the first call, or the lateinit access throws. This
+     * service vibrates for the default style (0); for the strong style (1) the call notification
+     * vibrates instead.
      */
     fun shouldVibrate(): Boolean {
         // Read the setting only once.
@@ -155,12 +157,12 @@ class RingtoneService : BaseOverlayService() {
             //fetch vibration style- if Miui, default to 1
             vibrationStyle = settings.preferences.getInt(
                 "VIBRATION_STYLE",
-                if (isMiui) 1 else VIBRATION_OFF
+                if (isMiui) 1 else VIBRATION_STYLE_DEFAULT
             )
         }
 
         // Local copy of the mutable property for the comparison.
         val style = vibrationStyle
-        return style == VIBRATION_OFF
+        return style == VIBRATION_STYLE_DEFAULT
     }
 }
