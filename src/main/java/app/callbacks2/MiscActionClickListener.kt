@@ -147,7 +147,7 @@ class MiscActionClickListener(
                 } else {
                     Toast.makeText(
                         act,
-                        act.getString(R.string.audio_trimmer_allowed_min_range) + " " + TimeUtils.formatDurationText(act.durationMs),
+                        act.getString(R.string.audio_trimmer_allowed_min_range) + " " + TimeUtils.formatDurationText(act.minDurationSeconds),
                         Toast.LENGTH_SHORT
                     ).show()
                 }

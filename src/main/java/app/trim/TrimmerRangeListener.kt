@@ -37,7 +37,7 @@ class TrimmerRangeListener(@JvmField val activity: ActAudioTrimmer) : OnRangeSee
             if (trimMode == 3) {
                 try {
                     // Check if selected duration is within limits
-                    isWithinMaxDuration = (total <= maxDurationMillis)
+                    isWithinMaxDuration = (total <= maxDurationSeconds)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -44,8 +44,8 @@ class ActAudioTrimmer : BaseActivity() {
 
     // Mode index as in the video trimmer: 1 fixed, 2 min, 3 min-max, 0 free
     var trimMode = 0
-    var durationMs: Long = 0
-    var maxDurationMillis: Long = 0
+    var minDurationSeconds: Long = 0
+    var maxDurationSeconds: Long = 0
     var isWithinMaxDuration = true
     var isPreviewReady = false
 
@@ -71,8 +71,8 @@ class ActAudioTrimmer : BaseActivity() {
     /** Export is allowed when the range fits the mode's bounds. */
     val canExport: Boolean
         get() = when (trimMode) {
-            2 -> endSeconds - startSeconds >= durationMs
-            3 -> isWithinMaxDuration && endSeconds - startSeconds >= durationMs
+            2 -> endSeconds - startSeconds >= minDurationSeconds
+            3 -> isWithinMaxDuration && endSeconds - startSeconds >= minDurationSeconds
             else -> true
         }
 
@@ -151,8 +151,8 @@ class ActAudioTrimmer : BaseActivity() {
             startSeconds = 0
             endSeconds = durationSeconds
             if ((trimMode == 2 || trimMode == 3) && options.positions != null && options.positions.size >= 1) {
-                durationMs = options.positions[0]
-                if (trimMode == 3 && options.positions.size >= 2) maxDurationMillis = options.positions[1]
+                minDurationSeconds = options.positions[0]
+                if (trimMode == 3 && options.positions.size >= 2) maxDurationSeconds = options.positions[1]
             }
             binding.rangeSeekBar.setMaxValue(durationSeconds.toFloat()).setMaxStartValue(durationSeconds.toFloat())
             binding.seekbarController.setMaxValue(durationSeconds.toFloat()).apply()
