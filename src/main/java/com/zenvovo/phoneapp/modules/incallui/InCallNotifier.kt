@@ -194,7 +194,7 @@ class InCallNotifier(
                     if (shouldUseCallStyle && !isIncoming) {
                         val uri = getCallUri(callDetails, info)
                         val person = PersonBuilderFactory.createPersonBuilder()
-                            .setName(contactName)
+                            .setName(contactName ?: context.getString(R.string.unknown_caller))
                             .let { PersonAndCutoutHelper.markNotImportant(it) }
                             .also { p -> uri?.let { PersonUriSetter.setUri(p, it.toString()) } }
                             .build()
@@ -228,7 +228,7 @@ class InCallNotifier(
                     if (shouldUseCallStyle && !isIncoming) {
                         val uri = getCallUri(callDetails, info)
                         val person = PersonBuilderFactory.createPersonBuilder()
-                            .setName(contactName)
+                            .setName(contactName ?: context.getString(R.string.unknown_caller))
                             .let { PersonAndDecoderHelper.markImportant(it) }
                             .also { p -> uri?.let { PersonUriSetter.setUri(p, it.toString()) } }
                             .build()
