@@ -73,6 +73,10 @@ class MissedCallNotifierTest {
         val child = missed().filter { it.id != 1 }.maxBy { it.notification.`when` }.notification
         run(shadowOf(child.actions.first().actionIntent).savedIntent)
         assertEquals("tel:555-0101", shadowOf(telecom.app).nextStartedActivity.dataString)
+        // The older call's button calls its own caller back.
+        val older = missed().filter { it.id != 1 }.minBy { it.notification.`when` }.notification
+        run(shadowOf(older.actions.first().actionIntent).savedIntent)
+        assertEquals("tel:555-0200", shadowOf(telecom.app).nextStartedActivity.dataString)
         telecom.unbind()
     }
 }

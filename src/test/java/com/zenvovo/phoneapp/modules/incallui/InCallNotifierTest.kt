@@ -9,6 +9,7 @@ import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.services.MyCallService
 import com.zenvovo.phoneapp.modules.dialer.services.Telecom
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,6 +37,19 @@ class InCallNotifierTest {
         assertEquals("disconnectCall c1", send(notification().extras.getParcelable(Notification.EXTRA_HANG_UP_INTENT, PendingIntent::class.java)))
         telecom.update("c1", Call.STATE_DISCONNECTED)
         assertEquals(0, manager.allNotifications.size)
+        telecom.unbind()
+    }
+
+    /** A withheld caller (no number, no name) gets the ringing notification too, with its drawn avatar. */
+    @Test
+    fun withheldCallerGetsTheNotification() {
+        val telecom = Telecom(MyCallService::class.java)
+        telecom.add("w1", null, Call.STATE_RINGING)
+        val manager = shadowOf(telecom.app.getSystemService(NotificationManager::class.java))
+        // The avatar is drawn once the caller's lookup is done.
+        repeat(50) { if (manager.allNotifications.singleOrNull()?.getLargeIcon() == null) telecom.idle() }
+        assertNotNull(manager.allNotifications.single().getLargeIcon())
+        telecom.update("w1", Call.STATE_DISCONNECTED)
         telecom.unbind()
     }
 }

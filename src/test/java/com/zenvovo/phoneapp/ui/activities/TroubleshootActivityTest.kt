@@ -2,6 +2,8 @@ package com.zenvovo.phoneapp.ui.activities
 
 import android.app.AppOpsManager
 import android.app.role.RoleManager
+import android.content.DialogInterface
+import android.os.Looper
 import android.os.Process
 import android.provider.Settings
 import android.view.View
@@ -12,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapters.TroubleshootAdapter
 import com.zenvovo.phoneapp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +58,9 @@ class TroubleshootActivityTest {
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, started().action)
         fix("OBRETIA_NOT_SHOWN")
         assertEquals(RoleManager.ACTION_REQUEST_ROLE, started().action)
+        // Started for a result: the role screen answers only a caller that waits for one.
+        assertTrue(generateSequence { shadowOf(screen).nextStartedActivityForResult }
+            .first { it.intent.action == RoleManager.ACTION_REQUEST_ROLE }.requestCode >= 0)
 
         // Back from the overlay screen without allowing it, then allowed.
         fix("CALL_BUBBLE")
@@ -71,5 +78,12 @@ class TroubleshootActivityTest {
         fix("VIBRATION_STYLE")
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1L)
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("VIBRATION_STYLE", -1))
+
+        // A phone whose settings have no battery manager screen: Manage leaves the screen as it is.
+        shadowOf(app).checkActivities(true)
+        fix("APP_PERFORMANCE")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(screen.isFinishing)
     }
 }

@@ -226,6 +226,11 @@ class MySettingsActivityTest {
         controller.pause().resume()
         assertTrue(bubble.isChecked)
         assertTrue(SettingsHelper.isCallBubbleEnabled(app))
+        // The permission taken back later, the bubble still turns off.
+        ShadowSettings.setCanDrawOverlays(false)
+        settings.tap("call_bubble")
+        assertFalse(bubble.isChecked)
+        assertFalse(SettingsHelper.isCallBubbleEnabled(app))
     }
 
     /** Job: others: clear cache empties the app's cache folder; the system rows open the telecom settings. */

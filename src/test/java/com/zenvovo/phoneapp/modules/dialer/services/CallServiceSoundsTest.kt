@@ -1,7 +1,9 @@
 package com.zenvovo.phoneapp.modules.dialer.services
 
 import android.Manifest
+import android.app.NotificationManager
 import android.hardware.camera2.CameraManager
+import android.media.AudioManager
 import android.media.MediaPlayer
 import android.net.Uri
 import android.provider.ContactsContract
@@ -17,6 +19,7 @@ import com.zenvovo.phoneapp.utils.jolthelpers.JoltPreference
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Before
@@ -106,6 +109,25 @@ class CallServiceSoundsTest {
         telecom.update("c1", Call.STATE_HOLDING)
         telecom.update("c2", Call.STATE_ACTIVE)
         assertNull(waitingPlayer(telecom.service as MyCallService))
+        telecom.unbind()
+    }
+
+    /** With Do Not Disturb access granted and Do Not Disturb off, the ringer mode decides: a silenced phone does not ring. */
+    @Test
+    fun ringerModeDecidesWhileDoNotDisturbIsOff() {
+        val notifications = app.getSystemService(NotificationManager::class.java)
+        shadowOf(notifications).setNotificationPolicyAccessGranted(true)
+        notifications.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_ALL)
+        val audio = app.getSystemService(AudioManager::class.java)
+        val telecom = Telecom(MyCallService::class.java)
+
+        audio.ringerMode = AudioManager.RINGER_MODE_NORMAL
+        telecom.add("c1", "555-0109", Call.STATE_RINGING)
+        assertNotNull(telecom.eventually { telecom.ringer.ringtone ?: telecom.ringer.player })
+        telecom.update("c1", Call.STATE_DISCONNECTED)
+        audio.ringerMode = AudioManager.RINGER_MODE_SILENT
+        telecom.add("c2", "555-0109", Call.STATE_RINGING)
+        assertNull(telecom.eventually { telecom.ringer.ringtone ?: telecom.ringer.player })
         telecom.unbind()
     }
 

@@ -44,11 +44,11 @@ class Telecom<T : InCallService>(cls: Class<T>) {
         idle()
     }
 
-    /** Adds a call from/to [number] in the telecom [state] (Call.STATE_*). */
-    fun add(id: String, number: String, state: Int, direction: Int = Call.Details.DIRECTION_INCOMING, name: String? = null,
+    /** Adds a call from/to [number] (null: withheld) in the telecom [state] (Call.STATE_*). */
+    fun add(id: String, number: String?, state: Int, direction: Int = Call.Details.DIRECTION_INCOMING, name: String? = null,
             capabilities: Int = CAPABILITIES, properties: Int = 0, children: List<String> = emptyList()) {
         val call = ParcelableCall.ParcelableCallBuilder().setId(id).setState(state)
-            .setHandle(Uri.fromParts("tel", number, null)).setHandlePresentation(1).setCallerDisplayName(name)
+            .setHandle(number?.let { Uri.fromParts("tel", it, null) }).setHandlePresentation(1).setCallerDisplayName(name)
             .setCallDirection(direction).setAccountHandle(SIM)
             .setCreationTimeMillis(System.currentTimeMillis())
             .setCannedSmsResponses(listOf("Can't talk now. What's up?", "I'll call you right back."))

@@ -71,5 +71,12 @@ class CallActionReceiverTest {
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setClass(app, CallActionReceiver::class.java))
         waitFor { profileAlarms().size == 2 }
         assertEquals(now - 60_000, alarm(ApiConstants.ACTION_PROFILE_ALARM).triggerAtTime)
+
+        // A profile whose times lie days back is re-armed for its next time, not for one already past.
+        profileAlarms().forEach { app.getSystemService(AlarmManager::class.java).cancel(it.operation) }
+        val start = now - 2 * 86_400_000 - 60_000
+        val old = runBlocking { ProfileRepo().addProfile(gym.copy(id = 0, name = "Old", startTime = start, endTime = start + 3_600_000), app, false) }
+        app.sendBroadcast(Intent(ApiConstants.ACTION_PROFILE_RINGING).setClass(app, CallActionReceiver::class.java).putExtra("profile_id", old))
+        waitFor { alarm(ApiConstants.ACTION_PROFILE_ALARM).triggerAtTime == start + 3 * 86_400_000 }
     }
 }

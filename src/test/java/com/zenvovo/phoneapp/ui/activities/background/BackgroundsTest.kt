@@ -9,6 +9,8 @@ import app.callscreen.CallScreenSettingsHolder.CallScreenSettings
 import app.ui.adapters.CallScreenConfigAdapter
 import com.zenvovo.phoneapp.R
 import com.zenvovo.phoneapp.modules.dialer.activities.LauncherPath
+import com.zenvovo.phoneapp.ui.activities.CustomizeCallScreenPage
+import com.zenvovo.phoneapp.ui.fragments.CustomizeCallScreen
 import com.zenvovo.phoneapp.data.room.DhunDb
 import com.zenvovo.phoneapp.ui.activities.trimmer.ActVideoTrimmer
 import com.zenvovo.phoneapp.ui.activities.trimmer.AudioRecorder
@@ -114,5 +116,12 @@ class BackgroundsTest {
         idle()
         val config = CallScreenSettings.loadCallConfig()
         assertEquals("MEDIA_AUDIO" to recorder.outputFile!!.absolutePath, config.mediaType to config.mediaPath)
+
+        // The call-screen preview plays it.
+        val preview = LauncherPath.drawer(R.id.drawer_customize_call_screen, CustomizeCallScreenPage::class.java).get()
+        idle()
+        val screen = preview.supportFragmentManager.findFragmentById(R.id.callScreenCustomizer) as CustomizeCallScreen
+        assertEquals(View.VISIBLE, screen.binding.audioBgLayout.visibility)
+        assertEquals(true, screen.player?.playWhenReady)
     }
 }

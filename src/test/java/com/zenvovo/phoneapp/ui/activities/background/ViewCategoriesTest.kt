@@ -26,6 +26,7 @@ import constants.ApiConstants
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.zenvovo.phoneapp.data.room.DhunDb
 import org.junit.Before
@@ -93,6 +94,19 @@ class ViewCategoriesTest {
         waitFor { saved(app, "Beach")!!.getImageList().size == 2 }
         assertEquals(listOf(files[0].absolutePath, files[2].absolutePath), saved(app, "Beach")!!.getImageList())
         assertEquals(2, list.adapter!!.itemCount)
+
+        // With every photo selected nothing is deleted: a category keeps at least one.
+        shadowOf(page).clickMenuItem(R.id.reed_categories_edit)
+        val again = ViewCategories::class.java.getDeclaredField("actionMode").apply { isAccessible = true }.get(page) as ActionMode
+        for (i in 0..1) {
+            idle()
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            (list.findViewHolderForAdapterPosition(i) as PhotoAdapter.PhotoViewHolder).photoImage.performLongClick()
+        }
+        again.menu.performIdentifierAction(R.id.delete, 0)
+        idle()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(2, saved(app, "Beach")!!.getImageList().size)
     }
 
     private fun refreshNow(app: AppClass, category: Categories) {

@@ -222,6 +222,10 @@ class NotesTest {
         val dialer = LauncherPath.dialer(shadowOf(shown.actions[0].actionIntent).savedIntent).setup()
         val telecom = app.getSystemService(TelecomManager::class.java)
         assertEquals(Uri.fromParts("tel", "555-0101", null), shadowOf(telecom).allOutgoingCalls.last().address)
+        // Recreated (a rotation), the screen does not place the call a second time.
+        val calls = shadowOf(telecom).allOutgoingCalls.size
+        dialer.recreate()
+        assertEquals(calls, shadowOf(telecom).allOutgoingCalls.size)
         dialer.newIntent(shadowOf(shown.actions[1].actionIntent).savedIntent)
         assertEquals(Uri.fromParts("smsto", "555-0101", null), shadowOf(dialer.get()).nextStartedActivity.data)
 
