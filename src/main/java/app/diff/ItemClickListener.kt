@@ -19,7 +19,7 @@ class ItemClickListener(private val kind: Int, private val target: Any, private 
             0 -> {
                 val adapter = target as app.diff.RecentCallsAdapter
                 val holder = payload as app.diff.RecentCallsAdapter.CallViewHolder
-                adapter.listener.onEvent(app.diff.RecentCallsAdapter.ManagedCallEvent.CallItemSelected(adapter.items[holder.adapterPosition]))
+                if (holder.adapterPosition >= 0) adapter.listener.onEvent(app.diff.RecentCallsAdapter.ManagedCallEvent.CallItemSelected(adapter.items[holder.adapterPosition]))
             }
             1 -> {
                 val binding = target as NotesActivityBinding
@@ -37,7 +37,7 @@ class ItemClickListener(private val kind: Int, private val target: Any, private 
             else -> {
                 val adapter = target as app.ui.adapters.FontAdapter
                 val holder = payload as app.ui.adapters.FontAdapter.FontViewHolder
-                adapter.onItemClick(adapter.currentList[holder.adapterPosition])
+                if (holder.adapterPosition >= 0) adapter.onItemClick(adapter.currentList[holder.adapterPosition])
             }
         }
     }

@@ -38,7 +38,7 @@ class CategoryAdapter(
         val binding =
             DualIconCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return CategoryViewHolder(binding).apply {
-            itemView.setOnClickListener { onAddClick(items[adapterPosition], adapterPosition) }
+            itemView.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) onAddClick(items[adapterPosition], adapterPosition) }
         }
     }
 
@@ -46,8 +46,7 @@ class CategoryAdapter(
         holder: RecyclerView.ViewHolder,
         position: Int,
     ) {
-        // Uses the holder's adapter position rather than the position parameter passed in.
-        val category = items[holder.adapterPosition]
+        val category = items[position]
         when (holder) {
             is CategoryViewHolder -> {
                 val binding = holder.binding

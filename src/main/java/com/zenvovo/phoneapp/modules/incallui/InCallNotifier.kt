@@ -194,7 +194,7 @@ class InCallNotifier(
                     if (shouldUseCallStyle && !isIncoming) {
                         val uri = getCallUri(callDetails, info)
                         val person = PersonBuilderFactory.createPersonBuilder()
-                            .setName(contactName)
+                            .setName(contactName ?: context.getString(R.string.unknown_caller))
                             .let { PersonAndCutoutHelper.markNotImportant(it) }
                             .also { p -> uri?.let { PersonUriSetter.setUri(p, it.toString()) } }
                             .build()
@@ -228,7 +228,7 @@ class InCallNotifier(
                     if (shouldUseCallStyle && !isIncoming) {
                         val uri = getCallUri(callDetails, info)
                         val person = PersonBuilderFactory.createPersonBuilder()
-                            .setName(contactName)
+                            .setName(contactName ?: context.getString(R.string.unknown_caller))
                             .let { PersonAndDecoderHelper.markImportant(it) }
                             .also { p -> uri?.let { PersonUriSetter.setUri(p, it.toString()) } }
                             .build()
@@ -857,7 +857,10 @@ class InCallNotifier(
 
                     val notification = publicBuilder.build()
 
-                        notification.fullScreenIntent = pendingIntent
+                        // A ringing call launches the full-screen UI only when allowed above; the ongoing
+                        // call keeps the intent, which a call-style notification outside a foreground
+                        // service needs.
+                        if (shouldShowFullScreen || index != ID_CALL_RINGING) notification.fullScreenIntent = pendingIntent
                         notification.sound = null
                         // These flags replace any set by the builder instead of being ORed in.
                         // FLAG_INSISTENT repeats the vibration until the notification is cancelled
@@ -890,7 +893,12 @@ class InCallNotifier(
                         notificationManager.notify(index, notification)
                     } catch (e: Exception) {
                         notifier.addCallActions(primary, callState, publicBuilder, contentTitle, contactInfo, true)
-                        notificationManager.notify(index, notification)
+                        val fallback = publicBuilder.build()
+                        fallback.fullScreenIntent = notification.fullScreenIntent
+                        fallback.sound = null
+                        fallback.vibrate = notification.vibrate
+                        fallback.flags = notification.flags
+                        notificationManager.notify(index, fallback)
                     }
                     // The ID is recorded only after a notify, so the next update can detect a
                     // switch.

@@ -57,6 +57,7 @@ abstract class WelviTroDb : RoomDatabase() {
             // keeps two threads from opening separate Room instances.
             return instance
                 ?: synchronized(this) {
+                    instance?.let { return it }
                     val roomDb =
                         Room.databaseBuilder(context, WelviTroDb::class.java, "welvitro_database")
                             .addMigrations(MIGRATION_1_2).build()
@@ -84,6 +85,7 @@ abstract class WelviTroDb : RoomDatabase() {
                 // Any failure while building the data store is logged and turns into a null
                 // result, so callers must handle null.
                 return dataStore ?: synchronized(this) {
+                    dataStore?.let { return it }
                     //Create new if not yet initialized
                     dataStore = AppDataStoreFactory(context).let { appDataStore ->
                         DataStoreBuilder.create(appDataStore).also { it.attachActivity(appDataStore.fileName) }
@@ -141,10 +143,9 @@ abstract class WelviTroDb : RoomDatabase() {
                     if (currentProfile == null || currentProfile.id == 0) {
                         ViewUtils.getNotificationManager(context).cancel(736189)
                     } else if ("time_repeating" == currentProfile.timeType) {
-                        // Both times are force-unwrapped, so a repeating profile without start or
-                        // end time throws inside the coroutine, where the surrounding try does not
-                        // catch it.
-                        if (System.currentTimeMillis() >= currentProfile.startTime!! && System.currentTimeMillis() <= currentProfile.endTime!!) {
+                        // A repeating profile without start or end time is treated as outside its
+                        // active time.
+                        if (currentProfile.startTime != null && currentProfile.endTime != null && System.currentTimeMillis() >= currentProfile.startTime!! && System.currentTimeMillis() <= currentProfile.endTime!!) {
                             //Show notification
                             showNotification(context, currentProfile)
                         } else {
