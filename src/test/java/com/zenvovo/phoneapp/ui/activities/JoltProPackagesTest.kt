@@ -102,8 +102,9 @@ class JoltProPackagesTest {
     @Test
     fun promoCardShowsWhyNothingIsOnSaleAndTheUnfilledRewardedAdGrantsNothing() {
         val app = RuntimeEnvironment.getApplication()
-        TrialManager.saveTrialInfo(TrialManager.getTrialInfo().copy(endsOn = System.currentTimeMillis() - 1, type = ""))
+        // The trial is stored through the app that the start-up (on a background thread) has handed on.
         while (RemoteSource.context !== app) Thread.sleep(10)
+        TrialManager.saveTrialInfo(TrialManager.getTrialInfo().copy(endsOn = System.currentTimeMillis() - 1, type = ""))
 
         // No Play Store on the device: billing cannot be set up; the promo card and the error status show.
         var screen = Robolectric.buildActivity(JoltProPackages::class.java).setup().get()
