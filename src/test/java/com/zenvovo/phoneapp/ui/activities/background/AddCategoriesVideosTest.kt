@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import pexels.video.Video
+import remote.RemoteSource
 import stubs.server.PexelsServer
 import java.io.File
 import java.util.concurrent.Executors
@@ -68,6 +69,8 @@ class AddCategoriesVideosTest {
     @Test
     fun randomVideoCategoryIsSavedAndItsVideosDownloaded() {
         ApiConstants.PEXELS_BASE_URL = server.start()
+        waitFor { RemoteSource.context === app }   // the start-up (on a background thread) sets the app context the folders use
+        idle()                                     // and its config listener queues its own download work first
         for (name in listOf("sDelegatedInstance", "sDefaultInstance"))
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
