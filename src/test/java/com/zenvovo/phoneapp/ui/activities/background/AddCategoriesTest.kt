@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import remote.RemoteSource
 import stubs.server.UnsplashServer
 import java.io.File
 
@@ -42,6 +43,8 @@ class AddCategoriesTest {
     fun randomCategoryIsSavedAndItsPhotosDownloaded() {
         ApiConstants.UNSPLASH_BASE_URL = server.start()
         val app = RuntimeEnvironment.getApplication() as AppClass
+        waitFor { RemoteSource.context === app }   // the start-up (on a background thread) sets the app context the folders use
+        shadowOf(Looper.getMainLooper()).idle()    // and its config listener queues its own download work first
         for (name in listOf("sDelegatedInstance", "sDefaultInstance"))
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         // The device's network is up and validated, as DownloadWork's network constraint asks.
