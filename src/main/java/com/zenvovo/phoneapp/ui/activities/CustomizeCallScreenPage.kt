@@ -22,7 +22,8 @@ class CustomizeCallScreenPage : BaseActivity() {
         setupToolbar(binding.toolbarInclude.toolbar, getString(R.string.customize_call_screen))
         binding.rewardedAd.setOnClickListener { showAdDialog() }
         // The page holds the call-screen preview (CustomizeCallScreen) that refreshLayout rebuilds.
-        binding.root.addView(androidx.fragment.app.FragmentContainerView(this).apply { id = R.id.callScreenCustomizer })
+        binding.root.addView(androidx.fragment.app.FragmentContainerView(this).apply { id = R.id.callScreenCustomizer },
+            android.widget.LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(R.id.callScreenCustomizer, com.zenvovo.phoneapp.ui.fragments.CustomizeCallScreen()).commitNow()
