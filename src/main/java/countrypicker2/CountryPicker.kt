@@ -126,7 +126,7 @@ class CountryPicker(
 
                 is Image -> {
                     if (country != null) {
-                        flagState.flagFor(country.isoCode)
+                        ivSelectedCountryFlag?.setImageResource(flagState.flagFor(country.isoCode))
                     } else {
                         // This hides the image view even though the visibility call above showed
                         // it for Image flags.

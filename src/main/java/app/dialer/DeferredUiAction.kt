@@ -94,9 +94,10 @@ class DeferredUiAction(
                     else -> 0
                 }
                 enabledFlag = enabled
-                // Start and end positions both begin at the full duration.
-                unusedTimeA = duration
-                unusedTimeB = duration
+                // The fixed (mode 1) and minimum (mode 2) gaps take the configured duration; other
+                // modes leave them at the full duration.
+                unusedTimeA = if (modeIndex == 1) positions[0] else duration
+                unusedTimeB = if (modeIndex == 2) positions[0] else duration
                 if (modeIndex == 3) {
                     unusedTimeC = positions[0]
                     unusedTimeD = positions[1]

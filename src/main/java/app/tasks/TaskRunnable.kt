@@ -13,10 +13,10 @@ class TaskRunnable(val method: Int, val `object`: Any?, val restarterObj: Any?) 
     override fun run() {
         when (method) {
             0 -> {
-                val prefsCache = `object` as PerfPrefsCache
+                val prefsCache = `object` as PerfPrefsStore
                 val context = restarterObj as Context?
-                if (prefsCache.sharedPreferences == null && context != null) {
-                    prefsCache.sharedPreferences =
+                if (prefsCache.prefs == null && context != null) {
+                    prefsCache.prefs =
                         context.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE)
                 }
             }

@@ -8,13 +8,14 @@ import com.ncorti.slidetoact.SlideToActView
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat as AnimatedIconDrawable
 
 /**
- * Re-enables the view and stops the icon animation when the slide animation finishes.
+ * Tells the view's animation listener when the reset animation starts; when it finishes,
+ * re-enables the view, stops the icon animation and tells the reset listeners.
  */
 class SlideAnimatorListener(val view: SlideToActView) : Animator.AnimatorListener {
 
     override fun onAnimationStart(animation: Animator) {
         view.let {
-            it.onSlideToActAnimationEventListener
+            it.onSlideToActAnimationEventListener?.onSlideResetAnimationStarted(it)
         }
     }
 
@@ -30,8 +31,8 @@ class SlideAnimatorListener(val view: SlideToActView) : Animator.AnimatorListene
                 is AnimatedVectorDrawable -> icon.stop()
                 is AnimatedIconDrawable -> icon.stop()
             }
-            it.onSlideToActAnimationEventListener
-            it.onSlideResetListener
+            it.onSlideToActAnimationEventListener?.onSlideResetAnimationEnded(it)
+            it.onSlideResetListener?.onSlideReset(it)
         }
     }
 

@@ -747,14 +747,15 @@ class RecentAdapter(
                     val imageView1 = binding.itemRecentsType2
                     imageView1.setImageDrawable(callTypeIcon)
 
-                    // Incoming calls fall to the else branch and show the action_none text, while
-                    // outgoing calls use call_answered.
+                    // Answered incoming calls read call_answered and outgoing calls outgoing; other
+                    // types fall to the else branch and show the action_none text.
                     val s =
                         context.getString(
                             when (item.type) {
                                 CallLog.Calls.MISSED_TYPE -> R.string.call_missed
                                 CallLog.Calls.REJECTED_TYPE -> R.string.call_rejected
-                                CallLog.Calls.OUTGOING_TYPE -> R.string.call_answered
+                                CallLog.Calls.INCOMING_TYPE -> R.string.call_answered
+                                CallLog.Calls.OUTGOING_TYPE -> R.string.outgoing
                                 CallLog.Calls.BLOCKED_TYPE -> R.string.call_blocked
                                 else -> R.string.action_none
                             },

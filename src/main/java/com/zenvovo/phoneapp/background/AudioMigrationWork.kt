@@ -36,10 +36,11 @@ class AudioMigrationWork(
             val defaultCategory = categoriesRepo.getDefaultCategorie()
 
             // A global config that is already a category only has its ringing reset to the system
-            // sound, and it is never saved on this path.
+            // sound, and is saved with it.
             if (currentCallConfig.type == "CB_CATEGORY") {
                 currentCallConfig.ringingType = "RINGING_TYPE_SYSTEM"
                 currentCallConfig.ringingMediaPath = ""
+                CallScreenSettingsHolder.CallScreenSettings.saveCallConfig(callConfig, currentCallConfig, saved = true, manually_added = false, error = false)
             } else {
 
                 when (currentCallConfig.mediaType) {
@@ -67,8 +68,7 @@ class AudioMigrationWork(
                         currentCallConfig.ringingMediaPath = ""
                     }
                 }
-                // Saved only for non-category configs; an unmatched mediaType is still saved with
-                // its ringing fields unchanged.
+                // An unmatched mediaType is still saved with its ringing fields unchanged.
                 CallScreenSettingsHolder.CallScreenSettings.saveCallConfig(callConfig, currentCallConfig, saved = true, manually_added = false, error = false)
                 ViewUtils.log("New Call Config After Migration : $currentCallConfig")
             }

@@ -104,6 +104,27 @@ class RecentTabFragmentTest {
         assertEquals(listOf("555-0200"), CallLogBook.calls.map { it[CallLog.Calls.NUMBER] })
     }
 
+    /** In the compact list style an answered incoming call reads as answered and an outgoing call as outgoing. */
+    @Test
+    fun compactRowsLabelIncomingAsAnsweredAndOutgoingAsOutgoing() {
+        CallLogBook.reset()
+        CallLogBook.call("555-0101", CallLog.Calls.INCOMING_TYPE, 30)
+        CallLogBook.call("555-0102", CallLog.Calls.OUTGOING_TYPE, 20)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG)
+        Robolectric.setupContentProvider(CallLogBook::class.java, CallLog.AUTHORITY)
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("RECENT_LIST_STYLE", "RECENT_STYLE_COMPACT").commit()
+        val (_, fragment) = openRecents()
+
+        val rows = calls(fragment, 2)
+        val list = fragment.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val labels = rows.associate { row ->
+            val position = (0 until fragment.adapter!!.itemCount).first { fragment.adapter!!.currentList[it] === row }
+            row.number to (list.findViewHolderForAdapterPosition(position) as RecentAdapter.RecentCallCompactViewHolder).binding.duration.text.toString().substringBefore(" •")
+        }
+        assertEquals(mapOf("555-0101" to app.getString(R.string.call_answered), "555-0102" to app.getString(R.string.outgoing)), labels)
+    }
+
     /** Job: calling back from recents with two SIMs: a number that called on the SIM that is not the default asks which SIM, listing both; the pick places the call on it; once told not to ask again, the call back goes out on the default SIM. */
     @Test
     fun callBackAsksWhichSim() {

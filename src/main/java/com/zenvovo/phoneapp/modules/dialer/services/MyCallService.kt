@@ -549,16 +549,15 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.Listene
             null
         }
         withContext(Dispatchers.Main) {
-            // Ringing is restarted only after the config arrives, so it can use the config's
-            // ringtone along with any pending profile settings.
-            if (config != null) {
-                try {
-                    startRinging(call)
-                    playCallWaitingTone()
-                    CallConfigEvents.scope.launch { CallConfigEvents.events.emit(Unit) }
-                } catch (e: Throwable) {
-                    DebugLog.log("obretiaDeferred failed: ${e.message}")
-                }
+            // Ringing starts only after the config lookup ends, so it can use the config's
+            // ringtone along with any pending profile settings; without a config it rings the
+            // default.
+            try {
+                startRinging(call)
+                playCallWaitingTone()
+                if (config != null) CallConfigEvents.scope.launch { CallConfigEvents.events.emit(Unit) }
+            } catch (e: Throwable) {
+                DebugLog.log("obretiaDeferred failed: ${e.message}")
             }
         }
     }
@@ -767,10 +766,10 @@ class MyCallService : app.overlay.BaseInCallService(), AudioModeProvider.Listene
             if (call == null) return@launch
             preloadCallConfig(call)
             InCallPresenter.getInstance()?.onCallRemoved(call)
+            ringtoneService?.stopRinging(false)
             // Ring for the call that is still in the list, if any
             startRinging(InCallPresenter.getInstance()?.callList?.getFirstCall()?.telecomCall)
             playCallWaitingTone()
-            ringtoneService?.stopRinging(false)
         }
     }
 

@@ -171,7 +171,7 @@ class MySettingsActivityTest {
         assertTrue(SettingsHelper.isBlackThemeEnabled(app))
     }
 
-    /** Job: configuration: the name order picked is stored and asks for a restart; flash alerts stay off without the camera permission. */
+    /** Job: configuration: the name order picked is stored and asks for a restart; the full-screen calls switch is stored; flash alerts stay off without the camera permission. */
     @Test
     fun configurationStoresNameFormatAndGatesFlashAlerts() {
         val settings = openFromDrawer()
@@ -182,6 +182,9 @@ class MySettingsActivityTest {
         assertEquals(app.getString(R.string.name_last_first), screen.findPreference<Preference>("pref_name_format")!!.summary)
         assertEquals(app.getString(R.string.need_to_restart), dialog().findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         dialog().dismiss()
+
+        settings.tap("full_screen_calls")
+        assertTrue(prefs.getBoolean("full_screen_calls", false))
 
         val flash = screen.findPreference<TwoStatePreference>("flash_alerts")!!
         settings.tap("flash_alerts")

@@ -112,6 +112,28 @@ class CallServiceSoundsTest {
         telecom.unbind()
     }
 
+    /**
+     * In fast performance mode a caller rings with call backgrounds turned off (no call-screen config to wait for), and
+     * a caller waiting during a call rings once that call ends.
+     */
+    @Test
+    fun fastModeRingsWithoutConfigAndWaitingCallerRingsWhenTheCallEnds() {
+        JoltPreference(app).prefs.edit().putString("APP_PERFORMANCE", "PERFORMANCE_OPTIMIZED").putBoolean("BACKGROUND_ENABLED", false).commit()
+        val telecom = Telecom(MyCallService::class.java)
+
+        telecom.add("c1", "555-0109", Call.STATE_RINGING)
+        assertNotNull(telecom.eventually { telecom.ringer.ringtone ?: telecom.ringer.player })
+        telecom.update("c1", Call.STATE_ACTIVE)
+        telecom.add("c2", "555-0102", Call.STATE_RINGING)
+        assertNotNull(telecom.eventually { waitingPlayer(telecom.service as MyCallService) })
+        assertNull(telecom.ringer.ringtone ?: telecom.ringer.player)
+        telecom.update("c1", Call.STATE_DISCONNECTED)
+        assertNotNull(telecom.eventually { telecom.ringer.player })
+        telecom.idle()
+        assertEquals(1f, telecom.ringer.player!!.volume)
+        telecom.unbind()
+    }
+
     /** With Do Not Disturb access granted and Do Not Disturb off, the ringer mode decides: a silenced phone does not ring. */
     @Test
     fun ringerModeDecidesWhileDoNotDisturbIsOff() {

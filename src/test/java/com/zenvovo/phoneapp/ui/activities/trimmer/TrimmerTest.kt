@@ -9,6 +9,8 @@ import android.os.Looper
 import android.view.View
 import app.contactpicker.AssignContactContentPicker
 import app.contactpicker.AudioPlayerFragment
+import app.media.time.TrimMode
+import app.media.time.VideoTrimmerBuilder
 import com.zenvovo.phoneapp.data.model.AssignedContacts
 import com.zenvovo.phoneapp.ui.activities.background.FullscreenImageViewer
 import com.zenvovo.phoneapp.AppClass
@@ -179,6 +181,21 @@ class TrimmerTest {
         waitFor { trimmer.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(trimmer).resultCode)
         assertTrue(File(shadowOf(trimmer).resultIntent.getStringExtra("trimmed_video_path")!!).length() > 0)
+    }
+
+    /** Opened in fixed-duration mode for 10 s, the trimmer's range spans those 10 s, not the whole 90 s video. */
+    @Test
+    fun fixedDurationModeKeepsTheConfiguredLength() {
+        val clip = File(app.filesDir, "clip.mp4").apply { writeBytes(ByteArray(256)) }
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.parse(clip.absolutePath)),
+            MediaMetadataRetriever.METADATA_KEY_DURATION, "90000")
+        val intent = VideoTrimmerBuilder(Uri.fromFile(clip).toString()).apply {
+            playbackOptions.repeatMode = TrimMode.FIXED_DURATION
+            playbackOptions.positions = longArrayOf(10)
+        }.createIntent(app)
+        val trimmer = Robolectric.buildActivity(ActVideoTrimmer::class.java, intent).setup().get()
+        waitFor { trimmer.duration == 90L }
+        assertEquals(10f, trimmer.rangeSeekBar.selectedMaxValue.toFloat() - trimmer.rangeSeekBar.selectedMinValue.toFloat())
     }
 
     /** Job: the cancel in the export's progress dialog stops the export; the trimmer closes with nothing trimmed. */

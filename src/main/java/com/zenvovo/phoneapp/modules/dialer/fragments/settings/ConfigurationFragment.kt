@@ -45,8 +45,9 @@ class ConfigurationFragment : Hilt_ConfigurationFragment() {
         appPerformance.onPreferenceClickListener = openAppPerformance(this)
         swipeToCall.onPreferenceChangeListener = onSwipeCallToggled(this)
         // These two lines run after the listeners are attached and read the full-screen flag
-        // straight from SettingsHelper each time the screen is built.
-        fullScreenCalls.isPersistent = false
+        // straight from SettingsHelper each time the screen is built; a toggle is stored under
+        // the same key.
+        fullScreenCalls.isPersistent = true
         fullScreenCalls.isChecked = SettingsHelper.isFullScreenCalls(requireContext())
         // The auto-redial summary is built here for the first display and rebuilt the same way in
         // onResume. The two copies must stay in step or the text will differ after returning to
