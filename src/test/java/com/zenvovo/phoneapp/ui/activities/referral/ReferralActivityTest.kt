@@ -76,6 +76,8 @@ class ReferralActivityTest {
     /** Job: referral from the drawer, signed out: Google sign-in registers Ann; her screen shows code and rewards; a reward needs a friend's install (refused before), then its claim gives trial days (restorable) and OK restarts the app; copy and invite carry the link; the history lists the claim. */
     @Test
     fun signedOutReferralSignsInClaimsAndShowsHistory() {
+        // The app's start-up names the running app for the trial store on a background thread.
+        waitFor("the app's start") { core.AppContextHolder.application === app }
         TrialManager.saveTrialInfo(TrialInfo(endsOn = System.currentTimeMillis() - 1))
         val dialer = LauncherPath.dialer().setup().get()
         dialer.requireViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.drawer_referral, 0)
