@@ -22,6 +22,7 @@ import com.zenvovo.phoneapp.ui.activities.AppSetup
 import com.zenvovo.phoneapp.ui.activities.FirstLaunchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -78,12 +79,18 @@ class ScreensWalkTest {
         idle()
     }
 
+    private val screens = ArrayList<Activity>()
+
+    /** Personalize's 2 s preview rotation runs on a timer thread: stopped, so it posts nothing into the next test. */
+    @After
+    fun stopRotation() = screens.filterIsInstance<com.zenvovo.phoneapp.ui.activities.morecustomization.PersonalizeJoltActivity>().forEach { it.refreshTimer?.cancel() }
+
     @Suppress("UNCHECKED_CAST")
     private fun opened(from: Activity, by: String): Activity {
         val intent = shadowOf(from).nextStartedActivity
         assertTrue("a touch on $by opened nothing", intent != null)
         shadowOf(from).clearNextStartedActivities()
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get().also { screens += it }
     }
 
     @Test

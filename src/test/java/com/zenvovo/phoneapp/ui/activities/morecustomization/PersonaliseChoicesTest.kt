@@ -19,6 +19,7 @@ import com.zenvovo.phoneapp.ui.activities.JoltProPackages
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,11 +53,17 @@ class PersonaliseChoicesTest {
         if (type.isInstance(view)) type.cast(view)
         else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
 
+    private var page: PersonalizeJoltActivity? = null
+
+    /** The page's 2 s preview rotation runs on a timer thread: stopped, so it posts nothing into the next test. */
+    @After
+    fun stopRotation() { page?.refreshTimer?.cancel() }
+
     /** The personalise screen as the dialer's drawer opens it. */
     private fun personalise(): PersonalizeJoltActivity {
         val dialer = LauncherPath.dialer().setup().get()
         dialer.requireViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.drawer_personalize, 0)
-        return Robolectric.buildActivity(PersonalizeJoltActivity::class.java, shadowOf(dialer).nextStartedActivity).setup().visible().get()
+        return Robolectric.buildActivity(PersonalizeJoltActivity::class.java, shadowOf(dialer).nextStartedActivity).setup().visible().get().also { page = it }
     }
 
     private fun tile(page: PersonalizeJoltActivity, index: Int) {

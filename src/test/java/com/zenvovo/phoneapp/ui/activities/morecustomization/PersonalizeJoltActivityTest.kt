@@ -11,6 +11,7 @@ import app.di.AppComponent
 import com.zenvovo.phoneapp.AppClass
 import com.zenvovo.phoneapp.R
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,12 +33,18 @@ class PersonalizeJoltActivityTest {
         return list
     }
 
+    private var opened: PersonalizeJoltActivity? = null
+
+    /** The page's 2 s preview rotation runs on a timer thread: stopped, so it posts nothing into the next test. */
+    @After
+    fun stopRotation() { opened?.refreshTimer?.cancel() }
+
     /** Job: the Colors tile opens the accent picker; the swatch picked and confirmed is stored as the theme index. */
     @Test
     fun pickedAccentIsStored() {
         val app = RuntimeEnvironment.getApplication() as AppClass
         val settings = (app.generatedComponent() as AppComponent).joltPreference.get()
-        val page = Robolectric.buildActivity(PersonalizeJoltActivity::class.java).setup().visible().get()
+        val page = Robolectric.buildActivity(PersonalizeJoltActivity::class.java).setup().visible().get().also { opened = it }
         val menu = laidOut(page.findViewById(R.id.recycler_view), 8)
         menu.getChildAt(2).findViewById<View>(R.id.app_color_scheme).performClick()   // Colors
         shadowOf(Looper.getMainLooper()).idle()
@@ -54,7 +61,7 @@ class PersonalizeJoltActivityTest {
     /** Job: the Theme tile opens the theme chooser; dark, then light, is applied, stored and marked. */
     @Test
     fun chosenThemeIsAppliedAndMarked() {
-        val page = Robolectric.buildActivity(PersonalizeJoltActivity::class.java).setup().visible().get()
+        val page = Robolectric.buildActivity(PersonalizeJoltActivity::class.java).setup().visible().get().also { opened = it }
         val menu = laidOut(page.findViewById(R.id.recycler_view), 8)
         menu.getChildAt(5).findViewById<View>(R.id.app_color_scheme).performClick()   // Theme
         shadowOf(Looper.getMainLooper()).idle()
