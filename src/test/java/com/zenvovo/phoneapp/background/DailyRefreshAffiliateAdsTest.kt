@@ -3,8 +3,6 @@ package com.zenvovo.phoneapp.background
 import android.os.Looper
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.ads.loadAd
 import app.di.AppComponent
 import com.zenvovo.phoneapp.AppClass
@@ -42,21 +40,7 @@ class DailyRefreshAffiliateAdsTest {
         server.addAd("banner", "Ad one", "First", "", "https://example.com/1")
         server.addAd("banner", "Ad two", "Second", "", "https://example.com/2")
         val component = app.generatedComponent() as AppComponent
-        // WorkManager is one per process and Robolectric starts a new AppClass for each test: this test's app builds its own.
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance"))
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-
-        // WorkManager builds the worker through the app's workManagerConfiguration and its factory map.
-        val request = OneTimeWorkRequestBuilder<DailyRefreshAffiliateAds>().build()
-        WorkManager.getInstance(app).enqueue(request)
-        var state: WorkInfo.State? = null
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            state = WorkManager.getInstance(app).getWorkInfoById(request.id).get()?.state
-            if (state?.isFinished == true) break
-            Thread.sleep(50)
-        }
-        assertEquals(WorkInfo.State.SUCCEEDED, state)
+        assertEquals(WorkInfo.State.SUCCEEDED, runOnAppWorkManager(app, OneTimeWorkRequestBuilder<DailyRefreshAffiliateAds>().build()))
         val stored = runBlocking { component.affiliateAdDao.get().getAffiliateAds() }.map { it.title }
         assertEquals(setOf("Ad one", "Ad two"), stored.toSet())
         assertEquals(2, component.joltPreference.get().inner.getInt("no_of_affiliate_ads", 0))
