@@ -27,10 +27,19 @@ class Call(val list: Call2?) {
     }
 }
 
-/** A sheet to write the note of [call] during the call; save hands the text to [callback] and closes. */
-class AddNotesSheet(val call: Call, val callback: Callback) : BottomSheetDialogFragment() {
+/**
+ * A sheet to write the note of [call] during the call; save hands the text to [callback] and closes.
+ * The framework rebuilds a shown sheet with the no-argument constructor (the defaults), which has
+ * lost its call and callback, so a rebuilt sheet closes.
+ */
+class AddNotesSheet(val call: Call = Call(null), val callback: Callback = object : Callback { override fun onClick(savedNote: String?) {} }) : BottomSheetDialogFragment() {
     interface Callback {
         fun onClick(savedNote: String?)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

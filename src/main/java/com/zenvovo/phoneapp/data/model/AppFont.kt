@@ -1,6 +1,7 @@
 package com.zenvovo.phoneapp.data.model
 
 import android.content.Context
+import com.zenvovo.phoneapp.R
 
 /** A font the user can pick; fontResource is null for the system font, themeOverlay applies it to a screen. */
 data class AppFont(
@@ -12,7 +13,7 @@ data class AppFont(
 )
 
 /** The fonts offered; the app ships no font files, so the system font and the system's serif and monospace families, by family name. */
-fun allFonts(): List<AppFont> = listOf(AppFont("default", "Default"), AppFont("serif", "Serif"), AppFont("monospace", "Monospace"))
+fun allFonts(): List<AppFont> = listOf(AppFont("default", "Default"), AppFont("serif", "Serif", themeOverlay = R.style.FontOverlay_Serif), AppFont("monospace", "Monospace", themeOverlay = R.style.FontOverlay_Monospace))
 
 /** Applies the font with this id to the context's theme; an unknown id or the system font leaves it as is. */
 fun updateFont(context: Context, fontId: String) {

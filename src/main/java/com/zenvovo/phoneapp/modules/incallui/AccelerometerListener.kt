@@ -20,6 +20,9 @@ class AccelerometerListener(context: Context) : SensorEventListener {
     var isHorizontal = false
         private set
 
+    /** Called when [isHorizontal] changes. */
+    var onOrientationChanged: (() -> Unit)? = null
+
     fun enable(enable: Boolean) {
         if (enable == enabled || sensor == null) return
         enabled = enable
@@ -29,7 +32,8 @@ class AccelerometerListener(context: Context) : SensorEventListener {
 
     override fun onSensorChanged(event: SensorEvent) {
         val (x, y, z) = Triple(event.values[0], event.values[1], event.values[2])
-        isHorizontal = abs(z) > 2 * maxOf(abs(x), abs(y))
+        val horizontal = abs(z) > 2 * maxOf(abs(x), abs(y))
+        if (horizontal != isHorizontal) { isHorizontal = horizontal; onOrientationChanged?.invoke() }
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}

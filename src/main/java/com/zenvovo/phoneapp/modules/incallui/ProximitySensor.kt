@@ -24,6 +24,7 @@ class ProximitySensor(
 
     init {
         audioModeProvider.addListener(this)
+        orientation.onOrientationChanged = ::update
     }
 
     override fun onStateChanged(oldState: InCallPresenter.InCallState?, newState: InCallPresenter.InCallState?, call: Call2?) {

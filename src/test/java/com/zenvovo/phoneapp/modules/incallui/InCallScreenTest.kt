@@ -37,6 +37,13 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowPowerManager
+import org.robolectric.shadows.ShadowSensor
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.PowerManager
 
 @RunWith(RobolectricTestRunner::class)
 class InCallScreenTest {
@@ -67,6 +74,27 @@ class InCallScreenTest {
         assertEquals(listOf("playDtmfTone c1 5", "stopDtmfTone c1"), telecom.requests.takeLast(2))
         assertEquals("5", pad.digits!!.text.toString())
         assertEquals("disconnectCall c1", click(R.id.end_call_button))
+        screen.close()
+        telecom.unbind()
+    }
+
+    /** Job: during a call on the earpiece the proximity lock follows the phone: off while it lies flat, on once it is lifted to the ear. */
+    @Test
+    fun proximityLockFollowsThePhoneLiftedToTheEar() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIsWakeLockLevelSupported(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, true)
+        val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        sensors.addSensor(accelerometer)
+        val telecom = Telecom(MyCallService::class.java)
+        telecom.audio(CallAudioState.ROUTE_EARPIECE)
+        val screen = activeCallScreen(telecom)
+        val lock = ShadowPowerManager.getLatestWakeLock()
+        fun gravity(x: Float, y: Float, z: Float) = sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(x, y, z)).build())
+        gravity(0f, 0f, 9.8f)   // flat on the table
+        assertFalse(lock.isHeld)
+        gravity(0f, 9.8f, 0f)   // upright, at the ear
+        assertTrue(lock.isHeld)
         screen.close()
         telecom.unbind()
     }

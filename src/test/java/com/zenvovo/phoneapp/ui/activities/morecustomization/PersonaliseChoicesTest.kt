@@ -118,6 +118,8 @@ class PersonaliseChoicesTest {
         assertEquals("serif", settings.appFont)
         val title = callScreenPreview().findViewById<TextView>(R.id.call_screen_title_text)
         assertEquals("serif", Shadow.extract<ShadowLegacyTypeface>(title.typeface).fontDescription.familyName)
+        val text = laidOut(personalise().findViewById(R.id.recycler_view), 1).getChildAt(0).findViewById<TextView>(R.id.title)   // a screen opened after the choice
+        assertEquals("serif", Shadow.extract<ShadowLegacyTypeface>(text.typeface).fontDescription.familyName)
     }
 
     /** Job: Personalise's Avatar tile opens the avatar styles; the style tapped is stored and ticked, and leaving asks to confirm the change. */
